@@ -1,0 +1,47 @@
+package app.chat.view;
+
+import android.view.View;
+
+import com.lorsavio.lib.im.entity.IMMessage;
+import com.lorsavio.lib.view.ContextMenuView;
+
+import app.im.MipmapRes;
+import chat.adapter.MessageAdapter;
+
+/**
+ * Opens the menu for a sent text. The order of addMenuItem sets the indices SentMenuListener
+ * checks: 0 is copy, 1 is delete.
+ */
+class SentLongClickListener implements View.OnLongClickListener
+{
+
+    final TextSentMessageView outer;
+    final String userName;
+    final IMMessage message;
+    final MessageAdapter adapter;
+    final int position;
+
+
+    SentLongClickListener(TextSentMessageView messageView, String userName, IMMessage message, MessageAdapter adapter, int position)
+    {
+        outer = messageView;
+        this.userName = userName;
+        this.message = message;
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    //长按复制文本
+    @Override
+    public boolean onLongClick(View v)
+    {
+        ContextMenuView contextMenuView=new ContextMenuView(TextSentMessageView.getChatActivity(outer));
+        contextMenuView.setTitle(userName);
+        contextMenuView.addMenuItem("复制");
+        contextMenuView.addMenuItem("删除");
+        contextMenuView.setListener(new SentMenuListener(this));
+        contextMenuView.show(TextSentMessageView.getChatActivity(outer).findViewById(MipmapRes.chat_root));
+        // Returning true consumes the long press.
+        return true;
+    }
+}

@@ -1,0 +1,42 @@
+package app.chat.view;
+
+import android.content.Context;
+import android.text.ClipboardManager;
+
+import com.lorsavio.lib.view.ContextMenuView;
+
+import app.im.db.ChatMessageHelper;
+import app.info.CommonTools;
+
+/**
+ * Acts on the chosen menu item. The index follows the order the items were added in
+ * TextLongClickListener.
+ */
+class TextMenuListener implements ContextMenuView.MenuActionListener {
+
+    final TextLongClickListener longClickListener;
+
+
+    TextMenuListener(TextLongClickListener listener) {
+        longClickListener = listener;
+    }
+
+    @Override
+    public void action(int index, String name) {
+        if(index==0)
+        {
+            ClipboardManager clipboard=(ClipboardManager)longClickListener.outer.context.getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setText(longClickListener.message.getContent());
+            CommonTools.alert(longClickListener.outer.context,"已复制",1);
+        }
+        else if(index==1)
+        {
+            // The wait dialog surrounds the delete. The database row goes first, then the adapter
+            // row at the position captured at bind time.
+            TextReceiveMessageView.getActivity(longClickListener.outer).showWaitDialog("删除数据中...",true);
+            ChatMessageHelper.deleteTextMessage(longClickListener.outer.context,longClickListener.message.getId());
+            longClickListener.adapter.removeItem(longClickListener.position);
+            TextReceiveMessageView.getActivity(longClickListener.outer).closeWaitDialog();
+        }
+    }
+}

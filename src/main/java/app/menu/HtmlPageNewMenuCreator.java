@@ -1,0 +1,37 @@
+package app.menu;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.lorsavio.lib.base.domain.menu.MenuInfo;
+import com.lorsavio.lib.base.domain.menu.MyMenu;
+import com.lorsavio.lib.core.html.HtmlPageShowNewActivity;
+
+import java.util.Map;
+
+import app.menuapi.MenuCreator;
+
+public class HtmlPageNewMenuCreator implements MenuCreator
+{
+    public HtmlPageNewMenuCreator()
+    {
+    }
+
+    @Override
+    public MyMenu create(Context context, String model, MenuInfo d, Map<String, MyMenu> oldMenuMap)
+    {
+        String clickId = d.getCode();
+        Intent intent = new Intent(context, HtmlPageShowNewActivity.class);
+        MyMenu myMenu = new MyMenu(clickId, d.getName().toString(), null,0, intent,"true");
+        // The title extra comes from the name stored on the new menu.
+        intent.putExtra("title", myMenu.name);
+        MyMenu oldMenu = oldMenuMap.get(clickId);
+        if(oldMenu != null)
+        {
+            myMenu.localPosition = oldMenu.localPosition;
+            myMenu.localName = oldMenu.localName;
+            myMenu.isSham = oldMenu.isSham;
+        }
+        return myMenu;
+    }
+}

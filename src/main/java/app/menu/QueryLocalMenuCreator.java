@@ -1,0 +1,34 @@
+package app.menu;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.lorsavio.lib.base.domain.menu.MenuInfo;
+import com.lorsavio.lib.base.domain.menu.MyMenu;
+import com.lorsavio.lib.config.activity.QueryLocalActivity;
+
+import java.util.Map;
+
+import app.menuapi.MenuCreator;
+
+public class QueryLocalMenuCreator implements MenuCreator {
+    public QueryLocalMenuCreator() {
+    }
+
+    @Override
+    public MyMenu create(Context context, String name, MenuInfo d, Map<String, MyMenu> oldMenuMap) {
+        String clickId = d.getCode();
+        Intent intent = new Intent(context, QueryLocalActivity.class);
+        MyMenu myMenu = new MyMenu(clickId, d.getName().toString(), "querylocal", 0, intent, "true");
+        // The title extra is taken from the constructed menu's name.
+        intent.putExtra("title", myMenu.name);
+        MyMenu oldMenu = (MyMenu) oldMenuMap.get(clickId);
+        if (oldMenu != null) {
+            myMenu.localPosition = oldMenu.localPosition;
+            myMenu.localName = oldMenu.localName;
+            myMenu.isSham = oldMenu.isSham;
+        }
+
+        return myMenu;
+    }
+}

@@ -1,0 +1,37 @@
+package app.menu;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.lorsavio.lib.base.domain.menu.MenuInfo;
+import com.lorsavio.lib.base.domain.menu.MyMenu;
+import com.lorsavio.lib.config.activity.QueryMapDataActivity;
+
+import java.util.Map;
+
+import app.menuapi.MenuCreator;
+
+public class QueryMapMenuCreator implements MenuCreator {
+    public QueryMapMenuCreator() {
+    }
+
+    @Override
+    public MyMenu create(Context context, String rawInfo, MenuInfo d, Map<String, MyMenu> oldMenuMap)
+    {
+        String clickId = d.getCode();
+        Intent intent = new Intent(context, QueryMapDataActivity.class);
+        MyMenu myMenu = new MyMenu(clickId, d.getName().toString(), "mapquerymodel",0, intent,"true");
+        // The title extra is read back from the constructed menu's name.
+        intent.putExtra("title", myMenu.name);
+
+        MyMenu oldMenu = oldMenuMap.get(clickId);
+        if(oldMenu != null)
+        {
+            myMenu.localPosition = oldMenu.localPosition;
+            myMenu.localName = oldMenu.localName;
+            myMenu.isSham = oldMenu.isSham;
+        }
+
+        return myMenu;
+    }
+}

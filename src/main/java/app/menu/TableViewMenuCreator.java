@@ -1,0 +1,36 @@
+package app.menu;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.lorsavio.lib.base.domain.menu.MenuInfo;
+import com.lorsavio.lib.base.domain.menu.MyMenu;
+import com.lorsavio.lib.config.activity.TableViewShowActivity;
+
+import java.util.Map;
+
+import app.menuapi.MenuCreator;
+
+public class TableViewMenuCreator implements MenuCreator {
+    public TableViewMenuCreator() {
+    }
+
+    @Override
+    public MyMenu create(Context context, String model, MenuInfo d, Map<String, MyMenu> oldMenuMap) {
+        String clickId = d.getCode();
+        Intent intent = new Intent(context, TableViewShowActivity.class);
+        MyMenu myMenu = new MyMenu(clickId, d.getName().toString(),"tablemodel", 0, intent, "true");
+        // The title extra reads the name stored on the constructed menu.
+        intent.putExtra("title", myMenu.name);
+
+        MyMenu oldMenu = oldMenuMap.get(clickId);
+        if(oldMenu != null)
+        {
+            myMenu.localPosition = oldMenu.localPosition;
+            myMenu.localName = oldMenu.localName;
+            myMenu.isSham = oldMenu.isSham;
+        }
+
+        return myMenu;
+    }
+}

@@ -1,0 +1,10 @@
+package app.res2;
+
+/**
+ * 0x7f1100fc = 2131820544 + 0xfc (252) = 2131820796.
+ */
+public abstract class StyleRes2 {
+    public static int style_7f1100fc = 2131820796;
+    public static int style_7f1100fd = 2131820797;
+    public static int style_7f1102fc = 2131821308;
+}

@@ -1,0 +1,9 @@
+package app.res3;
+
+public abstract class ResIdGroupC {
+
+   /**
+    * resourceId is static but not final, so any code may reassign it.
+    */
+   public static int resourceId = 0x7f060060;;
+}

@@ -1,0 +1,83 @@
+package app.rx.view;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.arrayutil.ParameterChecks;
+import app.functions.EventPredicate;
+import app.rxinternal.MainThreadCheck;
+
+import io.reactivex.rxjava3.android.MainThreadDisposable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Emits the key events of a view that the handled predicate accepts.
+ */
+final class KeyObservable extends Observable<KeyEvent> {
+    private final View view;
+    private final EventPredicate handled;
+
+    public KeyObservable(@NotNull View view, @NotNull EventPredicate handled) {
+        super();
+        ParameterChecks.checkParameterIsNotNull(view, "view");
+        ParameterChecks.checkParameterIsNotNull(handled, "handled");
+        this.view = view;
+        this.handled = handled;
+    }
+
+
+    @Override
+    protected void subscribeActual(Observer observer) {
+        ParameterChecks.checkParameterIsNotNull(observer, "observer");
+        if (!MainThreadCheck.checkMainThread(observer)) {
+            return;
+        } else {
+            KeyObservable.KeyListener listener = new KeyObservable.KeyListener(this.view, this.handled, observer);
+            observer.onSubscribe(listener);
+            this.view.setOnKeyListener(listener);
+        }
+    }
+
+    private static final class KeyListener extends MainThreadDisposable implements View.OnKeyListener {
+        private final View view;
+        private final EventPredicate handled;
+        private final Observer observer;
+
+        public KeyListener(@NotNull View view, @NotNull EventPredicate handled, @NotNull Observer<? super KeyEvent> observer) {
+            super();
+            ParameterChecks.checkParameterIsNotNull(view, "view");
+            ParameterChecks.checkParameterIsNotNull(handled, "handled");
+            ParameterChecks.checkParameterIsNotNull(observer, "observer");
+            this.view = view;
+            this.handled = handled;
+            this.observer = observer;
+        }
+
+        @Override
+        protected void onDispose() {
+            this.view.setOnKeyListener(null);
+        }
+
+        @Override
+        public boolean onKey(@NotNull View v, int keyCode, @NotNull KeyEvent event) {
+            ParameterChecks.checkParameterIsNotNull(v, "v");
+            ParameterChecks.checkParameterIsNotNull(event, "event");
+            if (!this.isDisposed()) {
+                try {
+                    if ((Boolean) this.handled.invoke(event)) {
+                        this.observer.onNext(event);
+                        return true;
+                    }
+                } catch (Exception e) {
+                    this.observer.onError(e);
+                    this.dispose();
+                }
+            }
+            return false;
+        }
+
+    }
+}

@@ -1,0 +1,64 @@
+package app.rx.view;
+
+import android.view.View;
+
+import app.arrayutil.ParameterChecks;
+import app.rxinternal.MainThreadCheck;
+
+import io.reactivex.rxjava3.android.MainThreadDisposable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Emits a {@link LayoutChangeEvent} for each layout change of a view.
+ */
+final class LayoutChangeObservable extends Observable<LayoutChangeEvent> {
+    private final View view;
+
+    public LayoutChangeObservable(@NotNull View view) {
+        super();
+        ParameterChecks.checkParameterIsNotNull(view, "view");
+        this.view = view;
+    }
+
+
+    @Override
+    protected void subscribeActual(Observer observer) {
+        ParameterChecks.checkParameterIsNotNull(observer, "observer");
+        if (!MainThreadCheck.checkMainThread(observer)) {
+            return;
+        }
+        LayoutChangeListener listener = new LayoutChangeListener(this.view, observer);
+        observer.onSubscribe(listener);
+        this.view.addOnLayoutChangeListener(listener);
+    }
+
+    private static final class LayoutChangeListener extends MainThreadDisposable implements View.OnLayoutChangeListener {
+        private final View view;
+        private final Observer observer;
+
+        public LayoutChangeListener(@NotNull View view, @NotNull Observer<? super LayoutChangeEvent> observer) {
+            super();
+            ParameterChecks.checkParameterIsNotNull(view, "view");
+            ParameterChecks.checkParameterIsNotNull(observer, "observer");
+            this.view = view;
+            this.observer = observer;
+        }
+
+
+        @Override
+        protected void onDispose() {
+            this.view.removeOnLayoutChangeListener(this);
+        }
+
+        @Override
+        public void onLayoutChange(@NotNull View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+            ParameterChecks.checkParameterIsNotNull(v, "v");
+            if (!this.isDisposed()) {
+                this.observer.onNext(new LayoutChangeEvent(v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom));
+            }
+        }
+    }
+}

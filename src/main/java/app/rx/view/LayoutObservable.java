@@ -1,0 +1,65 @@
+package app.rx.view;
+
+import android.view.View;
+
+import app.arrayutil.ParameterChecks;
+import app.rxinternal.MainThreadCheck;
+import app.types.VoidValue;
+
+import io.reactivex.rxjava3.android.MainThreadDisposable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Emits a value for each layout change of a view.
+ */
+final class LayoutObservable extends Observable<VoidValue> {
+    private final View view;
+
+    public LayoutObservable(@NotNull View view) {
+        super();
+        ParameterChecks.checkParameterIsNotNull(view, "view");
+        this.view = view;
+    }
+
+    @Override
+    protected void subscribeActual(Observer observer) {
+        ParameterChecks.checkParameterIsNotNull(observer, "observer");
+        if (!MainThreadCheck.checkMainThread(observer)) {
+            return;
+        } else {
+            LayoutObservable.LayoutListener listener = new LayoutObservable.LayoutListener(this.view, observer);
+            observer.onSubscribe(listener);
+            this.view.addOnLayoutChangeListener(listener);
+        }
+    }
+
+    private static final class LayoutListener extends MainThreadDisposable implements View.OnLayoutChangeListener {
+        private final View view;
+        private final Observer observer;
+
+        public LayoutListener(@NotNull View view, @NotNull Observer<? super VoidValue> observer) {
+            super();
+            ParameterChecks.checkParameterIsNotNull(view, "view");
+            ParameterChecks.checkParameterIsNotNull(observer, "observer");
+            this.view = view;
+            this.observer = observer;
+        }
+
+        @Override
+        protected void onDispose() {
+            this.view.removeOnLayoutChangeListener(this);
+        }
+
+        @Override
+        public void onLayoutChange(@NotNull View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+            ParameterChecks.checkParameterIsNotNull(v, "v");
+            if (!this.isDisposed()) {
+                this.observer.onNext(VoidValue.INSTANCE);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,10 @@
+package audio;
+
+/**
+ * Callback pair for playback becoming ready and for playback finishing.
+ */
+public interface PlaybackListener {
+    void onPrepared();
+
+    void onCompletion();
+}

@@ -1,0 +1,102 @@
+package com.lorsavio.legwork.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.lorsavio.legwork.R;
+import com.lorsavio.legwork.activity.JiaGe4BenPinUploadActivity;
+import com.lorsavio.lib.base.domain.GoodsInfo;
+
+import app.util.DebugLog;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * Each row is inflated fresh and convertView is ignored. Entered values live in the activity's
+ * countData map, keyed by position.
+ */
+public class GoodsPriceUploadAdapter extends BaseAdapter {
+	private final String TAG = "GoodsPriceUploadAdapter";
+	private LayoutInflater mInflater = null;
+	private JiaGe4BenPinUploadActivity mContext = null;
+	private List<GoodsInfo> mData=null;
+	
+	
+	public GoodsPriceUploadAdapter(JiaGe4BenPinUploadActivity context, List<GoodsInfo> data) {
+		mContext=context;
+		mData=data;
+		mInflater = LayoutInflater.from(context);
+	}
+	
+	@Override
+	public int getCount() {
+		return mData.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return mData.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+	
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		return xiaoShouShangBao(position,convertView);
+	}
+
+	void log(String text){
+		DebugLog.log(TAG, text);
+	}
+
+	public View xiaoShouShangBao(final int position, View convertView){
+		View view = mInflater.inflate(R.layout.goodsprice_upload_listview_item,null);
+
+		final TextView textView_goodname = (TextView)view.findViewById(R.id.xiaoshou_upload_listview_item_name);
+		final EditText editText_goodcount = (EditText)view.findViewById(R.id.xiaoshou_upload_listview_item_value);
+		ImageButton delButton = (ImageButton) view.findViewById(R.id.xiaoshou_upload_listview_item_button_del);
+		textView_goodname.setText(mData.get(position).getName());
+
+		//往集合里面添加EditText
+		LinkedHashMap<Integer, EditText> countData = mContext.getCountData();
+		// On a rebind, the new EditText copies the text of the field previously stored for this
+		// position and then replaces it in the map. The map therefore always holds the field
+		// currently shown.
+		EditText et_temp =  countData.get(position);
+
+		if(et_temp==null){
+			countData.put(position, editText_goodcount);
+		}else{
+			editText_goodcount.setText(et_temp.getText());
+			countData.put(position, editText_goodcount);
+		}
+
+		View.OnClickListener lnr_delentry = new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// position is captured at bind time, and the activity performs the deletion by
+				// that index.
+				GoodsPriceUploadAdapter.getActivity(GoodsPriceUploadAdapter.this).delItem(position);
+			}
+		};
+		
+		delButton.setOnClickListener(lnr_delentry);
+
+		return view;
+	}
+	
+	//获取Context的Activity
+	static JiaGe4BenPinUploadActivity getActivity(GoodsPriceUploadAdapter activity){
+		return activity.mContext;
+	}
+}

@@ -1,0 +1,5 @@
+package com.lorsavio.legwork.config.domain.querymodel.filter;
+
+public abstract class AbstractFilterStub {
+
+}

@@ -1,0 +1,41 @@
+package com.lorsavio.legwork.config.domain.querymodel.filter;
+
+import android.content.Context;
+
+import com.lorsavio.legwork.config.domain.querymodel.QueryFormControlsType;
+
+public class FastEditViewFilterForm extends AbstractBaseFilter {
+
+	private static final long serialVersionUID = -1428721120370905575L;
+	private String key;
+    
+    public String getKey() {
+        return key;
+    }
+
+    @Override
+    public QueryFormControlsType getType() {
+        return QueryFormControlsType.FastEditViewFilter;
+    }
+    
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+	@Override
+	public String handleSql(String sql) {
+		return sql;
+	}
+
+	@Override
+	public boolean isStopQuery() {
+		return false;
+	}
+
+	@Override
+	public boolean updateAction(Context context) {
+		return true;
+	}
+
+}

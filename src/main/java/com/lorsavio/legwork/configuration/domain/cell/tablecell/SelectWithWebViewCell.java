@@ -1,0 +1,22 @@
+package com.lorsavio.legwork.configuration.domain.cell.tablecell;
+
+import com.lorsavio.legwork.configuration.domain.cell.CellType;
+import com.lorsavio.legwork.configuration.domain.cell.componentcell.SelectWithWebComponentCell;
+
+public class SelectWithWebViewCell extends SelectWithWebComponentCell {
+
+	private static final long serialVersionUID = -5823733644376177008L;
+
+	public SelectWithWebViewCell() {
+		// Runs the parent constructor first, then replaces whatever fieldType it set with 10.
+		super();
+		this.fieldType = 10;
+	}
+	
+	
+	@Override
+	public CellType getType() {
+		return CellType.SelectWithWebView;
+	}
+
+}

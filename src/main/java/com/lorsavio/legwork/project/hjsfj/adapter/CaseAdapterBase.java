@@ -1,0 +1,8 @@
+package com.lorsavio.legwork.project.hjsfj.adapter;
+
+/**
+ * Declares no members, so subclasses gain nothing from it.
+ */
+public abstract class CaseAdapterBase {
+
+}

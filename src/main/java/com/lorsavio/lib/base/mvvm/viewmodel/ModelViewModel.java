@@ -1,0 +1,54 @@
+package com.lorsavio.lib.base.mvvm.viewmodel;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.page.BaseStatusController;
+
+import stdlib.Lazy;
+import stdlib.LazyKt;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * @describe 数据管理ViewModel基类
+ */
+public abstract class ModelViewModel extends BaseStatusViewModel {
+
+    /**
+     * Holds the model until the first getModel call, so initModel never runs from inside this
+     * constructor.
+     */
+    private final Lazy modelLazy;
+
+    public ModelViewModel() {
+        // Model延迟到首次使用时创建
+        modelLazy = LazyKt.lazy(this::initLazyModel);
+    }
+
+    private BaseStatusController initLazyModel() {
+        return createModel2();
+    }
+
+    @NotNull
+    public abstract BaseStatusController initModel();
+
+    protected final BaseStatusController getModel() {
+        return (BaseStatusController) modelLazy.getValue();
+    }
+
+    /**
+     * Ties the model to this ViewModel's scope and routes its status events to this ViewModel.
+     */
+    protected final BaseStatusController createModel2() {
+        BaseStatusController model = initModel();
+        model.initScope(ViewModelKt.getViewModelScope(this));
+        model.registerStatusListener(this);
+        return model;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        getModel().cancel();
+    }
+}

@@ -1,0 +1,5 @@
+package com.lorsavio.lib.config.view;
+
+public abstract class AbstractQueryView {
+
+}

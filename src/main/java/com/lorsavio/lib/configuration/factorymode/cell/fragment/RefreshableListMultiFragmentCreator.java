@@ -1,0 +1,16 @@
+package com.lorsavio.lib.configuration.factorymode.cell.fragment;
+
+import com.lorsavio.legwork.configuration.domain.cell.AbstractCell;
+import com.lorsavio.lib.configuration.factorymode.ICreateFragment;
+import com.lorsavio.lib.configuration.fragment.BasicFragment;
+import com.lorsavio.lib.configuration.fragment.multi.RefreshableListMultiFragment;
+
+public class RefreshableListMultiFragmentCreator implements ICreateFragment {
+
+    @Override
+    public BasicFragment createFragment(BasicFragment parent, AbstractCell info) {
+        // Returns a new RefreshableListMultiFragment on every call; parent and info are ignored,
+        // so no cell settings apply here.
+        return new RefreshableListMultiFragment();
+    }
+}

@@ -1,0 +1,18 @@
+package com.lorsavio.lib.configuration.factorymode.cell.fragment.chart;
+
+import com.lorsavio.legwork.configuration.domain.cell.AbstractCell;
+import com.lorsavio.lib.configuration.factorymode.ICreateFragment;
+import com.lorsavio.lib.configuration.fragment.BasicFragment;
+import com.lorsavio.lib.configuration.fragment.chart.LineChartFragment2;
+
+/**
+ * 折线图表Fragment创建类
+ */
+public class LineChartFragmentCreator2 implements ICreateFragment {
+    @Override
+    public BasicFragment createFragment(BasicFragment parent, AbstractCell info) {
+        // Returns a new LineChartFragment2 on every call; parent and info are ignored, so no cell
+        // settings are applied here.
+        return new LineChartFragment2();
+    }
+}

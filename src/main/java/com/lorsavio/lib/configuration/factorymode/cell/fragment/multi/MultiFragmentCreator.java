@@ -1,0 +1,19 @@
+package com.lorsavio.lib.configuration.factorymode.cell.fragment.multi;
+
+import com.lorsavio.legwork.configuration.domain.cell.AbstractCell;
+import com.lorsavio.lib.configuration.factorymode.ICreateFragment;
+import com.lorsavio.lib.configuration.fragment.BasicFragment;
+import com.lorsavio.lib.configuration.fragment.multi.MultiFragment;
+
+/**
+ * MultiFragment创建器
+ */
+public class MultiFragmentCreator implements ICreateFragment {
+
+    @Override
+    public BasicFragment createFragment(BasicFragment parent, AbstractCell info) {
+        // Returns a new MultiFragment on every call; parent and info are ignored, so no cell
+        // settings are applied here.
+        return new MultiFragment();
+    }
+}

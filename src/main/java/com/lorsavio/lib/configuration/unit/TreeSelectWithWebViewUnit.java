@@ -1,0 +1,45 @@
+package com.lorsavio.lib.configuration.unit;
+
+import res.ViewIds;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
+
+import com.lorsavio.legwork.configuration.domain.cell.AbstractComponentCell;
+import com.lorsavio.lib.configuration.eventbus.KeyValueEvent;
+import com.lorsavio.lib.configuration.fragment.UpdateFragment;
+
+import m8.c_2;
+
+public class TreeSelectWithWebViewUnit extends BasicUnit {
+    Button btn;
+
+    public TreeSelectWithWebViewUnit(Context context, Fragment fragment, AbstractComponentCell cell, View view) {
+        super(context, fragment, cell, view);
+        btn = view.findViewById(ViewIds.btn);
+    }
+
+    @Override
+    public void setName(Context context, String value) {
+        btn.setText(value);
+    }
+
+    @Override
+    public void setValue(Context context, String key) {
+        // The event is posted before the empty check, so null or empty keys are broadcast too.
+        if (cell.isCanSendLinkMsg()) {
+            KeyValueEvent keyValueEvent = new KeyValueEvent(cell.getKey(), key);
+            c_2.getDefault().post(keyValueEvent);
+        }
+        // A null or empty key keeps the cell's previous value.
+        if(key != null && !"".equals(key)) {
+            cell.setValue(key);
+        }
+        if (cell.isQueryImmediate()) {
+            ((UpdateFragment) fragment).startQuery();
+        }
+    }
+}

@@ -1,0 +1,210 @@
+package com.lorsavio.lib.im.entity;
+
+import android.content.Context;
+
+import com.lorsavio.lib.base.database.annotation.Table;
+import com.lorsavio.lib.base.database.domain.BaseObject;
+
+import app.im.db.UserHelper;
+
+@Table(name = "im_message")
+public class IMMessage extends BaseObject {
+
+    public final static String TABNAME = "im_message";
+    private static final long serialVersionUID = -6376197936748463012L;
+    private String id;                 // 消息的id
+    private Type type = Type.TEXT;  // 消息的类型
+    private String fromId;          // 发送人id
+    private String toId;            // 接收人id
+    private Direct direct;            // 消息的方向
+    private String content;       // 消息的内容
+    private boolean delivered = false;
+    private boolean unread = true;
+    private boolean acked = false;
+    private long time;            // 消息发生的时间
+    private long netTime;     //服务器时间
+    private Status status = Status.CREATE;
+    private ChatType chatType = ChatType.Chat;
+    private String conversationId;
+    private String remark;
+    private boolean autoPlay = false;
+
+    public String fetchFromerName(Context context) {
+        return UserHelper.getUserName(context, fromId);
+    }
+
+    public ChatType getChatType() {
+        return chatType;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getConversationId() {
+        return conversationId;
+    }
+
+    public Direct getDirect() {
+        return direct;
+    }
+
+    public String getFromId() {
+        return fromId;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public long getNetTime() {
+        return netTime;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public long getShowTime() {
+        if (netTime != 0) {
+            return netTime;
+        } else {
+            return time;
+        }
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public String getToId() {
+        return toId;
+    }
+
+    public Type getType() {
+        return type;
+    }
+
+    public boolean isAcked() {
+        return acked;
+    }
+
+    public boolean isAutoPlay() {
+        return autoPlay;
+    }
+
+    public boolean isDelivered() {
+        return delivered;
+    }
+
+    public boolean isUnread() {
+        return unread;
+    }
+
+    public void setAcked(boolean acked) {
+        this.acked = acked;
+    }
+
+    public void setAutoPlay(boolean autoPlay) {
+        this.autoPlay = autoPlay;
+    }
+
+    public void setChatType(ChatType chatType) {
+        this.chatType = chatType;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setConversationId(String conversationId) {
+        this.conversationId = conversationId;
+    }
+
+    public void setDelivered(boolean delivered) {
+        this.delivered = delivered;
+    }
+
+    public void setDirect(Direct direct) {
+        this.direct = direct;
+    }
+
+    public void setFromId(String fromId) {
+        this.fromId = fromId;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setNetTime(long netTime) {
+        this.netTime = netTime;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public void setStatus(Status status) {
+        this.status = status;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public void setToId(String id) {
+        toId = id;
+    }
+
+    public void setType(Type type) {
+        this.type = type;
+    }
+
+    //记录是否阅读
+    public void setUnread(boolean unread) {
+        this.unread = unread;
+    }
+
+    public enum ChatType {
+        Chat, GroupChat;
+        public static ChatType getChatType(int num) {
+            if (num == 0) {
+                return Chat;
+            } else {
+                return GroupChat;
+            }
+        }
+        public IMConversation.Type getConversationType() {
+            if (this == Chat) {
+                return IMConversation.Type.NORMAL;
+            } else {
+                return IMConversation.Type.GROUP;
+            }
+        }
+        public int getRemarkNum() {
+            if (this == Chat) {
+                return 0;
+            } else {
+                return 1;
+            }
+        }
+    }
+
+    public enum Direct {
+        SEND, RECEIVE
+    }
+
+    public enum Status {
+        SUCCESS, FAIL, INPROGRESS, CREATE, SUSPEND
+    }
+
+    public enum Type {
+        TEXT, IMAGE, VIDEO, LOCATION, VOICE, FILE, CMD
+    }
+
+}

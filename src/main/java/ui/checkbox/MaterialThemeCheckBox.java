@@ -1,0 +1,130 @@
+package ui.checkbox;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.h_2;
+import androidx.core.widget.CompoundButtonCompat;
+
+import com.google.android.material.internal.ThemeEnforcement;
+
+import app.color.ThemeColorUtils;
+import res.AttrIds;
+import res.StyleRes;
+import res.Styleable;
+
+import theme.ThemeOverlay;
+import util.ConversationUtils;
+
+/**
+ * Check box that can tint its button with colors taken from the theme. The useMaterialThemeColors
+ * attribute is read here but only takes effect on attach, and only when no button tint is already
+ * set.
+ */
+public class MaterialThemeCheckBox extends h_2 {
+
+    private static final int defStyleRes = StyleRes.CheckBoxStyle;
+    private ColorStateList materialTintList;
+    private boolean useMaterialThemeColors;
+
+    public MaterialThemeCheckBox(Context context) {
+        this(context, null);
+    }
+
+    public MaterialThemeCheckBox(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, AttrIds.checkboxStyle);
+    }
+
+    public MaterialThemeCheckBox(
+            Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        // The wrapped context has to go to super because the super call must come first.
+        // Attributes below are read from getContext(), so they resolve against the same wrapped
+        // theme the parent sees.
+        super(ThemeOverlay.wrap(context, attrs, defStyleAttr, defStyleRes), attrs, defStyleAttr);
+        Context context2 = getContext();
+        TypedArray a2 =
+                ThemeEnforcement.obtainStyledAttributes(
+                        context2,
+                        attrs,
+                        Styleable.MaterialCheckBox,
+                        defStyleAttr,
+                        defStyleRes);
+        // A buttonTint from XML is set here. Because a tint is then present, onAttachedToWindow
+        // leaves it alone even when useMaterialThemeColors is true.
+        if (a2.hasValue(Styleable.MaterialCheckBox_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(
+                    this,
+                    ConversationUtils.getColorStateList(
+                            context2, a2, Styleable.MaterialCheckBox_buttonTint));
+        }
+        useMaterialThemeColors = a2.getBoolean(Styleable.MaterialCheckBox_useMaterialThemeColors, false);
+        // The TypedArray must not be touched after recycle, so every read has to happen above this
+        // line.
+        a2.recycle();
+    }
+
+    /**
+     * Row order matters: ColorStateList picks the first row that matches the view's state, and the
+     * color indices below follow these rows. A negated attr means that state must be absent.
+     */
+    private static final int[][] enabledCheckedStates =
+            new int[][]{
+                    new int[]{android.R.attr.state_enabled, android.R.attr.state_checked},
+                    new int[]{android.R.attr.state_enabled, -android.R.attr.state_checked},
+                    new int[]{-android.R.attr.state_enabled, android.R.attr.state_checked},
+                    new int[]{-android.R.attr.state_enabled, -android.R.attr.state_checked},
+            };
+
+    private ColorStateList getMaterialThemeColorsTintList() {
+        // The list is built once and cached. Theme colors are resolved on the first call, so later
+        // theme changes on this view are not picked up.
+        if (materialTintList == null) {
+            int[][] states = enabledCheckedStates;
+            int[] colors = new int[states.length];
+            int baseColor = ThemeColorUtils.getColor(this, AttrIds.colorSurface);
+            int colorControlActivated = ThemeColorUtils.getColor(this, AttrIds.colorPrimary);
+            int colorOnSurface = ThemeColorUtils.getColor(this, AttrIds.colorOnSurface);
+            // Checked.
+            colors[0] = ThemeColorUtils.layer(colorControlActivated, baseColor, 1f);
+            // Unchecked.
+            colors[1] = ThemeColorUtils.layer(colorControlActivated, colorOnSurface, 0.54f);
+            // Disabled checked.
+            colors[2] = ThemeColorUtils.layer(colorControlActivated, colorOnSurface, 0.38f);
+            // Disabled unchecked.
+            colors[3] = ThemeColorUtils.layer(colorControlActivated, colorOnSurface, 0.38f);
+
+            materialTintList = new ColorStateList(states, colors);
+        }
+        return materialTintList;
+    }
+
+    public boolean isUseMaterialThemeColors() {
+        return useMaterialThemeColors;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Theme colors are applied only if no tint exists yet, so a tint from buttonTint or one
+        // set in code before attach is kept.
+        if (useMaterialThemeColors
+                && CompoundButtonCompat.getButtonTintList(this) == null) {
+            setUseMaterialThemeColors(true);
+        }
+    }
+
+    /**
+     * Passing false clears the button tint completely, including one that came from buttonTint.
+     */
+    public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
+        this.useMaterialThemeColors = useMaterialThemeColors;
+        if (useMaterialThemeColors) {
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
+        } else {
+            CompoundButtonCompat.setButtonTintList(this, null);
+        }
+    }
+}
