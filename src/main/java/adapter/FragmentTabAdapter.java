@@ -3,17 +3,17 @@ package adapter;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentTabAdapter extends n_2 {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
 
     private final List fragments;
 
     //构造函数，传入参数是FragmentManager和Fragment列表
     public FragmentTabAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
-        // The second argument is passed through to the n_2 constructor as given.
+        // The second argument is passed through to the FragmentPagerAdapter constructor as given.
         super(fm, 1);
         this.fragments = fragments;
     }

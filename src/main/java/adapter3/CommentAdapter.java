@@ -261,7 +261,7 @@ public class CommentAdapter extends BaseAdapter {
 		final ForegroundColorSpan fcs2 = new ForegroundColorSpan(0xFF157EFB);
 		repliesView.setAdapter(new CommonAdapter<ReplyInfo>(activity,MiscRes.replyItem,replies) {
 			@Override
-			protected void convert(adapter3.ViewHolder viewHolder, final ReplyInfo info,int replyPosition) {
+			protected void convert(com.zhy.adapter.abslistview.ViewHolder viewHolder, final ReplyInfo info,int replyPosition) {
 				TextView replyView = viewHolder.getView(DrawableRes2.replyText);
 				// Copies the owning comment's position and the adapter's current category and
 				// tenantId onto the reply before it can be answered.

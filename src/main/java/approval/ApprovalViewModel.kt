@@ -18,7 +18,7 @@ class ApprovalViewModel : BaseListViewModel() {
             // action is used as the list index; an out-of-range index skips the update and the
             // success alert.
             if (oldList != null && oldList.size > action) {
-                val data = oldList[action]
+                val data = oldList[action] as WorkflowItem
                 // The item is changed in place and the same list is posted again.
                 data.status = "Canceled"
                 dataListLiveData.postValue(oldList)

@@ -42,7 +42,7 @@ object ApproveManager {
         // A null or empty reason is sent as "同意". Rejection below sends the reason unchanged, even
         // when null.
         param["opinion"] = if (reason.isNullOrEmpty()) "同意" else reason
-        val data = NetworkManager.instance.execPost(
+        val data = NetworkManager.execPost(
             "/itek-aw/wf/runtime/approve-task",
             param,
             activity.statusLiveData
@@ -58,7 +58,7 @@ object ApproveManager {
     suspend fun cancelProcess(activity: BaseStatusActivity, processInstanceId: String?) {
         // The id is inserted unencoded, so a null id is sent as the text "null".
         val url = "/itek-aw/wf/runtime/cancel-process?processInstanceId=$processInstanceId"
-        val data = NetworkManager.instance.execPost(url, null, activity.statusLiveData)
+        val data = NetworkManager.execPost(url, null, activity.statusLiveData)
         if (data != null) {
             activity.alertSucc("撤销成功")
             activity.back()
@@ -73,7 +73,7 @@ object ApproveManager {
         processInstanceId: String?
     ): String? {
         val url = "/itek-aw/wf/runtime/approval-info?processInstanceId=$processInstanceId"
-        val any = NetworkManager.instance.execPost(url, null, activity.statusLiveData, false)
+        val any = NetworkManager.execPost(url, null, activity.statusLiveData, false)
         return any
     }
 
@@ -86,7 +86,7 @@ object ApproveManager {
         param: JSONObject? = JSONObject()
     ): String? {
         val url = "/itek-aw/wf/runtime/step-info?id=$id"
-        val any = NetworkManager.instance.execPost(url, param, activity.statusLiveData, false)
+        val any = NetworkManager.execPost(url, param, activity.statusLiveData, false)
         return any
     }
 
@@ -128,12 +128,12 @@ object ApproveManager {
 
     suspend fun getBizData(activity: BaseStatusActivity, bizId: String?): String? {
         val url = "/itek-aw/store/approve/get-biz-data?bizId=$bizId"
-        val any = NetworkManager.instance.execPost(url, null, activity.statusLiveData, false)
+        val any = NetworkManager.execPost(url, null, activity.statusLiveData, false)
         return any
     }
 
     suspend fun getStatusByTaskItemId(activity: BaseStatusActivity, id: String?) =
-        NetworkManager.instance.fetch("id_gx6irk", id, activity.statusLiveData, false)
+        NetworkManager.fetch("id_gx6irk", id, activity.statusLiveData, false)
 
     fun refreshTodoNum(activity: BaseStatusActivity, callback: Runnable?) {
         // The callback always runs after the query, whether it succeeded, failed or returned no
@@ -141,7 +141,7 @@ object ApproveManager {
         activity.lifecycleScope.launch(Dispatchers.Main) {
             val info: QueryInfo = QueryInfo.Builder("id_050603")
                 .build()
-            val data = NetworkManager.instance.queryList(info, activity.statusLiveData)
+            val data = NetworkManager.queryList(info, activity.statusLiveData)
             if (data != null) {
                 val array = JsonUtil.parseFastJsonArray(data)
                 // No event is posted for null, unparsable or empty results.
@@ -170,7 +170,7 @@ object ApproveManager {
         param["taskItemId"] = taskItemId
         param["userId"] = MyApplication.getUserId_2()
         param["opinion"] = reason
-        val data = NetworkManager.instance.execPost(
+        val data = NetworkManager.execPost(
             "/itek-aw/wf/runtime/reject-task", param,
             activity.statusLiveData
         )

@@ -6,7 +6,7 @@ public class AudioConfig {
 	/**
 	 * Evaluated once at class load, so MyApplication.instance must already exist by then.
 	 */
-	public static String audioPath = MyApplication.instance.basePath + "/audio_record";
+	public static String audioPath = MyApplication.instance.rootPath + "/audio_record";
 
 
 }

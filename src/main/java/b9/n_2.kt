@@ -7,7 +7,6 @@ private val a = arrayOfNulls<Any>(0)
 @Deprecated(
     message = "This function will be made internal in a future release",
 )
-@DeprecatedSinceKotlin(warningSince = "1.9", errorSince = "2.1")
 @JvmName(name = "toArray")
 public fun toArray(collection: Collection<*>, os: Array<Any?>?): Array<Any?> {
     // A null destination array throws at once instead of being replaced by a new array.
@@ -72,7 +71,6 @@ public fun toArray(collection: Collection<*>, os: Array<Any?>?): Array<Any?> {
 @Deprecated(
     message = "This function will be made internal in a future release",
 )
-@DeprecatedSinceKotlin(warningSince = "1.9", errorSince = "2.1")
 @JvmName(name = "toArray")
 public fun toArray(collection: Collection<*>): Array<Any?> {
     val size = collection.size

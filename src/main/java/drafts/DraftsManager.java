@@ -33,7 +33,7 @@ import app.util.StringUtils;
 import app.util2.ActivityUtil;
 import app.util2.NetTimeUtil;
 
-import m8.c_2;
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONObject;
 
@@ -178,8 +178,8 @@ public class DraftsManager {
                     }
                     //通知
                     UnreadEvent event = new UnreadEvent("draftsMgr", null);
-                    c_2.getDefault().post(event);
-                    c_2.getDefault().post(new SubmitResultEvent("submited"));
+                    EventBus.getDefault().post(event);
+                    EventBus.getDefault().post(new SubmitResultEvent("submited"));
                     DebugLog.log("DraftsManger", "清除异常数据成功。");
                     if (dealer != null) {
                         dealer.sendEmptyMessage(1);
@@ -270,8 +270,8 @@ public class DraftsManager {
                     }
                     //通知
                     UnreadEvent event = new UnreadEvent("draftsMgr", null);
-                    c_2.getDefault().post(event);
-                    c_2.getDefault().post(new SubmitResultEvent("submited"));
+                    EventBus.getDefault().post(event);
+                    EventBus.getDefault().post(new SubmitResultEvent("submited"));
                     DebugLog.log("DraftsManger", "清除过期数据成功。");
                     if (dealer != null) {
                         dealer.sendEmptyMessage(1);
@@ -320,9 +320,9 @@ public class DraftsManager {
                 if (sysnToUI) {
                     //通知
                     UnreadEvent event = new UnreadEvent("draftsMgr", null);
-                    c_2.getDefault().post(event);
+                    EventBus.getDefault().post(event);
                 }
-                c_2.getDefault().post(new SubmitResultEvent("submited"));
+                EventBus.getDefault().post(new SubmitResultEvent("submited"));
             }
             // deleteDraftFiles always returns true, so a found and deleted row yields true.
             return deleteDraftFiles(id, filePaths, imgnames);
@@ -574,8 +574,8 @@ public class DraftsManager {
         if (showNotify) {
             //通知
             UnreadEvent event = new UnreadEvent("draftsMgr", null);
-            c_2.getDefault().post(event);
-            c_2.getDefault().post(new SubmitResultEvent("saved"));
+            EventBus.getDefault().post(event);
+            EventBus.getDefault().post(new SubmitResultEvent("saved"));
         }
 
         // Closes the wait dialog opened at the start; both are shown only for a BaseStatusActivity

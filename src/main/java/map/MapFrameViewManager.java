@@ -270,7 +270,7 @@ public class MapFrameViewManager
     this.cameraRefreshEnabled = false;
     marker.showInfoWindow();
     // Skip the re-clustering triggered by the camera move that opening the info window causes
-    MyApplication.instance.handler.postDelayed(new Runnable()
+    MyApplication.instance.mainHandler.postDelayed(new Runnable()
     {
       @Override
       public void run()

@@ -1,5 +1,7 @@
 package resources;
 
+import com.lorsavio.legwork.R;
+
 /**
  * Drawable ids kept as plain static ints. None is final, so a switch cannot use them as case
  * labels, and any assignment elsewhere changes what every later reader gets.
@@ -33,4 +35,28 @@ public abstract class DrawableRes2 {
     public static int drawableX = 0x7f0806b6;
     public static int drawableY = 0x7f0806bc;
     public static int drawableZ = 0x7f0806d2;
+    public static int addressText = R.id.address_text;
+    public static int allRadio = R.id.all_radio;
+    public static int attentionIcon = R.id.attention_icon;
+    public static int attentionRadio = R.id.attention_radio;
+    public static int avatar = R.id.avatar;
+    public static int callMeRadio = R.id.call_me_radio;
+    public static int contentText = R.id.content_text;
+    public static int fragmentContainer = R.id.fragment_container;
+    public static int imageGrid = R.id.image_grid;
+    public static int imageOperateView = R.id.image_operate_view;
+    public static int ivNoData = R.id.iv_no_data;
+    public static int listView = R.id.list_view;
+    public static int locateView = R.id.locate_view;
+    public static int nameText = R.id.name_text;
+    public static int refreshLayout = R.id.refresh_layout;
+    public static int remarkView = R.id.remark_view;
+    public static int replyButton = R.id.reply_button;
+    public static int replyList = R.id.reply_list;
+    public static int replyText = R.id.reply_text;
+    public static int submitButton = R.id.submit_button;
+    public static int tabGroup = R.id.tab_group;
+    public static int timeText = R.id.time_text;
+    public static int topBar = R.id.top_bar;
+    public static int typeText = R.id.type_text;
 }

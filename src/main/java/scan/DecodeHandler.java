@@ -15,10 +15,10 @@ import com.google.zxing.common.HybridBinarizer;
 
 import java.util.Hashtable;
 
-import camera.CameraLuminanceSource;
-import camera.CameraManager;
-import capture.CaptureCallback;
-import capture.MessageCode;
+import scancamera.CameraLuminanceSource;
+import scancamera.CameraManager;
+import scanbase.CaptureCallback;
+import scanbase.MessageCode;
 
 /**
  * 摄像头扫描线程中的handler,运行在新线程中

@@ -11,7 +11,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 
-import capture.CaptureCallback;
+import scanbase.CaptureCallback;
 
 /**
  * 解析二维码线程

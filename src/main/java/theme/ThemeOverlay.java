@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
 
-import themewrap.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import themeattr.AttrIds;
 
@@ -68,11 +68,11 @@ public abstract class ThemeOverlay
 
         // Already wrapped with the same style: wrapping again would nest wrappers on repeated
         // calls.
-        boolean expectedContext = context instanceof ThemeContextWrapper
-                && ((ThemeContextWrapper)context).getThemeResId() == styleResId;
+        boolean expectedContext = context instanceof ContextThemeWrapper
+                && ((ContextThemeWrapper)context).getThemeResId() == styleResId;
         // With no overlay style the context is returned as is, even if a theme attribute is set.
         if (styleResId != 0 && !expectedContext) {
-            Context wrapContext = new ThemeContextWrapper(context, styleResId);
+            Context wrapContext = new ContextThemeWrapper(context, styleResId);
 
             int overlayResId = resolveThemeStyle(context, set);
             if (overlayResId != 0) {

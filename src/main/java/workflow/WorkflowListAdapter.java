@@ -28,7 +28,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import app.helper.ShortcutHelper;
+import app.util2.WorkflowHelper2;
 import app.util2.StringMapHelper;
 import app.util2.WorkflowHelper;
 import app.info.CommonTools;
@@ -154,7 +154,7 @@ public class WorkflowListAdapter extends BaseAdapter {
                 }
             }
         }
-        WorkflowHelper.gotoWorkflowActivity(context, workitemid, featureCode, configureCode, params, valueMap, action);
+        WorkflowHelper.gotoWorkflowActivity(context, workitemid, featureCode, configureCode, valueMap, btnMap, action);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class WorkflowListAdapter extends BaseAdapter {
             clickLayout.setOnClickListener(new ItemClickListener(this,task, btnMap));
 
             // 获取短路按钮
-            WorkflowBtn btn = ShortcutHelper.getShortcuts(btnMap, ownStatus);
+            WorkflowBtn btn = WorkflowHelper2.getShortcuts(btnMap, ownStatus);
             // The button is hidden when there is no shortcut or the shortcut's text is empty. The
             // WorkflowBtn stored under shortcutBtnTag is what the click handler reads back.
             String btnInfo = null;
@@ -299,7 +299,7 @@ public class WorkflowListAdapter extends BaseAdapter {
             final Handler handler = new Handler(new Handler.Callback() {
                 @Override
                 public boolean handleMessage(Message msg) {
-                    WorkflowBtn btn = ShortcutHelper.getShortcuts(btnMap, msg.arg1);
+                    WorkflowBtn btn = WorkflowHelper2.getShortcuts(btnMap, msg.arg1);
                     btnAction.setTag(btn.getCode());
                     btnAction.setTag(ViewIds.shortcutBtnTag, btn);
                     btnAction.setText(btn.getValue());

@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -54,13 +55,29 @@ public final class ListPageBinding implements ViewBinding {
     @NonNull
     public final TopBar topBar;
 
+    @NonNull
+    public final FrameLayout containerFrame;
+
+    @NonNull
+    public final LinearLayout stepLayout;
+
+    @NonNull
+    public final TextView alertView;
+
+    @NonNull
+    public final Button btn;
+
     /**
      * Private; built only by bind once every view has been found.
      */
     private ListPageBinding(@NonNull LinearLayout rootView, @NonNull TextView nodataHint,
             @NonNull TextView titleText, @NonNull LinearLayout content, @NonNull FrameLayout container,
             @NonNull TextView footerText, @NonNull RecyclerView recyclerView, @NonNull ScrollView scrollView,
-            @NonNull LinearLayout scrollContent, @NonNull TopBar topBar) {
+            @NonNull LinearLayout scrollContent, @NonNull TopBar topBar,
+            @NonNull FrameLayout containerFrame,
+            @NonNull LinearLayout stepLayout,
+            @NonNull TextView alertView,
+            @NonNull Button btn) {
         this.rootView = rootView;
         this.nodataHint = nodataHint;
         this.titleText = titleText;
@@ -71,6 +88,10 @@ public final class ListPageBinding implements ViewBinding {
         this.scrollView = scrollView;
         this.scrollContent = scrollContent;
         this.topBar = topBar;
+        this.containerFrame = containerFrame;
+        this.stepLayout = stepLayout;
+        this.alertView = alertView;
+        this.btn = btn;
     }
 
     @Override
@@ -134,11 +155,30 @@ public final class ListPageBinding implements ViewBinding {
                                         i = ResourceIds.topBar;
                                         TopBar topBar = (TopBar) ViewBindings.findChildViewById(rootView, i);
                                         if (topBar != null) {
-                                            // Reached only after all nine lookups returned a view;
-                                            // the arguments follow the constructor order.
-                                            return new ListPageBinding((LinearLayout) rootView, nodataHint, titleText,
-                                                    content, container, footerText, recyclerView, scrollView,
-                                                    scrollContent, topBar);
+                                            i = ResourceIds.containerFrame;
+                                            FrameLayout containerFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
+                                            if (containerFrame != null) {
+                                                i = ResourceIds.stepLayout;
+                                                LinearLayout stepLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
+                                                if (stepLayout != null) {
+                                                    i = ResourceIds.alertView;
+                                                    TextView alertView = (TextView) ViewBindings.findChildViewById(rootView, i);
+                                                    if (alertView != null) {
+                                                        i = ResourceIds.btn;
+                                                        Button btn = (Button) ViewBindings.findChildViewById(rootView, i);
+                                                        if (btn != null) {
+                                                            // Reached only after all thirteen lookups returned a view;
+                                                            // the arguments follow the constructor order.
+                                                            return new ListPageBinding((LinearLayout)
+                                                                    rootView, nodataHint, titleText,
+                                                                    content, container, footerText,
+                                                                    recyclerView, scrollView, scrollContent,
+                                                                    topBar, containerFrame, stepLayout,
+                                                                    alertView, btn);
+                                                        }
+                                                    }
+                                                }
+                                            }
                                         }
                                     }
                                 }

@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -68,6 +69,36 @@ public final class NoticeDetailBinding implements ViewBinding {
     @NonNull
     public final TopBar topBar;
 
+    @NonNull
+    public final TextView titleView;
+
+    @NonNull
+    public final TextView countView;
+
+    @NonNull
+    public final TextView labelView;
+
+    @NonNull
+    public final FrameLayout containerFrame;
+
+    @NonNull
+    public final LinearLayout btnLayout;
+
+    @NonNull
+    public final Button btn;
+
+    @NonNull
+    public final Button btn2;
+
+    @NonNull
+    public final TextView valueView;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final ImageView iconView;
+
     /**
      * Private; instances come only from bind, after every lookup has succeeded.
      */
@@ -77,7 +108,17 @@ public final class NoticeDetailBinding implements ViewBinding {
                                 @NonNull FrameLayout container, @NonNull TextView infoText,
                                 @NonNull TextView summaryText, @NonNull RecyclerView rvImageList,
                                 @NonNull RemarkView remarkView, @NonNull ScrollView scrollView,
-                                @NonNull ImageView imageView, @NonNull TopBar topBar) {
+                                @NonNull ImageView imageView, @NonNull TopBar topBar,
+            @NonNull TextView titleView,
+            @NonNull TextView countView,
+            @NonNull TextView labelView,
+            @NonNull FrameLayout containerFrame,
+            @NonNull LinearLayout btnLayout,
+            @NonNull Button btn,
+            @NonNull Button btn2,
+            @NonNull TextView valueView,
+            @NonNull RecyclerView recyclerView,
+            @NonNull ImageView iconView) {
         this.rootView = rootView;
         this.headerText = headerText;
         this.titleText = titleText;
@@ -92,6 +133,16 @@ public final class NoticeDetailBinding implements ViewBinding {
         this.scrollView = scrollView;
         this.imageView = imageView;
         this.topBar = topBar;
+        this.titleView = titleView;
+        this.countView = countView;
+        this.labelView = labelView;
+        this.containerFrame = containerFrame;
+        this.btnLayout = btnLayout;
+        this.btn = btn;
+        this.btn2 = btn2;
+        this.valueView = valueView;
+        this.recyclerView = recyclerView;
+        this.iconView = iconView;
     }
 
     @Override
@@ -170,13 +221,60 @@ public final class NoticeDetailBinding implements ViewBinding {
                                                         i = ResourceIds.topBar;
                                                         TopBar topBar = (TopBar) ViewBindings.findChildViewById(rootView, i);
                                                         if (topBar != null) {
-                                                            // Reached only when all thirteen lookups found a
-                                                            // view; the constructor arguments are positional.
-                                                            return new NoticeDetailBinding((LinearLayout) rootView,
-                                                                    headerText, titleText, content, subtitleText,
-                                                                    detailLayout, container, infoText, summaryText,
-                                                                    rvImageList, remarkView, scrollView, imageView,
-                                                                    topBar);
+                                                            i = ResourceIds.titleView;
+                                                            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, i);
+                                                            if (titleView != null) {
+                                                                i = ResourceIds.countView;
+                                                                TextView countView = (TextView) ViewBindings.findChildViewById(rootView, i);
+                                                                if (countView != null) {
+                                                                    i = ResourceIds.labelView;
+                                                                    TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, i);
+                                                                    if (labelView != null) {
+                                                                        i = ResourceIds.containerFrame;
+                                                                        FrameLayout containerFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
+                                                                        if (containerFrame != null) {
+                                                                            i = ResourceIds.btnLayout;
+                                                                            LinearLayout btnLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
+                                                                            if (btnLayout != null) {
+                                                                                i = ResourceIds.btn;
+                                                                                Button btn = (Button) ViewBindings.findChildViewById(rootView, i);
+                                                                                if (btn != null) {
+                                                                                    i = ResourceIds.btn2;
+                                                                                    Button btn2 = (Button) ViewBindings.findChildViewById(rootView, i);
+                                                                                    if (btn2 != null) {
+                                                                                        i = ResourceIds.valueView;
+                                                                                        TextView valueView = (TextView) ViewBindings.findChildViewById(rootView, i);
+                                                                                        if (valueView != null) {
+                                                                                            i = ResourceIds.recyclerView;
+                                                                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
+                                                                                            if (recyclerView != null) {
+                                                                                                i = ResourceIds.iconView;
+                                                                                                ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                                                                                                if (iconView != null) {
+                                                                                                    // Reached only when all twenty-three lookups found a
+                                                                                                    // view; the constructor arguments are positional.
+                                                                                                    return new
+                                                                                                            NoticeDetailBinding((LinearLayout)
+                                                                                                            rootView, headerText, titleText,
+                                                                                                            content, subtitleText,
+                                                                                                            detailLayout, container,
+                                                                                                            infoText, summaryText,
+                                                                                                            rvImageList, remarkView,
+                                                                                                            scrollView, imageView, topBar,
+                                                                                                            titleView, countView, labelView,
+                                                                                                            containerFrame, btnLayout, btn,
+                                                                                                            btn2, valueView, recyclerView,
+                                                                                                            iconView);
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
                                                         }
                                                     }
                                                 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.config.ConfigConstants;
+import app.util.ConfigResIds;
 
 import com.lorsavio.lib.base.MyApplication;
 import com.lorsavio.lib.base.database.Database;
@@ -252,7 +252,7 @@ public class BusinessDataParser {
 					if(!jsonList.isEmpty())
 					{
 						List<ConfigureInfo> configList = new ArrayList<>();
-						String baseDownLoadUrl = ConfigReader.getPropValue(context, ConfigConstants.FILE_NAME, "prop_baseurl_key", "");
+						String baseDownLoadUrl = ConfigReader.getPropValue(context, ConfigResIds.configFileResId, "prop_baseurl_key", "");
 						SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
 						// The download base is the saved httpurl_downloadpic preference. Otherwise
 						// it is the configured base URL plus "/resources/mobi/", with the item
@@ -894,7 +894,7 @@ public class BusinessDataParser {
 	 * through setTables. After an exception, the menus parsed so far are still returned.
 	 */
 	public static ResponseInfo parseModuleInfo(final Context context, ResponseInfo responseInfo) {
-		String baseDownLoadUrl = ConfigReader.getPropValue(context, ConfigConstants.FILE_NAME, "prop_baseurl_key", "");
+		String baseDownLoadUrl = ConfigReader.getPropValue(context, ConfigResIds.configFileResId, "prop_baseurl_key", "");
 		SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
 		
 		List<MenuInfo> list = new ArrayList<MenuInfo>();
@@ -977,7 +977,7 @@ public class BusinessDataParser {
 			DebugLog.logWhenException("BusinessControl","数据无法解析!",e);
 			
 			// The alert is posted through mainHandler instead of being called inline.
-			MyApplication.A.mainHandler.post(new Runnable() {
+			MyApplication.instance.mainHandler.post(new Runnable() {
 				
 				@Override
 				public void run() {

@@ -11,9 +11,9 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
-import s1.AttrResolver;
+import com.google.android.material.resources.MaterialAttributes;
 
-import v.ColorOps;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * 主题颜色工具类
@@ -27,12 +27,12 @@ public abstract class ThemeColorUtils {
     @ColorInt
     public static int compositeARGBWithAlpha(@ColorInt int src, @IntRange(from = 0L, to = 255L) int alpha) {
         int factor = Color.alpha(src) * alpha / 255;
-        return ColorOps.setAlphaComponent(src, factor);
+        return ColorUtils.setAlphaComponent(src, factor);
     }
 
     @ColorInt
     public static int getColor(@NonNull View view, @AttrRes int res) {
-        return AttrResolver.resolveOrThrow(view, res);
+        return MaterialAttributes.resolveOrThrow(view, res);
     }
 
     @ColorInt
@@ -42,7 +42,7 @@ public abstract class ThemeColorUtils {
 
     @ColorInt
     public static int getColor(Context context, @AttrRes int res, String str) {
-        return AttrResolver.resolveOrThrow(context, res, str);
+        return MaterialAttributes.resolveOrThrow(context, res, str);
     }
 
     @ColorInt
@@ -59,7 +59,7 @@ public abstract class ThemeColorUtils {
     public static int getColor(@NonNull Context context, @AttrRes int res, @ColorInt int defValue) {
         // The raw data of any resolved value is returned, with no check that it holds a colour.
         // defValue is used only when nothing resolves.
-        TypedValue value = AttrResolver.resolve(context, res);
+        TypedValue value = MaterialAttributes.resolve(context, res);
         if (value != null) {
             return value.data;
         }
@@ -72,14 +72,14 @@ public abstract class ThemeColorUtils {
         // Rounds to nearest: alpha 0.5 over a foreground alpha of 255 gives 127.5, which is stored
         // as 128.
         int compositeAlpha = Math.round(alpha * (float)alphaFg);
-        return layer(bgColor, ColorOps.setAlphaComponent(fgColor, compositeAlpha));
+        return layer(bgColor, ColorUtils.setAlphaComponent(fgColor, compositeAlpha));
     }
 
     @ColorInt
     public static int layer(@ColorInt int bgColor, @ColorInt int fgColor) {
-        // ColorOps takes the foreground first and the background second, the reverse of this
+        // ColorUtils takes the foreground first and the background second, the reverse of this
         // method's parameters.
-        return ColorOps.compositeColors(fgColor, bgColor);
+        return ColorUtils.compositeColors(fgColor, bgColor);
     }
 
 }

@@ -172,8 +172,8 @@ public class CommonContactsFragment extends Fragment implements ContactSearchLis
         super.onAttach(activity);
 
         // This check keeps the fragment from being registered twice when it is attached again.
-        if (!m8.c_2.getDefault().isRegistered(this)) {
-            m8.c_2.getDefault().register(this);
+        if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().register(this);
         }
     }
 

@@ -4,8 +4,8 @@ import android.content.Context
 import com.lorsavio.lib.base.activity.BaseStatusActivity
 import com.lorsavio.lib.base.mvvm.viewmodel.PagingListViewModel
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import n7.RefreshLayoutRef
-import q7.AppRefreshHeader
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.header.ClassicsHeader
 
 object PageRefreshHelper {
     /**
@@ -43,12 +43,12 @@ object PageRefreshHelper {
         layout.setHeaderTriggerRate(triggerRate)
         // Keeps load-more from firing when the list is shorter than the screen.
         layout.setEnableLoadMoreWhenContentNotFull(false)
-        layout.setRefreshHeader(AppRefreshHeader(context))
+        layout.setRefreshHeader(ClassicsHeader(context))
     }
 
     private fun onRefreshFirst(
         viewModel: PagingListViewModel,
-        refreshLayout: RefreshLayoutRef
+        refreshLayout: RefreshLayout
     ) {
         viewModel.refreshFirstPage()
     }
@@ -56,7 +56,7 @@ object PageRefreshHelper {
     private fun onLoadNextPage(
         viewModel: PagingListViewModel,
         activity: BaseStatusActivity?,
-        refreshLayout: RefreshLayoutRef
+        refreshLayout: RefreshLayout
     ) {
         viewModel.refreshNextPage {
             // This block only stops the load-more spinner and shows the alert; a null activity
@@ -65,7 +65,7 @@ object PageRefreshHelper {
         }
     }
 
-    private fun finishLoadMoreAndAlert(refreshLayout: RefreshLayoutRef, activity: BaseStatusActivity?) {
+    private fun finishLoadMoreAndAlert(refreshLayout: RefreshLayout, activity: BaseStatusActivity?) {
         refreshLayout.finishLoadMore()
         activity?.alertError("无更多数据")
     }

@@ -78,7 +78,7 @@ public class GalleryAdapter extends BaseAdapter {
     public GalleryAdapter(Context context, ArrayList<ImageFolder> folders) {
         this.context = context;
         this.folders = folders;
-        imageLoader = new ImageLoader(UserManager.getScreenW(), UserManager.getScreenH());
+        imageLoader = new ImageLoader(ScreenUtils.getScreenW(), ScreenUtils.getScreenH());
     }
 
     private class ViewHolder {

@@ -19,17 +19,17 @@ public class ImageLoader {
      */
     private ExecutorService executor = Executors.newFixedThreadPool(2);
     private Handler handler = new Handler();
-    private l.e_2 memoryCache;
+    private androidx.collection.LruCache memoryCache;
     private int reqHeight;
     private int reqWidth;
 
     public ImageLoader(int reqWidth, int reqHeight) {
         this.reqWidth = reqWidth;
         this.reqHeight = reqHeight;
-        int maxSize = (int) Runtime.getRuntime().maxMemory() / 8;
-        memoryCache = new l.e_2<String, Bitmap>(maxSize){
+        int maxSize = (int) (Runtime.getRuntime().maxMemory() / 8);
+        memoryCache = new androidx.collection.LruCache<String, Bitmap>(maxSize){
             @Override
-            protected int d(String key, Bitmap bitmap) {
+            protected int sizeOf(String key, Bitmap bitmap) {
                 return bitmapSize(key, bitmap);
             }
 

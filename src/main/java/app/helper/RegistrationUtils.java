@@ -11,12 +11,12 @@ import app.info.CommonTools;
 import app.resid.DrawableIds;
 import app.util.DebugLog;
 import app.util.FileUtils;
-import app.util2.AlarmUtils;
+import app.util2.AlarmScheduler;
 import app.util2.AppSetupReporter;
 import app.util2.AppUtils;
 import app.util2.GpsLocateUtil;
 import drafts.DraftsManager;
-import push.MqttServiceStarter;
+import mqtt.MqttServiceStarter;
 
 import com.lorsavio.base.support.MyActivityManager;
 import com.lorsavio.lib.base.MyApplication;
@@ -52,11 +52,11 @@ public class RegistrationUtils {
      * file is no longer held open.
      */
     private static void doClearLocalStorage(BaseStatusActivity activity, SharedPreferences preferences, Handler handler) {
-        MyApplication.instance.sessionInfo = "";
+        MyApplication.instance.token = "";
         MqttServiceStarter.stop(activity);
         DebugLog.log("RegUtils", "推送服务关闭");
-        AlarmUtils.cancelPreAlarm(activity);
-        AlarmUtils.cancelAlarm(activity);
+        AlarmScheduler.cancelPreAlarm(activity);
+        AlarmScheduler.cancelAlarm(activity);
         SharedPreferences.Editor editor = preferences.edit();
         editor.clear();
         editor.commit();
@@ -82,8 +82,8 @@ public class RegistrationUtils {
             DebugLog.log("RegUtils", "数据库存储清空失败：" + dbName);
         }
 
-        File userImage = new File(MyApplication.instance.storagePath + "userinfo/faceImage_temp.jpg");
-        File image = new File(MyApplication.instance.storagePath + "userinfo/faceImage.jpg");
+        File userImage = new File(MyApplication.instance.rootPath + "userinfo/faceImage_temp.jpg");
+        File image = new File(MyApplication.instance.rootPath + "userinfo/faceImage.jpg");
         boolean deleted1 = FileUtils.deleteFile(userImage);
         boolean deleted = FileUtils.deleteFile(image);
         // Success is logged only when both avatar files were deleted.

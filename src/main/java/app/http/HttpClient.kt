@@ -149,7 +149,7 @@ class HttpClient private constructor(builder: OkHttpClient.Builder, openLog: Boo
             if (contentTypeFor == null) {
                 contentTypeFor = "application/octet-stream"
             }
-            DebugLog.log(NetworkManager.instance.tag, "mimeType:$contentTypeFor")
+            DebugLog.log(NetworkManager.tag, "mimeType:$contentTypeFor")
             return contentTypeFor
         }
 
@@ -332,7 +332,7 @@ class HttpClient private constructor(builder: OkHttpClient.Builder, openLog: Boo
         call.enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 e.printStackTrace()
-                DebugLog.log(NetworkManager.instance.tag, "http execCall exception: $e")
+                DebugLog.log(NetworkManager.tag, "http execCall exception: $e")
                 co.resume(null)
             }
 
@@ -344,12 +344,12 @@ class HttpClient private constructor(builder: OkHttpClient.Builder, openLog: Boo
                         val result = response.body()?.string()
                         co.resume(result)
                     } else {
-                        DebugLog.log(NetworkManager.instance.tag, "http execCall error code: ${response.code()}")
+                        DebugLog.log(NetworkManager.tag, "http execCall error code: ${response.code()}")
                         co.resume(null)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    DebugLog.log(NetworkManager.instance.tag, "http execCall exception: $e")
+                    DebugLog.log(NetworkManager.tag, "http execCall exception: $e")
                     co.resume(null)
                 }
             }
@@ -367,11 +367,11 @@ class HttpClient private constructor(builder: OkHttpClient.Builder, openLog: Boo
             if (response.code() == 200) {
                 return response.body()?.byteStream()
             } else {
-                DebugLog.logWhenException(NetworkManager.instance.tag, "http execCall error code:" + response.code(), null)
+                DebugLog.logWhenException(NetworkManager.tag, "http execCall error code:" + response.code(), null)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            DebugLog.logWhenException(NetworkManager.instance.tag, "http execCallSync exception", e)
+            DebugLog.logWhenException(NetworkManager.tag, "http execCallSync exception", e)
         }
         return null
     }
@@ -389,12 +389,12 @@ class HttpClient private constructor(builder: OkHttpClient.Builder, openLog: Boo
             return if (response.code() == 200) {
                 response.body()
             } else {
-                DebugLog.logWhenException(NetworkManager.instance.tag, "http execCall error code:" + response.code(), null)
+                DebugLog.logWhenException(NetworkManager.tag, "http execCall error code:" + response.code(), null)
                 null
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            DebugLog.logWhenException(NetworkManager.instance.tag, "http execCallSync exception", e)
+            DebugLog.logWhenException(NetworkManager.tag, "http execCallSync exception", e)
         }
         return null
     }
@@ -409,7 +409,7 @@ class HttpClient private constructor(builder: OkHttpClient.Builder, openLog: Boo
             builder = builder.tag(tag)
         }
 
-        val token = MyApplication.session.token
+        val token = MyApplication.instance.token
         token?.let { builder.addHeader("YH-Token", it) }
         builder.addHeader("YH-Client", "APP")
 
@@ -441,7 +441,7 @@ class HttpClient private constructor(builder: OkHttpClient.Builder, openLog: Boo
 
         // The suspending paths take the token from NetworkManager and also add the user, tenant
         // and department headers.
-        val token = NetworkManager.instance.token
+        val token = NetworkManager.getToken()
         token?.let { builder.addHeader("YH-Token", it) }
         builder.addHeader("YH-Client", "APP")
         builder.addHeader("YH-UserId", MyApplication.getUserId_2())
@@ -512,7 +512,7 @@ class HttpClient private constructor(builder: OkHttpClient.Builder, openLog: Boo
         if (!DebugLog.debugEnabled) {
             return
         }
-        val tag = NetworkManager.instance.tag
+        val tag = NetworkManager.tag
         if (request.method() == "POST") { //打印请求体
             val requestBody = request.body()
             var requestBodyString: String? = null
@@ -552,7 +552,7 @@ class HttpClient private constructor(builder: OkHttpClient.Builder, openLog: Boo
         if (!DebugLog.debugEnabled) {
             return
         }
-        val tag = NetworkManager.instance.tag
+        val tag = NetworkManager.tag
         val responseBody = response.body()
         val contentLength: Long = responseBody?.contentLength() ?: 0
 
@@ -587,7 +587,7 @@ class HttpClient private constructor(builder: OkHttpClient.Builder, openLog: Boo
         if (!DebugLog.debugEnabled) {
             return
         }
-        val tag = NetworkManager.instance.tag
+        val tag = NetworkManager.tag
 
         DebugLog.log(tag, "requestId=$requestId, 发起请求失败:$e")
     }

@@ -3,7 +3,7 @@ package app.http
 import android.preference.PreferenceManager
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import app.multipart.MultipartBody
+import okhttp3.MultipartBody
 import app.net.WorkLogic
 import app.result2.ActionResult
 import app.util.FileUtils
@@ -39,7 +39,7 @@ object NetworkManager {
         ignoreError: Boolean = true,
         parseResult: Boolean = true
     ): String? {
-        val response = HttpClient.instance.httpGet(buildUrl(url, true))
+        val response = HttpClient.getInstance().httpGet(buildUrl(url, true))
         // With parseResult false no status is posted and the wait dialog is left open; the caller
         // receives the raw body, or null.
         return if (parseResult) {
@@ -63,7 +63,7 @@ object NetworkManager {
         showNetworkError: Boolean = true,
         ignoreError: Boolean = true
     ): String? {
-        val response = HttpClient.instance.postStream(buildUrl(url, true), body?.let { com.alibaba.fastjson.JSON.toJSONString(it) })
+        val response = HttpClient.getInstance().postStream(buildUrl(url, true), body?.let { com.alibaba.fastjson.JSON.toJSONString(it) })
         return parseResponse(response, container, closeWaitDialog, showErrorMsg, showNetworkError, ignoreError, "code", "data", "msg")
     }
 
@@ -95,7 +95,7 @@ object NetworkManager {
             // 任一文件上传失败时按空响应处理
             return parseResponse(null, container, closeWaitDialog, showErrorMsg, showNetworkError, ignoreError, "code", "data", "msg")
         }
-        val response = HttpClient.instance.postStream(buildUrl(url, true), body?.let { com.alibaba.fastjson.JSON.toJSONString(it) })
+        val response = HttpClient.getInstance().postStream(buildUrl(url, true), body?.let { com.alibaba.fastjson.JSON.toJSONString(it) })
         return parseResponse(response, container, closeWaitDialog, showErrorMsg, showNetworkError, ignoreError, "code", "data", "msg")
     }
 
@@ -126,7 +126,7 @@ object NetworkManager {
             // 任一文件上传失败时按空响应处理
             return parseResponse(null, container, closeWaitDialog, showErrorMsg, showNetworkError, ignoreError, "code", "data", "msg")
         }
-        val response = HttpClient.instance.postStream(buildUrl(url, true), body?.let { com.alibaba.fastjson.JSON.toJSONString(it) })
+        val response = HttpClient.getInstance().postStream(buildUrl(url, true), body?.let { com.alibaba.fastjson.JSON.toJSONString(it) })
         return parseResponse(response, container, closeWaitDialog, showErrorMsg, showNetworkError, ignoreError, "code", "data", "msg")
     }
 
@@ -288,7 +288,7 @@ object NetworkManager {
             // false, is swallowed here, so this method never throws and returns null on any
             // failure.
             val requestBody = builder.build()
-            val response = HttpClient.instance.httpPost(api, requestBody)
+            val response = HttpClient.getInstance().httpPost(api, requestBody)
             result = parseResponse(response, container, closeWaitDialog, showErrorMsg, showNetworkError, ignoreError, "code", "results", "errorCode")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -302,20 +302,20 @@ object NetworkManager {
         // container nothing is shown.
         sr.setMessage(if (TextUtils.isEmpty(msg)) "系统异常，请重新登录后再尝试操作！" else msg)
         if (iv != null) {
-            BaseStatusActivity.refreshStatusLiveData(iv, sr)
+            BaseStatusActivity.Companion.refreshStatusLiveData(iv, sr)
         }
     }
 
     private fun showSuccessStatus(iv: MutableLiveData<ActionResult>?) {
         if (iv != null) {
-            BaseStatusActivity.refreshStatusLiveData(iv, ActionResult(ActionResult.CLOSE_WAIT_DIALOG))
+            BaseStatusActivity.Companion.refreshStatusLiveData(iv, ActionResult(ActionResult.CLOSE_WAIT_DIALOG))
         }
     }
 
     private fun showEmptyStatus(iv: MutableLiveData<ActionResult>?) {
         if (iv != null) {
             // Posted when no response arrived at all, not when the data is empty.
-            BaseStatusActivity.refreshStatusLiveData(iv, ActionResult(ActionResult.NETWORK_ERROR))
+            BaseStatusActivity.Companion.refreshStatusLiveData(iv, ActionResult(ActionResult.NETWORK_ERROR))
         }
     }
 
@@ -407,10 +407,10 @@ object NetworkManager {
             "/itek-aw/oss/upload-image?key=${name ?: FileUtils.getSimpleName(file.name)}.jpg&compress=false",
             true
         )
-        val builder = MultipartBody.MultipartBuilder()
+        val builder = MultipartBody.Builder()
         builder.setType(MultipartBody.FORM)
         HttpClient.initFileMultiPart(builder, "file", null, file)
-        val response = with(HttpClient.fileUploadInstance) {
+        val response = with(HttpClient.getFileUploadInstance()) {
             // A listener selects the progress-reporting upload; both use the separate file-upload
             // client.
             if (listener == null) httpPostWithBuilder(url, builder)
@@ -451,10 +451,10 @@ object NetworkManager {
             "/itek-aw/oss/upload-video?key=${name ?: FileUtils.getSimpleName(file.name)}",
             true
         )
-        val builder = MultipartBody.MultipartBuilder()
+        val builder = MultipartBody.Builder()
         builder.setType(MultipartBody.FORM)
         HttpClient.initFileMultiPart(builder, "file", null, file)
-        val response = with(HttpClient.fileUploadInstance) {
+        val response = with(HttpClient.getFileUploadInstance()) {
             if (listener == null) httpPostWithBuilder(url, builder)
             else httpPostWithProgress(url, builder, listener)
         }

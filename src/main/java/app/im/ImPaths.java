@@ -17,5 +17,5 @@ public interface ImPaths {
     /**
      * basePath is joined with no separator, so it must end with one itself.
      */
-    String receiveDir = MyApplication.instance.basePath+"imfile_recv";
+    String receiveDir = MyApplication.instance.rootPath+"imfile_recv";
 }

@@ -1,5 +1,7 @@
 package app.im;
 
+import com.lorsavio.legwork.R;
+
 /**
  * Non-final static ints. Callers read them at run time, and they cannot be switch case labels or
  * annotation values. Any code may reassign them.
@@ -30,4 +32,27 @@ public abstract class LayoutRes {
     public static int layout22 = 2131427974;
     public static int layout23 = 2131427975;
     public static int layout24 = 2131427978;
+    public static int activityGroupDetails = R.layout.activity_group_details;
+    public static int activityGroupRename = R.layout.activity_group_rename;
+    public static int activity_chat = R.layout.activity_chat;
+    public static int activity_contacts_pick = R.layout.activity_contacts_pick;
+    public static int activity_contacts_pick_main = R.layout.activity_contacts_pick_main;
+    public static int conversation_list_item = R.layout.conversation_list_item;
+    public static int expression_grid_page = R.layout.expression_grid_page;
+    public static int face_grid_item = R.layout.face_grid_item;
+    public static int fileMessageLayout = R.layout.file_message_layout;
+    public static int fileSentMessage = R.layout.file_sent_message;
+    public static int im_chat_all_history_fragment = R.layout.im_chat_all_history_fragment;
+    public static int im_user_info_fragment = R.layout.im_user_info_fragment;
+    public static int imageReceiveMessage = R.layout.image_receive_message;
+    public static int itemGroupMember = R.layout.item_group_member;
+    public static int item_contact_pick = R.layout.item_contact_pick;
+    public static int item_text_receive = R.layout.item_text_receive;
+    public static int item_text_sent = R.layout.item_text_sent;
+    public static int item_voice_receive = R.layout.item_voice_receive;
+    public static int item_voice_sent = R.layout.item_voice_sent;
+    public static int portrait_mgr_view = R.layout.portrait_mgr_view;
+    public static int s = R.layout.view_location_receive_message;
+    public static int textMessageLayout = R.layout.text_message_layout;
+    public static int w = R.layout.view_location_sent_message;
 }

@@ -83,16 +83,16 @@ public class ImMessageHandler implements IMListener {
                     ImResultParser.parse_onReceiveMessage(this, event.getValue());
                 }else  if ("IMR002".equals(event.getType())) {
                     DebugLog.log(logTag,"接收到普通离线消息");
-                    ImResultParser.parse_onReceiveUnreadMessage(this, event.getValue(),MyApplication.instance.handler);
+                    ImResultParser.parse_onReceiveUnreadMessage(this, event.getValue(),MyApplication.instance.mainHandler);
                 }else  if ("IMR003".equals(event.getType())) {
                     DebugLog.log(logTag,"接收到群组离线消息");
-                    ImResultParser.parse_onReceiveUnreadGroupMessage(this, event.getValue(),MyApplication.instance.handler);
+                    ImResultParser.parse_onReceiveUnreadGroupMessage(this, event.getValue(),MyApplication.instance.mainHandler);
                 }else if ("IM0004".equals(event.getType())) {
                     DebugLog.log(logTag,"发送消息成功回馈");
                     // The stored message status is updated on this background thread first.
                     // Registered listeners are then told on the main-thread handler.
                     response_sendMessage(event.getRemark(), true);
-                    MyApplication.instance.handler.post(new Runnable() {
+                    MyApplication.instance.mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -115,7 +115,7 @@ public class ImMessageHandler implements IMListener {
                 if ("IM0004".equals(event.getType())) {
                     DebugLog.log(logTag,"发送消息失败回馈");
                     response_sendMessage(event.getRemark(), false);
-                    MyApplication.instance.handler.post(new Runnable() {
+                    MyApplication.instance.mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -232,7 +232,7 @@ public class ImMessageHandler implements IMListener {
             NotificationHelper.replaceNotification(MyApplication.instance,id,title,contentText,intent);
         }
         // A refresh event is posted after every notification, whether it is new or replaced.
-        m8.c_2.getDefault().post(new ConversationRefreshEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new ConversationRefreshEvent());
     }
 
 
@@ -258,22 +258,22 @@ public class ImMessageHandler implements IMListener {
 
     @Override
     public void onReceiveExitGroupMessage(IMUserGroup userGroup) {
-        m8.c_2.getDefault().post(new ConversationRefreshEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new ConversationRefreshEvent());
     }
 
     @Override
     public void onReceiveAddGroupMembersMessage(IMUserGroup userGroup) {
-        m8.c_2.getDefault().post(new ConversationRefreshEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new ConversationRefreshEvent());
     }
 
     @Override
     public void onReceiveRemoveGroupMemberMessage(IMUserGroup userGroup) {
-        m8.c_2.getDefault().post(new ConversationRefreshEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new ConversationRefreshEvent());
     }
 
     @Override
     public void onReceiveRenameGroupMessage(IMUserGroup userGroup) {
-        m8.c_2.getDefault().post(new ConversationRefreshEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new ConversationRefreshEvent());
     }
 
     @Override

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-import o8.x_2;
+import kotlin.Unit;
 
 public class ClickThrottle {
     public static void throttleClick(View view, Runnable action) {
@@ -40,11 +40,11 @@ public class ClickThrottle {
     public static void throttleClick(View view, long duration, @NonNull TimeUnit timeUnit, Runnable action) {
         // throttleFirst lets the first click through and drops every further click until the
         // window has passed.
-        i7.a_2.clicks(view)
+        com.jakewharton.rxbinding4.view.RxView.clicks(view)
                 .throttleFirst(duration, timeUnit)
-                .subscribe(new Consumer<x_2>() {
+                .subscribe(new Consumer<Unit>() {
                     @Override
-                    public void accept(x_2 unit) {
+                    public void accept(Unit unit) {
                         // A null action is allowed, and clicks are still throttled and swallowed.
                         if(action != null){
                             action.run();

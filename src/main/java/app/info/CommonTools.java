@@ -150,7 +150,7 @@ public class CommonTools {
             if (!sdCardIsExist()) {
                 return null;
             }
-            File file = BaseApplication.context.getExternalFilesDir(type);
+            File file = BaseApplication.appInstance.getExternalFilesDir(type);
             return file.getPath();
         } catch (Exception e) {
             e.printStackTrace();
@@ -178,7 +178,7 @@ public class CommonTools {
         if (sdDir != null) {
             return sdDir.getPath();
         }
-        File sdDir2 = BaseApplication.context.getFilesDir();
+        File sdDir2 = BaseApplication.appInstance.getFilesDir();
         return sdDir2.getPath();
     }
 
@@ -267,7 +267,7 @@ public class CommonTools {
         dialog2.getWindow().setSoftInputMode(5);
         dialog2.setCanceledOnTouchOutside(false);
         final Window win = dialog2.getWindow();
-        win.setContentView(LayoutRes.dialogLayout);
+        win.setContentView(LayoutRes.contentInputLayout);
         WindowManager.LayoutParams params = win.getAttributes();
         // -1 is MATCH_PARENT, stretching the dialog to the screen width.
         params.width = -1;

@@ -16,12 +16,12 @@ import android.provider.Settings;
 
 import androidx.core.app.NotificationCompat;
 
-import com.lorsavio.base.UserManager;
+import res.ResDrawables;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import s.b3_2;
+import androidx.core.app.NotificationManagerCompat;
 
 public class NotificationHelper {
     public static void cancelNotification(Context ctx, int notificationId) {
@@ -99,7 +99,7 @@ public class NotificationHelper {
         builder.setContentTitle(title)  //设置通知的标题
                 .setContentText(ticker) //设置通知的内容
                 .setWhen(System.currentTimeMillis())    //设置产生notification图案的时间，值为当前时间
-                .setSmallIcon(UserManager.smallIcon)         //设置图标
+                .setSmallIcon(ResDrawables.notificationIcon)         //设置图标
                 .setAutoCancel(true)    //设置点击动它后panel要不要取消
                 .setDefaults(Notification.DEFAULT_ALL);
         if (targetIntent != null)
@@ -109,7 +109,7 @@ public class NotificationHelper {
     }
 
     public static boolean isNotificationsEnabled(Context context) {
-        b3_2 notification = b3_2.from(context);
+        NotificationManagerCompat notification = NotificationManagerCompat.from(context);
         boolean isOpened = notification.areNotificationsEnabled();
         return isOpened;
     }

@@ -21,7 +21,7 @@ public class CameraBridge {
 
     private WebView webView;
 
-    public static final String imageDir = MyApplication.instance.storageDir+"html/image/";
+    public static final String imageDir = MyApplication.instance.rootPath+"html/image/";
 
     private String callbackName;
 

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
 
-import config.ConfigConstants;
+import app.util.ConfigResIds;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
@@ -28,11 +28,11 @@ import app.util2.EventBusUtil;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 
-import okhttp3.j_2;
+import okhttp3.FormBody;
 
-import http.MediaType;
-import http.MultipartBody;
-import http.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Static helpers that post a topic and message as JSON over HTTP to a URL kept in the default
@@ -149,13 +149,13 @@ public class MqttWorkLogic {
     /**
      * 组装普通表单数据
      */
-    private static j_2.a_2 buildNormalEntity(SharedPreferences sp, String content) throws
+    private static FormBody.Builder buildNormalEntity(SharedPreferences sp, String content) throws
             UnsupportedEncodingException {
         String tenantId = sp.getString("orgid_2", "");
         String mobile = MyApplication.getMobile();
         String appkey = ConfigReader.getPropValue(MyApplication.instance,
-                ConfigConstants.PROP_FILE, "prop_push_apikey", "invalid");
-        j_2.a_2 builder = new j_2.a_2();
+                ConfigResIds.configFileResId, "prop_push_apikey", "invalid");
+        FormBody.Builder builder = new FormBody.Builder();
         // Content must be non-null. It is sent as its UTF-8 bytes passed through
         // EncodingUtils.encode.
         builder.add("_data_", EncodingUtils.encode(content.getBytes("utf-8")));
@@ -175,13 +175,13 @@ public class MqttWorkLogic {
     /**
      * 组装MultipartEntity数据
      */
-    private static void addMultipartParams(MultipartBody.MultipartBuilder builder, SharedPreferences sp,
+    private static void addMultipartParams(MultipartBody.Builder builder, SharedPreferences sp,
                                               String content)
             throws UnsupportedEncodingException {
         String tenantId = sp.getString("orgid_2", "");
         String mobile = MyApplication.getMobile();
         String appkey = ConfigReader.getPropValue(MyApplication.instance,
-                ConfigConstants.PROP_FILE, "prop_push_apikey", "invalid");
+                ConfigResIds.configFileResId, "prop_push_apikey", "invalid");
         // Same fields as buildNormalEntity, but added as multipart parts so a file part can follow
         // under "_byte_".
         builder.addFormDataPart("_tenantid_", tenantId);
@@ -259,13 +259,13 @@ public class MqttWorkLogic {
             // A null file sends a plain form. Otherwise the file is attached under "_byte_" with a
             // MIME type guessed from its name.
             if (content == null) {
-                j_2.a_2 builder = buildNormalEntity(sp, argJson);
+                FormBody.Builder builder = buildNormalEntity(sp, argJson);
                 RequestBody normalEntity = builder.build();
                 // tempFileId is null and isSuccess is false here, so no cache entry is touched and
                 // the state is never rewritten to 9 or 10.
                 postAsync(context, requestId, normalEntity, upUrl, handler, wl, null, false);
             } else {
-                MultipartBody.MultipartBuilder builder = new MultipartBody.MultipartBuilder();
+                MultipartBody.Builder builder = new MultipartBody.Builder();
 
                 addMultipartParams(builder, sp, argJson);
                 String fileName = content.getName();
@@ -306,7 +306,7 @@ public class MqttWorkLogic {
                 upUrl = sp.getString("sp_mqtt_web_url_action", "");
             }
             DebugLog.log("MqttWorkLogic", "MQTT Web请求地址：" + upUrl);
-            MultipartBody.MultipartBuilder builder = new MultipartBody.MultipartBuilder();
+            MultipartBody.Builder builder = new MultipartBody.Builder();
             addMultipartParams(builder, sp, argJson);
 
             String fileName = content.getName();
@@ -357,10 +357,10 @@ public class MqttWorkLogic {
 
             NetHttpClient nhc = NetHttpClient.getInstance();
             if (content == null) {
-                j_2.a_2 builder = buildNormalEntity(sp, argJson);
+                FormBody.Builder builder = buildNormalEntity(sp, argJson);
                 result = nhc.httpRequestPostSync(upUrl, builder, null);
             } else {
-                MultipartBody.MultipartBuilder builder = new MultipartBody.MultipartBuilder();
+                MultipartBody.Builder builder = new MultipartBody.Builder();
                 addMultipartParams(builder, sp, argJson);
 
                 String fileName = content.getName();

@@ -1,7 +1,7 @@
 package app.net;
 
 import drafts.DraftsManager;
-import drafts.IOfflineDataOperation;
+import drafts.OfflineDataOperation;
 
 /**
  * Runs on the UI handler after a successful background submit. A data type with no registered
@@ -19,7 +19,7 @@ class AfterSubmitTask implements Runnable {
     @Override
     public void run() {
         try {
-            IOfflineDataOperation offlineDataOperation = DraftsManager.getIOfflineDataOperation(this.owner.context, this.owner.draft.getDataType());
+            OfflineDataOperation offlineDataOperation = DraftsManager.getIOfflineDataOperation(this.owner.context, this.owner.draft.getDataType());
             if (offlineDataOperation != null) {
                 offlineDataOperation.handleAfterSubmit(this.owner.context, this.owner.draft, this.msg);
             }

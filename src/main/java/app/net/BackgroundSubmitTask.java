@@ -37,7 +37,7 @@ class BackgroundSubmitTask implements Runnable {
             if (DebugLog.debugEnabled) DebugLog.print("WorkLogic", "backgroundSubmit succ:" + draftId + "-" + showName);
             // Per-type handling after a successful submit is posted to the UI thread before the
             // draft status is refreshed.
-            MyApplication.instance.uiHandler.post(new AfterSubmitTask(this, msg));
+            MyApplication.instance.mainHandler.post(new AfterSubmitTask(this, msg));
             OfflineCachingService.doRefreshInfo(context, Integer.valueOf(2), draftId, msg, mesWhat, Boolean.parseBoolean(visible));
         }
         else

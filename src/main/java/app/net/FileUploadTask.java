@@ -13,7 +13,7 @@ import com.lorsavio.net.util.NetHttpClient;
 import java.lang.ref.WeakReference;
 
 import okhttp3.Call;
-import app.http.MultipartBody;
+import okhttp3.MultipartBody;
 
 /**
  * Uploads filePath as multipart with an optional progress dialog, and sends results to handler
@@ -27,7 +27,7 @@ public class FileUploadTask extends AsyncTask {
 
 	private Call call;
 
-	private MultipartBody.MultipartBuilder uploadParams;
+	private MultipartBody.Builder uploadParams;
 	private Handler handler;
 	private String filePath;
 	/**
@@ -40,11 +40,11 @@ public class FileUploadTask extends AsyncTask {
 	/**
 	 * Not silent by default, so onPreExecute shows a progress dialog.
 	 */
-	public FileUploadTask(Context context, String filePath, MultipartBody.MultipartBuilder uploadParams, Handler handler) {
+	public FileUploadTask(Context context, String filePath, MultipartBody.Builder uploadParams, Handler handler) {
 		this(context, filePath, uploadParams, handler, false);
 	}
 	
-	public FileUploadTask(Context context, String filePath, MultipartBody.MultipartBuilder uploadParams, Handler handler, boolean silent) {
+	public FileUploadTask(Context context, String filePath, MultipartBody.Builder uploadParams, Handler handler, boolean silent) {
 		this.contextRef = new WeakReference(context);
 		this.filePath = filePath;
 		this.uploadParams = uploadParams;
@@ -56,7 +56,8 @@ public class FileUploadTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object[] objs) {
 
-		return upload((String[]) objs);
+		// execute() is called without parameters, so objs is an empty Object[], not a String[].
+		return upload();
 	}
 
 	@Override

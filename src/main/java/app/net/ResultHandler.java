@@ -178,6 +178,9 @@ public class ResultHandler extends Handler
         // showOfflineSavedAlert closes the wait dialog itself, and the final close still runs
         // afterwards.
         showOfflineSavedAlert();
+      } else if (dataCachingListener != null) {
+        // Without the alert, whose closing runs it, the caching listener runs at once.
+        dataCachingListener.run();
       }
       if (this.doneListener != null)
       {

@@ -48,7 +48,7 @@ import okhttp3.RequestBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import callback.CloudCallback;
+import request.CloudCallback;
 
 import app.info.CommonTools;
 import app.http.NetworkManager;
@@ -409,7 +409,7 @@ public class WorkLogic
 		// With isLog the raw payload is printed under the NetworkManager tag. Otherwise only the
 		// summary line below is printed, under TAG.
 		if(isLog){
-			tag = NetworkManager.instance.getTag();
+			tag = NetworkManager.INSTANCE.getTag();
 			if (DebugLog.debugEnabled) {
 				DebugLog.print(tag, "requestId:"+requestId+", upload:"+json);
 			}

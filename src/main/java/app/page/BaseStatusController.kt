@@ -28,13 +28,13 @@ open class BaseStatusController  {
         isLoading = loading
     }
 
-    protected fun createRequestCallback(): BaseRequestCallback<Any?> {
-        val resultCallback = BaseRequestCallback<Any?>()
+    protected fun createRequestCallback(): BaseRequestCallback {
+        val resultCallback = BaseRequestCallback()
         // The error code is dropped; only the message is shown.
-        resultCallback.failListener = {code, message ->
+        resultCallback.setFailListener { code, message ->
             showErrorMessage(message)
         }
-        resultCallback.timeoutListener = {
+        resultCallback.setTimeoutListener {
             showTimeoutStatus()
         }
         return resultCallback

@@ -1,6 +1,6 @@
 package app.page;
 
-import app.arrayutil.KotlinDefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Mutable paging flags. Every flag can be changed after construction.
@@ -51,7 +51,7 @@ public final class PageState {
    }
 
    // each set bit in defaultMask replaces the matching argument with its default value
-   public PageState(boolean firstPage, boolean empty, boolean hasNextPage, boolean clearWhenFirstPage, int defaultMask, KotlinDefaultMarker marker) {
+   public PageState(boolean firstPage, boolean empty, boolean hasNextPage, boolean clearWhenFirstPage, int defaultMask, DefaultConstructorMarker marker) {
       // Example: mask 8 keeps the first three arguments and forces clearWhenFirstPage to true.
       // Mask 15 defaults all four. The marker is never read.
       this((defaultMask & 1) != 0 ? false : firstPage,

@@ -15,10 +15,10 @@ interface PagingListener {
      * @pageState - 页面状态
      * @notifyChanged - 是否需要立即刷新布局
      */
-    fun onLoadSucc(paged: PagedLoader, data: MutableList<Any>?, pageState: PageState? = null, notifyChanged: Boolean = true)
+    fun onLoadSucc(paged: PagedLoader, data: List<Any>?, pageState: PageState? = null, notifyChanged: Boolean = true)
 
     /** 加载网络搜索结果 */
-    fun onLoadNetSearchResult(result: MutableList<Any>?)
+    fun onLoadNetSearchResult(result: List<Any>?)
 
     /** 刷新页面 */
     fun notifyDataSetChanged()

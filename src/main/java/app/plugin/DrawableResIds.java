@@ -8,7 +8,7 @@ public abstract class DrawableResIds {
     public static int secondaryDrawable;
 
     static {
-        primaryDrawable = R.drawable.f;
-        secondaryDrawable = R.drawable.sj_group_mem_add;
+        primaryDrawable = R.id.nv_loading_view;
+        secondaryDrawable = R.id.nv_web_view;
     }
 }

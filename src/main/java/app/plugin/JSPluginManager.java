@@ -96,7 +96,7 @@ public class JSPluginManager {
     private synchronized static void loadPlugins(boolean bReload) {
         if (!pluginsLoaded || bReload) {
             pluginMap.clear();
-            JSONObject jsobj = loadJsonResource(BaseApplication.appContext, RawResIds.pluginConfigRaw);
+            JSONObject jsobj = loadJsonResource(BaseApplication.appInstance, RawResIds.pluginConfigRaw);
             if (jsobj.size() > 0) {
                 JSONArray arr = jsobj.getJSONArray("plugins");
                 if (arr == null || arr.size() == 0) {

@@ -16,4 +16,15 @@ public abstract class ColorRes2 {
     public static int color_7f05019b = 2131034523;
     public static int color_7f0501ac = 2131034540;
     public static int color_7f0501c1 = 2131034561;
+    public static int FONT_COLOR = R.color.font_color;
+    public static int background = R.color.background;
+    public static int button_background = R.color.button_background;
+    public static int colorAccent = R.color.color_accent;
+    public static int formTextDisabled = R.color.form_text_disabled;
+    public static int formTextEnabled = R.color.form_text_enabled;
+    public static int g = R.color.form_text_enabled;
+    public static int h = R.color.form_label_highlight;
+    public static int i = R.color.form_text_disabled;
+    public static int j = R.color.form_price;
+    public static int radio_text = R.color.radio_text;
 }

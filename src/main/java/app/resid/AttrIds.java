@@ -1,5 +1,7 @@
 package app.resid;
 
+import com.lorsavio.legwork.R;
+
 /**
  * Holds attr resource ids as static ints. The class is abstract and has only static members, so it
  * is never instantiated.
@@ -30,4 +32,25 @@ public abstract class AttrIds {
         attr7f01003a = 2130772026;
         attr7f010042 = 2130772034;
     }
+    public static int attrA = R.anim.push_left_in;
+    public static int attrB = R.anim.push_left_out;
+    public static int attrC = R.anim.push_right_in;
+    public static int attrD = R.anim.push_right_out;
+    public static int backEnter = R.anim.push_right_in;
+    public static int backEnterAnim = R.anim.push_right_in;
+    public static int backExit = R.anim.push_right_out;
+    public static int backExitAnim = R.anim.push_right_out;
+    public static int backIn = R.anim.push_right_in;
+    public static int backOut = R.anim.push_right_out;
+    public static int closeOut = R.anim.push_right_out;
+    public static int close_enter = R.anim.push_right_in;
+    public static int close_exit = R.anim.push_right_out;
+    public static int enterAnim = R.anim.push_left_in;
+    public static int enterAnimation = R.anim.push_left_in;
+    public static int exitAnim = R.anim.push_left_out;
+    public static int exitAnimation = R.anim.push_left_out;
+    public static int forwardIn = R.anim.push_left_in;
+    public static int forwardOut = R.anim.push_left_out;
+    public static int open_enter = R.anim.push_left_in;
+    public static int open_exit = R.anim.push_left_out;
 }

@@ -1,5 +1,7 @@
 package app.resid;
 
+import com.lorsavio.legwork.R;
+
 /**
  * Holds dimen resource ids as static ints. It is abstract and is never instantiated. Every name
  * carries the hex prefix 7f07.
@@ -236,4 +238,75 @@ public abstract class DimenIds {
         dimen7f07046a = 2131166314;
         dimen7f07046b = 2131166315;
     }
+    public static int DIMEN_TOP_SHADOW_FOOTER = R.color.dimen_top_shadow_footer;
+    public static int alertIcon = R.drawable.alert_icon;
+    public static int allMapsTabIcon = R.drawable.all_maps_tab_icon;
+    public static int appLogo = R.drawable.app_logo;
+    public static int arrowCollapsed = R.drawable.arrow_collapsed;
+    public static int arrowExpanded = R.drawable.arrow_expanded;
+    public static int correctMark = R.drawable.correct_mark;
+    public static int defaultAppIcon = R.drawable.default_app_icon;
+    public static int defaultMenuIcon = R.drawable.default_menu_icon;
+    public static int defaultNotificationIcon = R.drawable.default_notification_icon;
+    public static int defaultSlideImage = R.drawable.default_slide_image;
+    public static int dialogIcon = R.drawable.dialog_icon;
+    public static int dimenG = R.drawable.track_marker_new_store;
+    public static int dimenH = R.drawable.track_marker_end;
+    public static int dimenI = R.drawable.track_marker_enter_store;
+    public static int dimenJ = R.drawable.track_marker_leave_store;
+    public static int dimenJ0 = R.drawable.group_indicator_collapsed;
+    public static int dimenK = R.drawable.track_marker_point;
+    public static int dimenK0 = R.drawable.item_indicator_arrow;
+    public static int dimenL = R.drawable.track_marker_sign_in;
+    public static int dimenL0 = R.drawable.group_indicator_expanded;
+    public static int dimenLowerP = R.drawable.file_attach;
+    public static int dimenM = R.drawable.track_marker_sign_out;
+    public static int dimenN = R.drawable.track_marker_start;
+    public static int doneTaskIcon = R.drawable.done_task_icon;
+    public static int dotNormal = R.drawable.dot_normal;
+    public static int dotSelected = R.drawable.dot_selected;
+    public static int downloadedTabIcon = R.drawable.downloaded_tab_icon;
+    public static int drawerClosed = R.drawable.drawer_closed;
+    public static int drawerOpened = R.drawable.drawer_opened;
+    public static int feedTypeFiveIcon = R.drawable.feed_type_five_icon;
+    public static int feedTypeFourIcon = R.drawable.feed_type_four_icon;
+    public static int feedTypeOneIcon = R.drawable.feed_type_one_icon;
+    public static int feedTypeSevenIcon = R.drawable.feed_type_seven_icon;
+    public static int feedTypeSixIcon = R.drawable.feed_type_six_icon;
+    public static int feedTypeThreeIcon = R.drawable.feed_type_three_icon;
+    public static int feedTypeTwoIcon = R.drawable.feed_type_two_icon;
+    public static int locationArrow = R.drawable.location_arrow;
+    public static int markerUnvisited = R.drawable.marker_unvisited;
+    public static int markerVisited = R.drawable.marker_visited;
+    public static int offlineIcon = R.drawable.offline_icon;
+    public static int offlineLabel = R.drawable.offline_label;
+    public static int onlineIcon = R.drawable.online_icon;
+    public static int onlineLabel = R.drawable.online_label;
+    public static int reInspectRowBackground = R.drawable.re_inspect_row_background;
+    public static int resultRowBackground = R.drawable.result_row_background;
+    public static int resultRowTopBackground = R.drawable.result_row_top_background;
+    public static int routePicture0 = R.drawable.route_picture0;
+    public static int routePicture12 = R.drawable.route_picture12;
+    public static int routePicture13 = R.drawable.route_picture13;
+    public static int routePicture3 = R.drawable.route_picture3;
+    public static int routePicture4 = R.drawable.route_picture4;
+    public static int routePicture5 = R.drawable.route_picture5;
+    public static int routePicture6 = R.drawable.route_picture6;
+    public static int routePicture7 = R.drawable.route_picture7;
+    public static int routePicture8 = R.drawable.route_picture8;
+    public static int shopIcon = R.drawable.shop_icon;
+    public static int switchOff = R.drawable.switch_off;
+    public static int switchOn = R.drawable.switch_on;
+    public static int tab_background_selected = R.drawable.tab_background_selected;
+    public static int taskIcon = R.drawable.task_icon;
+    public static int tileStyle1 = R.drawable.menu_tile_bg1;
+    public static int tileStyle2 = R.drawable.menu_tile_bg2;
+    public static int tileStyle3 = R.drawable.menu_tile_bg3;
+    public static int tileStyle4 = R.drawable.menu_tile_bg4;
+    public static int tileStyle5 = R.drawable.menu_tile_bg5;
+    public static int tileStyle6 = R.drawable.menu_tile_bg6;
+    public static int typeTwoDoneTaskIcon = R.drawable.type_two_done_task_icon;
+    public static int typeTwoTaskIcon = R.drawable.type_two_task_icon;
+    public static int versionIcon = R.drawable.version_icon;
+    public static int zeroIdNotificationIcon = R.drawable.zero_id_notification_icon;
 }

@@ -1,5 +1,7 @@
 package app.resid;
 
+import com.lorsavio.legwork.R;
+
 /**
  * Holds integer resource ids as static ints. It is abstract and is never instantiated.
  */
@@ -40,4 +42,9 @@ public abstract class IntegerIds {
         integer7f05019b = 2131034523;
         integer7f0501af = 2131034543;
     }
+    public static int resultOneColor = R.color.result_one_color;
+    public static int resultZeroColor = R.color.result_zero_color;
+    public static int tab_background_normal = R.drawable.tab_background_normal;
+    public static int tab_text_normal = R.color.tab_text_normal;
+    public static int tab_text_selected = R.color.tab_text_selected;
 }

@@ -3,7 +3,7 @@ package app.result2;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.arrayutil.o_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.lorsavio.base.BaseActivity;
 
@@ -47,7 +47,7 @@ public final class ActionResult {
     @Nullable
     private
     String title;
-    public static final Companion companion = new Companion((o_2) null);
+    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
 
     @Nullable
     public final String getErrorCode() {
@@ -114,7 +114,7 @@ public final class ActionResult {
     }
 
     // Default-argument constructor: bit 0 of the mask selects the default status 1.
-    public ActionResult(int status, int mask, o_2 marker) {
+    public ActionResult(int status, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? 1 : status);
     }
 
@@ -123,7 +123,7 @@ public final class ActionResult {
      * argument.
      */
     public ActionResult() {
-        this(0, 1, (o_2) null);
+        this(0, 1, (DefaultConstructorMarker) null);
     }
 
     /**
@@ -239,7 +239,7 @@ public final class ActionResult {
         private Companion() {
         }
 
-        public Companion(o_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -2,15 +2,15 @@ package app.result2;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import callback.CloudCallback;
-import callback.FailListener;
-import callback.SuccListener;
-import callback.TimeoutListener;
+import request.CloudCallback;
+import request.FailListener;
+import request.SuccListener;
+import request.TimeoutListener;
 
 /**
  * Turns request outcomes into ActionResult values on resultLiveData and runs the optional
@@ -25,7 +25,7 @@ public class BaseRequestCallback implements CloudCallback {
     private SuccListener succListener;
     protected Runnable doneListener;
     protected boolean hasNextExecute;
-    protected t_2 resultLiveData;
+    protected MutableLiveData resultLiveData;
     /**
      * When false, no ALERT, SUCCESS, NETWORK_ERROR or OFFLINE result is posted, but
      * CLOSE_WAIT_DIALOG still is.
@@ -64,7 +64,7 @@ public class BaseRequestCallback implements CloudCallback {
         // A set hasNextExecute skips CLOSE_WAIT_DIALOG, so a wait dialog stays up for a following
         // step. That step must close it.
         if (!this.hasNextExecute && this.resultLiveData != null) {
-            t_2 liveData = this.resultLiveData;
+            MutableLiveData liveData = this.resultLiveData;
 
             if (liveData != null) {
                 liveData.setValue(new ActionResult(ActionResult.CLOSE_WAIT_DIALOG));
@@ -94,7 +94,7 @@ public class BaseRequestCallback implements CloudCallback {
             }
 
             actionResult.setMessage(alertMessage);
-            t_2 liveData = this.resultLiveData;
+            MutableLiveData liveData = this.resultLiveData;
             if (liveData != null) {
                 liveData.setValue(actionResult);
             }
@@ -117,7 +117,7 @@ public class BaseRequestCallback implements CloudCallback {
         }
 
         if (!this.hasNextExecute && this.resultLiveData != null) {
-            t_2 liveData = this.resultLiveData;
+            MutableLiveData liveData = this.resultLiveData;
 
             if (liveData != null) {
                 liveData.setValue(new ActionResult(ActionResult.CLOSE_WAIT_DIALOG));
@@ -133,7 +133,7 @@ public class BaseRequestCallback implements CloudCallback {
         if (alertOffline && this.alert && this.resultLiveData != null) {
             ActionResult actionResult = new ActionResult(ActionResult.OFFLINE);
             actionResult.setRunnable(this.offlineListener);
-            t_2 liveData = this.resultLiveData;
+            MutableLiveData liveData = this.resultLiveData;
             if (liveData != null) {
                 liveData.setValue(actionResult);
             }
@@ -162,7 +162,7 @@ public class BaseRequestCallback implements CloudCallback {
         }
 
         if (!this.hasNextExecute && this.resultLiveData != null) {
-            t_2 liveData = this.resultLiveData;
+            MutableLiveData liveData = this.resultLiveData;
 
             if (liveData != null) {
                 liveData.setValue(new ActionResult(ActionResult.CLOSE_WAIT_DIALOG));
@@ -177,7 +177,7 @@ public class BaseRequestCallback implements CloudCallback {
         // SUCCESS carries no message, so parseStatus shows its default text.
         if (this.succListener == null) {
             if (this.alert && this.resultLiveData != null) {
-                t_2 liveData = this.resultLiveData;
+                MutableLiveData liveData = this.resultLiveData;
                 if (liveData != null) {
                     liveData.setValue(new ActionResult(ActionResult.SUCCESS));
                 }
@@ -198,7 +198,7 @@ public class BaseRequestCallback implements CloudCallback {
         }
 
         if (!this.hasNextExecute && this.resultLiveData != null) {
-            t_2 liveData = this.resultLiveData;
+            MutableLiveData liveData = this.resultLiveData;
 
             if (liveData != null) {
                 liveData.setValue(new ActionResult(ActionResult.CLOSE_WAIT_DIALOG));
@@ -218,7 +218,7 @@ public class BaseRequestCallback implements CloudCallback {
                 timeout.doWhenTimeout();
             }
         } else if (this.alert && this.resultLiveData != null) {
-            t_2 liveData = this.resultLiveData;
+            MutableLiveData liveData = this.resultLiveData;
 
             if (liveData != null) {
                 liveData.setValue(new ActionResult(ActionResult.NETWORK_ERROR));
@@ -242,7 +242,7 @@ public class BaseRequestCallback implements CloudCallback {
         }
 
         if (!this.hasNextExecute && this.resultLiveData != null) {
-            t_2 liveData = this.resultLiveData;
+            MutableLiveData liveData = this.resultLiveData;
 
             if (liveData != null) {
                 liveData.setValue(new ActionResult(ActionResult.CLOSE_WAIT_DIALOG));
@@ -283,7 +283,7 @@ public class BaseRequestCallback implements CloudCallback {
     /**
      * resultLiveData may be null. Then nothing is posted and only the listeners run.
      */
-    public BaseRequestCallback(@Nullable t_2 resultLiveData) {
+    public BaseRequestCallback(@Nullable MutableLiveData resultLiveData) {
         this();
         this.resultLiveData = resultLiveData;
     }

@@ -25,7 +25,7 @@ import com.lorsavio.lib.core.activity.jrmd.ShopMainActivity;
 import com.lorsavio.locate.bean.LocationInfo;
 
 import app.R;
-import app.geo.GeoUtil;
+import geo.GeoUtil;
 import app.locate.LocationReceiver;
 
 import java.util.ArrayList;

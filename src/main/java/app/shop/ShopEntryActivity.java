@@ -547,7 +547,7 @@ public abstract class ShopEntryActivity extends PhotoGalleryActivity {
 					}
 					Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 					// Every shot goes to the same temp.jpg under storagePath, with request code 1.
-					File file = new File(MyApplication.instance.storagePath + "/temp.jpg");
+					File file = new File(MyApplication.instance.rootPath + "/temp.jpg");
 					intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUriHelper.getUriForFile(self,file));
 					startActivityForResult(intent, 1);
 				}catch(Exception e){}

@@ -62,7 +62,7 @@ public class DebugLog {
         }
         // One file per day under logDir/log. The date string must stay at the start of the name,
         // because deleteUselessDugFile parses a file's first ten characters as its date.
-        String fName = StringUtils.joinUrl(logDir, "log/" + DateUtils.getSimpDateStr() + "调试信息.txt");
+        String fName = new File(logDir, "log/" + DateUtils.getSimpDateStr() + "调试信息.txt").getPath();
         File file = new File(fName);
         try {
             if (!file.exists())
@@ -112,7 +112,7 @@ public class DebugLog {
         // example, days = 7 moves the cutoff back 604,800,000 ms.
         long beginTime = date.getTime() - days * (1000L * 60 * 60 * 24);
         date.setTime(beginTime);
-        String pName = StringUtils.joinUrl(logDir, "log");
+        String pName = new File(logDir, "log").getPath();
         File parentFolder = new File(pName);
         File[] files = parentFolder.listFiles();
         if (files == null || files.length == 0) {
@@ -152,7 +152,7 @@ public class DebugLog {
         // created here so that createNewFile in writeToFile has a parent directory.
         logDir = saveDir;
         errorLogEnabled = isRelease;
-        String pName = StringUtils.joinUrl(logDir, "log");
+        String pName = new File(logDir, "log").getPath();
         File parentFolder = new File(pName);
         if (!parentFolder.exists())
             parentFolder.mkdirs();

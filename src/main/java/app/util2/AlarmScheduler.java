@@ -54,7 +54,7 @@ public class AlarmScheduler {
         try {
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
             int locate_interval = preferences.getInt("locate_interval", 10);
-            String pushAction = MyApplication.instance.pollingAction;
+            String pushAction = MyApplication.instance.alarmAction;
             if (DebugLog.debugEnabled) {
                 DebugLog.print("AlarmMgr", "重启轮询服务,间隔时间(分钟):" + locate_interval);
                 DebugLog.print("AlarmMgr", "action:" + pushAction);
@@ -92,7 +92,7 @@ public class AlarmScheduler {
     public static void cancelAlarm(Context context, Runnable runnable) {
         try {
             Intent intent = new Intent(context, ForegroundService.class);
-            intent.putExtra("EXTRA_TYPE", MyApplication.instance.pollingAction);
+            intent.putExtra("EXTRA_TYPE", MyApplication.instance.alarmAction);
             PendingIntent pSends = PendingIntent.getService(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             final AlarmManager alarm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             alarm.cancel(pSends);

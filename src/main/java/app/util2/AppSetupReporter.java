@@ -15,7 +15,7 @@ import com.lorsavio.net.util.NetPostMgr;
 
 import java.util.List;
 
-import app.net.CloudRequest;
+import request.CloudRequest;
 import app.res.AppRes;
 import app.util.DateUtils;
 import app.util.StringUtils;

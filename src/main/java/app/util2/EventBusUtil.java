@@ -1,7 +1,7 @@
 package app.util2;
 
 import app.util.DebugLog;
-import m8.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 
@@ -9,7 +9,7 @@ import m8.c_2;
  */
 public class EventBusUtil {
 	public static void post(Object object) {
-		c_2.getDefault().post(object);
+		EventBus.getDefault().post(object);
 		DebugLog.log("EventBusUtil", "post");
 	}
 	/**
@@ -17,10 +17,10 @@ public class EventBusUtil {
 	 */
 	public static void register(Object subscriber) {
 		DebugLog.log("EventBusUtil", "register:" + subscriber);
-		if (c_2.getDefault().isRegistered(subscriber)) {
+		if (EventBus.getDefault().isRegistered(subscriber)) {
 			return;
 		}
-		c_2.getDefault().register(subscriber);
+		EventBus.getDefault().register(subscriber);
 		DebugLog.log("EventBusUtil", "register succ");
 	}
 	/**
@@ -28,8 +28,8 @@ public class EventBusUtil {
 	 */
 	public static void unRegister(Object subscriber) {
 		DebugLog.log("EventBusUtil", "unRegister:" + subscriber);
-		if (c_2.getDefault().isRegistered(subscriber)) {
-			c_2.getDefault().unregister(subscriber);
+		if (EventBus.getDefault().isRegistered(subscriber)) {
+			EventBus.getDefault().unregister(subscriber);
 			DebugLog.log("EventBusUtil", "unRegister succ");
 		}
 	}

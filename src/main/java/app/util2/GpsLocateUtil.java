@@ -312,11 +312,11 @@ public class GpsLocateUtil {
     }
 
     public static boolean isValidWithoutGpsConfirm() {
-        if (MyApplication.instance.lastLocation == null) {
+        if (MyApplication.instance.gpsLat == null) {
             return false;
         }
         // The absolute difference keeps a clock set backwards from making an old fix look fresh.
-        long time = Calendar.getInstance().getTimeInMillis() - MyApplication.instance.lastLocationTime;
+        long time = Calendar.getInstance().getTimeInMillis() - MyApplication.instance.locateTime;
         if (time < 0) {
             time = -time;
         }
@@ -377,8 +377,8 @@ public class GpsLocateUtil {
      */
     public static void revertInspectStatus() {
         // -1 marks the inspection times as unset.
-        MyApplication.instance.inspectStartTime = -1L;
-        MyApplication.instance.inspectEndTime = -1L;
+        MyApplication.instance.lastInspectTime = -1L;
+        MyApplication.instance.inspectTime = -1L;
     }
 
     /**

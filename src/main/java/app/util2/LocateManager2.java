@@ -857,19 +857,19 @@ public class LocateManager2 implements Runnable,
             if (isGpsOrDefault) {// 判断是不是GPS定位
                 // The GPS path formats coordinates to 7 decimals and marks coordinate type 2. The
                 // default path uses the stored text as it is.
-                latStr = StringUtils.decimalFormat(MyApplication.instance.gpsLatitude, 7);
-                lngStr = StringUtils.decimalFormat(MyApplication.instance.gpsLongitude, 7);
+                latStr = StringUtils.decimalFormat(NumberUtils.parseDouble(MyApplication.instance.gpsLat), 7);
+                lngStr = StringUtils.decimalFormat(NumberUtils.parseDouble(MyApplication.instance.gpsLng), 7);
                 loc.setCoordinatetype(2);// 设置坐标系的类型.
             } else {
-                latStr = MyApplication.instance.gpsLatitudeText;
-                lngStr = MyApplication.instance.gpsLongitudeText;
+                latStr = MyApplication.instance.amapLat;
+                lngStr = MyApplication.instance.amapLng;
             }
             loc.setLat(latStr);
             loc.setLng(lngStr);
             loc.setType("GPS定位");
-            loc.setSpeed(MyApplication.instance.gpsSpeed);
-            loc.setDirection(MyApplication.instance.gpsDirection);
-            loc.setRadius(MyApplication.instance.gpsRadius);
+            loc.setSpeed(MyApplication.instance.speed);
+            loc.setDirection(MyApplication.instance.direction);
+            loc.setRadius(MyApplication.instance.accuracy);
             loc.setAddress("经度:" + lngStr + ",纬度:" + latStr);// 没有地址信息,所以先设置经纬度.
             Message msg = handler.obtainMessage();
             // NO_GPS_SIGNAL doubles as "dispatch without reverse geocoding" for a good GPS fix.

@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 
 import app.click.ResultCallback;
 import app.util.StringUtils;
-import cloud.CloudCallback;
+import request.CloudCallback;
 import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.lib.base.MyApplication;
 import com.lorsavio.lib.base.activity.BaseStatusActivity;
 import com.lorsavio.lib.base.net.FilePostMgr;
 import com.lorsavio.net.util.NetPostMgr;
 import com.lorsavio.net.util.NetPostMgr.PostRequest;
-import network.NetConfig;
+import netconfig.NetConfig;
 
 import java.io.File;
 import java.net.URLEncoder;
@@ -27,18 +27,18 @@ import java.util.List;
 public class NetWorkManager implements NetConfig {
     public static String TAG = "NetWorkMgr";
     @Override
-    public void recordErrorNetTimes(okhttp3.c_2 call) {
+    public void recordErrorNetTimes(okhttp3.Call call) {
     }
 
 
 
     @Override
-    public void recordSuccNetTimes(okhttp3.q_2 response,okhttp3.c_2 call,String body) {
+    public void recordSuccNetTimes(okhttp3.Response response,okhttp3.Call call,String body) {
     }
 
     @Override
     public String getHeaderContent() {
-        return MyApplication.instance.headerContent;
+        return MyApplication.instance.phoneInfo;
     }
 
     @Override

@@ -136,7 +136,7 @@ public class OfflineMapUtil {
                         SharedPreferences.Editor editeInfo = shareUserInfo.edit();
                         editeInfo.putString("mpro", provinceName);
                         editeInfo.putString("mcity", cityName);
-                        if (DebugLog.enabled) {
+                        if (DebugLog.debugEnabled) {
                             log(provinceName + ".." + "mapofflineutil" + "." + cityName);
                         }
                         // commit() writes synchronously on the callback thread.

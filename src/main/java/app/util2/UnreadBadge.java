@@ -3,7 +3,7 @@ package app.util2;
 import android.content.Context;
 import android.view.View;
 
-import app.widget.BadgeView;
+import com.readystatesoftware.viewbadger.BadgeView;
 
 public class UnreadBadge {
 	/**

@@ -36,7 +36,7 @@ class WorkflowListPresenter(val type: Int) : PagedLoader(true) {
                 JsonUtil.getListObjFromJsonStr(
                     infoStr, WorkflowItem::class.java
                 )
-            loadSucc(infos)
+            loadSucc(infos as MutableList<Any>?)
         }
         WorkLogic.requestJson(
             MyApplication.instance,

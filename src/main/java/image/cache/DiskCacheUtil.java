@@ -11,6 +11,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import com.jakewharton.disklrucache.DiskLruCache;
+
 import app.info.CommonTools;
 import app.util.StringUtils;
 
@@ -240,7 +242,7 @@ public class DiskCacheUtil {
 
 		Bitmap bitmap = null;
 		String ext = StringUtils.getMD5Str(url);
-		File file = FileDownloader.download(Uri.parse(url), cacheFilePath, ext);
+		String file = FileDownloader.download(Uri.parse(url), cacheFilePath, ext);
 		bitmap = ImageHelper.getBitmapFromFile(file, -1, 480000);
 		if (bitmap != null) {
 			// As above, the memory entry is keyed by the url, not its MD5.

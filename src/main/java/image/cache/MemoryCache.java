@@ -12,7 +12,7 @@ public class MemoryCache {
 	private LruCache cache;
 
 	private MemoryCache() {
-		int maxMemory = (int) Runtime.getRuntime().maxMemory();
+		int maxMemory = (int) Math.min(Runtime.getRuntime().maxMemory(), Integer.MAX_VALUE);
 		// Budget is one eighth of the heap limit in bytes, e.g. 256 MB gives 32 MB.
 		int maxSize = maxMemory / 8;
 		cache = new LruCache(maxSize) {

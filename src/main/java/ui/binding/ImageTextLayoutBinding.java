@@ -18,7 +18,7 @@ import app.res2.LayoutRes;
  * View binding for LayoutRes.imageTextLayout: an image, a name and a description under a
  * LinearLayout root.
  */
-public final class ImageTextLayoutBinding implements r0.a_2 {
+public final class ImageTextLayoutBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -31,12 +31,17 @@ public final class ImageTextLayoutBinding implements r0.a_2 {
     @NonNull
     public final TextView descView;
 
+    @NonNull
+    public final TextView mobileView;
+
     private ImageTextLayoutBinding(@NonNull LinearLayout rootView, @NonNull CommonImageView imageView,
-                                   @NonNull TextView nameView, @NonNull TextView descView) {
+                                   @NonNull TextView nameView, @NonNull TextView descView,
+                                   @NonNull TextView mobileView) {
         this.rootView = rootView;
         this.imageView = imageView;
         this.nameView = nameView;
         this.descView = descView;
+        this.mobileView = mobileView;
     }
 
     @Override
@@ -69,25 +74,32 @@ public final class ImageTextLayoutBinding implements r0.a_2 {
             // The imageView field is found by DrawableRes2.commonImageView. When a lookup returns
             // null, id keeps that view's id for the exception below.
             id = DrawableRes2.commonImageView;
-            CommonImageView imageView = r0.b_2.findChildViewById(rootView, id);
+            CommonImageView imageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = DrawableRes2.nameView;
-            TextView nameView = r0.b_2.findChildViewById(rootView, id);
+            TextView nameView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (nameView == null) {
                 break missingId;
             }
 
             id = DrawableRes2.descView;
-            TextView descView = r0.b_2.findChildViewById(rootView, id);
+            TextView descView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (descView == null) {
                 break missingId;
             }
 
+            id = DrawableRes2.mobileView;
+            TextView mobileView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (mobileView == null) {
+                break missingId;
+            }
+
             // The cast throws ClassCastException if the root is not a LinearLayout.
-            return new ImageTextLayoutBinding((LinearLayout) rootView, imageView, nameView, descView);
+            return new ImageTextLayoutBinding((LinearLayout) rootView, imageView, nameView, descView,
+                    mobileView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * View binding for LayoutRes.recyclerLayout. Every field is required, and the root must be a
  * LinearLayout.
  */
-public final class RecyclerLayoutBinding implements r0.a_2 {
+public final class RecyclerLayoutBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -40,15 +40,20 @@ public final class RecyclerLayoutBinding implements r0.a_2 {
     @NonNull
     public final TopBar topBar;
 
+    @NonNull
+    public final View emptyView;
+
     private RecyclerLayoutBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView,
                                  @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
-                                 @NonNull SearchLayoutView searchLayout, @NonNull TopBar topBar) {
+                                 @NonNull SearchLayoutView searchLayout, @NonNull TopBar topBar,
+                                 @NonNull View emptyView) {
         this.rootView = rootView;
         this.imageView = imageView;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.searchLayout = searchLayout;
         this.topBar = topBar;
+        this.emptyView = emptyView;
     }
 
     @Override
@@ -83,38 +88,44 @@ public final class RecyclerLayoutBinding implements r0.a_2 {
         // this order is reported.
         missingId: {
             id = DrawableRes2.imageView;
-            ImageView imageView = r0.b_2.findChildViewById(rootView, id);
+            ImageView imageView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = DrawableRes2.recyclerView;
-            RecyclerView recyclerView = r0.b_2.findChildViewById(rootView, id);
+            RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = DrawableRes2.refreshLayout;
-            SmartRefreshLayout refreshLayout = r0.b_2.findChildViewById(rootView, id);
+            SmartRefreshLayout refreshLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
             id = DrawableRes2.searchLayout;
-            SearchLayoutView searchLayout = r0.b_2.findChildViewById(rootView, id);
+            SearchLayoutView searchLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (searchLayout == null) {
                 break missingId;
             }
 
             id = DrawableRes2.topBar;
-            TopBar topBar = r0.b_2.findChildViewById(rootView, id);
+            TopBar topBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }
 
             // The cast throws ClassCastException if the layout's root is not a LinearLayout.
+            id = DrawableRes2.emptyView;
+            View emptyView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (emptyView == null) {
+                break missingId;
+            }
+
             return new RecyclerLayoutBinding((LinearLayout) rootView, imageView, recyclerView, refreshLayout,
-                    searchLayout, topBar);
+                    searchLayout, topBar, emptyView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,7 @@ import app.res2.LayoutRes;
  * View binding for LayoutRes.signatureForm. It has the same fields as SignatureLayoutBinding but
  * adds extraView and has no top bar.
  */
-public final class SignatureFormBinding implements r0.a_2 {
+public final class SignatureFormBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -89,43 +89,43 @@ public final class SignatureFormBinding implements r0.a_2 {
             // The titleView field is found by DrawableRes2.formTitleView, not
             // DrawableRes2.titleView. The other ids match their field names.
             id = DrawableRes2.formTitleView;
-            TextView titleView = r0.b_2.findChildViewById(rootView, id);
+            TextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = DrawableRes2.subtitleView;
-            TextView subtitleView = r0.b_2.findChildViewById(rootView, id);
+            TextView subtitleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = DrawableRes2.contentLayout;
-            LinearLayout contentLayout = r0.b_2.findChildViewById(rootView, id);
+            LinearLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = DrawableRes2.labelView;
-            TextView labelView = r0.b_2.findChildViewById(rootView, id);
+            TextView labelView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelView == null) {
                 break missingId;
             }
 
             id = DrawableRes2.valueView;
-            TextView valueView = r0.b_2.findChildViewById(rootView, id);
+            TextView valueView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (valueView == null) {
                 break missingId;
             }
 
             id = DrawableRes2.extraView;
-            TextView extraView = r0.b_2.findChildViewById(rootView, id);
+            TextView extraView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (extraView == null) {
                 break missingId;
             }
 
             id = DrawableRes2.signatureView;
-            SignatureView signatureView = r0.b_2.findChildViewById(rootView, id);
+            SignatureView signatureView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (signatureView == null) {
                 break missingId;
             }

@@ -19,7 +19,7 @@ import app.res2.LayoutRes;
  * View binding for LayoutRes.signatureLayout. It holds seven required child views plus a
  * LinearLayout root.
  */
-public final class SignatureLayoutBinding implements r0.a_2 {
+public final class SignatureLayoutBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -89,43 +89,43 @@ public final class SignatureLayoutBinding implements r0.a_2 {
         // views are absent, only the first one is named.
         missingId: {
             id = DrawableRes2.titleView;
-            TextView titleView = r0.b_2.findChildViewById(rootView, id);
+            TextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = DrawableRes2.subtitleView;
-            TextView subtitleView = r0.b_2.findChildViewById(rootView, id);
+            TextView subtitleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = DrawableRes2.contentLayout;
-            LinearLayout contentLayout = r0.b_2.findChildViewById(rootView, id);
+            LinearLayout contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = DrawableRes2.labelView;
-            TextView labelView = r0.b_2.findChildViewById(rootView, id);
+            TextView labelView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (labelView == null) {
                 break missingId;
             }
 
             id = DrawableRes2.valueView;
-            TextView valueView = r0.b_2.findChildViewById(rootView, id);
+            TextView valueView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (valueView == null) {
                 break missingId;
             }
 
             id = DrawableRes2.signatureView;
-            SignatureView signatureView = r0.b_2.findChildViewById(rootView, id);
+            SignatureView signatureView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (signatureView == null) {
                 break missingId;
             }
 
             id = DrawableRes2.topBar;
-            TopBar topBar = r0.b_2.findChildViewById(rootView, id);
+            TopBar topBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }

@@ -6,7 +6,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.h_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.widget.CompoundButtonCompat;
 
 import com.google.android.material.internal.ThemeEnforcement;
@@ -17,14 +17,14 @@ import res.StyleRes;
 import res.Styleable;
 
 import theme.ThemeOverlay;
-import util.ConversationUtils;
+import com.google.android.material.resources.MaterialResources;
 
 /**
  * Check box that can tint its button with colors taken from the theme. The useMaterialThemeColors
  * attribute is read here but only takes effect on attach, and only when no button tint is already
  * set.
  */
-public class MaterialThemeCheckBox extends h_2 {
+public class MaterialThemeCheckBox extends AppCompatCheckBox {
 
     private static final int defStyleRes = StyleRes.CheckBoxStyle;
     private ColorStateList materialTintList;
@@ -57,7 +57,7 @@ public class MaterialThemeCheckBox extends h_2 {
         if (a2.hasValue(Styleable.MaterialCheckBox_buttonTint)) {
             CompoundButtonCompat.setButtonTintList(
                     this,
-                    ConversationUtils.getColorStateList(
+                    MaterialResources.getColorStateList(
                             context2, a2, Styleable.MaterialCheckBox_buttonTint));
         }
         useMaterialThemeColors = a2.getBoolean(Styleable.MaterialCheckBox_useMaterialThemeColors, false);

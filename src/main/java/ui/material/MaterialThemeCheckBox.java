@@ -17,11 +17,11 @@ import material.res.AttrIds;
 import material.res.StyleableAttrs;
 import material.res.ThemeStyles;
 
-import s1.c_2;
+import com.google.android.material.resources.MaterialResources;
 
 import theme.ThemeOverlay;
 
-public class MaterialThemeCheckBox extends androidx.appcompat.widget.u_2 {
+public class MaterialThemeCheckBox extends androidx.appcompat.widget.AppCompatCheckBox {
     private static final int defStyleRes;
 
     /**
@@ -108,7 +108,7 @@ public class MaterialThemeCheckBox extends androidx.appcompat.widget.u_2 {
         if (a.hasValue(StyleableAttrs.checkBoxButtonTint)) {
             CompoundButtonCompat.setButtonTintList(
                     this,
-                    c_2.getColorStateList(context, a, StyleableAttrs.checkBoxButtonTint));
+                    MaterialResources.getColorStateList(context, a, StyleableAttrs.checkBoxButtonTint));
         }
         // Only the field is set here; the tint itself is applied in onAttachedToWindow.
         useMaterialThemeColors = a.getBoolean(StyleableAttrs.checkBoxUseMaterialThemeColors, false);

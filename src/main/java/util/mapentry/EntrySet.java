@@ -6,13 +6,13 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.collection.AbstractSetBase;
+import kotlin.collections.AbstractMutableSet;
 
 /**
  * Entry views accept only Map.Entry elements; the Object overloads below turn any other type into
  * false instead of passing it on.
  */
-public abstract class EntrySet extends AbstractSetBase {
+public abstract class EntrySet extends AbstractMutableSet {
 
     public abstract boolean containsEntry(@NotNull Map.Entry<Object, Object> entry);
 

@@ -137,8 +137,8 @@ public class FileMessageView extends BaseMessageView implements ChatItemView {
                 }
             });
             // The file bubble takes a fixed share of the screen width
-            double scrWidth = (double)MyApplication.B;
-            // With MyApplication.B at 1080, the width is 1080 / 1.68 = 642.86, truncated to 642.
+            double scrWidth = (double)MyApplication.screenWidth;
+            // With MyApplication.screenWidth at 1080, the width is 1080 / 1.68 = 642.86, truncated to 642.
             double width = 1.68;
             ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
             layoutParams.width = (int)(scrWidth/width);

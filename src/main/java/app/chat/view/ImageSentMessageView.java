@@ -87,8 +87,8 @@ public class ImageSentMessageView extends BaseMessageView implements ChatItemVie
 
         contentImage.setDefaultImageResId(DrawableRes2.g);
         contentImage.setChatMode(true);
-        // The max side length is a third of MyApplication.B; with 1080 that is 360.
-        contentImage.setImgMaxSideLength(MyApplication.B / 3);
+        // The max side length is a third of MyApplication.screenWidth; with 1080 that is 360.
+        contentImage.setImgMaxSideLength(MyApplication.screenWidth / 3);
 
         avatarImage.setDefaultImageResId(DrawableRes2.U);
         avatarImage.setLocalSave(true, ImPaths.headDir);
@@ -201,10 +201,10 @@ public class ImageSentMessageView extends BaseMessageView implements ChatItemVie
         String localImageDir = ImPaths.imageDir + File.separator + message.getConversationId();
         contentImage.setLocalSave(true, localImageDir);
         int imgHeight = contentImage.showLocalImage(message.getContent());
-        // A 0 from showLocalImage gives the image a square of a third of MyApplication.B per side,
+        // A 0 from showLocalImage gives the image a square of a third of MyApplication.screenWidth per side,
         // e.g. 360 x 360 for 1080.
         if(imgHeight == 0){
-            int imgLength = MyApplication.B / 3;
+            int imgLength = MyApplication.screenWidth / 3;
             android.view.ViewGroup.LayoutParams params = contentImage.getLayoutParams();
             params.width = imgLength;
             params.height = imgLength;

@@ -83,8 +83,8 @@ public class LocationReceiveMessageView extends BaseMessageView implements ChatI
         final LinearLayout locationLayout = (LinearLayout) findViewById(MipmapRes.L);
         locationLayout.setVisibility(View.VISIBLE);
 
-        // The thumbnail's max side is MyApplication.B / 1.68, truncated to int; 1080 gives 642.
-        int imgWidth = MyApplication.B;
+        // The thumbnail's max side is MyApplication.screenWidth / 1.68, truncated to int; 1080 gives 642.
+        int imgWidth = MyApplication.screenWidth;
         int imgMaxWidth = (int)(imgWidth / 1.68);
 
         // This row never shows send progress or the placeholder text, so both are GONE.
@@ -154,7 +154,7 @@ public class LocationReceiveMessageView extends BaseMessageView implements ChatI
         // Fallback when showLocalImage returns 0: width B / 1.68 and height two thirds of that,
         // e.g. 642 x 428 for 1080. imgHeight takes the width, 642, for the text below.
         if(imgHeight == 0){
-            int imgWidth = MyApplication.B;
+            int imgWidth = MyApplication.screenWidth;
             int imgMaxWidth = (int) (imgWidth / 1.68);
             imgHeight = imgMaxWidth;
             int imgMaxHeight = imgMaxWidth * 2 / 3;

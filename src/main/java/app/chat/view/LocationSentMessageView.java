@@ -77,7 +77,7 @@ public class LocationSentMessageView extends BaseMessageView implements ChatItem
         }
 
         //  根据屏幕宽度，来设置图像的宽度
-        int imgWidth = MyApplication.B;
+        int imgWidth = MyApplication.screenWidth;
         // Truncated to int: 1080 / 1.68 gives 642.
         int imgMaxWidth = (int)(imgWidth / 1.68);
 
@@ -209,7 +209,7 @@ public class LocationSentMessageView extends BaseMessageView implements ChatItem
         // Fallback when showLocalImage returns 0: width B / 1.68 and height two thirds of it, e.g.
         // 642 x 428 for 1080. imgHeight takes the width, so the text gets 642.
         if(imgHeight == 0){
-            int imgWidth = MyApplication.B;
+            int imgWidth = MyApplication.screenWidth;
             int imgMaxWidth = (int) (imgWidth / 1.68);
             imgHeight = imgMaxWidth;
             int imgMaxHeight = imgMaxWidth * 2 / 3;

@@ -19,12 +19,12 @@ import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 import java.util.List;
 
-import n7.l_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import resources.DrawableRes2;
 import resources.MiscRes;
 
-import v7.c_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Shows one of the activity's three comment lists. The adapter holds the activity's own list, so
@@ -58,12 +58,12 @@ public class CommentListFragment extends Fragment {
 
         refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
 
-        refreshLayout.setRefreshHeader(new q7.a_2(this.activity).setEnableHorizontalDrag(true));
-        refreshLayout.setRefreshFooter(new o7.a_2(this.activity).setSpinnerStyle(SpinnerStyle.Scale));
+        refreshLayout.setRefreshHeader(new com.scwang.smartrefresh.layout.header.BezierRadarHeader(this.activity).setEnableHorizontalDrag(true));
+        refreshLayout.setRefreshFooter(new com.scwang.smartrefresh.layout.footer.BallPulseFooter(this.activity).setSpinnerStyle(SpinnerStyle.Scale));
 
-        refreshLayout.setOnRefreshListener(new c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull final l_2 refreshLayoutRef) {
+            public void onRefresh(@NonNull final RefreshLayout refreshLayoutRef) {
                 activity.initData(new Runnable() {
                     @Override
                     public void run() {
@@ -72,9 +72,9 @@ public class CommentListFragment extends Fragment {
                 });
             }
         });
-        refreshLayout.setOnLoadMoreListener(new v7.a_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull final l_2 loadMoreLayout) {
+            public void onLoadMore(@NonNull final RefreshLayout loadMoreLayout) {
                 // finishLoadMore is still called when no more pages exist, so the footer stops
                 // spinning.
                 if(activity.isLoadMore()) {

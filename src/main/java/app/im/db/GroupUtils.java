@@ -79,7 +79,7 @@ public class GroupUtils {
 		builder= builder.deleteCharAt(builder.length()-1).append("加入了群聊");
 		String conversationId = ConversationUtils.getConversationId(context, groupId, IMConversation.Type.GROUP);
 		// The join message is created with time 0, before the rows are saved.
-		IMMessage msg = AlertMessages.createAlertMsg(context, null, IMMessage.ChatType.GroupChat, builder.toString(), conversationId, 0);
+		IMMessage msg = ChatMessageHelper.createAlertMsg(context, null, IMMessage.ChatType.GroupChat, builder.toString(), conversationId, 0);
 		userGroup.setMessage(msg);   //准备加入消息
 		//保存到数据库表中
 		Database.execMultiSqls(context, sqls, params);
@@ -147,7 +147,7 @@ public class GroupUtils {
 				if(invitorId.equals(currentUserId)){   //说明当前登录用户是邀请人，标识前缀
 					messageBuilder.append("你邀请");
 				}else{  //被邀请者收到的前缀（xxx邀请你和）
-					messageBuilder.append(UserManager.getUserName(context, invitorId));
+					messageBuilder.append(UserHelper.getUserName(context, invitorId));
 					messageBuilder.append("邀请你和");
 				}
 			}
@@ -221,7 +221,7 @@ public class GroupUtils {
 		}
 		
 		if(postNewMsg){
-			AlertMessages.createAlertMsg(context, null, IMMessage.ChatType.GroupChat, messageBuilder.toString(), conversationId, time);
+			ChatMessageHelper.createAlertMsg(context, null, IMMessage.ChatType.GroupChat, messageBuilder.toString(), conversationId, time);
 		}
 		return conversationId;
 	
@@ -336,7 +336,7 @@ public class GroupUtils {
 		List<IMUser> users=new ArrayList<IMUser>();
 		for(Map<String,String> map:result)
 		{
-			IMUser user = UserManager.getUser(context, map.get("usermobile"));
+			IMUser user = UserHelper.getUser(context, map.get("usermobile"));
 			// Only the creator is moved to the front; everyone else keeps query order.
 			if (user.getMobile().equals(group.getCreator()))
 			{
@@ -664,7 +664,7 @@ public class GroupUtils {
 		// With notifyMsg false, the method returns null and no alert is stored.
 		if(!notifyMsg)return msg;
 		//2.插入一条添加公告(你将xxx移出了群聊)
-		IMUser linkIMUser = UserManager.getUser(context, linkIMUserId);             // 根据 手机号被移除人 查询user对象
+		IMUser linkIMUser = UserHelper.getUser(context, linkIMUserId);             // 根据 手机号被移除人 查询user对象
 
 		StringBuilder builder=new StringBuilder();
 		builder.append("你将");
@@ -672,7 +672,7 @@ public class GroupUtils {
 		builder.append("移出了群聊");
 	
 		String conversationId=ConversationUtils.getConversationId(context, fromId, IMConversation.Type.GROUP);
-		msg = AlertMessages.createAlertMsg(context, null, IMMessage.ChatType.GroupChat, builder.toString(), conversationId,0L);
+		msg = ChatMessageHelper.createAlertMsg(context, null, IMMessage.ChatType.GroupChat, builder.toString(), conversationId,0L);
 
 		return msg;
 	}
@@ -702,7 +702,7 @@ public class GroupUtils {
 		builder.append("你修改群名为").append("\"").append(newName).append("\"");
 
 		// This alert uses the current time, unlike the join and removal alerts, which use 0.
-		msg = AlertMessages.createAlertMsg(MyApplication.appContext, null,IMMessage.ChatType.GroupChat, builder.toString(), conversationId,System.currentTimeMillis());
+		msg = ChatMessageHelper.createAlertMsg(MyApplication.instance, null,IMMessage.ChatType.GroupChat, builder.toString(), conversationId,System.currentTimeMillis());
 
 		return msg;
 

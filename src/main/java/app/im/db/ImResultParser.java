@@ -424,7 +424,7 @@ public class ImResultParser {
                 //拼接通知文案
                 StringBuilder txt = new StringBuilder();
                 StringBuilder subTxt = new StringBuilder();
-                txt.append(UserManager.getUserName(MyApplication.instance, mobile));
+                txt.append(UserHelper.getUserName(MyApplication.instance, mobile));
                 txt.append("邀请");
 
                 IMUserGroup linkData = new IMUserGroup();
@@ -439,7 +439,7 @@ public class ImResultParser {
                     sqls.add("insert or replace into im_user_group (usermobile,groupid) values (?,?)");
                     params.add(para);
 
-                    IMUser user = UserManager.getUser(MyApplication.instance, memberMobile);
+                    IMUser user = UserHelper.getUser(MyApplication.instance, memberMobile);
                     linkData.addLinkMember(user);
                     // The local user is left out of the notice text. When the local user was among
                     // those added, no alert message is built at all.
@@ -467,7 +467,7 @@ public class ImResultParser {
                     //创建会话id
                     conversationId = ConversationUtils.getConversationId(MyApplication.instance, groupId, IMConversation.Type.GROUP);
                     String content = txt.toString();
-                    IMMessage msg = AlertMessages.createAlertMsg(MyApplication.instance, msgId, IMMessage.ChatType.GroupChat, content, conversationId, time);
+                    IMMessage msg = ChatMessageHelper.createAlertMsg(MyApplication.instance, msgId, IMMessage.ChatType.GroupChat, content, conversationId, time);
                     linkData.setMessage(msg);
                 } else {
                     ResponseInfo country_response = ImClientCommandImpl.getInstance().queryGroup(groupId, null, true);
@@ -523,14 +523,14 @@ public class ImResultParser {
                 linkData.setConversationId(conversationId);
                 linkData.setLinkGroup(person_group);
 
-                IMUser exitUser = UserManager.getUser(MyApplication.instance, mobile);
+                IMUser exitUser = UserHelper.getUser(MyApplication.instance, mobile);
                 linkData.setLinkUser(exitUser);
                 //删除该群成员关系数据
                 GroupUtils.removeGroupMembers(MyApplication.instance, groupId, mobile, false);
 
                 //拼接通知文案
                 String content = exitUser.getName() + "退出了群聊";
-                IMMessage msg = AlertMessages.createAlertMsg(MyApplication.instance, msgId, IMMessage.ChatType.GroupChat, content, conversationId, time);
+                IMMessage msg = ChatMessageHelper.createAlertMsg(MyApplication.instance, msgId, IMMessage.ChatType.GroupChat, content, conversationId, time);
                 linkData.setMessage(msg);
                 return linkData;
             } catch (Exception e) {
@@ -558,12 +558,12 @@ public class ImResultParser {
                 IMUserGroup linkData = new IMUserGroup();
                 linkData.setConversationId(conversationId);
                 linkData.setLinkGroup(person_group);
-                IMUser removeUser = UserManager.getUser(MyApplication.instance, memberMobile);
+                IMUser removeUser = UserHelper.getUser(MyApplication.instance, memberMobile);
                 linkData.setLinkUser(removeUser);
                 //删除该群成员关系数据
                 GroupUtils.removeGroupMembers(MyApplication.instance, groupId, memberMobile, false);
                 //拼接通知文案
-                String creatorName = UserManager.getUserName(MyApplication.instance, person_group.getCreator());
+                String creatorName = UserHelper.getUserName(MyApplication.instance, person_group.getCreator());
                 String content = "";
                 PreferenceManager.getDefaultSharedPreferences(MyApplication.instance);
                 String local_mobile = MyApplication.getMobile();
@@ -574,7 +574,7 @@ public class ImResultParser {
                 } else {
                     content = creatorName + "将" + removeUser.getName() + "移出了群聊";
                 }
-                IMMessage msg = AlertMessages.createAlertMsg(MyApplication.instance, msgId, IMMessage.ChatType.GroupChat, content, conversationId, time);
+                IMMessage msg = ChatMessageHelper.createAlertMsg(MyApplication.instance, msgId, IMMessage.ChatType.GroupChat, content, conversationId, time);
                 linkData.setMessage(msg);
                 return linkData;
             } catch (Exception e) {
@@ -603,7 +603,7 @@ public class ImResultParser {
                 IMUserGroup linkData = new IMUserGroup();
                 linkData.setConversationId(conversationId);
                 linkData.setLinkGroup(person_group);
-                IMUser exitUser = UserManager.getUser(MyApplication.instance, mobile);
+                IMUser exitUser = UserHelper.getUser(MyApplication.instance, mobile);
                 linkData.setLinkUser(exitUser);
 
                 linkData.setGroupName(newName);
@@ -612,7 +612,7 @@ public class ImResultParser {
                 GroupUtils.renameGroup(MyApplication.instance, groupId, newName, conversationId, false);
                 //拼接通知文案
                 String content = exitUser.getName() + "修改群名为\"" + newName + "\"";
-                IMMessage msg = AlertMessages.createAlertMsg(MyApplication.instance, msgId, IMMessage.ChatType.GroupChat, content, conversationId, time);
+                IMMessage msg = ChatMessageHelper.createAlertMsg(MyApplication.instance, msgId, IMMessage.ChatType.GroupChat, content, conversationId, time);
                 linkData.setMessage(msg);
                 return linkData;
             } catch (Exception e) {
@@ -725,7 +725,7 @@ public class ImResultParser {
             }
             String[] array = mobiles.split(",");
             for (String mobile : array) {
-                group.addMember(UserManager.getUser(MyApplication.instance, mobile));
+                group.addMember(UserHelper.getUser(MyApplication.instance, mobile));
             }
             return group;
         }

@@ -1,11 +1,12 @@
 package app.rx.view;
 
+import com.jakewharton.rxbinding4.InitialValueObservable;
+import com.jakewharton.rxbinding4.view.RxView;
 import android.view.View;
 
 import androidx.annotation.CheckResult;
 
-import app.arrayutil.ParameterChecks;
-import app.rxbase.FocusObservableBase;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -15,8 +16,8 @@ abstract class FocusChanges {
      */
     @CheckResult
     @NotNull
-    public static final FocusObservableBase focusChanges(@NotNull View $this$focusChanges) {
-        ParameterChecks.checkParameterIsNotNull($this$focusChanges, "$this$focusChanges");
-        return new FocusObservable($this$focusChanges);
+    public static final InitialValueObservable<Boolean> focusChanges(@NotNull View $this$focusChanges) {
+        Intrinsics.checkParameterIsNotNull($this$focusChanges, "$this$focusChanges");
+        return RxView.focusChanges($this$focusChanges);
     }
 }

@@ -3,9 +3,9 @@ package app.rx.view;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.arrayutil.ParameterChecks;
-import app.functions.EventPredicate;
-import app.rxinternal.MainThreadCheck;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import com.jakewharton.rxbinding4.internal.Preconditions;
 
 import io.reactivex.rxjava3.android.MainThreadDisposable;
 import io.reactivex.rxjava3.core.Observable;
@@ -18,12 +18,12 @@ import org.jetbrains.annotations.NotNull;
  */
 final class KeyObservable extends Observable<KeyEvent> {
     private final View view;
-    private final EventPredicate handled;
+    private final Function1 handled;
 
-    public KeyObservable(@NotNull View view, @NotNull EventPredicate handled) {
+    public KeyObservable(@NotNull View view, @NotNull Function1 handled) {
         super();
-        ParameterChecks.checkParameterIsNotNull(view, "view");
-        ParameterChecks.checkParameterIsNotNull(handled, "handled");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(handled, "handled");
         this.view = view;
         this.handled = handled;
     }
@@ -31,8 +31,8 @@ final class KeyObservable extends Observable<KeyEvent> {
 
     @Override
     protected void subscribeActual(Observer observer) {
-        ParameterChecks.checkParameterIsNotNull(observer, "observer");
-        if (!MainThreadCheck.checkMainThread(observer)) {
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
+        if (!Preconditions.checkMainThread(observer)) {
             return;
         } else {
             KeyObservable.KeyListener listener = new KeyObservable.KeyListener(this.view, this.handled, observer);
@@ -43,14 +43,14 @@ final class KeyObservable extends Observable<KeyEvent> {
 
     private static final class KeyListener extends MainThreadDisposable implements View.OnKeyListener {
         private final View view;
-        private final EventPredicate handled;
+        private final Function1 handled;
         private final Observer observer;
 
-        public KeyListener(@NotNull View view, @NotNull EventPredicate handled, @NotNull Observer<? super KeyEvent> observer) {
+        public KeyListener(@NotNull View view, @NotNull Function1 handled, @NotNull Observer<? super KeyEvent> observer) {
             super();
-            ParameterChecks.checkParameterIsNotNull(view, "view");
-            ParameterChecks.checkParameterIsNotNull(handled, "handled");
-            ParameterChecks.checkParameterIsNotNull(observer, "observer");
+            Intrinsics.checkParameterIsNotNull(view, "view");
+            Intrinsics.checkParameterIsNotNull(handled, "handled");
+            Intrinsics.checkParameterIsNotNull(observer, "observer");
             this.view = view;
             this.handled = handled;
             this.observer = observer;
@@ -63,8 +63,8 @@ final class KeyObservable extends Observable<KeyEvent> {
 
         @Override
         public boolean onKey(@NotNull View v, int keyCode, @NotNull KeyEvent event) {
-            ParameterChecks.checkParameterIsNotNull(v, "v");
-            ParameterChecks.checkParameterIsNotNull(event, "event");
+            Intrinsics.checkParameterIsNotNull(v, "v");
+            Intrinsics.checkParameterIsNotNull(event, "event");
             if (!this.isDisposed()) {
                 try {
                     if ((Boolean) this.handled.invoke(event)) {

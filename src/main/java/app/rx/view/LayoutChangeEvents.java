@@ -1,10 +1,11 @@
 package app.rx.view;
 
+import com.jakewharton.rxbinding4.view.ViewLayoutChangeEvent;
 import android.view.View;
 
 import androidx.annotation.CheckResult;
 
-import app.arrayutil.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -16,8 +17,8 @@ abstract class LayoutChangeEvents {
      */
     @CheckResult
     @NotNull
-    public static final Observable<LayoutChangeEvent> layoutChangeEvents(@NotNull View $this$layoutChangeEvents) {
-        ParameterChecks.checkParameterIsNotNull($this$layoutChangeEvents, "$this$layoutChangeEvents");
+    public static final Observable<ViewLayoutChangeEvent> layoutChangeEvents(@NotNull View $this$layoutChangeEvents) {
+        Intrinsics.checkParameterIsNotNull($this$layoutChangeEvents, "$this$layoutChangeEvents");
         return new LayoutChangeObservable($this$layoutChangeEvents);
     }
 }

@@ -1,9 +1,10 @@
 package app.rx.view;
 
+import com.jakewharton.rxbinding4.view.ViewLayoutChangeEvent;
 import android.view.View;
 
-import app.arrayutil.ParameterChecks;
-import app.rxinternal.MainThreadCheck;
+import kotlin.jvm.internal.Intrinsics;
+import com.jakewharton.rxbinding4.internal.Preconditions;
 
 import io.reactivex.rxjava3.android.MainThreadDisposable;
 import io.reactivex.rxjava3.core.Observable;
@@ -12,22 +13,22 @@ import io.reactivex.rxjava3.core.Observer;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Emits a {@link LayoutChangeEvent} for each layout change of a view.
+ * Emits a {@link ViewLayoutChangeEvent} for each layout change of a view.
  */
-final class LayoutChangeObservable extends Observable<LayoutChangeEvent> {
+final class LayoutChangeObservable extends Observable<ViewLayoutChangeEvent> {
     private final View view;
 
     public LayoutChangeObservable(@NotNull View view) {
         super();
-        ParameterChecks.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         this.view = view;
     }
 
 
     @Override
     protected void subscribeActual(Observer observer) {
-        ParameterChecks.checkParameterIsNotNull(observer, "observer");
-        if (!MainThreadCheck.checkMainThread(observer)) {
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
+        if (!Preconditions.checkMainThread(observer)) {
             return;
         }
         LayoutChangeListener listener = new LayoutChangeListener(this.view, observer);
@@ -39,10 +40,10 @@ final class LayoutChangeObservable extends Observable<LayoutChangeEvent> {
         private final View view;
         private final Observer observer;
 
-        public LayoutChangeListener(@NotNull View view, @NotNull Observer<? super LayoutChangeEvent> observer) {
+        public LayoutChangeListener(@NotNull View view, @NotNull Observer<? super ViewLayoutChangeEvent> observer) {
             super();
-            ParameterChecks.checkParameterIsNotNull(view, "view");
-            ParameterChecks.checkParameterIsNotNull(observer, "observer");
+            Intrinsics.checkParameterIsNotNull(view, "view");
+            Intrinsics.checkParameterIsNotNull(observer, "observer");
             this.view = view;
             this.observer = observer;
         }
@@ -55,9 +56,9 @@ final class LayoutChangeObservable extends Observable<LayoutChangeEvent> {
 
         @Override
         public void onLayoutChange(@NotNull View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-            ParameterChecks.checkParameterIsNotNull(v, "v");
+            Intrinsics.checkParameterIsNotNull(v, "v");
             if (!this.isDisposed()) {
-                this.observer.onNext(new LayoutChangeEvent(v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom));
+                this.observer.onNext(new ViewLayoutChangeEvent(v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom));
             }
         }
     }

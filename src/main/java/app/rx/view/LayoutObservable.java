@@ -2,9 +2,9 @@ package app.rx.view;
 
 import android.view.View;
 
-import app.arrayutil.ParameterChecks;
-import app.rxinternal.MainThreadCheck;
-import app.types.VoidValue;
+import kotlin.jvm.internal.Intrinsics;
+import com.jakewharton.rxbinding4.internal.Preconditions;
+import kotlin.Unit;
 
 import io.reactivex.rxjava3.android.MainThreadDisposable;
 import io.reactivex.rxjava3.core.Observable;
@@ -15,19 +15,19 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Emits a value for each layout change of a view.
  */
-final class LayoutObservable extends Observable<VoidValue> {
+final class LayoutObservable extends Observable<Unit> {
     private final View view;
 
     public LayoutObservable(@NotNull View view) {
         super();
-        ParameterChecks.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         this.view = view;
     }
 
     @Override
     protected void subscribeActual(Observer observer) {
-        ParameterChecks.checkParameterIsNotNull(observer, "observer");
-        if (!MainThreadCheck.checkMainThread(observer)) {
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
+        if (!Preconditions.checkMainThread(observer)) {
             return;
         } else {
             LayoutObservable.LayoutListener listener = new LayoutObservable.LayoutListener(this.view, observer);
@@ -40,10 +40,10 @@ final class LayoutObservable extends Observable<VoidValue> {
         private final View view;
         private final Observer observer;
 
-        public LayoutListener(@NotNull View view, @NotNull Observer<? super VoidValue> observer) {
+        public LayoutListener(@NotNull View view, @NotNull Observer<? super Unit> observer) {
             super();
-            ParameterChecks.checkParameterIsNotNull(view, "view");
-            ParameterChecks.checkParameterIsNotNull(observer, "observer");
+            Intrinsics.checkParameterIsNotNull(view, "view");
+            Intrinsics.checkParameterIsNotNull(observer, "observer");
             this.view = view;
             this.observer = observer;
         }
@@ -55,9 +55,9 @@ final class LayoutObservable extends Observable<VoidValue> {
 
         @Override
         public void onLayoutChange(@NotNull View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-            ParameterChecks.checkParameterIsNotNull(v, "v");
+            Intrinsics.checkParameterIsNotNull(v, "v");
             if (!this.isDisposed()) {
-                this.observer.onNext(VoidValue.INSTANCE);
+                this.observer.onNext(Unit.INSTANCE);
             }
         }
 

@@ -2,10 +2,10 @@ package app.rx.view;
 
 import android.view.View;
 
-import app.arrayutil.ParameterChecks;
-import app.functions.VoidPredicate;
-import app.rxinternal.MainThreadCheck;
-import app.types.VoidValue;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import com.jakewharton.rxbinding4.internal.Preconditions;
+import kotlin.Unit;
 
 import io.reactivex.rxjava3.android.MainThreadDisposable;
 import io.reactivex.rxjava3.core.Observable;
@@ -16,22 +16,22 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Emits a value for each long click on a view that the handled predicate accepts.
  */
-final class LongClickObservable extends Observable<VoidValue> {
+final class LongClickObservable extends Observable<Unit> {
     private final View view;
-    private final VoidPredicate handled;
+    private final Function0 handled;
 
-    public LongClickObservable(@NotNull View view, @NotNull VoidPredicate handled) {
+    public LongClickObservable(@NotNull View view, @NotNull Function0 handled) {
         super();
-        ParameterChecks.checkParameterIsNotNull(view, "view");
-        ParameterChecks.checkParameterIsNotNull(handled, "handled");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(handled, "handled");
         this.view = view;
         this.handled = handled;
     }
 
     @Override
     protected void subscribeActual(Observer observer) {
-        ParameterChecks.checkParameterIsNotNull(observer, "observer");
-        if (!MainThreadCheck.checkMainThread(observer)) {
+        Intrinsics.checkParameterIsNotNull(observer, "observer");
+        if (!Preconditions.checkMainThread(observer)) {
             return;
         } else {
             LongClickObservable.LongClickListener listener = new LongClickObservable.LongClickListener(this.view, this.handled, observer);
@@ -42,14 +42,14 @@ final class LongClickObservable extends Observable<VoidValue> {
 
     private static final class LongClickListener extends MainThreadDisposable implements View.OnLongClickListener {
         private final View view;
-        private final VoidPredicate handled;
+        private final Function0 handled;
         private final Observer observer;
 
-        public LongClickListener(@NotNull View view, @NotNull VoidPredicate handled, @NotNull Observer<? super VoidValue> observer) {
+        public LongClickListener(@NotNull View view, @NotNull Function0 handled, @NotNull Observer<? super Unit> observer) {
             super();
-            ParameterChecks.checkParameterIsNotNull(view, "view");
-            ParameterChecks.checkParameterIsNotNull(handled, "handled");
-            ParameterChecks.checkParameterIsNotNull(observer, "observer");
+            Intrinsics.checkParameterIsNotNull(view, "view");
+            Intrinsics.checkParameterIsNotNull(handled, "handled");
+            Intrinsics.checkParameterIsNotNull(observer, "observer");
             this.view = view;
             this.handled = handled;
             this.observer = observer;
@@ -62,11 +62,11 @@ final class LongClickObservable extends Observable<VoidValue> {
 
         @Override
         public boolean onLongClick(@NotNull View v) {
-            ParameterChecks.checkParameterIsNotNull(v, "v");
+            Intrinsics.checkParameterIsNotNull(v, "v");
             if (!this.isDisposed()) {
                 try {
                     if ((Boolean) this.handled.invoke()) {
-                        this.observer.onNext(VoidValue.INSTANCE);
+                        this.observer.onNext(Unit.INSTANCE);
                         return true;
                     }
                 } catch (Exception e) {

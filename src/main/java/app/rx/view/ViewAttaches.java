@@ -1,11 +1,12 @@
 package app.rx.view;
 
+import com.jakewharton.rxbinding4.view.RxView;
 import android.view.View;
 
 import androidx.annotation.CheckResult;
 
-import app.arrayutil.ParameterChecks;
-import app.types.VoidValue;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -17,9 +18,9 @@ abstract class ViewAttaches {
      */
     @CheckResult
     @NotNull
-    public static final Observable<VoidValue> attaches(@NotNull View $this$attaches) {
-        ParameterChecks.checkParameterIsNotNull($this$attaches, "$this$attaches");
-        return new ViewAttachObservable($this$attaches, true);
+    public static final Observable<Unit> attaches(@NotNull View $this$attaches) {
+        Intrinsics.checkParameterIsNotNull($this$attaches, "$this$attaches");
+        return RxView.attaches($this$attaches);
     }
 
     /**
@@ -27,8 +28,8 @@ abstract class ViewAttaches {
      */
     @CheckResult
     @NotNull
-    public static final Observable<VoidValue> detaches(@NotNull View $this$detaches) {
-        ParameterChecks.checkParameterIsNotNull($this$detaches, "$this$detaches");
-        return new ViewAttachObservable($this$detaches, false);
+    public static final Observable<Unit> detaches(@NotNull View $this$detaches) {
+        Intrinsics.checkParameterIsNotNull($this$detaches, "$this$detaches");
+        return RxView.detaches($this$detaches);
     }
 }

@@ -1,11 +1,12 @@
 package app.rx.view;
 
+import com.jakewharton.rxbinding4.view.RxView;
 import android.view.View;
 
 import androidx.annotation.CheckResult;
 
-import app.arrayutil.ParameterChecks;
-import app.types.VoidValue;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -17,8 +18,8 @@ abstract class ViewClicks {
      */
     @CheckResult
     @NotNull
-    public static final Observable<VoidValue> clicks(@NotNull View $this$clicks) {
-        ParameterChecks.checkParameterIsNotNull($this$clicks, "$this$clicks");
-        return new ClickObservable($this$clicks);
+    public static final Observable<Unit> clicks(@NotNull View $this$clicks) {
+        Intrinsics.checkParameterIsNotNull($this$clicks, "$this$clicks");
+        return RxView.clicks($this$clicks);
     }
 }

@@ -1,10 +1,12 @@
 package app.rx.view;
 
+import com.jakewharton.rxbinding4.view.RxView;
+import com.jakewharton.rxbinding4.view.ViewAttachEvent;
 import android.view.View;
 
 import androidx.annotation.CheckResult;
 
-import app.arrayutil.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.reactivex.rxjava3.core.Observable;
 
@@ -13,8 +15,8 @@ import org.jetbrains.annotations.NotNull;
 abstract class ViewEvents {
     @CheckResult
     @NotNull
-    public static final Observable<ViewEvent> attachEvents(@NotNull View $this$attachEvents) {
-        ParameterChecks.checkParameterIsNotNull($this$attachEvents, "$this$attachEvents");
-        return new ViewEventObservable($this$attachEvents);
+    public static final Observable<ViewAttachEvent> attachEvents(@NotNull View $this$attachEvents) {
+        Intrinsics.checkParameterIsNotNull($this$attachEvents, "$this$attachEvents");
+        return RxView.attachEvents($this$attachEvents);
     }
 }

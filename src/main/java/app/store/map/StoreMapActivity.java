@@ -74,8 +74,8 @@ public class StoreMapActivity extends BaseStatusActivity
     private AMap aMap;
 
     /**
-     * Stores the map is built from; kept in step with GYVisitMainNewActivity.storeList when stores
-     * are added or edited.
+     * Stores the map is built from; kept in step with GYVisitMainNewActivity.currentStores when
+     * stores are added or edited.
      */
     private List selectedStores;
     private boolean resumeEnabled;
@@ -159,11 +159,11 @@ public class StoreMapActivity extends BaseStatusActivity
         markerOptions.title(gYStoreInfo.getId());
         if (gYStoreInfo.isVisit()) {
 
-            markerOptions.snippet(GYVisitMainNewActivity.visitedSnippet);
+            markerOptions.snippet(GYVisitMainNewActivity.visitedLabel);
 
         } else {
 
-            markerOptions.snippet(GYVisitMainNewActivity.unvisitedSnippet);
+            markerOptions.snippet(GYVisitMainNewActivity.notVisitedLabel);
 
         }
         this.markerOptions.add(markerOptions);
@@ -281,16 +281,16 @@ public class StoreMapActivity extends BaseStatusActivity
                 gysi.setPrincipal(userName);
                 if (lineId.equals(extraData) && sourceType == 0) {
                     selectedStores.add(gysi);
-                    GYVisitMainNewActivity.storeList.add(gysi);
+                    GYVisitMainNewActivity.currentStores.add(gysi);
                 } else if (blockId.equals(extraData) && sourceType == 1) {
                     selectedStores.add(gysi);
-                    GYVisitMainNewActivity.storeList.add(gysi);
+                    GYVisitMainNewActivity.currentStores.add(gysi);
                 } else if (sourceType == 2) {
                     selectedStores.add(gysi);
-                    GYVisitMainNewActivity.storeList.add(gysi);
+                    GYVisitMainNewActivity.currentStores.add(gysi);
                 } else if (agencyId.equals(extraData) && sourceType == 3) {
                     selectedStores.add(gysi);
-                    GYVisitMainNewActivity.storeList.add(gysi);
+                    GYVisitMainNewActivity.currentStores.add(gysi);
                 } else {
                     // The store is outside the current selection, so the next onResume skips
                     // reloading selectedStores.
@@ -399,7 +399,7 @@ public class StoreMapActivity extends BaseStatusActivity
      */
     private void loadVisitedStores() {
         // 只加载有定位的客户
-        for (Iterator iterator = GYVisitMainNewActivity.storeList.iterator(); iterator.hasNext(); ) {
+        for (Iterator iterator = GYVisitMainNewActivity.currentStores.iterator(); iterator.hasNext(); ) {
             GYStoreInfo store = (GYStoreInfo) iterator.next();
             if ("1".equals(store.getHasgps())) {
                 selectedStores.add(store);
@@ -816,7 +816,7 @@ public class StoreMapActivity extends BaseStatusActivity
         textViewStoreType.setText(storeType);
         btnStartVisit.setText((new StringBuilder("开始")).append(actionLabel).toString());
         // Stores already visited today get no start button.
-        if (marker.getSnippet().equals(GYVisitMainNewActivity.visitedSnippet))
+        if (marker.getSnippet().equals(GYVisitMainNewActivity.visitedLabel))
             btnStartVisit.setVisibility(View.GONE);
         btnStoreDetail.setOnClickListener(new OnClickListener() {
             @Override
@@ -1037,11 +1037,11 @@ public class StoreMapActivity extends BaseStatusActivity
                 index++;
             } while (true);
             if (store != null) {
-                for (int i = 0; i < GYVisitMainNewActivity.storeList.size(); i++) {
-                    GYStoreInfo gysi1 = (GYStoreInfo) GYVisitMainNewActivity.storeList.get(i);
+                for (int i = 0; i < GYVisitMainNewActivity.currentStores.size(); i++) {
+                    GYStoreInfo gysi1 = (GYStoreInfo) GYVisitMainNewActivity.currentStores.get(i);
                     if (gysi1.getId().equals(store.getId())) {
-                        GYVisitMainNewActivity.storeList.remove(i);
-                        GYVisitMainNewActivity.storeList.add(store);
+                        GYVisitMainNewActivity.currentStores.remove(i);
+                        GYVisitMainNewActivity.currentStores.add(store);
                         break;
                     }
                 }
@@ -1088,7 +1088,7 @@ public class StoreMapActivity extends BaseStatusActivity
         }
         sourceType = getIntent().getIntExtra("EXTRA_SOURCETYPE", 0);
         extraData = getIntent().getStringExtra("EXTRA_DATA");
-        userId = MyApplication.getCurrentUserId();
+        userId = MyApplication.getUserId_2();
         userName = MyApplication.getUserName();
         // init runs before initMap so defaultIcon and actionLabel exist before any marker or
         // window is built.
@@ -1148,7 +1148,7 @@ public class StoreMapActivity extends BaseStatusActivity
             // clears the map and the open window with it.
             markerClickEnabled = false;
             selectedMarker.showInfoWindow();
-            MyApplication.instance.handler.postDelayed(new Runnable() {
+            MyApplication.instance.mainHandler.postDelayed(new Runnable() {
 
                 public void run() {
                     markerClickEnabled = true;
@@ -1197,7 +1197,7 @@ public class StoreMapActivity extends BaseStatusActivity
             if (loadPending == false) {
 
                 showWaitDialog("加载数据中...");
-                MyApplication.instance.handler.postDelayed(new Runnable() {
+                MyApplication.instance.mainHandler.postDelayed(new Runnable() {
 
                     public void run() {
                         setStoreList(selectedStores);

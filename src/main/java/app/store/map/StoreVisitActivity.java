@@ -39,7 +39,7 @@ import com.lorsavio.locate.bean.LocationInfo;
 import com.lorsavio.locate.support.LocateManager;
 
 import app.click.ResultCallback;
-import app.geo.GeoUtil;
+import geo.GeoUtil;
 import app.info.CommonTools;
 import app.locate.LocationReceiver;
 import app.model.CheckItem;

@@ -218,7 +218,7 @@ public class StoreListAdapter extends BaseAdapter {
         	// never changes for this adapter, so recycled rows already carry the right button text
         	// and visibility.
         	holder.getActionButton().setText(actionName);
-        	if(GYVisitMainNewActivity.J.equals(this.status))
+        	if(GYVisitMainNewActivity.visitedLabel.equals(this.status))
         	{
         		holder.getActionButton().setVisibility(View.GONE);
         	}
@@ -311,9 +311,9 @@ public class StoreListAdapter extends BaseAdapter {
     	
     	
     	if(store.isVisit())
-    		holder.getVisitStatusView().setText(GYVisitMainNewActivity.J);
+    		holder.getVisitStatusView().setText(GYVisitMainNewActivity.visitedLabel);
     	else
-    		holder.getVisitStatusView().setText(GYVisitMainNewActivity.I);
+    		holder.getVisitStatusView().setText(GYVisitMainNewActivity.notVisitedLabel);
     	
     	if("附近".equals(this.status)){
         	int distance = ((GYStoreInfo)stores.get(position)).getDistance();
@@ -418,7 +418,7 @@ public class StoreListAdapter extends BaseAdapter {
 		});
 		
 		// nearby and not-yet-visited stores open the visit page, unlocated stores open the locate form
-		if("附近".equals(this.status)||GYVisitMainNewActivity.I.equals(this.status)){
+		if("附近".equals(this.status)||GYVisitMainNewActivity.notVisitedLabel.equals(this.status)){
 			holder.getActionButton().setOnClickListener(new View.OnClickListener() {
 				
 				@Override

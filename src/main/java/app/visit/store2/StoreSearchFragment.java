@@ -75,7 +75,7 @@ public class StoreSearchFragment extends Fragment {
 		listView = (ListView) getView().findViewById(DrawableIds.drawableLowerQ3);
 		// The host must be a GYVisitMainNewActivity, or this cast throws.
 		mainAct = (GYVisitMainNewActivity)getActivity();
-		listAdapter = new StoreListAdapter(mainAct, GYVisitMainNewActivity.I,mainAct.getVisitType(), filterList);
+		listAdapter = new StoreListAdapter(mainAct, GYVisitMainNewActivity.notVisitedLabel,mainAct.getVisitType(), filterList);
 		listView.setAdapter(listAdapter);
 	}
 	
@@ -103,7 +103,7 @@ public class StoreSearchFragment extends Fragment {
 		// setText fires the watcher, which re-filters the new storeList with an empty condition
 		// through the old adapter before it is replaced.
 		etSearch.setText("");
-		listAdapter = new StoreListAdapter(mainAct, GYVisitMainNewActivity.I,mainAct.getVisitType(), filterList);
+		listAdapter = new StoreListAdapter(mainAct, GYVisitMainNewActivity.notVisitedLabel,mainAct.getVisitType(), filterList);
 		if(filterList.size()==0){
 			tvEmpty.setVisibility(View.VISIBLE);
 			tvEmpty.setText(emptyData);

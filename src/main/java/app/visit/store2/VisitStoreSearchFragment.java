@@ -73,7 +73,7 @@ public class VisitStoreSearchFragment extends Fragment {
 		listView = (ListView) getView().findViewById(DrawableIds.drawableLowerQ3);
 		activity = (GYVisitMainNewActivity)getActivity();
 		// refresh rebuilds the adapter with the same label, so change both places together.
-		listAdapter = new StoreListAdapter(activity, GYVisitMainNewActivity.J,activity.getVisitType(), filterList);
+		listAdapter = new StoreListAdapter(activity, GYVisitMainNewActivity.visitedLabel,activity.getVisitType(), filterList);
 		listView.setAdapter(listAdapter);
 	}
 	
@@ -100,7 +100,7 @@ public class VisitStoreSearchFragment extends Fragment {
 		}
 		// This fires afterTextChanged, which filters the new storeList via the old adapter.
 		etSearch.setText("");
-		listAdapter = new StoreListAdapter(activity, GYVisitMainNewActivity.J, activity.getVisitType(), filterList);
+		listAdapter = new StoreListAdapter(activity, GYVisitMainNewActivity.visitedLabel, activity.getVisitType(), filterList);
 		if(filterList.size()==0){
 			tvEmpty.setVisibility(View.VISIBLE);
 			tvEmpty.setText(emptyData);

@@ -1,5 +1,7 @@
 package com.lorsavio.base;
 
+import com.lorsavio.legwork.R;
+
 /**
  * 动画资源常量
  *
@@ -9,6 +11,6 @@ public abstract class AnimRes {
     /**
      * Used by BaseActivity.back() as the enter and exit transition animations.
      */
-    public static int enterAnim = 2130772025;
-    public static int exitAnim = 2130772026;
+    public static int enterAnim = R.anim.activity_enter;
+    public static int exitAnim = R.anim.activity_exit;
 }

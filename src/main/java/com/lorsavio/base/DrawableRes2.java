@@ -1,5 +1,7 @@
 package com.lorsavio.base;
 
+import com.lorsavio.legwork.R;
+
 /**
  * 图片资源样式常量
  *
@@ -18,8 +20,8 @@ public abstract class DrawableRes2 {
     public static int iconPlaceholder = 2131233097;
     public static int iconClose = 2131233098;
     public static int iconAlert = 2131233182;
-    public static int iconError = 2131233184;
-    public static int iconSuccess = 2131233229;
+    public static int iconError = R.drawable.toast_error;
+    public static int iconSuccess = R.drawable.toast_success;
     public static int iconWait = 2131233235;
     public static int iconMenu = 2131233241;
     public static int iconBack = 2131233242;

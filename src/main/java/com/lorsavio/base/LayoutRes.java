@@ -1,5 +1,7 @@
 package com.lorsavio.base;
 
+import com.lorsavio.legwork.R;
+
 /**
  * 布局样式的常量
  *
@@ -15,4 +17,5 @@ public abstract class LayoutRes {
     public static int toolbarLayout = 2131427938;
     public static int emptyViewLayout = 2131427939;
     public static int networkErrorLayout = 2131427941;
+    public static int contentInputLayout = R.layout.dialog_content_input;
 }

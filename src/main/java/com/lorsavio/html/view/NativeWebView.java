@@ -16,7 +16,7 @@ import callback.PluginCallback;
 
 import bridge.BridgeRequest;
 import bridge.EventInfo;
-import model.PluginEntry;
+import bridge.PluginInfo;
 
 import app.plugin.JSPluginManager;
 
@@ -126,14 +126,14 @@ public class NativeWebView extends CommonWebView implements WebViewHost {
         pluginRegistered = true;
 
         JSPluginManager.localCoreBridgeJSCode(this, "html_res/html5_sdk/html5_sdk_m.js");
-        Set<Map.Entry<String, PluginEntry>> entrySet = pluginManager.getPluginMap().entrySet();
+        Set<Map.Entry<String, PluginInfo>> entrySet = pluginManager.getPluginMap().entrySet();
         StringBuilder sb = new StringBuilder();
         sb.append("javascript:");
 
-        for (Iterator<Map.Entry<String, PluginEntry>> iterator = entrySet.iterator(); iterator.hasNext();) {
-            Map.Entry<String, PluginEntry> pluginInfoEntry = iterator.next();
+        for (Iterator<Map.Entry<String, PluginInfo>> iterator = entrySet.iterator(); iterator.hasNext();) {
+            Map.Entry<String, PluginInfo> pluginInfoEntry = iterator.next();
             String pluginName = pluginInfoEntry.getKey();
-            PluginEntry pluginInfo = pluginInfoEntry.getValue();
+            PluginInfo pluginInfo = pluginInfoEntry.getValue();
             Set<String> exports = pluginInfo.getExports().keySet();
             StringBuilder sb2 = new StringBuilder();
             for (Iterator<String> pluginIterator = exports.iterator(); pluginIterator.hasNext();) {

@@ -353,7 +353,7 @@ public class FamilyInfoSubmitActivity extends PhotoGalleryActivity {
                 String[] ids=imgId.split(",");
                 String url = mSP.getString("sp_base_image_url", "")
                         + "/";
-                imageOperate.setDownloadParam(url, MyApplication.instance.dataDir+"cbsfp");
+                imageOperate.setDownloadParam(url, MyApplication.instance.rootPath+"cbsfp");
                 Map<String, File> idWithFilePath = new HashMap<String, File>();
                 for (String id : ids) {
                     idWithFilePath.put(id, new File(id+".jpg"));

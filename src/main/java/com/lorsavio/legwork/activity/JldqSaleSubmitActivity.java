@@ -140,7 +140,7 @@ public class JldqSaleSubmitActivity extends AbstractDraftsActivity  implements R
 			fileDetailInfo.initFile(tmpFile.getName(), tmpFile);
 			retList.add(fileDetailInfo);
 		}
-		List<File> newFiles = mImgView.getNewFileList();
+		File[] newFiles = mImgView.getNewFileList();
 		for (File f : newFiles) {
 			FileDetailInfo fileDetailInfo = new FileDetailInfo();
 			fileDetailInfo.initFile(f);

@@ -384,7 +384,7 @@ public class ShopInfoAddActivity extends PhotoGalleryActivity implements Offline
 					// Every photo goes to the same temp.jpg under picPath, so each shot overwrites
 					// the previous temporary file. The file is passed as a Uri in the "output"
 					// extra so the camera writes to it directly.
-					File file=new File(MyApplication.instance.picPath+"/temp.jpg");
+					File file=new File(MyApplication.instance.rootPath+"/temp.jpg");
 					Uri uri = FileUriHelper.getUriForFile(mContext, file);
 					intent.putExtra("output", uri);
 					// Request code 1 is not matched in onActivityResult here, so the result is

@@ -741,7 +741,7 @@ public class VisitPlanInfoActivity extends PhotoGalleryActivity {
                     Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // Every capture writes to the same temp.jpg under the application's temp
                     // directory. The result comes back with request code 1.
-                    File file = new File(MyApplication.instance.tempDir + "/temp.jpg");
+                    File file = new File(MyApplication.instance.rootPath + "/temp.jpg");
                     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileUriHelper.getUriForFile(VisitPlanInfoActivity.this, file));
                     startActivityForResult(cameraIntent, 1);
                 } catch (Exception e) {

@@ -63,7 +63,7 @@ public class VisitPlanNewDetailInfoActivity extends BaseStatusActivity{
      * All instances share this folder because it depends only on the application storage dir, so
      * one screen's cached photos can be shown by another.
      */
-    private final String SAVEPATH =MyApplication.instance.storageDir + "visitplan/tempimg";
+    private final String SAVEPATH =MyApplication.instance.rootPath + "visitplan/tempimg";
 
     /**
      * Static count of open detail screens, used so cached photos are deleted only when the last
@@ -191,7 +191,7 @@ public class VisitPlanNewDetailInfoActivity extends BaseStatusActivity{
                 imm.hideSoftInputFromWindow(visitSummaryView.getWindowToken(), 0); //强制隐藏键盘
 
                 //延迟停止
-                MyApplication.instance.handler.postDelayed(new Runnable() {
+                MyApplication.instance.mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         visitSummaryView.setFocusableInTouchMode(false);
@@ -213,7 +213,7 @@ public class VisitPlanNewDetailInfoActivity extends BaseStatusActivity{
         });
 
         //延迟滚动到顶部
-        MyApplication.instance.handler.postDelayed(new Runnable() {
+        MyApplication.instance.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 panelView.scrollTo(0,0);

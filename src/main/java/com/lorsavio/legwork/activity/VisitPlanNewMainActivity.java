@@ -73,7 +73,7 @@ public class VisitPlanNewMainActivity extends BaseStatusActivity {
 		this.initUI();
 		this.initFragment();
 		// The location client starts only after the t_store_info update has finished.
-		new DataMgr.UpdateThread(context, new String[]{"t_store_info"}, MyApplication.A.i, 
+		new DataMgr.UpdateThread(context, new String[]{"t_store_info"}, MyApplication.instance.mainHandler, 
 			new Runnable() {
 				@Override
 				public void run() {

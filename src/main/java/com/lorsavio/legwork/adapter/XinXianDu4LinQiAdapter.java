@@ -79,7 +79,8 @@ public class XinXianDu4LinQiAdapter extends BaseAdapter {
         EditText countView = countData.get(position);
         // On the first bind the goods count is shown. Later binds show the previous field's value
         // plus the goods count, so "5" and "3" give "8". Both must parse as integers or parseInt
-        // throws.
+        // throws. The goods count is used up once shown, so drawing the row again adds nothing
+        // until the activity sets a new count on the goods.
         if (countView == null) { // 表明是第一次输入库存
             col4View.setText(goods.getCount());
             countData.put(position, col4View);
@@ -89,6 +90,7 @@ public class XinXianDu4LinQiAdapter extends BaseAdapter {
                     .parseInt(goods.getCount())));
             countData.put(position, col4View);
         }
+        goods.setCount("0");
 
         deleteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

@@ -19,8 +19,8 @@ import com.lorsavio.lib.view.DateAndTimeView;
 import com.lorsavio.lib.view.ImageOperateView;
 import com.lorsavio.lib.view.MyLocateFrameView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the caseinfo_submit layout. Instances come only from bind, which checks every

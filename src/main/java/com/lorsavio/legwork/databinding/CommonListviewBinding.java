@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.lorsavio.legwork.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the ListView, so rootView and panelListview are one object.

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.lorsavio.legwork.R;
 import com.lorsavio.lib.view.TopBar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of czrb_activity_salarysheet. It is created only by bind once all six lookups

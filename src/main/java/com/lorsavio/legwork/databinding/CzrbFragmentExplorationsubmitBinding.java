@@ -13,8 +13,8 @@ import com.lorsavio.lib.view.ImageOperateView;
 import com.lorsavio.lib.view.MyLocateFrameView;
 import com.lorsavio.lib.view.RemarkView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three views of czrb_fragment_explorationsubmit. bind constructs it only when all three

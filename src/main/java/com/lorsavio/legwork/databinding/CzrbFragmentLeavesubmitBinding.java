@@ -13,13 +13,13 @@ import com.lorsavio.lib.view.DateSelectView;
 import com.lorsavio.lib.view.FormExpandSelectView;
 import com.lorsavio.lib.view.RemarkView;
 
-import r0.a_2;
-import r0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every field is non-null once built, because bind throws rather than return a partial binding.
  */
-public final class CzrbFragmentLeavesubmitBinding implements a_2 {
+public final class CzrbFragmentLeavesubmitBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -76,25 +76,25 @@ public final class CzrbFragmentLeavesubmitBinding implements a_2 {
     // first missing view in this order.
     missingId: {
       id = R.id.endDateView;
-      DateSelectView endDateView = b_2.findChildViewById(rootView, id);
+      DateSelectView endDateView = ViewBindings.findChildViewById(rootView, id);
       if (endDateView == null) {
         break missingId;
       }
 
       id = R.id.remarkView;
-      RemarkView remarkView = b_2.findChildViewById(rootView, id);
+      RemarkView remarkView = ViewBindings.findChildViewById(rootView, id);
       if (remarkView == null) {
         break missingId;
       }
 
       id = R.id.startDateView;
-      DateSelectView startDateView = b_2.findChildViewById(rootView, id);
+      DateSelectView startDateView = ViewBindings.findChildViewById(rootView, id);
       if (startDateView == null) {
         break missingId;
       }
 
       id = R.id.typeView;
-      FormExpandSelectView typeView = b_2.findChildViewById(rootView, id);
+      FormExpandSelectView typeView = ViewBindings.findChildViewById(rootView, id);
       if (typeView == null) {
         break missingId;
       }

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.lorsavio.legwork.R;
 
-import r0.a_2;
-import r0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * bind throws rather than return a partial binding, so every public field is non-null once built.
  */
-public final class CzrbItemExplorationsubmitListBinding implements a_2 {
+public final class CzrbItemExplorationsubmitListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,25 +74,25 @@ public final class CzrbItemExplorationsubmitListBinding implements a_2 {
     // missing.
     missingId: {
       id = R.id.contentView;
-      TextView contentView = b_2.findChildViewById(rootView, id);
+      TextView contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = R.id.resultLabelView;
-      TextView resultLabelView = b_2.findChildViewById(rootView, id);
+      TextView resultLabelView = ViewBindings.findChildViewById(rootView, id);
       if (resultLabelView == null) {
         break missingId;
       }
 
       id = R.id.resultView;
-      TextView resultView = b_2.findChildViewById(rootView, id);
+      TextView resultView = ViewBindings.findChildViewById(rootView, id);
       if (resultView == null) {
         break missingId;
       }
 
       id = R.id.timeView;
-      TextView timeView = b_2.findChildViewById(rootView, id);
+      TextView timeView = ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;
       }

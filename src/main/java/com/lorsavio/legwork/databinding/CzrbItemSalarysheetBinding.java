@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.lorsavio.legwork.R;
 
-import r0.a_2;
-import r0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for czrb_item_salarysheet with two required text views; bind throws instead of leaving
  * either null.
  */
-public final class CzrbItemSalarysheetBinding implements a_2 {
+public final class CzrbItemSalarysheetBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -64,13 +64,13 @@ public final class CzrbItemSalarysheetBinding implements a_2 {
     // If contentView is missing, typeView is never checked.
     missingId: {
       id = R.id.contentView;
-      TextView contentView = b_2.findChildViewById(rootView, id);
+      TextView contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = R.id.typeView;
-      TextView typeView = b_2.findChildViewById(rootView, id);
+      TextView typeView = ViewBindings.findChildViewById(rootView, id);
       if (typeView == null) {
         break missingId;
       }

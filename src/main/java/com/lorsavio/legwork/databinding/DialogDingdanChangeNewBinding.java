@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 
 import com.lorsavio.legwork.R;
 
-import r0.a_2;
-import r0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_dingdan_change_new. All eleven views are required: one missing ID makes bind
  * throw, so callers never see a partly filled binding.
  */
-public final class DialogDingdanChangeNewBinding implements a_2 {
+public final class DialogDingdanChangeNewBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -110,67 +110,67 @@ public final class DialogDingdanChangeNewBinding implements a_2 {
     // first ID is reported.
     missingId: {
       id = R.id.btn_giftsnum_clear;
-      ImageView btnGiftsnumClear = b_2.findChildViewById(rootView, id);
+      ImageView btnGiftsnumClear = ViewBindings.findChildViewById(rootView, id);
       if (btnGiftsnumClear == null) {
         break missingId;
       }
 
       id = R.id.btn_goodsnum_clear;
-      ImageView btnGoodsnumClear = b_2.findChildViewById(rootView, id);
+      ImageView btnGoodsnumClear = ViewBindings.findChildViewById(rootView, id);
       if (btnGoodsnumClear == null) {
         break missingId;
       }
 
       id = R.id.content_panel;
-      ScrollView contentPanel = b_2.findChildViewById(rootView, id);
+      ScrollView contentPanel = ViewBindings.findChildViewById(rootView, id);
       if (contentPanel == null) {
         break missingId;
       }
 
       id = R.id.dingdan_giftsname;
-      TextView dingdanGiftsname = b_2.findChildViewById(rootView, id);
+      TextView dingdanGiftsname = ViewBindings.findChildViewById(rootView, id);
       if (dingdanGiftsname == null) {
         break missingId;
       }
 
       id = R.id.dingdan_giftsname_conf;
-      TextView dingdanGiftsnameConf = b_2.findChildViewById(rootView, id);
+      TextView dingdanGiftsnameConf = ViewBindings.findChildViewById(rootView, id);
       if (dingdanGiftsnameConf == null) {
         break missingId;
       }
 
       id = R.id.dingdan_giftsnum;
-      EditText dingdanGiftsnum = b_2.findChildViewById(rootView, id);
+      EditText dingdanGiftsnum = ViewBindings.findChildViewById(rootView, id);
       if (dingdanGiftsnum == null) {
         break missingId;
       }
 
       id = R.id.dingdan_giftsnum_conf;
-      TextView dingdanGiftsnumConf = b_2.findChildViewById(rootView, id);
+      TextView dingdanGiftsnumConf = ViewBindings.findChildViewById(rootView, id);
       if (dingdanGiftsnumConf == null) {
         break missingId;
       }
 
       id = R.id.dingdan_goodsname;
-      TextView dingdanGoodsname = b_2.findChildViewById(rootView, id);
+      TextView dingdanGoodsname = ViewBindings.findChildViewById(rootView, id);
       if (dingdanGoodsname == null) {
         break missingId;
       }
 
       id = R.id.dingdan_goodsname_conf;
-      TextView dingdanGoodsnameConf = b_2.findChildViewById(rootView, id);
+      TextView dingdanGoodsnameConf = ViewBindings.findChildViewById(rootView, id);
       if (dingdanGoodsnameConf == null) {
         break missingId;
       }
 
       id = R.id.dingdan_goodsnum;
-      EditText dingdanGoodsnum = b_2.findChildViewById(rootView, id);
+      EditText dingdanGoodsnum = ViewBindings.findChildViewById(rootView, id);
       if (dingdanGoodsnum == null) {
         break missingId;
       }
 
       id = R.id.dingdan_goodsnum_conf;
-      TextView dingdanGoodsnumConf = b_2.findChildViewById(rootView, id);
+      TextView dingdanGoodsnumConf = ViewBindings.findChildViewById(rootView, id);
       if (dingdanGoodsnumConf == null) {
         break missingId;
       }

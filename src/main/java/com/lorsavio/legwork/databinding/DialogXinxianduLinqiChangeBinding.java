@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 
 import com.lorsavio.legwork.R;
 
-import r0.a_2;
-import r0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_xinxiandu_linqi_change; bind accepts the root only when all ten child views
  * are found.
  */
-public final class DialogXinxianduLinqiChangeBinding implements a_2 {
+public final class DialogXinxianduLinqiChangeBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -106,61 +106,61 @@ public final class DialogXinxianduLinqiChangeBinding implements a_2 {
     // it.
     missingId: {
       id = R.id.btn_count_clear;
-      ImageView btnCountClear = b_2.findChildViewById(rootView, id);
+      ImageView btnCountClear = ViewBindings.findChildViewById(rootView, id);
       if (btnCountClear == null) {
         break missingId;
       }
 
       id = R.id.content_panel;
-      ScrollView contentPanel = b_2.findChildViewById(rootView, id);
+      ScrollView contentPanel = ViewBindings.findChildViewById(rootView, id);
       if (contentPanel == null) {
         break missingId;
       }
 
       id = R.id.xxd_count;
-      EditText xxdCount = b_2.findChildViewById(rootView, id);
+      EditText xxdCount = ViewBindings.findChildViewById(rootView, id);
       if (xxdCount == null) {
         break missingId;
       }
 
       id = R.id.xxd_count_conf;
-      TextView xxdCountConf = b_2.findChildViewById(rootView, id);
+      TextView xxdCountConf = ViewBindings.findChildViewById(rootView, id);
       if (xxdCountConf == null) {
         break missingId;
       }
 
       id = R.id.xxd_days;
-      TextView xxdDays = b_2.findChildViewById(rootView, id);
+      TextView xxdDays = ViewBindings.findChildViewById(rootView, id);
       if (xxdDays == null) {
         break missingId;
       }
 
       id = R.id.xxd_days_conf;
-      TextView xxdDaysConf = b_2.findChildViewById(rootView, id);
+      TextView xxdDaysConf = ViewBindings.findChildViewById(rootView, id);
       if (xxdDaysConf == null) {
         break missingId;
       }
 
       id = R.id.xxd_goodscode;
-      TextView xxdGoodscode = b_2.findChildViewById(rootView, id);
+      TextView xxdGoodscode = ViewBindings.findChildViewById(rootView, id);
       if (xxdGoodscode == null) {
         break missingId;
       }
 
       id = R.id.xxd_goodscode_conf;
-      TextView xxdGoodscodeConf = b_2.findChildViewById(rootView, id);
+      TextView xxdGoodscodeConf = ViewBindings.findChildViewById(rootView, id);
       if (xxdGoodscodeConf == null) {
         break missingId;
       }
 
       id = R.id.xxd_overdate;
-      TextView xxdOverdate = b_2.findChildViewById(rootView, id);
+      TextView xxdOverdate = ViewBindings.findChildViewById(rootView, id);
       if (xxdOverdate == null) {
         break missingId;
       }
 
       id = R.id.xxd_overdate_conf;
-      TextView xxdOverdateConf = b_2.findChildViewById(rootView, id);
+      TextView xxdOverdateConf = ViewBindings.findChildViewById(rootView, id);
       if (xxdOverdateConf == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.lorsavio.legwork.R;
 
-import r0.a_2;
-import r0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dylyj_activity_inspectlist_main. tab1Bg and tab2Bg are typed as plain View, so any
  * view with those IDs satisfies bind.
  */
-public final class DylyjActivityInspectlistMainBinding implements a_2 {
+public final class DylyjActivityInspectlistMainBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -79,31 +79,31 @@ public final class DylyjActivityInspectlistMainBinding implements a_2 {
     // The first null lookup leaves this block with id set to that view's ID.
     missingId: {
       id = R.id.panel_frame;
-      FrameLayout panelFrame = b_2.findChildViewById(rootView, id);
+      FrameLayout panelFrame = ViewBindings.findChildViewById(rootView, id);
       if (panelFrame == null) {
         break missingId;
       }
 
       id = R.id.tab1;
-      TextView tab1 = b_2.findChildViewById(rootView, id);
+      TextView tab1 = ViewBindings.findChildViewById(rootView, id);
       if (tab1 == null) {
         break missingId;
       }
 
       id = R.id.tab1_bg;
-      View tab1Bg = b_2.findChildViewById(rootView, id);
+      View tab1Bg = ViewBindings.findChildViewById(rootView, id);
       if (tab1Bg == null) {
         break missingId;
       }
 
       id = R.id.tab2;
-      TextView tab2 = b_2.findChildViewById(rootView, id);
+      TextView tab2 = ViewBindings.findChildViewById(rootView, id);
       if (tab2 == null) {
         break missingId;
       }
 
       id = R.id.tab2_bg;
-      View tab2Bg = b_2.findChildViewById(rootView, id);
+      View tab2Bg = ViewBindings.findChildViewById(rootView, id);
       if (tab2Bg == null) {
         break missingId;
       }

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import com.lorsavio.legwork.R;
 import com.lorsavio.lib.view.ImageOperateView;
 
-import r0.ViewBinding;
-import r0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A view binding class for the layout {@code R.layout.form_approvalupdata_detail}.

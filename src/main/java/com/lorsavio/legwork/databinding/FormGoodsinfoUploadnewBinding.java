@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import com.lorsavio.legwork.R;
 
 import app.ui.binding.ContentBinding;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.form_goodsinfo_uploadnew. bind sets every field once, and none is

@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 
 import com.lorsavio.legwork.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.form_huodongfeiyong_upload. bind sets every field once, and none is

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.lorsavio.legwork.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.form_huodongshuju_listview_item. bind sets every field once, and

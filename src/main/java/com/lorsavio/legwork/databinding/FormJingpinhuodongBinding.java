@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 
 import com.lorsavio.legwork.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of R.layout.form_jingpinhuodong, whose root is a LinearLayout. Instances are

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.lorsavio.legwork.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one row of R.layout.form_jingpinjiage_listview_item: a delete button, two text columns and

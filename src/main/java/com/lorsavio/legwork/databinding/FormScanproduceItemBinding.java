@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.lorsavio.legwork.R;
 
-import r0.ViewBinding;
-import r0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the form_scanproduce_item layout. Only bind creates it, so every view field

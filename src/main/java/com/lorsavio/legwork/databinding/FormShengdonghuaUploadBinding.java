@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 
 import com.lorsavio.legwork.R;
 
-import r0.ViewBinding;
-import r0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the seven views of the form_shengdonghua_upload layout and its LinearLayout root. The

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.lorsavio.legwork.R;
 import com.lorsavio.lib.view.MyDeptTreeView;
 
-import r0.ViewBinding;
-import r0.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the form_shop_list_tree layout. The panelForm field and getRoot() return the

@@ -10,14 +10,14 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
-import u0.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 /**
  * Describe:
  * 标签对象
  */
 @Table(name="t_common_dict")
-public class KwjyTagInfo implements Serializable, a_2 {
+public class KwjyTagInfo implements Serializable, IPickerViewData {
 
     /**
      * Each query below reads t_common_dict rows of one dictionary code: t043 for tags, t070 for

@@ -88,7 +88,7 @@ import com.lorsavio.legwork.ssly.activity.SslyOrderInfoAddActivity;
 import com.lorsavio.legwork.ssly.activity.returnOrSwapReportActivity;
 import com.lorsavio.legwork.tlms.activity.ApprovalDetailActivity;
 import com.lorsavio.legwork.tlms.activity.GoodsPurchaseActivity;
-import com.lorsavio.legwork.xzyy.SalesAddOrUpdateActivity;
+import com.lorsavio.legwork.xzyy.SalesInfoActivity;
 import com.lorsavio.legwork.yxzwt.MemorandumActivity;
 import com.lorsavio.legwork.yxzwt.QkAddShop;
 import com.lorsavio.legwork.yxzwt.QkOrderSubmitActivity;
@@ -145,7 +145,7 @@ import app.util2.ActivityUtil;
 
 import mirorel.InOfSubmit;
 
-import org.greenrobot.eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -1026,7 +1026,7 @@ public class SaleMenuControl extends MenuControl {
         mRootMenu.addChild(ddxq_Menu);
 
         // 员工信息
-        intent = new Intent(mContext, SalesAddOrUpdateActivity.class);
+        intent = new Intent(mContext, SalesInfoActivity.class);
         MyMenu ygxx_Menu = new MyMenu("YGXX", "员工信息", R.drawable.menu_bfjh_01, intent, mIsVisible);
         ygxx_Menu.tabNum = 1;
         mTree.put("YGXX", ygxx_Menu);

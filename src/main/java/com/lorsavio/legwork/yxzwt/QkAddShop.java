@@ -210,7 +210,7 @@ public class QkAddShop extends BaseStatusActivity{
 					// Each comma-separated id becomes a relative file "<id>.jpg"; for example
 					// "a1,b2" gives a1.jpg and b2.jpg.
 					String[] imgids=maps.get("imgid").split(",");
-					imageOperate.setDownloadParam(mSP.getString("sp_base_image_url","")+"/", MyApplication.instance.downloadParam);
+					imageOperate.setDownloadParam(mSP.getString("sp_base_image_url","")+"/", MyApplication.instance.photoDir);
 					Map<String, File> existFiles=new HashMap<String, File>();
 					for (String imgids1 : imgids) {
 						existFiles.put(imgids1, new File(imgids1+".jpg"));

@@ -77,7 +77,7 @@ public class UserImageUpdateActivity extends BaseStatusActivity
 						// "a1,b2" gives a1.jpg and b2.jpg, downloaded from the base image URL plus
 						// "/" into basePath + "userImage".
 						String[] imgids=imgid.split(",");
-						imageOperate.setDownloadParam(mSp.getString("sp_base_image_url", "") + "/", MyApplication.config.basePath + "userImage");
+						imageOperate.setDownloadParam(mSp.getString("sp_base_image_url", "") + "/", MyApplication.instance.rootPath + "userImage");
 						Map<String, File> serverFiles = new HashMap<String, File>();
 						for (String img:imgids)
 						{

@@ -69,7 +69,7 @@ import java.util.List;
  */
 public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLocationListener, AMap.OnMapLoadedListener, AMap.OnCameraChangeListener, GeocodeSearch.OnGeocodeSearchListener, AMap.OnMapScreenShotListener
 {
-    private final String screenshotDir = MyApplication.A.getExternalFilesDir("MAPSCREENSHOT").getPath();
+    private final String screenshotDir = MyApplication.instance.getExternalFilesDir("MAPSCREENSHOT").getPath();
 
     private MapView mapView;
     private ImageView locateBtn;
@@ -585,7 +585,7 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
                         selectedMarker.setVisible(false);
 
                     //隐藏marker后延迟截图
-                    MyApplication.A.i.postDelayed(new Runnable()
+                    MyApplication.instance.mainHandler.postDelayed(new Runnable()
                     {
                         @Override
                         public void run()
@@ -770,7 +770,7 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
         listReady = false;
         // Touches stay blocked for 300 ms while the layout settles, then the list is scrolled back
         // to its first row.
-        MyApplication.A.i.postDelayed(new Runnable()
+        MyApplication.instance.mainHandler.postDelayed(new Runnable()
         {
             @Override
             public void run()
@@ -796,7 +796,7 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
         touchDown = false;
 
         listReady = false;
-        MyApplication.A.i.postDelayed(new Runnable()
+        MyApplication.instance.mainHandler.postDelayed(new Runnable()
         {
             @Override
             public void run()

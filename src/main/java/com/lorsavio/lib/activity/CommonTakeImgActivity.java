@@ -23,7 +23,7 @@ import com.lorsavio.lib.base.activity.BaseStatusActivity;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import app.click.DebouncedClickListener;
-import holder.ViewHolder;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import app.util2.ImageHelper;
 import app.res2.LayoutRes;
 import res.ViewIds;

@@ -352,7 +352,7 @@ public class CommonTakeImgActivity2 extends BaseStatusActivity {
 		// = 512000 bytes.
 		if (highQuality || imgFile.length() > 500 * 1024) {//高质量开启或者大于500K时压缩图片返回
 
-			ImageHelper.compressByLuban(CommonTakeImgActivity2.this, imgFile, new ga.f_2() {
+			ImageHelper.compressByLuban(CommonTakeImgActivity2.this, imgFile, new app.compress.CompressListener() {
 				@Override
 				public void onStart() {
 
@@ -456,7 +456,7 @@ public class CommonTakeImgActivity2 extends BaseStatusActivity {
 		if (imageAdapter == null) {//第一次初始化
 			imageAdapter = new CommonAdapter<FileInfo>(this, LayoutRes.item_take_image, imageList) {
 				@Override
-				protected void convert(l8.f_2 holder, FileInfo obj, final int position) {
+				protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, FileInfo obj, final int position) {
 					ImageView imageView = (ImageView) holder.getView(DrawableRes2.item_image);
 					ImageView overlay = (ImageView) holder.getView(DrawableRes2.item_delete);
 

@@ -22,7 +22,7 @@ import com.lorsavio.lib.view.RefreshableView;
 
 import app.business.BusinessDataParser;
 import app.info.CommonTools;
-import net.RequestClient;
+import app.net.RequestClient;
 import app.net.RequestSuccListener;
 import app.net.ResultHandler;
 import app.res2.DrawableRes2;

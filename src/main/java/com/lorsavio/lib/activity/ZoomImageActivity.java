@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
-import zoom.ZoomImageView;
+import com.github.chrisbanes.photoview.PhotoView;
 
 /**
  * Shows one image file, given by the "imgpath" extra, in a zoomable view.
@@ -21,7 +21,7 @@ public class ZoomImageActivity extends Activity
  
 		String path = getIntent().getStringExtra("imgpath");
 		bitmap = BitmapFactory.decodeFile(path);
-		ZoomImageView imageView = new ZoomImageView(this, null);
+		PhotoView imageView = new PhotoView(this, null);
 		imageView.setImageBitmap(bitmap);
 		setContentView(imageView);
 	}

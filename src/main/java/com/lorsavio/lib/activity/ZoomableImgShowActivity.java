@@ -20,8 +20,8 @@ import com.lorsavio.lib.base.activity.BaseStatusActivity;
 import com.lorsavio.lib.base.domain.FileInfo;
 import com.lorsavio.lib.view.zoomimage.HackyViewPager;
 
-import photo.OnPhotoTapListener;
-import photo.ZoomablePhotoView;
+import com.github.chrisbanes.photoview.OnPhotoTapListener;
+import com.github.chrisbanes.photoview.PhotoView;
 import app.click.DebouncedClickListener;
 import app.info.CommonTools;
 import app.res2.DimenRes;
@@ -30,7 +30,7 @@ import app.res2.LayoutRes;
 import app.util.DebugLog;
 import app.util.FileUtils;
 import image.cache.DiskCacheUtil;
-import image.cache.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import image.cache.MemoryCache;
 
 import java.io.File;
@@ -257,7 +257,7 @@ public class ZoomableImgShowActivity extends BaseStatusActivity implements ViewP
 		});
 	}
 
-	private void loadImageInto(ZoomablePhotoView imageView, String path) {
+	private void loadImageInto(PhotoView imageView, String path) {
 		Bitmap cache = bitmapCache.getBitmapFromMemoryCache(path);
 		if(pathType==2)//file
 		{
@@ -315,14 +315,14 @@ public class ZoomableImgShowActivity extends BaseStatusActivity implements ViewP
 		// page zooms. The size checks cover a list shrunk by deletion.
 		if(currentPosition>=0&&pageViews.size()>currentPosition)
 		{
-			ZoomablePhotoView zoomablePhotoView=(ZoomablePhotoView)pageViews.get(currentPosition);
+			PhotoView zoomablePhotoView=(PhotoView)pageViews.get(currentPosition);
 			if(zoomablePhotoView!=null)zoomablePhotoView.setZoomable(false);
 		}
 		currentPosition = position;
 		updateIndicator();
 		if(pageViews.size()>position)
 		{
-			ZoomablePhotoView zoomablePhotoView=(ZoomablePhotoView)pageViews.get(position);
+			PhotoView zoomablePhotoView=(PhotoView)pageViews.get(position);
 			if(zoomablePhotoView!=null)zoomablePhotoView.setZoomable(true);
 		}
 	}
@@ -377,7 +377,7 @@ public class ZoomableImgShowActivity extends BaseStatusActivity implements ViewP
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			ZoomablePhotoView imageView = new ZoomablePhotoView(hostActivity);
+			PhotoView imageView = new PhotoView(hostActivity);
 			try {
 				loadImageInto(imageView,(String) imagePaths.get(position));
 				// Replaces the placeholder in place, keeping pageViews the same size as
@@ -408,7 +408,7 @@ public class ZoomableImgShowActivity extends BaseStatusActivity implements ViewP
 			super.onPostExecute(result);
 			// Looked up by tag because the page may have been recreated meanwhile. With no view or
 			// a null bitmap, the loading image stays.
-			ZoomablePhotoView imageView = (ZoomablePhotoView) viewPager.findViewWithTag(path);
+			PhotoView imageView = (PhotoView) viewPager.findViewWithTag(path);
 			if (imageView != null && result != null) {
 				imageView.setImageBitmap(result);
 			}

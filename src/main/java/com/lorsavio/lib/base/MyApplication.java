@@ -42,7 +42,7 @@ import java.util.jar.Attributes;
 import java.util.jar.JarFile;
 import java.util.jar.Manifest;
 
-import n0.a_2;
+import androidx.multidex.MultiDex;
 
 import app.util.ConfigReader;
 import app.util.CrashHandler;
@@ -76,7 +76,7 @@ public class MyApplication extends BaseApplication {
     public static int screenWidth;
     public static int screenHeight;
     public String token = "";
-    public Handler handler = new Handler();
+    public Handler mainHandler = new Handler();
     public String alarmAction;
     public String startAction;
     public LocationManager locationManager;
@@ -105,7 +105,12 @@ public class MyApplication extends BaseApplication {
     /**
      * 应用文件存储目录
      */
-    public String storageDir;
+    public String rootPath;
+    /**
+     * Photos and the signed-in user's head image, under rootPath.
+     */
+    public String photoDir;
+    public String headImgPath;
 
     public static void refreshUserInfo(String userId, String tenantId, String userName, String mobile, String deptId) {
         MyApplication.userId = userId;
@@ -292,7 +297,7 @@ public class MyApplication extends BaseApplication {
             if (needInstall) {
                 waitForDexLoad(base);
             }
-            a_2.install(base);
+            MultiDex.install(base);
         }
     }
 
@@ -442,9 +447,9 @@ public class MyApplication extends BaseApplication {
         File doc = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
         if (doc != null) {//已授权
             String dir = instance.getString(AppRes.storageDirName);
-            storageDir = doc.getPath() + File.separator + dir + File.separator;
+            rootPath = doc.getPath() + File.separator + dir + File.separator;
             try {
-                File f = new File(storageDir);
+                File f = new File(rootPath);
                 if (!f.exists()) {
                     f.mkdirs();
                 }
@@ -454,18 +459,22 @@ public class MyApplication extends BaseApplication {
         } else {//未授权
             String hint = instance.getString(AppRes.storageUnavailableHint);
             Toast.makeText(instance, hint, Toast.LENGTH_SHORT).show();
-            // Both branches end storageDir with a separator, which the "log/" path below relies
+            // Both branches end rootPath with a separator, which the "log/" path below relies
             // on.
-            storageDir = instance.getCacheDir().getPath() + File.separator;
+            rootPath = instance.getCacheDir().getPath() + File.separator;
         }
+        photoDir = rootPath + "photos/";
+        headImgPath = rootPath + "userinfo/";
     }
 
     private void init() {
         // Must be set first, because initStorageDir and the static getters used later in init()
         // read instance.
         instance = this;
-        // Turns off fastjson's type-name-driven deserialization for every parse in the process.
+        // Turns off fastjson's type-name-driven deserialization for every parse in the process,
+        // but for the form and query definitions, which name their classes ("@type").
         ParserConfig.getGlobalInstance().setAutoTypeSupport(false);
+        ParserConfig.getGlobalInstance().addAccept("com.lorsavio.legwork.config");
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         initStorageDir();
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
@@ -476,10 +485,8 @@ public class MyApplication extends BaseApplication {
 
         DbMgr.INSTANCE.init(new DatabaseHelper2());
 
-        File debugDir = instance.getExternalFilesDir("debug");
-        if (debugDir != null) {
-            DebugLog.init(debugDir.getPath(), false);
-        }
+        // The log goes where the debug screen lists and uploads it from: rootPath's "log" folder.
+        DebugLog.init(instance.rootPath, false);
 
         // The user's manual debug switch is applied first. A debug marker file then overrides it
         // to on, and a no-save marker turns off only file logging.
@@ -496,7 +503,7 @@ public class MyApplication extends BaseApplication {
             }
         }
 
-        File dir = new File(instance.storageDir + "log/");
+        File dir = new File(instance.rootPath + "log/");
         if (!dir.exists()) {
             dir.mkdirs();
         }
@@ -637,7 +644,7 @@ public class MyApplication extends BaseApplication {
                         log("巡检执行中...");
                         log("inspectLocateTime:" + inspectTime + "-----intervalMillSec:" + intervalMillSec);
                     }
-                    m8.c_2.getDefault().post(location);
+                    de.greenrobot.event.EventBus.getDefault().post(location);
                     // Inspection points are uploaded at most once every 3 * 60 * 1000 = 180000 ms.
                     // A fix arriving sooner only updates the fields above and is posted, but it
                     // adds nothing to the mileage. inspectLat/inspectLng are non-null here because

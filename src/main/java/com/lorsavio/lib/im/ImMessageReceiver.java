@@ -14,7 +14,7 @@ import com.lorsavio.lib.base.database.DatabaseHelper;
 
 import app.util2.EventBusUtil;
 import app.im.ImClientCommandImpl;
-import imevent.ImMessageEvent;
+import app.im.event.ImMessageEvent;
 import imevent.NetConnectChangeEvent;
 import app.im2.ImMessageHandler;
 import mqtt.MqttActions;
@@ -125,7 +125,7 @@ public class ImMessageReceiver extends BroadcastReceiver {
         boolean imReady = imPreferences.getBoolean("SP_IM_ISREADY", false);
         DebugLog.log("ImMessageReceiver", "readyToGetUnreadMsg:" + imReady);
         if (imReady) {
-            MyApplication.instance.handler.post(new Runnable() {
+            MyApplication.instance.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     ImClientCommandImpl.getInstance().connectSucc(null);

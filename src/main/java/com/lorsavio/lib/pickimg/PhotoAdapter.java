@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 
 import app.gallery.ImageLoader;
-import gallery.ScreenUtils;
+import app.gallery.ScreenUtils;
 import res.LayoutRes2;
 import res.ValueRes2;
 

@@ -14,7 +14,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import gallery.ScreenUtils;
+import app.gallery.ScreenUtils;
 import app.info.CommonTools;
 import res.AnimRes2;
 import app.res2.ColorRes2;
@@ -30,6 +30,7 @@ import java.util.ArrayList;
 public class PhotoWallActivity extends BaseStatusActivity
 {
     public static String EXTRA_KEY_MAX_IMG = "EXTRAKEY_MAXIMG";
+    public static String EXTRA_MAX_COUNT = EXTRA_KEY_MAX_IMG;
     public static String EXTRA_KEY_CLEAR    = "EXTRAKEY_CLEAR";
     private ArrayList  imagePaths    = new ArrayList();
     private PhotoAdapter adapter;

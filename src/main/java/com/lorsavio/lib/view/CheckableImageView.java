@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import app.res2.ResStyleable;
 
-public class CheckableImageView extends androidx.appcompat.widget.q_2 {
+public class CheckableImageView extends androidx.appcompat.widget.AppCompatImageView {
 
 	private boolean checked;
 	private boolean partChecked;

@@ -7,9 +7,9 @@ import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.r0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public class CircleText extends r0_2 {
+public class CircleText extends AppCompatTextView {
 	
 	/**
 	 * One shared filter, set on every canvas this view draws.

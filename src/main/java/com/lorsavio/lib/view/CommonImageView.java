@@ -22,7 +22,7 @@ import app.util.FileUtils;
 import app.util.UriLockManager;
 import app.util2.ImageHelper;
 import image.cache.DiskCacheUtil;
-import image.cache.DiskLruCache;
+import com.jakewharton.disklrucache.DiskLruCache;
 import image.cache.MemoryCache;
 
 import java.io.File;
@@ -31,7 +31,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.locks.ReentrantLock;
 
-public class CommonImageView extends androidx.appcompat.widget.q_2 {
+public class CommonImageView extends androidx.appcompat.widget.AppCompatImageView {
 	// 头像颜色
 	private final String[] portraitColors = new String[] { "#cbc1dc", "#f45d8b", "#5cc9f4", "#4cc0ab", "#fe6b4d",
 			"#69c66d", "#ffee26", "#88aa04", "#fe943e" };

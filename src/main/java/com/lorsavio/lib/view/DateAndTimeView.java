@@ -15,7 +15,7 @@ import app.util.DateUtils;
 
 import java.util.Calendar;
 
-public class DateAndTimeView extends androidx.appcompat.widget.g_2 {
+public class DateAndTimeView extends androidx.appcompat.widget.AppCompatButton {
 
 	private Context context;
 	private boolean clearSecond = false;

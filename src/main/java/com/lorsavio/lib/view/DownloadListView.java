@@ -114,7 +114,7 @@ public class DownloadListView extends ListView {
     private void refreshAttachments() {
         if (attachments != null && attachments.length > 0) {
 
-            String path = MyApplication.instance.filePath + "attach/";
+            String path = MyApplication.instance.rootPath + "attach/";
             fileList = new ArrayList();
             for (String attachment : attachments) {
                 // All attachments of one base URL share one folder. For filePath "/f/", a baseUrl

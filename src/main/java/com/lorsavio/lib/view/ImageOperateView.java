@@ -73,6 +73,7 @@ public class ImageOperateView extends LinearLayout
 {
 	public static final String PHOTOS_ROOT_DIR=MyApplication.instance.rootPath+"photos/";
 	public static final String TEMP_IMAGE_DIR = MyApplication.instance.rootPath+"ImageOperateView/tempimg";
+	public static final String DOWNLOAD_DIR = PHOTOS_ROOT_DIR+"download";
 	private final String logTag="ImageOperateView";
 	private Context context;
 	private MemoryCache cache;

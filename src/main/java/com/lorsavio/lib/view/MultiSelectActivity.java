@@ -212,7 +212,7 @@ public class MultiSelectActivity extends BaseStatusActivity {
 			// still empty.
 			if ("t_".equals(tabName.substring(0, 2))) {
 				showWaitDialog("加载数据中...");
-				DataMgr.UpdateThread thread = new DataMgr.UpdateThread(MultiSelectActivity.this, new String[] { tabName }, MyApplication.instance.syncParam,
+				DataMgr.UpdateThread thread = new DataMgr.UpdateThread(MultiSelectActivity.this, new String[] { tabName }, MyApplication.instance.mainHandler,
                         new Runnable() {
                             @Override
 							public void run() {

@@ -245,7 +245,7 @@ public class MultiSelectNewActivity extends BaseStatusActivity {
 				showWaitDialog("加载数据中...");
 
 				DataMgr.UpdateThread updater = new DataMgr.UpdateThread(this, new String[] { tabName },
-						MyApplication.instance.updateInfo,new Runnable() {
+						MyApplication.instance.mainHandler,new Runnable() {
 
 							@Override
 							public void run() {

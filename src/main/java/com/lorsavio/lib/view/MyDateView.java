@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 
-import androidx.appcompat.widget.g_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 import com.lorsavio.legwork.configuration.domain.cell.tablecell.DateViewCell;
 
@@ -18,7 +18,7 @@ import app.util.StringUtils;
 import java.util.Calendar;
 
 @SuppressWarnings("all")
-public class MyDateView extends g_2 {
+public class MyDateView extends AppCompatButton {
 	
 	private boolean showLastTime=false;
 	

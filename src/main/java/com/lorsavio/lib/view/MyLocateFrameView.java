@@ -34,7 +34,6 @@ import java.util.List;
 import app.click.DebouncedClickListener;
 import geo.GeoUtil;
 import app.locate.LocateOptions;
-import locate.LocateResultListener;
 import map.MarkerFactory;
 import app.util2.LocateManager2;
 import res.Drawables;
@@ -656,7 +655,7 @@ public class MyLocateFrameView extends LinearLayout implements AMap.OnMapLoadedL
 	 * The Class LocationReceiver.
 	 */
 	private class LocationReceiver implements
-			LocateResultListener {
+			app.locate.LocationReceiver {
 
 		/**
 		 * Instantiates a new location receiver.

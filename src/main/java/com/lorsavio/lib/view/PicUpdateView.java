@@ -13,7 +13,7 @@ import android.view.View;
 import java.io.File;
 
 import app.signfile.SignedFile;
-import m8.c_2;
+import de.greenrobot.event.EventBus;
 import app.res2.DimenRes;
 import app.res2.DrawableRes2;
 import app.res2.LayoutRes;
@@ -80,7 +80,7 @@ public class PicUpdateView  extends PhotoPickView {
 		if(sendEvent){
 			// The event is posted with tempFile only when sendEvent is set, even if bitmap was
 			// null.
-			c_2.getDefault().post(new SignedFile("qingku",tempFile));
+			EventBus.getDefault().post(new SignedFile("qingku",tempFile));
 		}
 	}
 	

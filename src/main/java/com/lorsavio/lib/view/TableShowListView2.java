@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zhy.adapter.abslistview.c_2;
+import com.zhy.adapter.abslistview.ViewHolder;
 
 import app.res2.DrawableRes2;
 import app.res2.LayoutRes;
@@ -23,7 +23,7 @@ import java.util.Map;
 public class TableShowListView2 extends LinearLayout
 {
     private ScrollListView listView;
-    private com.zhy.adapter.abslistview.a_2 adapter;
+    private com.zhy.adapter.abslistview.CommonAdapter adapter;
     private List colKeys = new ArrayList();
     private Map rowData = new HashMap();
     private Context context;
@@ -46,9 +46,9 @@ public class TableShowListView2 extends LinearLayout
     	listView=(ScrollListView) this.findViewById(DrawableRes2.list_view);
     	// Names come from the adapter's items and values are matched by position through colKeys,
     	// so colNames and colKeys must be in the same order.
-    	adapter=new com.zhy.adapter.abslistview.a_2<String>(context, LayoutRes.table_show_list_item2) {
+    	adapter=new com.zhy.adapter.abslistview.CommonAdapter<String>(context, LayoutRes.table_show_list_item2) {
             @Override
-            protected void convert(c_2 holder, String s , int position) {
+            protected void convert(ViewHolder holder, String s , int position) {
                 TextView tv_k = (TextView) holder.getView(DrawableRes2.tv_key);
                 TextView tv_v = (TextView) holder.getView(DrawableRes2.tv_value);
                 tv_k.setText(s);

@@ -2,13 +2,13 @@ package com.lorsavio.locate.bean;
 
 import com.amap.api.location.AMapLocation;
 import com.baidu.location.BDLocation;
-import com.lorsavio.locate.geohash.GeoHash;
+import ch.hsr.geohash.GeoHash;
 import com.lorsavio.locate.support.LocateManager;
 
 import app.locate.AmapLocator;
 import app.locate.BaiduLocator;
 
-import app.geo.GeoUtil;
+import geo.GeoUtil;
 
 import java.io.Serializable;
 

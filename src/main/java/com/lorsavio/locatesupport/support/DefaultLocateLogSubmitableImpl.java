@@ -12,7 +12,7 @@ import com.lorsavio.net.util.NetPostMgr;
 
 import java.io.File;
 
-import r9.k_2;
+import okhttp3.MultipartBody;
 
 /**
  * Uploads a location log file to the log-gather service and reports whether the server accepted
@@ -53,8 +53,8 @@ public class DefaultLocateLogSubmitableImpl implements ILocateLogSubmitable {
             DebugLog.print(LOG, "requestId:" + requestId + ", post file: " + logFile.getPath());
         }
 
-        k_2.a_2 builder = new k_2.a_2();
-        builder.setType(k_2.j);
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
         NetHttpClient.initFileMultiPart(builder, "file", imei, logFile);
         // Synchronous post that blocks the calling thread until the server answers.
         String result = NetHttpClient.getCommonHeaderFileUploadInstance().httpRequestPostSync(reqUrl, builder, null);

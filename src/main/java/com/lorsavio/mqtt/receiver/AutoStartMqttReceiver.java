@@ -10,7 +10,7 @@ import app.util.DebugLog;
 
 import config.MqttConfig;
 
-import launcher.MqttServiceStarter;
+import mqtt.MqttServiceStarter;
 
 import utils.MqttConfigStore;
 import utils.NetworkUtil;

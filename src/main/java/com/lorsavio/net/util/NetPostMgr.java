@@ -17,14 +17,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import netcallback.CloudCallback;
+import request.CloudCallback;
 
 import netconfig.NetConfig;
-import netconfig.RequestBuilder;
+import okhttp3.Request;
 
 import okhttp3.FormBody;
 
-import upload.ResultCallback;
+import app.click.ResultCallback;
 
 import app.util.DateUtils;
 import app.util.DebugLog;
@@ -350,7 +350,7 @@ public enum NetPostMgr {
      * @param postTag 请求的tag
      * @param isPost  true 为POST请求，false 为GET请求
      */
-    public ResponseResult postJsonSync(String featureCode, String code, String json, String postTag, boolean isPost, RequestBuilder builder) {
+    public ResponseResult postJsonSync(String featureCode, String code, String json, String postTag, boolean isPost, Request.Builder builder) {
         return postJsonSync(featureCode, code, json, postTag, isPost, false, builder);
     }
 
@@ -359,7 +359,7 @@ public enum NetPostMgr {
      * @param isPost    true 为POST请求，false 为GET请求
      * @param checkUser 是否需要检查用户ID
      */
-    public ResponseResult postJsonSync(String featureCode, String code, String json, String postTag, boolean isPost, boolean checkUser, RequestBuilder builder) {
+    public ResponseResult postJsonSync(String featureCode, String code, String json, String postTag, boolean isPost, boolean checkUser, Request.Builder builder) {
         PostRequest request = new PostRequest();
         request.setFeatureCode(featureCode);
         request.setCode(code);
@@ -525,8 +525,8 @@ public enum NetPostMgr {
         if (DebugLog.debugEnabled) {
             DebugLog.print(getTag(), "requestId:" + requestId + ", post url: " + url);
         }
-        r9.k_2.a_2 multipartBuilder = new r9.k_2.a_2();
-        multipartBuilder.setType(r9.k_2.j);
+        okhttp3.MultipartBody.Builder multipartBuilder = new okhttp3.MultipartBody.Builder();
+        multipartBuilder.setType(okhttp3.MultipartBody.FORM);
         for (File tempFile : file) {
             // Null or missing files are skipped silently. The name passed to initFileMultiPart is
             // the file's simple name, used as both field and file name.
@@ -1003,8 +1003,8 @@ public enum NetPostMgr {
         if (DebugLog.debugEnabled) {
             DebugLog.print(getTag(), "requestId:" + requestId + ", post url: " + url);
         }
-        r9.k_2.a_2 multipartBuilder = new r9.k_2.a_2();
-        multipartBuilder.setType(r9.k_2.j);
+        okhttp3.MultipartBody.Builder multipartBuilder = new okhttp3.MultipartBody.Builder();
+        multipartBuilder.setType(okhttp3.MultipartBody.FORM);
         String tenantId = getTenantId();
         String userId = getUserId();
         // An empty date falls back to DateUtils.getSimpDateStr().
@@ -1191,11 +1191,11 @@ public enum NetPostMgr {
             this.httpType = httpType;
         }
 
-        public RequestBuilder getBuilder() {
+        public Request.Builder getBuilder() {
             return null;
         }
 
-        public void setBuilder(RequestBuilder builder) {
+        public void setBuilder(Request.Builder builder) {
         }
         public String getShowClass() {
             return showClass;

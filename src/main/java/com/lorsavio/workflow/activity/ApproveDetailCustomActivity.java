@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.click.DebouncedClickListener;
 import factory.FragmentFactory;
 import app.form.ConfirmDialogListener;
-import holder.ItemViewHolder;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import app.net.RequestSuccListener;
 import app.net.ResultHandler;
 import app.net.WorkLogic;
@@ -25,7 +25,7 @@ import com.lorsavio.legwork.configuration.domain.cell.querycell.FilterOperation;
 import com.lorsavio.lib.base.activity.BaseStatusActivity;
 import com.lorsavio.lib.view.TopBar;
 import com.lorsavio.workflow.fragment.WorkflowFormFragment;
-import com.lorsavio.workflow.view.RemarkView;
+import com.lorsavio.lib.view.RemarkView;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import java.util.ArrayList;
@@ -180,7 +180,7 @@ public class ApproveDetailCustomActivity extends BaseStatusActivity {
         });
         adapter = new CommonAdapter<com.alibaba.fastjson.JSONObject>(this, LayoutIds.itemApproveProcess, dataList) {
             @Override
-            protected void convert(ItemViewHolder viewHolder, com.alibaba.fastjson.JSONObject item, int position) {
+            protected void convert(ViewHolder viewHolder, com.alibaba.fastjson.JSONObject item, int position) {
                 bindItemView(viewHolder, item, position);
             }
         };
@@ -213,7 +213,7 @@ public class ApproveDetailCustomActivity extends BaseStatusActivity {
      * Binds one timeline row. Rows flagged "{customProcess}" get their text from the fragment, but
      * the connector lines and node icon are still set here for every row.
      */
-    private void bindItemView(ItemViewHolder viewHolder, com.alibaba.fastjson.JSONObject item, int position) {
+    private void bindItemView(ViewHolder viewHolder, com.alibaba.fastjson.JSONObject item, int position) {
         TextView tvApprover = (TextView) viewHolder.getView(ResourceIds.approverText);
         TextView tvRemark = (TextView) viewHolder.getView(ResourceIds.remarkText);
         TextView tvTime = (TextView) viewHolder.getView(ResourceIds.timeText);

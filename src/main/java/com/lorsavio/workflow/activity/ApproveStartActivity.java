@@ -20,12 +20,12 @@ import com.lorsavio.lib.base.activity.BaseStatusActivity;
 import com.lorsavio.lib.view.TopBar;
 import com.lorsavio.workflow.fragment.WorkflowFragment;
 import com.lorsavio.workflow.fragment.WorkflowFragmentFactory;
-import com.lorsavio.workflow.view.RemarkView;
+import com.lorsavio.lib.view.RemarkView;
 import com.lorsavio.workflow.view.UserOperateView;
 
-import cloud.CloudRequest;
-import cloud.FailListener;
-import cloud.SuccListener;
+import request.CloudRequest;
+import request.FailListener;
+import request.SuccListener;
 
 import res.LayoutIds;
 import res.ResourceIds;

@@ -14,7 +14,7 @@ import com.lorsavio.lib.im.entity.IMUser;
 import com.lorsavio.lib.view.TopBar;
 import com.lorsavio.workflow.fragment.WorkflowFormFragment;
 import com.lorsavio.workflow.support.IWFCustomFragmentCreator;
-import com.lorsavio.workflow.view.RemarkView;
+import com.lorsavio.lib.view.RemarkView;
 import com.lorsavio.workflow.view.UserOperateView;
 
 import app.click.DebouncedClickListener;

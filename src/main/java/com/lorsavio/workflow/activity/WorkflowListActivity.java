@@ -423,7 +423,7 @@ public class WorkflowListActivity extends BaseStatusActivity {
 						if (respInfo.getState() == 1) {
 							String valueStr = respInfo.getMsg();
 							String Code = buttons;
-							String version = configInfo.getVersion();
+							int version = configInfo.getVersion();
 							// Stores the fetched config under the task's button code with the new
 							// version, so the next comparison for that code sees it as current.
 							String sql = "insert or replace into config_workflowbtn (code,version,configinfo) values (?,?,?);";

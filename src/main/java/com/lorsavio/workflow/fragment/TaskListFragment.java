@@ -15,8 +15,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import cloud.CloudRequest;
-import cloud.SuccListener;
+import request.CloudRequest;
+import request.SuccListener;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -117,11 +117,11 @@ public class TaskListFragment extends Fragment implements AdapterView.OnItemClic
 		// Load-more stays off while the rows don't fill the screen, so a short first page can't
 		// trigger another request.
 		refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
-		refreshLayout.setRefreshHeader(new q7.b_2(activity));
-		refreshLayout.setRefreshFooter(new o7.b_2(activity));
-		refreshLayout.setOnRefreshListener(new v7.c_2() {
+		refreshLayout.setRefreshHeader(new com.scwang.smartrefresh.layout.header.ClassicsHeader(activity));
+		refreshLayout.setRefreshFooter(new com.scwang.smartrefresh.layout.footer.ClassicsFooter(activity));
+		refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
 			@Override
-			public void onRefresh(final n7.l_2 refreshLayout) {
+			public void onRefresh(final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 				initData(new Runnable() {
 					@Override
 					public void run() {
@@ -130,9 +130,9 @@ public class TaskListFragment extends Fragment implements AdapterView.OnItemClic
 				});
 			}
 		});
-		refreshLayout.setOnLoadMoreListener(new v7.a_2() {
+		refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
 			@Override
-			public void onLoadMore(final n7.l_2 refreshLayout) {
+			public void onLoadMore(final com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
 				// 加载更多
 				if (hasMore) {
 					loadByType(new Runnable() {

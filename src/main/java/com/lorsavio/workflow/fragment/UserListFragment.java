@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import app.im.ImPaths;
 import com.lorsavio.lib.im.entity.IMUser;
 import com.lorsavio.lib.view.CommonImageView;
-import com.lorsavio.workflow.view.SearchLayoutView;
+import com.lorsavio.lib.view.SearchLayoutView;
 import res.DrawableIds;
 import res.LayoutIds;
 import res.ResourceIds;
@@ -60,7 +60,7 @@ public class UserListFragment extends Fragment {
         searchLayoutView.setVisibility(View.VISIBLE);
         searchLayoutView.setHint("名称检索");
         listView.setEmptyView(emptyView);
-        searchLayoutView.setOnSearchListener(new SearchLayoutView.OnSearchListener() {
+        searchLayoutView.setOnSearchListener(new SearchLayoutView.SearchListener() {
             @Override
             public void onSearch(String text) {
                 // Each search rebuilds users from allUsers, so narrowing and widening a query both

@@ -15,7 +15,7 @@ import com.lorsavio.lib.base.activity.BaseStatusActivity;
 
 import java.util.List;
 
-import adapter.ViewHolder;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import org.json.JSONException;
 import res.ResourceIds;
 

@@ -23,7 +23,7 @@ import com.lorsavio.legwork.domain.Ag_ProductInfo;
 import com.lorsavio.legwork.tsmyjxs.TreeInfoSelectActivity_tsmy;
 import com.lorsavio.lib.base.activity.BaseStatusActivity;
 import app.info.CommonTools;
-import net.RequestClient;
+import app.net.RequestClient;
 import app.net.RequestSuccListener;
 import app.net.ResultHandler;
 import app.util.NumberUtils;

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.info.CommonTools;
-import app.business.UpdateThread;
+import app.business.DataMgr.UpdateThread;
 import com.lorsavio.base.bean.DataInfo;
 import com.lorsavio.legwork.R;
 import com.lorsavio.legwork.agency.adapter.OrderInfoSelectAdapter;

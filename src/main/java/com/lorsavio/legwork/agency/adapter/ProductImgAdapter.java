@@ -38,7 +38,7 @@ public class ProductImgAdapter extends BaseAdapter {
     /**
      * Built once when the class loads, so appConfig.rootPath must already be set by then.
      */
-    public static  String productImgPath  = MyApplication.appConfig.rootPath + File.separator + "productPhotos" + "/";
+    public static  String productImgPath  = MyApplication.instance.rootPath + File.separator + "productPhotos" + "/";
 
     public ProductImgAdapter( Context context, int type , List<Ag_ProductImgInfo> info) {
         this.mContext = context;

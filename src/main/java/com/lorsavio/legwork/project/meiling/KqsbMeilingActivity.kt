@@ -130,7 +130,7 @@ class KqsbMeilingActivity : BaseStatusActivity() {
         idname.name = "出差"
         typeList.add(idname)
         // Three columns keep all three options in one row.
-        checkTypeView.columnCount = 3
+        checkTypeView.setColumnCount(3)
         checkTypeView.setRadioHeight(30)
         checkTypeView.setData(typeList)
 

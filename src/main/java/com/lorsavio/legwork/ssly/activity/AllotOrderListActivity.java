@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import m8.c_2;
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -296,7 +296,7 @@ public class AllotOrderListActivity extends BaseStatusActivity{
 					// that page.
 					if("\u672a\u5904\u7406".equals(state)){
 						UnreadEvent unreadEvent = new UnreadEvent("ssly_allotlist_sub_todo",String.valueOf(nSize));
-						c_2.getDefault().post(unreadEvent);
+						EventBus.getDefault().post(unreadEvent);
 					}
 					break;
 				// the response message is shown as it is

@@ -25,7 +25,7 @@ import com.uuzuche.lib_zxing.view.ScannerView;
 import app.info.CommonTools;
 import app.util.DensityUtil;
 import app.util.StringUtils;
-import scanner.AnalyzeCallback;
+import scanutil.AnalyzeCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -89,7 +89,7 @@ public class ScannerProductActivity extends BaseStatusActivity {
 		/**
 		 * 设置二维码扫描框的位置
 		 */
-		int screen0 = (height0 - MyApplication.B / 2) / 2;
+		int screen0 = (height0 - MyApplication.screenWidth / 2) / 2;
 		mScannerView.setScanMarginTop(screen0 + 270 - 31);
 
 		/**

@@ -51,10 +51,10 @@ public class ApprovalDetailActivity extends BaseStatusActivity{
     private Map<String, String> map = new HashMap<>();
     private void initData() {
         try {
-            // This local map shadows the field. The intent only supplies proId and orderType; the
-            // field map is filled later from the server row and is what gets passed to
-            // ApprovalUpdateActivity.
-            Map<String, String> map = ((DataInfo) getIntent().getParcelableExtra("dataInfo")).getMap();
+            // This local map shadows the field. The work item (the intent's "datainfo", as the
+            // workflow list hands it) only supplies proId and orderType; the field map is filled
+            // later from the server row and is what gets passed to ApprovalUpdateActivity.
+            Map<String, String> map = ((DataInfo) getIntent().getParcelableExtra("datainfo")).getMap();
             System.out.println(JsonUtil.getJsonStrFromMap(map));
             mProId = map.get("proId");
             orderType = map.get("orderType");

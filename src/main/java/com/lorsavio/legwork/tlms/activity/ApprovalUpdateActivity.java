@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.info.CommonTools;
-import net.RequestClient;
+import app.net.RequestClient;
 import app.net.RequestSuccListener;
 import app.net.ResultHandler;
 import app.util.DateUtils;

@@ -35,7 +35,7 @@ import java.util.Map;
 import app.business.DataMgr;
 import app.info.CommonTools;
 import app.util2.ActivityUtil;
-import net.RequestClient;
+import app.net.RequestClient;
 import app.net.RequestSuccListener;
 import app.net.ResultHandler;
 import app.util.DebugLog;

@@ -11,7 +11,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.dialog.LoadingDialog;
 import app.info.CommonTools;
@@ -54,7 +54,7 @@ public abstract class BaseStatusActivity extends BaseActivity implements EasyPer
     private boolean verified = true;
     private View mContentView;
 
-    public t_2<ActionResult> statusLiveData;
+    public MutableLiveData<ActionResult> statusLiveData;
 
     @Override
     protected void initStatusBar() {
@@ -76,8 +76,8 @@ public abstract class BaseStatusActivity extends BaseActivity implements EasyPer
         return true;
     }
 
-    protected t_2<ActionResult> initStatusLiveData() {
-        return new t_2<ActionResult>();
+    protected MutableLiveData<ActionResult> initStatusLiveData() {
+        return new MutableLiveData<ActionResult>();
     }
 
     @Override
@@ -248,15 +248,15 @@ public abstract class BaseStatusActivity extends BaseActivity implements EasyPer
     }
 
     protected void parseStatus(ActionResult status) {
-        ActionResult.Companion.parseStatus(this, status);
+        ActionResult.parseStatus(this, status);
     }
 
     @NotNull
-    public final t_2<ActionResult> getStatusLiveData() {
+    public final MutableLiveData<ActionResult> getStatusLiveData() {
         return this.statusLiveData;
     }
 
-    public final void setStatusLiveData(@NotNull t_2<ActionResult> statusLiveData) {
+    public final void setStatusLiveData(@NotNull MutableLiveData<ActionResult> statusLiveData) {
         this.statusLiveData = statusLiveData;
     }
 
@@ -274,7 +274,7 @@ public abstract class BaseStatusActivity extends BaseActivity implements EasyPer
 
     public static final class StatusCompanion {
 
-        private final void setStatusValue(t_2<ActionResult> statusLiveData, ActionResult status) {
+        private final void setStatusValue(MutableLiveData<ActionResult> statusLiveData, ActionResult status) {
             statusLiveData.setValue(status);
         }
 
@@ -282,7 +282,7 @@ public abstract class BaseStatusActivity extends BaseActivity implements EasyPer
          * setValue runs only on the main looper. Calls from other threads are posted there, so the
          * value arrives asynchronously.
          */
-        public final void refreshStatusLiveData(@NotNull t_2<ActionResult> statusLiveData,
+        public final void refreshStatusLiveData(@NotNull MutableLiveData<ActionResult> statusLiveData,
                                                 @NotNull ActionResult status) {
             Looper myLooper = Looper.myLooper();
             Looper mainLooper = Looper.getMainLooper();

@@ -13,7 +13,7 @@ import res.LayoutIds;
 
 import com.lorsavio.lib.base.MyApplication;
 
-import dex.DexInstaller;
+import androidx.multidex.MultiDex;
 
 public class LoadResActivity extends Activity {
 	@Override
@@ -41,7 +41,7 @@ public class LoadResActivity extends Activity {
 		@Override
 		protected Object doInBackground(Object... params) {
 			try {
-				DexInstaller.install(LoadResActivity.this.getApplication());
+				MultiDex.install(LoadResActivity.this.getApplication());
 				Log.d("loadDex", "install finish");
 				MyApplication.installFinish(LoadResActivity.this.getApplication());	
 			} catch (Exception e) {

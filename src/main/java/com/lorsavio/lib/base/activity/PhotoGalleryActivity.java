@@ -67,7 +67,7 @@ public abstract class PhotoGalleryActivity extends BaseStatusActivity{
 			option.inJustDecodeBounds = false;
 			try {
 				Bitmap bitmap = BitmapFactory.decodeFile(
-						MyApplication.instance.storagePath + "temp.jpg",
+						MyApplication.instance.rootPath + "temp.jpg",
 						option);
 				if (DebugLog.debugEnabled) {
 					log("afterCamera decode success");

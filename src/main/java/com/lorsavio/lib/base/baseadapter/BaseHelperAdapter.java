@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * 使用BaseAdapterHelper创建列表项的适配器.
  */
-public abstract class BaseHelperAdapter extends BaseListAdapter {
+public abstract class BaseHelperAdapter<T> extends BaseListAdapter<T, BaseAdapterHelper> {
 	
 	/**
 	 * Instantiates a new base helper adapter.
@@ -34,7 +34,7 @@ public abstract class BaseHelperAdapter extends BaseListAdapter {
 	 *            the data
 	 */
 	public BaseHelperAdapter(Context context, int layoutResId,
-			List<Object> data) {
+			List<T> data) {
 		super(context, layoutResId, data);
 	}
 

@@ -95,7 +95,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// 基础库创建数据库表
 		onBaseDbCreate(db);
 		// 工程自定义创建数据库表
-		DbFactory.onCustomDbCreate(MyApplication.A, db);
+		DbFactory.onCustomDbCreate(MyApplication.instance, db);
 	}
 
 	/**
@@ -325,7 +325,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// 基础库升级数据库表
 		onBaseDbUpgrade(db,oldVersion,newVersion);
 		// 工程自定义升级数据库表
-		DbFactory.onCustomDbUpgrade(MyApplication.A, db, oldVersion,newVersion);
+		DbFactory.onCustomDbUpgrade(MyApplication.instance, db, oldVersion,newVersion);
 	}
 
 	/**
@@ -553,7 +553,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			if(NumberUtils.parseInt(cursor.getString(0)) > 0){
 				db.execSQL("drop table moduleinfo");
 				SharedPreferences preference = PreferenceManager
-						.getDefaultSharedPreferences(MyApplication.A);
+						.getDefaultSharedPreferences(MyApplication.instance);
 				SharedPreferences.Editor editor = preference.edit();
 				// Resets the stored module version to 0 so it no longer describes the rows being
 				// dropped. The key string must match wherever that version is read.

@@ -30,7 +30,7 @@ public enum DbEditor {
         if(key == null) {
             return null;
         }
-        Map<String,String> map = Database.getUniqueResult(MyApplication.appContext,"select * from "+TABNAME+" where id = ?",new String[]{key});
+        Map<String,String> map = Database.getUniqueResult(MyApplication.instance,"select * from "+TABNAME+" where id = ?",new String[]{key});
         if(map == null) {
             return null;
         }
@@ -43,7 +43,7 @@ public enum DbEditor {
     }
 
     public synchronized void clear() {
-        Database.execClear(MyApplication.appContext,TABNAME, null,null);
+        Database.execClear(MyApplication.instance,TABNAME, null,null);
     }
 
     /**
@@ -55,7 +55,7 @@ public enum DbEditor {
             for(String id : map.keySet()) {
                 list.add(new Object[]{id,map.get(id),TYPE_NORMAL});
             }
-            Database.execSimpleMultiSqls(MyApplication.appContext,"insert or replace into "+TABNAME+" (id,name,type) values (?,?,?)",list);
+            Database.execSimpleMultiSqls(MyApplication.instance,"insert or replace into "+TABNAME+" (id,name,type) values (?,?,?)",list);
             map.clear();
         }
         if(!this.list.isEmpty()) {
@@ -63,7 +63,7 @@ public enum DbEditor {
             for(String id : this.list) {
                 list.add(new Object[]{id});
             }
-            Database.execSimpleMultiSqls(MyApplication.appContext,"delete from "+TABNAME+" where id = ?",list);
+            Database.execSimpleMultiSqls(MyApplication.instance,"delete from "+TABNAME+" where id = ?",list);
             this.list.clear();
         }
     }
@@ -126,7 +126,7 @@ public enum DbEditor {
      */
     public synchronized void putPromptly(String key, Object value) {
         if(key != null) {
-            Database.execSql(MyApplication.appContext,"insert or replace into "+TABNAME+" (id,name,type) values (?,?,?)",
+            Database.execSql(MyApplication.instance,"insert or replace into "+TABNAME+" (id,name,type) values (?,?,?)",
                     new Object[]{key,value,TYPE_NORMAL});
         }
     }
@@ -145,7 +145,7 @@ public enum DbEditor {
      */
     public synchronized void removePromptly(String key) {
         if(key != null) {
-            Database.execSql(MyApplication.appContext,"delete from "+TABNAME+" where id = ?",new Object[]{key});
+            Database.execSql(MyApplication.instance,"delete from "+TABNAME+" where id = ?",new Object[]{key});
         }
     }
 }

@@ -63,7 +63,7 @@ public class DbEditorParam {
     public static String getPassword() {
         String ret = DbEditor.INSTANCE.getString(password,"");
         if(TextUtils.isEmpty(ret)) {
-            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(MyApplication.appContext);
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(MyApplication.instance);
 
             ret = preferences.getString("user_password_2", "");
             if (!TextUtils.isEmpty(ret)) {
@@ -76,7 +76,7 @@ public class DbEditorParam {
     public static String getUserMobile() {
         String ret = DbEditor.INSTANCE.getString(userMobile,"");
         if(TextUtils.isEmpty(ret)) {
-            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(MyApplication.appContext);
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(MyApplication.instance);
             ret = preferences.getString("phonenum_2", "");
             if (!TextUtils.isEmpty(ret)) {
                 DbEditor.INSTANCE.putPromptly(userMobile,ret);
@@ -88,7 +88,7 @@ public class DbEditorParam {
     public static String getUserName() {
         String ret = DbEditor.INSTANCE.getString(userName,"");
         if(TextUtils.isEmpty(ret)) {
-            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(MyApplication.appContext);
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(MyApplication.instance);
             ret = preferences.getString("username_2", "");
             if (!TextUtils.isEmpty(ret)) {
                 DbEditor.INSTANCE.putPromptly(userName,ret);

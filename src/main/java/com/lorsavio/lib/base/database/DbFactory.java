@@ -2,7 +2,7 @@ package com.lorsavio.lib.base.database;
 
 import android.content.Context;
 
-import config.ConfigConstants;
+import app.util.ConfigResIds;
 
 import com.tencent.wcdb.database.SQLiteDatabase;
 
@@ -21,7 +21,7 @@ class DbFactory {
 
     private static IDbCreator getDbCreator(Context context) {
         IDbCreator ret = null;
-        String factoryName = ConfigReader.getPropValue(context, ConfigConstants.PREFS_NAME,"prop_model_type","");
+        String factoryName = ConfigReader.getPropValue(context, ConfigResIds.configFileResId,"prop_model_type","");
         String className  = dbCreatorMap.get(factoryName);
         if(className == null) {
             return ret;

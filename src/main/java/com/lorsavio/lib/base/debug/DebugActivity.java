@@ -21,7 +21,7 @@ import res.LayoutIds;
 import res.ResDrawables;
 import res.ViewIds;
 
-import com.lorsavio.base.DialogUtils;
+import com.lorsavio.base.BaseActivity;
 import com.lorsavio.lib.base.MyApplication;
 import com.lorsavio.lib.base.activity.BaseStatusActivity;
 import com.lorsavio.lib.base.baseadapter.BaseAdapterHelper;
@@ -38,17 +38,16 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-import net.NetUtil;
+import app.net.WorkLogic;
 
 import org.json.JSONObject;
 
-import r9.k_2;
+import okhttp3.MultipartBody;
 
 import app.util.ConfigReader;
 import app.util.DateUtils;
 import app.util.DebugLog;
 import app.util.FileUtils;
-import app.util.StringUtils;
 
 import app.util2.ViewUtils;
 
@@ -225,10 +224,10 @@ public class DebugActivity extends BaseStatusActivity {
             @Override
             public void run() {
                 String simpDateStr = DateUtils.getSimpDateStr();
-                String deviceDebugInfo_InternalPath = StringUtils.joinUrl(MyApplication.instance.rootPath, "log/" + simpDateStr + "调试信息.txt");
+                String deviceDebugInfo_InternalPath = new File(MyApplication.instance.rootPath, "log/" + simpDateStr + "调试信息.txt").getPath();
                 File deviceDebug_InternalFile = new File(deviceDebugInfo_InternalPath);
                 if (deviceDebug_InternalFile.exists()) {
-                    String deviceDebugInfo_Path = StringUtils.joinUrl(MyApplication.instance.rootPath, "log_temp/" + simpDateStr + "调试信息.txt");
+                    String deviceDebugInfo_Path = new File(MyApplication.instance.rootPath, "log_temp/" + simpDateStr + "调试信息.txt").getPath();
                     File deviceDebugInfo_File = new File(deviceDebugInfo_Path);
                     // Creates log_temp if it is absent so the copy can be written.
                     deviceDebugInfo_File.getParentFile().mkdirs();
@@ -264,17 +263,17 @@ public class DebugActivity extends BaseStatusActivity {
             jo_value.put("values", jo_values);
             jo_values.put("attachments", info.getFileName());
             // 上传服务器
-            k_2.a_2 mb = new k_2.a_2();
+            MultipartBody.Builder mb = new MultipartBody.Builder();
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(MyApplication.instance);
-            NetUtil.initMultipartBuilder(MyApplication.instance, mb, preferences, "NI_MOBILE", jsonRequest.toString(), "0", true, null);
-            NetUtil.initFileData(preferences, mb, fileDetailInfoList);
+            WorkLogic.initMultipartBuilder(MyApplication.instance, mb, preferences, "NI_MOBILE", jsonRequest.toString(), "0", true, null);
+            WorkLogic.initFileData(preferences, mb, fileDetailInfoList);
             // The base URL comes from "httpurl_action", falling back to the "prop_baseurl_key"
             // config value; with neither set, the URL is just "/service2.mobi".
             String url = preferences.getString("httpurl_action", ConfigReader.getConfigPropValue(MyApplication.instance, "prop_baseurl_key", ""));
             url = url + "/service2.mobi";
             String responseStr = NetHttpClient.getLargeFileUploadInstance().httpRequestPostSync(url, mb, null);
             ResponseInfo responseInfo;
-            responseInfo = NetUtil.parseResult(null, responseStr);
+            responseInfo = WorkLogic.parseResult(null, responseStr);
             // Only state 1 deletes the copy; any other result keeps it.
             if ((responseInfo.getState() == 1)) {
                 // 删除文件
@@ -345,13 +344,13 @@ public class DebugActivity extends BaseStatusActivity {
                         if (TextUtils.isEmpty(errorMsg)) {
                             errorMsg = "系统异常，请重新登录后再尝试操作！";
                         }
-                        DialogUtils.showAlertDialog(self, null, errorMsg, false);
+                        BaseActivity.showAlertDialog(self, null, errorMsg, false);
                     } else if (resultCode == 4) {
                         DebugLog.debugLocked = false;
                         if (debugEnabled) {
                             DebugLog.enableDebug();
                         }
-                        DialogUtils.showAlertDialog(self, null, "网络连接失败，请检查网络是否可用！", false);
+                        BaseActivity.showAlertDialog(self, null, "网络连接失败，请检查网络是否可用！", false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -359,7 +358,7 @@ public class DebugActivity extends BaseStatusActivity {
                 return true;
             }
         });
-        NetUtil.uploadBigFile(self, "NI_MOBILE", jsonRequest, fileDetailInfoList, handler2);
+        WorkLogic.uploadBigFile(self, "NI_MOBILE", jsonRequest, fileDetailInfoList, handler2);
     }
 
     @Override

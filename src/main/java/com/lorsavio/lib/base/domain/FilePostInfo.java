@@ -39,7 +39,7 @@ public class FilePostInfo {
 		if (file_localpath != null) {
 			// Uses the application-wide context from MyApplication, so no caller context is
 			// needed.
-			Database.execSql(MyApplication.A,
+			Database.execSql(MyApplication.instance,
 					"delete from filepost_info where path = ?",
 					new String[] { file_localpath });
 		}
@@ -49,7 +49,7 @@ public class FilePostInfo {
 	 * Returns rows oldest first by time.
 	 */
 	public static List<FilePostInfo> fetchAll() {
-		return Database.queryList(MyApplication.A, FilePostInfo.class,
+		return Database.queryList(MyApplication.instance, FilePostInfo.class,
 				"select * from filepost_info order by time", null);
 	}
 

@@ -9,7 +9,7 @@ import com.lorsavio.lib.base.database.Database;
 import java.io.Serializable;
 import java.util.Map;
 
-import net.RequestClient;
+import app.net.RequestClient;
 
 import org.json.JSONObject;
 

@@ -2,7 +2,7 @@ package com.lorsavio.lib.base.factory;
 
 import android.content.Context;
 
-import app.config.ConfigConstants;
+import app.util.ConfigResIds;
 
 import com.lorsavio.lib.base.database.domain.BaseObject;
 import com.lorsavio.lib.base.factory.initdata.IInitData;
@@ -35,7 +35,7 @@ public class InitDataFactory {
 	 * instantiation fails.
 	 */
 	public static IInitData getObject(Context context){
-		String propValue = ConfigReader.getPropValue(context, ConfigConstants.CONFIG_NAME, "prop_model_type", "");
+		String propValue = ConfigReader.getPropValue(context, ConfigResIds.configFileResId, "prop_model_type", "");
         String className = null;
         if("saleManager".equals(propValue)){
 			className = "com.lorsavio.legwork.factory.SaleInitData";

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import http.MultipartBody;
+import okhttp3.MultipartBody;
 
 /**
  * 文件提交工具类，先将文件缓存到本地，再提交并回调结果
@@ -137,7 +137,7 @@ public enum FilePostMgr {
         info.setTime(System.currentTimeMillis());
         // The record is written even when the copy fails. The next pass then finds the file
         // missing and deletes the record.
-        Database.insert(MyApplication.A, info, 2);
+        Database.insert(MyApplication.instance, info, 2);
     }
 
     private void saveWithCategory(File temp, String url, String bizId, String category) {
@@ -160,7 +160,7 @@ public enum FilePostMgr {
         info.setCategory(category);
         // 时间
         info.setTime(System.currentTimeMillis());
-        Database.insert(MyApplication.A, info, 2);
+        Database.insert(MyApplication.instance, info, 2);
     }
 
     private void saveOldImage(File temp, String url, String bizId) {
@@ -182,7 +182,7 @@ public enum FilePostMgr {
         info.setBizid(bizId);
         // 时间
         info.setTime(System.currentTimeMillis());
-        Database.insert(MyApplication.A, info, 2);
+        Database.insert(MyApplication.instance, info, 2);
     }
 
     /**
@@ -253,7 +253,7 @@ public enum FilePostMgr {
         }
         // 提交文件
         String result;
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(MyApplication.A);
+        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(MyApplication.instance);
         // Empty when no org id is stored, and tenant_id is then sent empty.
         String orgId = sp.getString("orgid_2", "");
         // A blank category falls back to IMG_STORE. For example, category null, orgId "7" and name
@@ -266,7 +266,7 @@ public enum FilePostMgr {
             url = ConfigReader.getConfigPropValue(BaseApplication.appInstance, "prop_fileservice_url", "");
         }
         String serviceUrl = StringUtils.joinUrl(url, urlPath);
-        MultipartBody.MultipartBuilder builder = new MultipartBody.MultipartBuilder();
+        MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
         NetHttpClient.initFileMultiPart(builder, "file", null, temp);
         FilePostLog.INSTANCE.log("submitFile2准备提交文件:" + path);
@@ -304,7 +304,7 @@ public enum FilePostMgr {
             return false;
         }
         String result;
-        MultipartBody.MultipartBuilder builder = new MultipartBody.MultipartBuilder();
+        MultipartBody.Builder builder = new MultipartBody.Builder();
         JSONObject json = new JSONObject();
         json.put("code", "SUBMIT_EMPTY_HANDLER");
         json.put("value", new JSONObject());
@@ -314,10 +314,10 @@ public enum FilePostMgr {
         file.setSubmitType(3);
         list.add(file);
         try {
-            SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(MyApplication.A);
+            SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(MyApplication.instance);
             // An encoding failure is only printed, and the request is still sent with whatever the
             // builder holds.
-            WorkLogic.initMultipartBuilder(MyApplication.A, builder, sp, "NI_MOBILE", json.toJSONString(), "0", true, null);
+            WorkLogic.initMultipartBuilder(MyApplication.instance, builder, sp, "NI_MOBILE", json.toJSONString(), "0", true, null);
             WorkLogic.initFileData(sp, builder, list);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();

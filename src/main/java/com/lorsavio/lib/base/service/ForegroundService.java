@@ -127,7 +127,7 @@ public class ForegroundService extends Service implements Runnable {
                     }
                 });
 
-            } else if(type != null && type.equals(MyApplication.LocateTypes.CHECK_LOCATE)){ //检查并执行定位
+            } else if(type != null && type.equals(MyApplication.instance.alarmAction)){ //检查并执行定位
                 // locate() writes preferences and the database, so it runs on the pool, not the
                 // main thread.
                 AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
@@ -136,7 +136,7 @@ public class ForegroundService extends Service implements Runnable {
                         locate();
                     }
                 });
-            }else if(type != null && type.equals(MyApplication.LocateTypes.START_LOCATE)){ //定位 , 启动定位功能
+            }else if(type != null && type.equals(MyApplication.instance.startAction)){ //定位 , 启动定位功能
                 DebugLog.log("ForegroundService", "外勤管家定位服务接收器开始启动，定位开始");
                 startLocationService(this);
                 scheduleLocate(true);
@@ -463,7 +463,7 @@ public class ForegroundService extends Service implements Runnable {
                 notificationManager.createNotificationChannel(channel);
                 builder = new NotificationCompat.Builder(this,"foreground");
             } else {
-                builder = new NotificationCompat.Builder(this,null);
+                builder = new NotificationCompat.Builder(this,(String) null);
             }
             builder.setContentTitle(title)
                     .setContentText(content)

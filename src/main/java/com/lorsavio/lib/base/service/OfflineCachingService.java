@@ -160,7 +160,7 @@ public class OfflineCachingService extends Service {
 					e1.printStackTrace();
 				}
 			}else{
-				MyApplication.A.i.post(new Runnable() {
+				MyApplication.instance.mainHandler.post(new Runnable() {
 					@Override
 					public void run() {
 						try {
@@ -266,7 +266,7 @@ public class OfflineCachingService extends Service {
 				EventBusUtil.post(new UnreadEvent("draftsMgr", null));//离线数据页面刷新列表
 			}
 
-			m8.c_2.getDefault().post(new SubmitResultEvent());
+			de.greenrobot.event.EventBus.getDefault().post(new SubmitResultEvent());
 		} else{
 			DebugLog.logWhenException("OfflineCachingService", "缓存数据状态回滚失败:" + uid, null);
 		}
@@ -377,7 +377,7 @@ public class OfflineCachingService extends Service {
 
 				final DraftsInfo info0 = info;
 				final String msg = ret.getMsg();
-				MyApplication.A.i.post(new Runnable() {
+				MyApplication.instance.mainHandler.post(new Runnable() {
 					@Override
 					public void run() {
 						try {
@@ -499,7 +499,7 @@ public class OfflineCachingService extends Service {
 			if(listener != null && isSubmitAll){
 				final boolean sf = isSubmitAllReality;
 				final boolean fsf = isTerminated;
-				MyApplication.A.i.post(new Runnable() {
+				MyApplication.instance.mainHandler.post(new Runnable() {
 					@Override
 					public void run() {
 						// First flag is false if any row got code 3; second is true when the batch

@@ -13,8 +13,8 @@ import com.lorsavio.lib.base.activity.BaseStatusActivity;
 import com.lorsavio.lib.comment.bean.ReplyInfo;
 
 import app.click.DebouncedClickListener;
-import app.cloud.CloudRequest;
-import app.cloud.SuccListener;
+import request.CloudRequest;
+import request.SuccListener;
 import app.info.CommonTools;
 import app.util.StringUtils;
 import app.util2.NetWorkManager;

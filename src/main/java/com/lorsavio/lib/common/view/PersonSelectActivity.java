@@ -1,6 +1,6 @@
 package com.lorsavio.lib.common.view;
 
-import a9.l_2;
+import kotlin.jvm.functions.Function1;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,17 +22,17 @@ import ui.click.ViewClickKt;
 import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.lib.base.mvvm.view.BaseMvvmActivity;
 import com.lorsavio.lib.base.mvvm.viewmodel.PagingListViewModel;
-import com.zhy.adapter.recyclerview.b_2;
+import com.zhy.adapter.recyclerview.ViewBindingAdapter;
 
 import app.form.ConfirmDialogListener;
 
 import java.util.List;
 
-import o8.x_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.Nullable;
 
-import r0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Abstract person picker. It lists JSON rows from the view model and filters them by keyword, then
@@ -40,7 +40,7 @@ import r0.a_2;
  */
 public abstract class PersonSelectActivity extends BaseMvvmActivity
 {
-    private b_2 adapter;
+    private ViewBindingAdapter adapter;
     private RecyclerLayoutBinding binding;
 
     private void initObserver()
@@ -62,14 +62,14 @@ public abstract class PersonSelectActivity extends BaseMvvmActivity
                 ViewClickKt.show(binding.recyclerView);
                 ViewClickKt.hide(binding.emptyView);
             }
-            return x_2.a;
+            return Unit.INSTANCE;
         }, data));
     }
 
     /**
      * Calls the handler at once on the calling thread with the given data.
      */
-    private <T> void dispatchData(l_2 handler, T data)
+    private <T> void dispatchData(Function1 handler, T data)
     {
         handler.invoke(data);
     }
@@ -113,11 +113,11 @@ public abstract class PersonSelectActivity extends BaseMvvmActivity
         });
 
         //创建adapter
-        adapter = new b_2()
+        adapter = new ViewBindingAdapter()
         {
 
             @Override
-            public void convertView(a_2 binding, Object item, int position)
+            public void convertView(ViewBinding binding, Object item, int position)
             {
                 // Rows must be JSONObject and bindings must be ImageTextLayoutBinding, as built in
                 // createItemViewBinding. Any other type throws ClassCastException.

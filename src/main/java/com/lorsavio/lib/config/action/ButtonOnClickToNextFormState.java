@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import net.RequestClient;
+import app.net.RequestClient;
 
 import org.json.JSONObject;
 

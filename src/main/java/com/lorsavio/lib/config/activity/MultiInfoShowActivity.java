@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.RequestClient;
+import app.net.RequestClient;
 import app.net.RequestSuccListener;
 import app.net.ResultHandler;
 

@@ -28,7 +28,7 @@ import com.lorsavio.lib.base.database.Database;
 import com.lorsavio.lib.base.domain.menu.MyMenuPacelData;
 import com.lorsavio.lib.config.factorymode.FormCreator;
 import com.lorsavio.lib.view.MyLocateFrameView;
-import com.lorsavio.lib.view.ShrinkableContainerView;
+import com.lorsavio.lib.view.CollapsibleTableView;
 
 import app.business.DataMgr;
 import app.business.UnreadMessageManager;
@@ -38,7 +38,7 @@ import res.DrawableRes2;
 
 import app.info.CommonTools;
 
-import net.MenuActionExecutor;
+import app.net.ResultHandler;
 import app.net.RequestSuccListener;
 import app.net.WorkLogic;
 
@@ -170,7 +170,7 @@ public class MyTableLayoutView extends TableLayout {
                     mSubmitControlsInfoMap.put(compInfo.getId(), compInfo);
                 } else if(type == CellType.ShrinkableViewContainer){
                     ShrinkableViewContainerCell comp = (ShrinkableViewContainerCell)compInfo;
-                    ShrinkableContainerView item = new ShrinkableContainerView(mContext);
+                    CollapsibleTableView item = new CollapsibleTableView(mContext);
                     item.setData(comp.getTitle(), comp.isDefaultOpen());
                     // The nested container reuses init, so its cells go into the same maps as the
                     // outer rows. They are submitted, refreshed and looked up by id exactly like
@@ -411,7 +411,7 @@ public class MyTableLayoutView extends TableLayout {
         JSONObject postJson = new JSONObject();
         JSONObject valueJson = new JSONObject();
         JSONObject valueJson2 = new JSONObject();
-        MenuActionExecutor executor = new MenuActionExecutor(this.mContext, listener, true, true);
+        ResultHandler executor = new ResultHandler(this.mContext, listener, true, true);
         try {
             // The request code depends on the sync type, which is also used after success to
             // choose insert or update locally.

@@ -69,7 +69,7 @@ public class MyTakePictureView extends LinearLayout {
 	public MyTakePictureView(Context context) {
 		super(context);
 		mContext=context;
-		PICTURE_OUTPUTSPATH=MyApplication.instance.basePath+"temp.jpg";
+		PICTURE_OUTPUTSPATH=MyApplication.instance.rootPath+"temp.jpg";
 		init();
 	}
 	
@@ -77,7 +77,7 @@ public class MyTakePictureView extends LinearLayout {
 	public MyTakePictureView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		mContext=context;
-		PICTURE_OUTPUTSPATH=MyApplication.instance.basePath+"temp.jpg";
+		PICTURE_OUTPUTSPATH=MyApplication.instance.rootPath+"temp.jpg";
 		init();
 	}
 	
@@ -175,7 +175,7 @@ public class MyTakePictureView extends LinearLayout {
         } else {
             roundedSize = (initialSize + 7) / 8 * 8;
         }
-        if(DebugLog.isDebugOpen){
+        if(DebugLog.debugEnabled){
         	DebugLog.log(TAG, "initialSize="+initialSize+",roundSize="+roundedSize);
         }
         return roundedSize;
@@ -222,13 +222,13 @@ public class MyTakePictureView extends LinearLayout {
 			if (!mImgsFileDec.exists()) {
 				mImgsFileDec.mkdirs();
 			}
-			File f=new File(MyApplication.instance.basePath+SAVEPATH);
+			File f=new File(MyApplication.instance.rootPath+SAVEPATH);
 			if(!f.exists()){
 				f.mkdirs();
 			}
 			String file_name = mImgsFileDec.getAbsolutePath() + "/"+ CommonTools.createFileName() + ".jpg";
 			//防止重复，用uuid
-			String saveFile_name=MyApplication.instance.basePath+SAVEPATH+uuid_str+".jpg";
+			String saveFile_name=MyApplication.instance.rootPath+SAVEPATH+uuid_str+".jpg";
 			
 			
 			
@@ -238,7 +238,7 @@ public class MyTakePictureView extends LinearLayout {
 			int imgarea=mImageSp.getInt("imgarea_2", 640*750);
 			
 			option.inSampleSize=computeSampleSize(option, -1, imgarea);
-			if(DebugLog.isDebugOpen){
+			if(DebugLog.debugEnabled){
 				DebugLog.log(TAG, "imgarea="+imgarea+",inSampleSize="+option.inSampleSize);
 			}
 			option.inJustDecodeBounds=false;
@@ -248,7 +248,7 @@ public class MyTakePictureView extends LinearLayout {
 					bitmap = ImageHelper.markImageByText(bitmap,
 							DateUtils.getSysTime(), Color.RED);
 				}
-				if(DebugLog.isDebugOpen){
+				if(DebugLog.debugEnabled){
 					DebugLog.log(TAG, "afterCamera decode success");
 				}
 				
@@ -264,12 +264,12 @@ public class MyTakePictureView extends LinearLayout {
 						mImageViewCell.addSavedId(uuid_str);
 					}
 				}
-				if(DebugLog.isDebugOpen){
+				if(DebugLog.debugEnabled){
 					DebugLog.log(TAG, "afterCamera compress succ "+result+",dest size "+new File(file_name).length());
 				}
 			}catch (OutOfMemoryError e) {
 				CommonTools.alert(mContext, "内存溢出，请您重启手机后再拍照！", 2);
-				if(DebugLog.isDebugOpen){
+				if(DebugLog.debugEnabled){
 					DebugLog.log(TAG, "拍照时内存溢出");
 				}
 			}
@@ -280,7 +280,7 @@ public class MyTakePictureView extends LinearLayout {
 			}
 
 		} catch (Exception ex) {
-			if(DebugLog.isDebugOpen){
+			if(DebugLog.debugEnabled){
 				Log.d("exception", ex.toString());
 			}
 			ex.printStackTrace();
@@ -303,7 +303,7 @@ public class MyTakePictureView extends LinearLayout {
 	 * 删除该控件所有图片
 	 */
 	public void deleteAllImage(){
-		if(DebugLog.isDebugOpen){
+		if(DebugLog.debugEnabled){
 			DebugLog.log(TAG, "deleteAllImage");
 		}
 		File[] files = mImgsFileDec.listFiles();
@@ -324,7 +324,7 @@ public class MyTakePictureView extends LinearLayout {
 		if(files!=null && files.length!=0){
 			for (int i = 0; i < files.length; i++) {
 				array.put(EncodingUtils.encode(encodeImg(files[i])));
-				if(DebugLog.isDebugOpen){
+				if(DebugLog.debugEnabled){
 					DebugLog.log(TAG, "img"+i+",file="+files[i].getAbsolutePath());
 				}
 			}

@@ -80,8 +80,11 @@ public abstract class BasicFragment extends Fragment implements IFragmentOp
 	public void onActivityCreated(Bundle savedInstanceState) {
 		DebugLog.log(TAG, "BasicFragment onActivityCreated");
 		super.onActivityCreated(savedInstanceState);
-		// The host activity must be a ConfigFormActivity, or the cast throws.
-		mContext = (ConfigFormActivity) getActivity();
+		// The host is a ConfigFormActivity, or another screen that holds a workflow button bar
+		// (GoodsPurchaseActivity), which keeps no form here.
+		if (getActivity() instanceof ConfigFormActivity) {
+			mContext = (ConfigFormActivity) getActivity();
+		}
 	}
 
 	/**

@@ -162,7 +162,7 @@ public class TableFragment extends UpdateFragment implements QueryCompleteListen
         {
             DebugLog.log(TAG,"delete all local img");
             // This empties the whole shared config image directory, not only this form's images.
-            FileUtils.emptyDirFiles(new File(ImageOperateView.ROOT_DIR+"config_img_path/"));
+            FileUtils.emptyDirFiles(new File(ImageOperateView.PHOTOS_ROOT_DIR+"config_img_path/"));
         }
         if(mModuleView!=null)
         {
@@ -670,7 +670,7 @@ public class TableFragment extends UpdateFragment implements QueryCompleteListen
     public static ArrayList<File> getLocalImgFileList()
     {
         ArrayList<File> moduleViewFileInfos = new ArrayList<File>();
-        File picDir = new File(ImageOperateView.ROOT_DIR + "config_img_path/");
+        File picDir = new File(ImageOperateView.PHOTOS_ROOT_DIR + "config_img_path/");
         // listFiles is null when the directory is missing or unreadable, giving an empty list.
         File[] imgFiles = picDir.listFiles();
         if (imgFiles != null)

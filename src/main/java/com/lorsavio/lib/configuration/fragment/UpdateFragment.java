@@ -257,7 +257,7 @@ public abstract class UpdateFragment extends BasicFragment implements RequestSuc
     @Override
     public void doWhenSucc(String result) {
         try {
-            JSONObject jsonObject = JsonUtil.parseJsonObject(result);
+            Map<String, String> jsonObject = JsonUtil.parseJsonObject(result);
             // The response holds the rows as a JSON string stored under the model name.
             String dataStr = (String) jsonObject.get(mUpdateGroupCell.getUpdateModel());
             List<Map<String, String>> dataInfo = JsonUtil.parseJsonMap(dataStr);

@@ -29,7 +29,7 @@ import app.util.StringUtils;
 import app.util2.WorkflowHelper;
 import app.util2.EventBusUtil;
 
-import m8.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * Base for one form unit bound to a component cell and its view; by default the cell holds the
@@ -413,7 +413,7 @@ public abstract class AbstractUnit implements IUnit{
         if (cell.isCanSendLinkMsg())
         {
             KeyValueEvent event = new KeyValueEvent(cell.getKey(), value);
-            c_2.getDefault().post(event);
+            EventBus.getDefault().post(event);
         }
         cell.setValue(value);
     }
@@ -430,7 +430,7 @@ public abstract class AbstractUnit implements IUnit{
 	    if (cell.isCanSendLinkMsg())
         {
             KeyValueEvent event = new KeyValueEvent(cell.getKey(), value);
-            c_2.getDefault().post(event);
+            EventBus.getDefault().post(event);
         }
         cell.setValue(value);
     }

@@ -15,7 +15,7 @@ import app.business.DataMgr;
 import java.util.List;
 import java.util.Map;
 
-import m8.c_2;
+import de.greenrobot.event.EventBus;
 
 import app.util.StringUtils;
 
@@ -117,7 +117,7 @@ public class DbTextViewUnit extends TextViewUnit{
                 if(dbCell.isCanSendLinkMsg()){
                     // The event's value and name both carry the looked-up name, not the id.
                     KeyValueEvent kvEvent = new KeyValueEvent(dbCell.getKey(),name,name);
-                    c_2.getDefault().post(kvEvent);
+                    EventBus.getDefault().post(kvEvent);
                 }
             }
 

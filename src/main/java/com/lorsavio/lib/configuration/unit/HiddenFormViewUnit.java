@@ -16,7 +16,7 @@ import com.lorsavio.lib.configuration.util.ConfigurationUtil;
 
 import java.util.List;
 
-import m8.c_2;
+import de.greenrobot.event.EventBus;
 
 import app.util.StringUtils;
 
@@ -120,7 +120,7 @@ public class HiddenFormViewUnit extends BasicUnit {
                 setValue(context,sValue);
                 if(hcell.isCanSendLinkMsg()){
                     KeyValueEvent kv0 = new KeyValueEvent(hcell.getKey(),sValue,sValue);
-                    c_2.getDefault().post(kv0);
+                    EventBus.getDefault().post(kv0);
                 }
             }
         }

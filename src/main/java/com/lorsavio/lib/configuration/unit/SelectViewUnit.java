@@ -26,7 +26,7 @@ import java.util.Map;
 
 import app.info.CommonTools;
 
-import m8.EventBus;
+import de.greenrobot.event.EventBus;
 
 import app.util.DebugLog;
 import app.util.StringUtils;

@@ -15,7 +15,7 @@ import com.lorsavio.lib.configuration.eventbus.KeyValueEvent;
 
 import app.business.DataMgr;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import app.util.DebugLog;
 import app.util.StringUtils;

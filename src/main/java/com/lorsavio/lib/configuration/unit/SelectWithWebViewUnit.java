@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.info.CommonTools;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import app.util.StringUtils;
 

@@ -58,7 +58,7 @@ public class TakeImgsViewUnit extends BasicUnit {
 				map.put(name, new File(src));
 			} else {      //再判断本地模式
 				//1、先从config_path中获取
-				src = ImageOperateView.baseImageDir + "config_img_path/" + name + ".jpg";
+				src = ImageOperateView.PHOTOS_ROOT_DIR + "config_img_path/" + name + ".jpg";
 				File f = new File(src);
 				// A name found in neither config_img_path nor the draft folder for detailId is
 				// skipped.

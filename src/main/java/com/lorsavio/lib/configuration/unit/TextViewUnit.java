@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import m8.c_2;
+import de.greenrobot.event.EventBus;
 
 import app.util.DateUtils;
 import app.util.StringUtils;
@@ -102,7 +102,7 @@ public class TextViewUnit extends BasicUnit {
 
             if(((TextViewCell)this.cell).isCanSendLinkMsg()) {
                 KeyValueEvent keyValueEvent = new KeyValueEvent(((TextViewCell)this.cell).getKey(), value ,value);
-                c_2.getDefault().post(keyValueEvent);
+                EventBus.getDefault().post(keyValueEvent);
             }
         }
     }

@@ -12,7 +12,7 @@ import com.lorsavio.legwork.configuration.domain.cell.AbstractComponentCell;
 import com.lorsavio.lib.configuration.eventbus.KeyValueEvent;
 import com.lorsavio.lib.configuration.fragment.UpdateFragment;
 
-import m8.c_2;
+import de.greenrobot.event.EventBus;
 
 public class TreeSelectWithWebViewUnit extends BasicUnit {
     Button btn;
@@ -32,7 +32,7 @@ public class TreeSelectWithWebViewUnit extends BasicUnit {
         // The event is posted before the empty check, so null or empty keys are broadcast too.
         if (cell.isCanSendLinkMsg()) {
             KeyValueEvent keyValueEvent = new KeyValueEvent(cell.getKey(), key);
-            c_2.getDefault().post(keyValueEvent);
+            EventBus.getDefault().post(keyValueEvent);
         }
         // A null or empty key keeps the cell's previous value.
         if(key != null && !"".equals(key)) {

@@ -33,10 +33,10 @@ public class LayoutParamsUtil {
 		// Margins are stored in dp and converted to pixels. When none is positive, no margins are
 		// set at all.
 		if (paddingBottom > 0 || paddingLeft>0 || paddingRight>0 || paddingTop>0){
-			paddingLeft = DensityUtil.dip2px(MyApplication.app, paddingLeft); 
-			paddingBottom = DensityUtil.dip2px(MyApplication.app, paddingBottom); 
-			paddingRight = DensityUtil.dip2px(MyApplication.app, paddingRight); 
-			paddingTop = DensityUtil.dip2px(MyApplication.app, paddingTop); 
+			paddingLeft = DensityUtil.dip2px(MyApplication.instance, paddingLeft); 
+			paddingBottom = DensityUtil.dip2px(MyApplication.instance, paddingBottom); 
+			paddingRight = DensityUtil.dip2px(MyApplication.instance, paddingRight); 
+			paddingTop = DensityUtil.dip2px(MyApplication.instance, paddingTop); 
 			params.setMargins(paddingLeft, paddingTop, paddingRight, paddingBottom);
 		}
 		

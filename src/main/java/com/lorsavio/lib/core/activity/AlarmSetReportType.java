@@ -44,8 +44,8 @@ public class AlarmSetReportType extends BaseStatusActivity {
     private String dialogType;
     private String repeatContent;
     /**
-     * Codes assigned here: 0 once, 1 daily, 2 weekdays, 3 custom weekdays, 4 specific date, 100
-     * never. Only the custom branch puts this field into its result; the other choices send 0.
+     * Codes assigned here and put into the result: 0 once, 1 daily, 2 weekdays, 3 custom weekdays,
+     * 4 specific date, 100 never.
      */
     private int repeatType;
 
@@ -80,7 +80,7 @@ public class AlarmSetReportType extends BaseStatusActivity {
             Intent i = new Intent();
             i.putExtra("mRepeatCont", repeatContent);
             i.putExtra("mAlarmDate", alarmDate);
-            i.putExtra("mRepeatType", 0);
+            i.putExtra("mRepeatType", repeatType);
             setResult(RESULT_OK, i);
             finish();
         }
@@ -111,7 +111,7 @@ public class AlarmSetReportType extends BaseStatusActivity {
                     Intent i = new Intent();
                     i.putExtra("mRepeatCont", repeatContent);
                     i.putExtra("mAlarmDate", alarmDate);
-                    i.putExtra("mRepeatType", 0);
+                    i.putExtra("mRepeatType", repeatType);
                     setResult(RESULT_OK, i);
                     finish();
                 }
@@ -143,7 +143,7 @@ public class AlarmSetReportType extends BaseStatusActivity {
                     Intent i = new Intent();
                     i.putExtra("mRepeatCont", repeatContent);
                     i.putExtra("mAlarmDate", alarmDate);
-                    i.putExtra("mRepeatType", 0);
+                    i.putExtra("mRepeatType", repeatType);
                     setResult(RESULT_OK, i);
                     finish();
                 }
@@ -161,7 +161,7 @@ public class AlarmSetReportType extends BaseStatusActivity {
                     Intent i = new Intent();
                     i.putExtra("mRepeatCont", repeatContent);
                     i.putExtra("mAlarmDate", alarmDate);
-                    i.putExtra("mRepeatType", 0);
+                    i.putExtra("mRepeatType", repeatType);
                     setResult(RESULT_OK, i);
                     finish();
                 }
@@ -188,7 +188,7 @@ public class AlarmSetReportType extends BaseStatusActivity {
                     Intent i = new Intent();
                     i.putExtra("mRepeatCont", repeatContent);
                     i.putExtra("mAlarmDate", alarmDate);
-                    i.putExtra("mRepeatType", 0);
+                    i.putExtra("mRepeatType", repeatType);
                     setResult(RESULT_OK, i);
                     finish();
                 }

@@ -203,9 +203,11 @@ public class InspectTaskResultScanActivity extends BaseStatusActivity{
 		rootView=(View)getLayoutInflater().inflate(LayoutIds.activity_inspect_resultscan, null);
 		setContentView(rootView);
 		
-		// Needs a "dataInfo" extra whose map has "id" (the task) and "rid" (the equipment id used
-		// by the detail button); a missing extra throws.
-		DataInfo dataInfo = (DataInfo) this.getIntent().getParcelableExtra("dataInfo");
+		// Needs a "dataInfo" (under "_bundle_", as the form's button sends it, or as an extra) whose
+		// map has "id" (the task) and "rid" (the equipment id used by the detail button); a missing
+		// one throws.
+		Bundle bundle = this.getIntent().getBundleExtra("_bundle_");
+		DataInfo dataInfo = (DataInfo) (bundle != null ? bundle.getParcelable("dataInfo") : this.getIntent().getParcelableExtra("dataInfo"));
 		Map<String, ?> infoMap = dataInfo.getMap();
 		inspectId = (String)infoMap.get("id");
 		equipmentId = (String)infoMap.get("rid");

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorsavio.base.bean.DataInfo;
-import com.lorsavio.lib.base.activity.BaseActivity;
+import com.lorsavio.base.BaseActivity;
 import com.lorsavio.lib.base.domain.PushInfo;
 import com.lorsavio.lib.base.domain.ResponseInfo;
 import com.lorsavio.lib.base.domain.menu.MyMenu;
@@ -36,7 +36,7 @@ import app.net.RequestSuccListener;
 import app.net.ResultHandler;
 import app.net.WorkLogic;
 
-import m8.c_2;
+import de.greenrobot.event.EventBus;
 
 import app.util.DebugLog;
 import app.util.StringUtils;
@@ -407,7 +407,7 @@ public class MsgPulledListActivity extends BaseActivity implements UnreadMessage
         // One UnreadEvent is posted for each type in the map.
         for(String key:typeMap.keySet()){
             UnreadEvent event=new UnreadEvent(key,typeMap.get(key));
-            c_2.getDefault().post(event);
+            EventBus.getDefault().post(event);
         }
     }
 

@@ -70,10 +70,12 @@ public class RestartLocationActivity extends BaseStatusActivity {
 		public void onClick(View v) {
 			if(v.getId()==DrawableIds.locateHiddenButton||v.getId()==DrawableIds.rightButton){
 				Intent intent = getIntent();
-				// Both "menu" and "dataInfo" extras must be present, and "preModel" must be at
-				// least two characters long.
-				Map<String,?> menu = ((DataInfo)intent.getParcelableExtra("menu")).getMap();
-				Map<String,?> dataInfo = ((DataInfo)intent.getParcelableExtra("dataInfo")).getMap();
+				// Both "menu" and "dataInfo" extras must be present, wrapped in "_bundle_" as the
+				// form's button sends them or directly, and "preModel" must be at least two
+				// characters long.
+				Bundle extras = intent.getBundleExtra("_bundle_") != null ? intent.getBundleExtra("_bundle_") : intent.getExtras();
+				Map<String,?> menu = ((DataInfo)extras.getParcelable("menu")).getMap();
+				Map<String,?> dataInfo = ((DataInfo)extras.getParcelable("dataInfo")).getMap();
 				String id = (String) dataInfo.get("id");
 				String preModel = (String) menu.get("preModel");
 				// Drops the first two characters, e.g. "t_wxwx_customer" becomes "wxwx_customer",

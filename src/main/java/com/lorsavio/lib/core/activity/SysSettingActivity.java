@@ -52,7 +52,7 @@ import app.click.DebouncedClickListener;
 import app.info.CommonTools;
 import app.util.DebugLog;
 import app.util.FileUtils;
-import tools.ViewConfigurator;
+import app.util2.AppUtils;
 import app.util2.GpsLocateUtil;
 import app.util2.LocatableTypeManager;
 
@@ -471,7 +471,7 @@ public class SysSettingActivity extends BaseStatusActivity {
         Button ok = (Button) view.findViewById(DrawableIds.passwordOkButton);
         Button cancel = (Button) view.findViewById(DrawableIds.passwordCancelButton);
 
-        ViewConfigurator.config(activity, view, "XGMM".toLowerCase());
+        AppUtils.config(activity, view, "XGMM".toLowerCase());
 
         final String oldPwd = DbEditorParam.getPassword();
         oldPwdEdit.addTextChangedListener(new TextWatcher() {
@@ -677,7 +677,7 @@ public class SysSettingActivity extends BaseStatusActivity {
         locateItems.add("高德定位");
         locateItems.add("百度定位");
         initUI();
-        ViewConfigurator.config(this, view, "XTSZ".toLowerCase());
+        AppUtils.config(this, view, "XTSZ".toLowerCase());
     }
 
     static SharedPreferences getPreferences(SysSettingActivity activity) {

@@ -123,7 +123,7 @@ public class VisitPlanSummaryActivity extends BaseStatusActivity
 	 * Null data throws before the try block. A failure inside the loop keeps the rows added so
 	 * far.
 	 */
-	private void loadSummaries(List<Map> data)
+	private void loadSummaries(List<Map<String, String>> data)
 	{
 		if(summaryList == null)
 		{
@@ -187,7 +187,7 @@ public class VisitPlanSummaryActivity extends BaseStatusActivity
 	{
 		// The query runs on every resume, so a summary saved in WorkReportActivity shows up when
 		// the user returns here.
-		List<Map> data = Database.execQuery(selfActivity, "select * from visitsummaryinfo where visititemid = ?", new String[]{visitItemId});
+		List<Map<String, String>> data = Database.execQuery(selfActivity, "select * from visitsummaryinfo where visititemid = ?", new String[]{visitItemId});
 		loadSummaries(data);
 		// With no rows the user is told nothing has been submitted. The empty adapter is still set
 		// below so the list clears.

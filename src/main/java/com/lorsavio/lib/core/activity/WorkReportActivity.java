@@ -16,7 +16,7 @@ import com.lorsavio.lib.base.database.Database;
 import com.lorsavio.lib.base.domain.WorkReportInfo;
 
 import app.info.CommonTools;
-import net.RequestClient;
+import app.net.RequestClient;
 import app.net.RequestSuccListener;
 import app.net.ResultHandler;
 import app.resid.AppResourceIds;

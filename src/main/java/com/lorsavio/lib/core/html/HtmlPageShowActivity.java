@@ -546,7 +546,7 @@ public class HtmlPageShowActivity extends BaseStatusActivity {
     	private void downloadAttachment(String typeDir,String fileName)
         {
         	typeDir=typeDir.replace("\\", "/");
-            String filePath=MyApplication.A.h+"attach/"+typeDir+"/";
+            String filePath=MyApplication.instance.rootPath+"attach/"+typeDir+"/";
             final File file=new File(filePath+fileName);
             if (file.exists())
             {

@@ -508,7 +508,7 @@ public class LoginActivity extends BaseStatusActivity {
                     savePassword = false;
                     editor.putBoolean("isSaved_2", savePassword);
                     editor.commit();
-                    if (DebugLog.enabled) {
+                    if (DebugLog.debugEnabled) {
                         log("是否勾选保存密码："
                                 + prefs.getBoolean("isSaved_2", false));
                     }
@@ -518,7 +518,7 @@ public class LoginActivity extends BaseStatusActivity {
                     savePassword = true;
                     editor.putBoolean("isSaved_2", savePassword);
                     editor.commit();
-                    if (DebugLog.enabled) {
+                    if (DebugLog.debugEnabled) {
                         log("是否勾选保存密码："
                                 + prefs.getBoolean("isSaved_2", false));
                     }
@@ -535,7 +535,7 @@ public class LoginActivity extends BaseStatusActivity {
                     autoLoginFlag = false;
                     editor.putBoolean("isLoginAuto_2", autoLoginFlag);
                     editor.commit();
-                    if (DebugLog.enabled) {
+                    if (DebugLog.debugEnabled) {
                         log("是否勾选自动登录： "
                                 + prefs.getBoolean("isLoginAuto_2",
                                 false));
@@ -546,7 +546,7 @@ public class LoginActivity extends BaseStatusActivity {
                     autoLoginFlag = true;
                     editor.putBoolean("isLoginAuto_2", autoLoginFlag);
                     editor.commit();
-                    if (DebugLog.enabled) {
+                    if (DebugLog.debugEnabled) {
                         log("是否勾选自动登录："
                                 + prefs.getBoolean("isLoginAuto_2",
                                 false));
@@ -728,7 +728,7 @@ public class LoginActivity extends BaseStatusActivity {
             // 添加安卓系统版本
             String osver = "Android " + Build.VERSION.RELEASE + ",SDK " + Build.VERSION.SDK_INT;
             args.put("systemtype", osver);
-            args.put("screentype", MyApplication.instance.screenType);
+            args.put("screentype", MyApplication.instance.screenSize);
             args.put("appversion",
                     CommonTools.getAppVersionName(ctx));
             args.put("devicetype", "1");

@@ -182,7 +182,7 @@ public class RegisterActivity extends BaseStatusActivity
                 // 透传用户信息
                 DbEditorParam.saveUserName(username);
                 DbEditorParam.saveUserMobile(phone);
-                MyApplication.refreshUserInfo(userid,username,orgId,phone,actData.getDeptid());
+                MyApplication.refreshUserInfo(userid,orgId,username,phone,actData.getDeptid());
                 // Cleared before leaving so that the following onPause does not show the
                 // background warning.
                 inForeground = false;

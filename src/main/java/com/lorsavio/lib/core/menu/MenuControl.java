@@ -47,11 +47,11 @@ import app.util.NumberUtils;
 import app.util2.LocateBootHelper;
 import app.util2.OfflineMapUtil;
 import app.util2.StringMapHelper;
-import tools.ViewConfigurer;
+import app.util2.AppUtils;
 import app.util2.ViewUtils;
 
 import factory.MenuFactory;
-import badge.BadgeView;
+import com.readystatesoftware.viewbadger.BadgeView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -612,7 +612,7 @@ public abstract class MenuControl {
 			TextView pickerTitle = (TextView) view.findViewById(ViewIds.dialog_title);
 
 			pickerTitle.setText(menuname);
-			ViewConfigurer.config(mContext, view, "XXSB");
+			AppUtils.config(mContext, view, "XXSB");
 			btn1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -777,7 +777,7 @@ public abstract class MenuControl {
 		}
 		public void action(MyMenu menu, MenuPerformAction actionPerform) {
 			try {
-				String menuname = PreferenceManager.getDefaultSharedPreferences(MyApplication.appContext).getString("kaoqin_enterlabel", "考勤");
+				String menuname = PreferenceManager.getDefaultSharedPreferences(MyApplication.instance).getString("kaoqin_enterlabel", "考勤");
 
 				mContext.showWaitDialog("获取" + menuname + "状态中,请稍后...", true);
 				Handler mhandler = new Handler() {

@@ -54,7 +54,7 @@ public class MenuGridFragment extends Fragment implements MenuPerformAction {
 	private List loadInitialMenus(){
 		List toReturn=new ArrayList();
 		try{
-			List<Map<String, String>> frequent=Database.execQuery(MyApplication.appContext, "select * from menuenterinfo where num >0 order by num desc", null);
+			List<Map<String, String>> frequent=Database.execQuery(MyApplication.instance, "select * from menuenterinfo where num >0 order by num desc", null);
 			if (frequent.isEmpty()) {
 				List<MyMenu> visibleMenus=MenuControl.getVisibleItems(menuControl.getRootMenu());
 				List<String> sqls=new ArrayList<String>();
@@ -65,7 +65,7 @@ public class MenuGridFragment extends Fragment implements MenuPerformAction {
 					sqls.add("insert or replace into menuenterinfo (featurecode,num) values(?,?)");
 					bingArgss.add(args);
 				}
-				Database.execMultiSqls(MyApplication.appContext, sqls, bingArgss);
+				Database.execMultiSqls(MyApplication.instance, sqls, bingArgss);
 				if (visibleMenus.size()>12) {
 					// subList gives a view backed by visibleMenus, not a copy.
 					return visibleMenus.subList(0,12);

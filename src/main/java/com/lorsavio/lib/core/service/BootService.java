@@ -12,7 +12,6 @@ import com.lorsavio.lib.base.MyApplication;
 import com.lorsavio.locate.bean.LocationInfo;
 import com.lorsavio.locate.support.LocateManager;
 
-import locate.LocateListener;
 import app.locate.LocateOptions;
 
 import java.util.HashMap;
@@ -93,7 +92,7 @@ public class BootService extends Service
 		return START_NOT_STICKY;
 	}
 
-	public class LocationReceiver implements LocateListener 
+	public class LocationReceiver implements app.locate.LocationReceiver 
 	{
 		@Override
 		public void onReceive(LocationInfo info) 

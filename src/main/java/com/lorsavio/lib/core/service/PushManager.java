@@ -15,7 +15,7 @@ import app.mqtt.MqttMessage;
 
 import app.util.ConfigReader;
 
-import tools.Md5Util;
+import app.util.StringUtils;
 
 /** 推送服务管理类*/
 public enum PushManager   
@@ -39,7 +39,7 @@ public enum PushManager
 		msg.setAppkey(appKey);
 		msg.setClientId(clientId);
 		msg.setType(type);
-		msg.setToken(Md5Util.md5(clientId));
+		msg.setToken(StringUtils.getMD5Str(clientId));
 
 		return JSON.toJSONString(msg);
 	}

@@ -27,9 +27,9 @@ import app.util.DateUtils;
 import app.util.DebugLog;
 
 import app.util2.LocateBootHelper;
-import util2.Md5Utils;
+import app.util.StringUtils;
 
-import constants.MqttActions;
+import mqtt.MqttActions;
 
 /**
  * 本接受器专门用于接收mqtt推送过来的消息
@@ -146,7 +146,7 @@ public class PushMessageMqttReceiver extends BroadcastReceiver {
 				signPkgInfo.setClientId(deviceId);
 				signPkgInfo.setType("PU-RES-REC-MSG");
 				signPkgInfo.setMsgId(pushPkgInfo.getMsgId());
-				signPkgInfo.setToken(Md5Utils.md5(deviceId));
+				signPkgInfo.setToken(StringUtils.getMD5Str(deviceId));
 				MqttWorkLogic.sendMessage("PUSH/SIG", JSON.toJSONString(signPkgInfo), 2);
 				
 				handlePushMessage(context, pushPkgInfo.getContent());

@@ -61,7 +61,7 @@ public enum DljyMenuUnreadMgr {
 				}
 			}
 		});
-		WorkLogic.requestJson(MyApplication.appContext, "NI_MOBILE", requestJson, resultHandler, 0);
+		WorkLogic.requestJson(MyApplication.instance, "NI_MOBILE", requestJson, resultHandler, 0);
 	}
 	
 	public void reset() {

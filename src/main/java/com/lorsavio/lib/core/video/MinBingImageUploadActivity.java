@@ -15,7 +15,7 @@ import com.lorsavio.lib.activity.TreeDataSelectActivity;
 import com.lorsavio.lib.base.domain.DraftsInfo;
 import com.lorsavio.lib.base.domain.FileDescriptorInfo;
 import com.lorsavio.lib.base.domain.FileDetailInfo;
-import com.lorsavio.lib.base.offlinecaching.activity.BaseOfflineCachingActivity;
+import com.lorsavio.lib.base.offlinecaching.activity.AbstractDraftsActivity;
 import com.lorsavio.lib.view.ImageOperateView;
 import com.lorsavio.lib.view.MyLocateFrameView;
 
@@ -47,7 +47,7 @@ import org.json.JSONObject;
 /**
  * Image upload screen with location, urgency and event type.
  */
-public class MinBingImageUploadActivity extends BaseOfflineCachingActivity implements RequestSuccListener {
+public class MinBingImageUploadActivity extends AbstractDraftsActivity implements RequestSuccListener {
 
 	/**
 	 * Request codes for the two pickers. They must differ from each other and from the camera code

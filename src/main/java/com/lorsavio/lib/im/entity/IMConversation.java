@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.lorsavio.lib.base.database.annotation.Column;
 import com.lorsavio.lib.base.database.annotation.Table;
 import com.lorsavio.lib.base.database.domain.BaseObject;
 
@@ -18,16 +19,23 @@ public class IMConversation extends BaseObject implements Parcelable {
     public static final int LEVEL_TOP = 1;
     public final static String TABNAME = "im_conversation";
     private static final long serialVersionUID = -738828223929571707L;
+    @Column(name = "id")
     private String id;
+    @Column(name = "type")
     private Type type;
+    @Column(name = "associatedid")
     private String associatedId;
     private String name;
     private String icon;
+    @Column(name = "time")
     private long lastOptime;
+    @Column(name = "unreadmsgcount")
     private int unreadMsgCount = 0;
     private List<IMMessage> messages;
     private boolean allCmdMsg;
+    @Column(name = "available")
     private boolean available;
+    @Column(name = "level")
     private int level = LEVEL_NORMAL;
 
     public static final Creator<IMConversation> CREATOR = new Creator<IMConversation>() {

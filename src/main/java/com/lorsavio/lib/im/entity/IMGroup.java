@@ -1,5 +1,6 @@
 package com.lorsavio.lib.im.entity;
 
+import com.lorsavio.lib.base.database.annotation.Column;
 import com.lorsavio.lib.base.database.annotation.Table;
 import com.lorsavio.lib.base.database.domain.BaseObject;
 
@@ -13,13 +14,20 @@ public class IMGroup extends BaseObject {
     public final static String TABNAME_RELATION = "im_user_group";
 
     private static final long serialVersionUID = -8501288532590463144L;
+    @Column(name = "id")
     private String id;
+    @Column(name = "name")
     private String name;
+    @Column(name = "icon")
     private String icon;
+    @Column(name = "creator")
     private String creator;
     private long createTime;
+    @Column(name = "count")
     private int count;
+    @Column(name = "important")
     private boolean important = false;
+    @Column(name = "isrealname")
     private boolean isrealname;
     private List<IMUser> members = new ArrayList<IMUser>();
 

@@ -2,6 +2,7 @@ package com.lorsavio.lib.im.entity;
 
 import android.content.Context;
 
+import com.lorsavio.lib.base.database.annotation.Column;
 import com.lorsavio.lib.base.database.annotation.Table;
 import com.lorsavio.lib.base.database.domain.BaseObject;
 
@@ -12,20 +13,35 @@ public class IMMessage extends BaseObject {
 
     public final static String TABNAME = "im_message";
     private static final long serialVersionUID = -6376197936748463012L;
+    @Column(name = "id")
     private String id;                 // 消息的id
+    @Column(name = "type")
     private Type type = Type.TEXT;  // 消息的类型
+    @Column(name = "fromid")
     private String fromId;          // 发送人id
+    @Column(name = "toid")
     private String toId;            // 接收人id
+    @Column(name = "direct")
     private Direct direct;            // 消息的方向
+    @Column(name = "content")
     private String content;       // 消息的内容
+    @Column(name = "isdelivered")
     private boolean delivered = false;
+    @Column(name = "unread")
     private boolean unread = true;
+    @Column(name = "isacked")
     private boolean acked = false;
+    @Column(name = "time")
     private long time;            // 消息发生的时间
+    @Column(name = "nettime")
     private long netTime;     //服务器时间
+    @Column(name = "status")
     private Status status = Status.CREATE;
+    @Column(name = "chattype")
     private ChatType chatType = ChatType.Chat;
+    @Column(name = "conversationid")
     private String conversationId;
+    @Column(name = "remark")
     private String remark;
     private boolean autoPlay = false;
 

@@ -3,6 +3,7 @@ package com.lorsavio.lib.im.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.lorsavio.lib.base.database.annotation.Column;
 import com.lorsavio.lib.base.database.annotation.Table;
 import com.lorsavio.lib.base.database.domain.BaseObject;
 
@@ -30,11 +31,17 @@ public class IMUser extends BaseObject implements Parcelable {
     public static final String KEY = "t_im_user";
     private static final long serialVersionUID = -6762082087882591416L;
     private String id;
+    @Column(name = "name")
     private String name;
+    @Column(name = "header")
     private String header;
+    @Column(name = "mobile")
     private String mobile;
+    @Column(name = "deptname")
     private String deptName;
+    @Column(name = "deptid")
     private String deptId;
+    @Column(name = "icon")
     private String icon;
 
     public IMUser() {

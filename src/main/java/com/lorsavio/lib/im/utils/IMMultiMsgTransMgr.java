@@ -50,7 +50,7 @@ public enum IMMultiMsgTransMgr {
     private IMMultiMsgTransMgr() {
         // One shared ResultHandler is passed to every task, so all task callbacks arrive in this
         // listener.
-        transporter = new ResultHandler(MyApplication.A, new RequestSuccListener() {
+        transporter = new ResultHandler(MyApplication.instance, new RequestSuccListener() {
             @Override
             public void doWhenSucc(String str) {
                 //do nothing
@@ -60,7 +60,7 @@ public enum IMMultiMsgTransMgr {
             // next queued one starts.
             @Override
             public void cancel(String id) {
-                ChatMessageHelper.turnMessageStatus(MyApplication.A, id, IMMessage.Status.FAIL);
+                ChatMessageHelper.turnMessageStatus(MyApplication.instance, id, IMMessage.Status.FAIL);
                 transDataMap.remove(id);
                 for (TaskStateListener l : listeners) {
                     l.cancel(id);
@@ -76,7 +76,7 @@ public enum IMMultiMsgTransMgr {
                     type = transDataInfo.getType();
                 }
 
-                IMMessage msg = ChatMessageHelper.getMessage(MyApplication.A, id);
+                IMMessage msg = ChatMessageHelper.getMessage(MyApplication.instance, id);
                 IMMessageFile msgFile = null;
                 if (msg != null) {
                     msg.setStatus(IMMessage.Status.SUCCESS);
@@ -87,7 +87,7 @@ public enum IMMultiMsgTransMgr {
                         msgFile.setUrl(url);
                         msg.setContent(JsonUtil.getJsonStrFromObj(msgFile));
                     }
-                    Database.singleInsert(MyApplication.A, msg, 3);
+                    Database.singleInsert(MyApplication.instance, msg, 3);
                 }
                 transDataMap.remove(id);
                 for (TaskStateListener l : listeners) {
@@ -140,7 +140,7 @@ public enum IMMultiMsgTransMgr {
                     if (task != null) {
                         task.execute(new String[0]);
                         currentMsgId = id;
-                        ChatMessageHelper.turnMessageStatus(MyApplication.A, currentMsgId, IMMessage.Status.INPROGRESS);
+                        ChatMessageHelper.turnMessageStatus(MyApplication.instance, currentMsgId, IMMessage.Status.INPROGRESS);
                         return;
                     }
                 } else {
@@ -148,7 +148,7 @@ public enum IMMultiMsgTransMgr {
                     if (task != null) {
                         task.execute(new String[0]);
                         currentMsgId = id;
-                        ChatMessageHelper.turnMessageStatus(MyApplication.A, currentMsgId, IMMessage.Status.INPROGRESS);
+                        ChatMessageHelper.turnMessageStatus(MyApplication.instance, currentMsgId, IMMessage.Status.INPROGRESS);
                         return;
                     }
                 }
@@ -226,7 +226,7 @@ public enum IMMultiMsgTransMgr {
             download.execute(new String[0]);
             currentMsgId = id;
         } else {
-            ChatMessageHelper.turnMessageStatus(MyApplication.A, id, IMMessage.Status.SUSPEND);
+            ChatMessageHelper.turnMessageStatus(MyApplication.instance, id, IMMessage.Status.SUSPEND);
             txtView.setText("等待下载");
             waitingQueue.add(id);
         }
@@ -298,7 +298,7 @@ public enum IMMultiMsgTransMgr {
                 post.execute(new String[0]);
                 currentMsgId = id;
             } else {
-                ChatMessageHelper.turnMessageStatus(MyApplication.A, id, IMMessage.Status.SUSPEND);
+                ChatMessageHelper.turnMessageStatus(MyApplication.instance, id, IMMessage.Status.SUSPEND);
                 txtView.setText("等待上传");
                 waitingQueue.add(id);
             }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import form.GotoActionListener;
 
-import compress.CompressListener;
+import app.compress.CompressListener;
 
 import ui.binding.SignatureFormBinding;
 

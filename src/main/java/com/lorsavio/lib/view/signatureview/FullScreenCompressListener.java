@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.lorsavio.lib.activity.FullScreenSignatureActivity;
 
-import compress.CompressListener;
+import app.compress.CompressListener;
 
 import java.io.File;
 

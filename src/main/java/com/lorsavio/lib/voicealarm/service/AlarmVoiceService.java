@@ -10,7 +10,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 
-import app.alarm.AlarmWarning;
+import warning.WarningInfo;
 
 import com.lorsavio.base.bean.DataInfo;
 import com.lorsavio.lib.base.domain.LocationInfo;
@@ -40,7 +40,7 @@ public class AlarmVoiceService extends Service {
     private final IBinder binder = new LocalBinder();
     private final String TAG = "AlarmVoiceService";
 
-    private List<AlarmWarning> warnings = new ArrayList<AlarmWarning>();
+    private List<WarningInfo> warnings = new ArrayList<WarningInfo>();
     private Map<LocationInfo, AlarmEntity> alarmedLocations = new HashMap<LocationInfo, AlarmEntity>();
     private int currentIndex = 0;
     private AlarmAlertActivity alertActivity = null;
@@ -119,13 +119,13 @@ public class AlarmVoiceService extends Service {
                     if (distance <= Integer.parseInt(locationInfo.getAlarmdistance())) {
                         if (!alarmedLocations.containsKey(l)) {
                             DebugLog.log(TAG, "checkLocation start warning:" + locationInfo.toString());
-                            AlarmWarning warning;
+                            WarningInfo warning;
                             // The flag is true when another point of the same entity has already
                             // raised a warning.
                             if (alarmedLocations.containsValue(locationInfo)) {
-                                warning = new AlarmWarning(locationInfo, true);
+                                warning = new WarningInfo(locationInfo, true);
                             } else {
-                                warning = new AlarmWarning(locationInfo, false);
+                                warning = new WarningInfo(locationInfo, false);
                             }
                             alarmedLocations.put(l, locationInfo);
                             synchronized (warnings) {
@@ -161,12 +161,12 @@ public class AlarmVoiceService extends Service {
         if (null != alarmEntity) {
 
             if (warnings.isEmpty()) {
-                warnings.add(0, new AlarmWarning(alarmEntity));
+                warnings.add(0, new WarningInfo(alarmEntity));
                 playCurrentVoice();
             } else {
-                AlarmWarning aw = warnings.get(0);
+                WarningInfo aw = warnings.get(0);
                 if (!aw.getAlarm().getVoiceId().equals("voice_attention_deviate.wav")) {
-                    warnings.add(0, new AlarmWarning(alarmEntity));
+                    warnings.add(0, new WarningInfo(alarmEntity));
                     playCurrentVoice();
                 }
             }
@@ -297,7 +297,7 @@ public class AlarmVoiceService extends Service {
      * Matches by quesId. Only when the removed warning is the one now playing does this stop it
      * and move on. Every deviation alarm carries quesId "-1", so they all match each other.
      */
-    private synchronized void skipCurrentAlarm(AlarmWarning alarm) {
+    private synchronized void skipCurrentAlarm(WarningInfo alarm) {
         String current = warnings.get(currentIndex).getAlarm().getQuesId();
         if (current.equals(alarm.getAlarm().getQuesId())) {
             if (null != mediaPlayer && mediaPlayer.isPlaying()) {
@@ -314,7 +314,7 @@ public class AlarmVoiceService extends Service {
         }
     }
 
-    public List<AlarmWarning> getWarningList() {
+    public List<WarningInfo> getWarningList() {
         return warnings;
     }
 

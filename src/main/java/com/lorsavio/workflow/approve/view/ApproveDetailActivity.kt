@@ -25,16 +25,15 @@ import approve.ApproveManager
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.lorsavio.lib.base.mvvm.view.BaseMvvmActivity
-import com.zhy.adapter.recyclerview.b_2
+import com.zhy.adapter.recyclerview.ViewBindingAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.click.getLastClickTime
+import ui.click.lastClickTime
 import ui.click.hide
-import ui.click.setLastClickTime
 import ui.click.show
 import ui.click.showOrHide
 
-class ApproveDetailActivity : BaseMvvmActivity() {
+class ApproveDetailActivity : BaseMvvmActivity<ApproveViewModel>() {
 
     companion object Launcher {
         /**
@@ -66,7 +65,7 @@ class ApproveDetailActivity : BaseMvvmActivity() {
 
     private lateinit var binding: NoticeDetailBinding
     private lateinit var approveView: ApproveFormView
-    private lateinit var adapter: b_2<DetailBinding, JSONObject>
+    private lateinit var adapter: ViewBindingAdapter<JSONObject, DetailBinding>
 
 
     /**
@@ -154,13 +153,13 @@ class ApproveDetailActivity : BaseMvvmActivity() {
 
         // mode 1 shows the agree/reject buttons, mode 3 only the cancel button
         if (mode == 1) {
-            show(binding.btnLayout)
+            binding.btnLayout.show()
             binding.btn.setText("同意")
             binding.valueView.setText("拒绝")
-            show(binding.remarkView)
+            binding.remarkView.show()
         } else if (mode == 3) {
-            show(binding.btnLayout)
-            hide(binding.btn2)
+            binding.btnLayout.show()
+            binding.btn2.hide()
             binding.btn.setText("撤销")
         }
         // The step list does not scroll vertically on its own and is meant to show every step at
@@ -188,7 +187,7 @@ class ApproveDetailActivity : BaseMvvmActivity() {
 
         binding.btn2.setOnClickListener(RejectClickListener(binding.btn2, 800, this))
 
-        adapter = object : b_2<DetailBinding, JSONObject>() {
+        adapter = object : ViewBindingAdapter<JSONObject, DetailBinding>() {
             override fun createItemViewBinding(parent: ViewGroup): DetailBinding {
                 return DetailBinding.inflate(layoutInflater, parent, false)
             }
@@ -199,11 +198,11 @@ class ApproveDetailActivity : BaseMvvmActivity() {
             override fun convertView(holder: DetailBinding, item: JSONObject, position: Int) {
                 val type = item.getString("type")
                 val timeStr = item.getString("timeInfo")
-                show(holder.iconView)
+                holder.iconView.show()
 
                 when (type) {
                     "Start" -> {
-                        show(holder.timeView)
+                        holder.timeView.show()
                         holder.timeView.setText(timeStr)
                         val userName = item.getString("executors")
                         holder.iconView.setImageResource(R.drawable.iconProcess)
@@ -211,14 +210,14 @@ class ApproveDetailActivity : BaseMvvmActivity() {
                         holder.photo.setPortraitText(userName, position)
                         holder.photo.showImage(null)
                         holder.descriptionText.text = userName
-                        show(holder.labelView)
+                        holder.labelView.show()
                         holder.labelView.setTextColor(runningColor)
                         holder.labelView.text = "发起申请"
-                        hide(holder.approveView)
-                        hide(holder.recyclerView)
+                        holder.approveView.hide()
+                        holder.recyclerView.hide()
                     }
                     "Approved" -> {
-                        show(holder.timeView)
+                        holder.timeView.show()
                         holder.timeView.setText(timeStr)
                         val opinion = item.getString("opinion")
                         val userName = item.getString("executors")
@@ -226,21 +225,21 @@ class ApproveDetailActivity : BaseMvvmActivity() {
                         holder.photo.setCircularImage(false)
                         holder.photo.setImageResource(R.drawable.defaultPhoto)
                         holder.descriptionText.text = "审批"
-                        show(holder.labelView)
+                        holder.labelView.show()
                         holder.labelView.setTextColor(runningColor)
                         holder.labelView.text = "审批通过"
                         if (!opinion.isNullOrEmpty()) {
-                            show(holder.approveView)
+                            holder.approveView.show()
                             holder.approveView.text = opinion
                         } else {
-                            hide(holder.approveView)
+                            holder.approveView.hide()
                         }
                         // A single executor is wrapped as a one-entry list under the "name" key,
                         // which is the key bindPersonList reads.
                         bindPersonList(holder, mutableListOf(JSONObject().apply { put("name", userName) }))
                     }
                     "Rejected" -> {
-                        show(holder.timeView)
+                        holder.timeView.show()
                         holder.timeView.setText(timeStr)
                         val opinion = item.getString("opinion")
                         val userName = item.getString("executors")
@@ -248,62 +247,62 @@ class ApproveDetailActivity : BaseMvvmActivity() {
                         holder.photo.setCircularImage(false)
                         holder.photo.setImageResource(R.drawable.defaultPhoto)
                         holder.descriptionText.text = "审批"
-                        show(holder.labelView)
+                        holder.labelView.show()
                         holder.labelView.setTextColor(rejectedColor)
                         holder.labelView.text = "审批未通过"
                         if (!opinion.isNullOrEmpty()) {
-                            show(holder.approveView)
+                            holder.approveView.show()
                             holder.approveView.text = opinion
                         } else {
-                            hide(holder.approveView)
+                            holder.approveView.hide()
                         }
                         bindPersonList(holder, mutableListOf(JSONObject().apply { put("name", userName) }))
                     }
                     "Pending" -> {
-                        hide(holder.timeView)
+                        holder.timeView.hide()
                         val persons = item.getString("personList")
                         val personList = JsonUtil.parseFastJsonArray(persons)
                         holder.iconView.setImageResource(R.drawable.iconPending)
                         holder.photo.setCircularImage(false)
                         holder.photo.setImageResource(R.drawable.defaultPhoto)
                         holder.descriptionText.text = "审批"
-                        show(holder.labelView)
+                        holder.labelView.show()
                         holder.labelView.setTextColor(runningColor)
                         holder.labelView.text = "审批中"
-                        hide(holder.approveView)
+                        holder.approveView.hide()
                         bindPersonList(holder, personList!!)
                     }
                     "CC" -> {
-                        show(holder.timeView)
+                        holder.timeView.show()
                         holder.timeView.setText(timeStr)
                         val personList = JsonUtil.parseFastJsonArray(item.getString("personList"))
                         holder.iconView.setImageResource(R.drawable.iconProcess)
                         holder.photo.setCircularImage(false)
                         holder.photo.setImageResource(R.drawable.ccPhoto)
                         holder.descriptionText.text = "抄送" + personList.size + "人"
-                        hide(holder.labelView)
-                        hide(holder.approveView)
+                        holder.labelView.hide()
+                        holder.approveView.hide()
                         bindPersonList(holder, personList!!)
                     }
                     else -> {
-                        show(holder.timeView)
+                        holder.timeView.show()
                         holder.timeView.text = timeStr
                         val subTitle = item.getString("subTitle")
-                        hide(holder.iconView)
+                        holder.iconView.hide()
                         holder.photo.setCircularImage(false)
                         holder.photo.setImageResource(R.drawable.endPhoto)
                         holder.descriptionText.text = "结束"
-                        show(holder.labelView)
+                        holder.labelView.show()
                         holder.labelView.setTextColor(runningColor)
                         holder.labelView.text = subTitle
-                        hide(holder.approveView)
-                        hide(holder.recyclerView)
+                        holder.approveView.hide()
+                        holder.recyclerView.hide()
                     }
                 }
 
                 // The divider is drawn under every item but the last. With 4 items, positions 0 to
                 // 2 show it.
-                showOrHide(holder.dividerView, position != adapter.itemCount - 1)
+                holder.dividerView.showOrHide(position != adapter.itemCount - 1)
             }
         }
         binding.recyclerView.setAdapter(adapter)
@@ -329,15 +328,15 @@ class ApproveDetailActivity : BaseMvvmActivity() {
                             binding.iconView.setImageResource(R.drawable.iconRunning)
                         }
                         "Finished" -> {
-                            hide(binding.btnLayout)
+                            binding.btnLayout.hide()
                             binding.iconView.setImageResource(R.drawable.iconFinished)
                         }
                         "Canceled" -> {
-                            hide(binding.btnLayout)
+                            binding.btnLayout.hide()
                             binding.iconView.setImageResource(R.drawable.iconCanceled)
                         }
                         "Failure" -> {
-                            hide(binding.btnLayout)
+                            binding.btnLayout.hide()
                             binding.iconView.setImageResource(R.drawable.iconFailure)
                         }
                     }
@@ -363,8 +362,8 @@ class ApproveDetailActivity : BaseMvvmActivity() {
             val jo = JSON.parseObject(it)
             var  status = jo.getString("status")
             if ("Running" != status) {
-                hide(binding.btnLayout)
-                hide(binding.remarkView)
+                binding.btnLayout.hide()
+                binding.remarkView.hide()
             }
         }
 
@@ -378,10 +377,10 @@ class ApproveDetailActivity : BaseMvvmActivity() {
      */
     private fun bindPersonList(holder: DetailBinding, personList: MutableList<JSONObject>) {
         if (personList.isEmpty()) {
-            hide(holder.recyclerView)
+            holder.recyclerView.hide()
         } else {
-            show(holder.recyclerView)
-            val adapter = object : b_2<IconTextBinding, JSONObject>(personList) {
+            holder.recyclerView.show()
+            val adapter = object : ViewBindingAdapter<JSONObject, IconTextBinding>(personList) {
                 override fun createItemViewBinding(parent: ViewGroup): IconTextBinding {
                     return IconTextBinding.inflate(this@ApproveDetailActivity.layoutInflater, parent, false)
                 }
@@ -454,10 +453,10 @@ class ApproveDetailActivity : BaseMvvmActivity() {
             // Clicks within the interval of the last accepted one are dropped. With an interval of
             // 800 and a last click at 10000, a click at 10700 is ignored and one at 10801 goes
             // through. Only accepted clicks move the stored time.
-            if (elapsedRealtime - getLastClickTime(target) <= interval && target !is Checkable) {
+            if (elapsedRealtime - target.lastClickTime <= interval && target !is Checkable) {
                 return
             }
-            setLastClickTime(target, elapsedRealtime)
+            target.lastClickTime = elapsedRealtime
             // Mode 1 asks to confirm approval. Any other mode asks to confirm cancelling the
             // process.
             if (activity.mode == 1) {
@@ -500,10 +499,10 @@ class ApproveDetailActivity : BaseMvvmActivity() {
             val elapsedRealtime = SystemClock.elapsedRealtime()
             // Same debounce as the approve button. The time is stored per target view, so each
             // button is debounced on its own.
-            if (elapsedRealtime - getLastClickTime(target) <= interval && target !is Checkable) {
+            if (elapsedRealtime - target.lastClickTime <= interval && target !is Checkable) {
                 return
             }
-            setLastClickTime(target, elapsedRealtime)
+            target.lastClickTime = elapsedRealtime
             if (activity.mode == 1) {
                 // In approver mode a rejection requires a non-empty opinion. The text is captured
                 // before the dialog opens, so edits made while it is showing are not sent.

@@ -13,12 +13,12 @@ import com.lorsavio.lib.base.activity.BaseStatusActivity;
 import java.io.File;
 import java.util.List;
 
-import o8.x_2;
+import kotlin.Unit;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import t8.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  *
@@ -117,7 +117,7 @@ public abstract class ApproveFormView extends LinearLayout {
      * 暂存草稿
      */
     public @Nullable
-    Object saveDraft(@NotNull c_2 continuation) {
+    Object saveDraft(@NotNull Continuation continuation) {
         // Delegates to a static default, so an override can still reach the base behaviour through
         // saveDraft$suspendImpl.
         return saveDraft$suspendImpl(this, continuation);
@@ -127,7 +127,7 @@ public abstract class ApproveFormView extends LinearLayout {
      * 表单页面数据初始化
      */
     public @Nullable
-    Object initData(@NotNull c_2 continuation) {
+    Object initData(@NotNull Continuation continuation) {
         return initData$suspendImpl(this, continuation);
     }
 
@@ -135,12 +135,12 @@ public abstract class ApproveFormView extends LinearLayout {
      * 额外数据
      */
     public @Nullable
-    Object getBizData(@NotNull c_2 continuation) {
+    Object getBizData(@NotNull Continuation continuation) {
         return getBizData$suspendImpl(this, continuation);
     }
 
     public @Nullable
-    Object afterSubmit(boolean success, @Nullable String msg, @NotNull c_2 continuation) {
+    Object afterSubmit(boolean success, @Nullable String msg, @NotNull Continuation continuation) {
         return afterSubmit$suspendImpl(this, success, msg, continuation);
     }
 
@@ -210,22 +210,22 @@ public abstract class ApproveFormView extends LinearLayout {
 
     // 挂起方法的默认实现
     static Object afterSubmit$suspendImpl(ApproveFormView view, boolean success, @Nullable String msg,
-                                          @NotNull c_2 continuation) {
-        // The default hooks do no work and return x_2.a; only getBizData's default returns null
+                                          @NotNull Continuation continuation) {
+        // The default hooks do no work and return Unit.INSTANCE; only getBizData's default returns null
         // instead.
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 
-    static Object getBizData$suspendImpl(ApproveFormView view, @NotNull c_2 continuation) {
+    static Object getBizData$suspendImpl(ApproveFormView view, @NotNull Continuation continuation) {
         return null;
     }
 
-    static Object initData$suspendImpl(ApproveFormView view, @NotNull c_2 continuation) {
-        return x_2.a;
+    static Object initData$suspendImpl(ApproveFormView view, @NotNull Continuation continuation) {
+        return Unit.INSTANCE;
     }
 
-    static Object saveDraft$suspendImpl(ApproveFormView view, @NotNull c_2 continuation) {
-        return x_2.a;
+    static Object saveDraft$suspendImpl(ApproveFormView view, @NotNull Continuation continuation) {
+        return Unit.INSTANCE;
     }
 
 }

@@ -40,39 +40,39 @@ class ApproveListActivity : BaseStatusActivity() {
         })
         // Tab buttons map to page indexes 0 to 3. This must match the fragment order built in
         // initFragment.
-        binding.radioGroup.setOnCheckedChangeListener { _, id ->
+        binding.contentTab.setOnCheckedChangeListener { _, id ->
             when (id) {
                 R.id.tab1 -> {
-                    binding.viewPager.setCurrentItem(0, true)
+                    binding.viewpager.setCurrentItem(0, true)
                 }
                 R.id.tab2 -> {
-                    binding.viewPager.setCurrentItem(1, true)
+                    binding.viewpager.setCurrentItem(1, true)
                 }
                 R.id.tab3 -> {
-                    binding.viewPager.setCurrentItem(2, true)
+                    binding.viewpager.setCurrentItem(2, true)
                 }
                 R.id.tab4 -> {
-                    binding.viewPager.setCurrentItem(3, true)
+                    binding.viewpager.setCurrentItem(3, true)
                 }
             }
         }
         // Keeps the radio group in step when the user swipes. Each listener drives the other, and
         // the exchange stops once the tab and the page agree.
-        binding.viewPager.addOnPageChangeListener(object :
+        binding.viewpager.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 when (position) {
                     0 -> {
-                        binding.radioGroup.check(R.id.tab1)
+                        binding.contentTab.check(R.id.tab1)
                     }
                     1 -> {
-                        binding.radioGroup.check(R.id.tab2)
+                        binding.contentTab.check(R.id.tab2)
                     }
                     2 -> {
-                        binding.radioGroup.check(R.id.tab3)
+                        binding.contentTab.check(R.id.tab3)
                     }
                     3 -> {
-                        binding.radioGroup.check(R.id.tab4)
+                        binding.contentTab.check(R.id.tab4)
                     }
                 }
             }
@@ -113,10 +113,10 @@ class ApproveListActivity : BaseStatusActivity() {
                 supportFragmentManager,
                 fragmentList
             )
-        binding.viewPager.adapter = topAdapter
+        binding.viewpager.adapter = topAdapter
         // Checking the first tab after the adapter is set fires the radio listener, which moves to
         // page 0.
-        binding.radioGroup.check(R.id.tab1)
+        binding.contentTab.check(R.id.tab1)
     }
 
     companion object {

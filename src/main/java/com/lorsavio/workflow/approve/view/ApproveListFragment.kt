@@ -15,7 +15,7 @@ import app.binding.RefreshListBinding
 import com.alibaba.fastjson.JSONObject
 import com.lorsavio.lib.base.mvvm.view.BaseMvvmFragment
 import com.lorsavio.workflow.R
-import com.zhy.adapter.recyclerview.b_2
+import com.zhy.adapter.recyclerview.ViewBindingAdapter
 import app.decoration.PageRefreshHelper
 import ui.click.hide
 import ui.click.lastClickTime
@@ -53,7 +53,7 @@ class ApproveListFragment : BaseMvvmFragment<TypedListViewModel, RefreshListBind
         return viewModel
     }
 
-    private lateinit var adapter: b_2<FormBinding, JSONObject>
+    private lateinit var adapter: ViewBindingAdapter<JSONObject, FormBinding>
 
     /**
      * An empty or null list shows the empty view. Both the pull-to-refresh and load-more
@@ -62,11 +62,11 @@ class ApproveListFragment : BaseMvvmFragment<TypedListViewModel, RefreshListBind
     private fun updateList(data: List<JSONObject>?) {
         adapter.refreshData(data)
         if (data.isNullOrEmpty()) {
-            hide(binding.recyclerView)
-            show(binding.emptyView)
+            binding.recyclerView.hide()
+            binding.emptyView.show()
         } else {
-            show(binding.recyclerView)
-            hide(binding.emptyView)
+            binding.recyclerView.show()
+            binding.emptyView.hide()
         }
         if (binding.refreshLayout.isRefreshing) {
             binding.refreshLayout.finishRefresh()
@@ -105,7 +105,7 @@ class ApproveListFragment : BaseMvvmFragment<TypedListViewModel, RefreshListBind
             binding.refreshLayout,
             viewModel
         )
-        adapter = object : b_2<FormBinding, JSONObject>(){
+        adapter = object : ViewBindingAdapter<JSONObject, FormBinding>(){
             override fun convertView(viewBindingItem: FormBinding, item: JSONObject, position: Int) {
                 val id = item.getString("id")
                 val title = item.getString("title")
@@ -118,8 +118,8 @@ class ApproveListFragment : BaseMvvmFragment<TypedListViewModel, RefreshListBind
                 val bizId = item.getString("bizId")
                 val startTime = item.getString("startTime")
                 // Rows are recycled, so these are hidden again on every bind.
-                hide(viewBindingItem.contentView2)
-                hide(viewBindingItem.contentView3)
+                viewBindingItem.contentView2.hide()
+                viewBindingItem.contentView3.hide()
                 viewBindingItem.captionText.setText(title)
                 viewBindingItem.titleText.setText(description)
                 viewBindingItem.valueText.setText("$promoteName" + "提交")
@@ -134,16 +134,16 @@ class ApproveListFragment : BaseMvvmFragment<TypedListViewModel, RefreshListBind
                 when (status) {
                     "Running" -> {
                         handled = true
-                        show(viewBindingItem.statusView)
-                        hide(viewBindingItem.statusView2)
+                        viewBindingItem.statusView.show()
+                        viewBindingItem.statusView2.hide()
                         viewBindingItem.statusView.setText("审批中")
                         viewBindingItem.statusView.setBackgroundResource(R.drawable.common_tag1_selector)
                         viewBindingItem.statusView.setTextColor(pendingTagColor)
                     }
                     "Finished" -> {
                         handled = true
-                        show(viewBindingItem.statusView)
-                        hide(viewBindingItem.statusView2)
+                        viewBindingItem.statusView.show()
+                        viewBindingItem.statusView2.hide()
                         viewBindingItem.statusView.setText("已通过")
                         viewBindingItem.statusView.setBackgroundResource(R.drawable.common_tag2_selector)
                         viewBindingItem.statusView.setTextColor(approvedTagColor)
@@ -152,12 +152,12 @@ class ApproveListFragment : BaseMvvmFragment<TypedListViewModel, RefreshListBind
                         handled = true
                         if (type == 4) {
                             val subTitle = item.getString("sub_title")
-                            hide(viewBindingItem.statusView)
-                            show(viewBindingItem.statusView2)
+                            viewBindingItem.statusView.hide()
+                            viewBindingItem.statusView2.show()
                             viewBindingItem.statusView2.setText(subTitle)
                         } else {
-                            show(viewBindingItem.statusView)
-                            hide(viewBindingItem.statusView2)
+                            viewBindingItem.statusView.show()
+                            viewBindingItem.statusView2.hide()
                             viewBindingItem.statusView.setText("已拒绝")
                             viewBindingItem.statusView.setBackgroundResource(R.drawable.common_tag3_selector)
                             viewBindingItem.statusView.setTextColor(rejectedTagColor)
@@ -165,16 +165,16 @@ class ApproveListFragment : BaseMvvmFragment<TypedListViewModel, RefreshListBind
                     }
                     "Canceled" -> {
                         handled = true
-                        show(viewBindingItem.statusView)
-                        hide(viewBindingItem.statusView2)
+                        viewBindingItem.statusView.show()
+                        viewBindingItem.statusView2.hide()
                         viewBindingItem.statusView.setText("已撤销")
                         viewBindingItem.statusView.setBackgroundResource(R.drawable.common_tag3_selector)
                         viewBindingItem.statusView.setTextColor(rejectedTagColor)
                     }
                     "Failure" -> {
                         handled = true
-                        show(viewBindingItem.statusView)
-                        hide(viewBindingItem.statusView2)
+                        viewBindingItem.statusView.show()
+                        viewBindingItem.statusView2.hide()
                         viewBindingItem.statusView.setText("未通过")
                         viewBindingItem.statusView.setBackgroundResource(R.drawable.common_tag3_selector)
                         viewBindingItem.statusView.setTextColor(rejectedTagColor)
@@ -183,12 +183,12 @@ class ApproveListFragment : BaseMvvmFragment<TypedListViewModel, RefreshListBind
                         handled = true
                         if (type == 4) {
                             val subTitle = item.getString("sub_title")
-                            hide(viewBindingItem.statusView)
-                            show(viewBindingItem.statusView2)
+                            viewBindingItem.statusView.hide()
+                            viewBindingItem.statusView2.show()
                             viewBindingItem.statusView2.setText(subTitle)
                         } else {
-                            show(viewBindingItem.statusView)
-                            hide(viewBindingItem.statusView2)
+                            viewBindingItem.statusView.show()
+                            viewBindingItem.statusView2.hide()
                             viewBindingItem.statusView.setText("已同意")
                             viewBindingItem.statusView.setBackgroundResource(R.drawable.common_tag2_selector)
                             viewBindingItem.statusView.setTextColor(approvedTagColor)
@@ -198,8 +198,8 @@ class ApproveListFragment : BaseMvvmFragment<TypedListViewModel, RefreshListBind
                 // A null status or one not listed above falls through to here.
                 if (!handled) {
                     val subTitle = item.getString("sub_title")
-                    hide(viewBindingItem.statusView)
-                    show(viewBindingItem.statusView2)
+                    viewBindingItem.statusView.hide()
+                    viewBindingItem.statusView2.show()
                     viewBindingItem.statusView2.setText(subTitle)
                 }
 
@@ -238,7 +238,8 @@ class ApproveListFragment : BaseMvvmFragment<TypedListViewModel, RefreshListBind
     private fun observeViewModel() {
         // Tied to the view lifecycle so the observers are dropped when the view is destroyed.
         viewModel.dataListLiveData.observe(viewLifecycleOwner, {
-            updateList(it)
+            @Suppress("UNCHECKED_CAST")
+            updateList(it as List<JSONObject>?)
         })
         viewModel.finishRefreshLivaData.observe(viewLifecycleOwner, {
             onFinishRefresh(it)

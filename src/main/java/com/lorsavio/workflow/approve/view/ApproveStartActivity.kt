@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSONObject
 import com.lorsavio.lib.base.MyApplication
 import com.lorsavio.lib.base.mvvm.view.BaseMvvmActivity
 import com.lorsavio.workflow.R
-import com.zhy.adapter.recyclerview.b_2
+import com.zhy.adapter.recyclerview.ViewBindingAdapter
 import app.binding.DetailBinding
 import app.binding.IconTextBinding
 import app.binding.ListPageBinding
@@ -27,11 +27,10 @@ import app.form.ConfirmDialogListener
 import app.http.NetworkManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ui.getLastClickTime
-import ui.hide
-import ui.setLastClickTime
-import ui.show
-import ui.showOrHide
+import ui.click.hide
+import ui.click.lastClickTime
+import ui.click.show
+import ui.click.showOrHide
 import app.util.JsonUtil
 
 /** 发起审批的Activity, 该页面包含流程审批的流程
@@ -49,9 +48,11 @@ import app.util.JsonUtil
 class ApproveStartActivity:BaseMvvmActivity<ApproveStepViewModel>() {
 
     private lateinit var approveView:ApproveFormView
-    private lateinit var adapter: b_2<JSONObject, DetailBinding>
+    private lateinit var adapter: ViewBindingAdapter<JSONObject, DetailBinding>
     private var approveType:String? = null
     private lateinit var binding: ListPageBinding
+    // Activity already has a getTitleColor(); the getter of this one takes another JVM name.
+    @get:JvmName("getTitleColorValue")
     private val titleColor by lazy {
         resources.getColor(R.color.base_op_theme_color)
     }
@@ -113,7 +114,7 @@ class ApproveStartActivity:BaseMvvmActivity<ApproveStepViewModel>() {
         if(title.isNullOrEmpty()) {
             title = ApproveManager.getApproveTitle(approveType)
         }
-        binding.topBar.title = title
+        binding.topBar.setTitle(title)
         binding.topBar.setTopBarClickListener(object : ConfirmDialogListener {
             override fun leftBtnClick() {
                 this@ApproveStartActivity.back()
@@ -140,8 +141,8 @@ class ApproveStartActivity:BaseMvvmActivity<ApproveStepViewModel>() {
                 // Debounce: a click within 800 ms of the last accepted one is dropped. For
                 // example, clicks at 1000 ms and 1500 ms start only one submit. Checkable views
                 // skip the time check and always go through.
-                if (currentTime - v.getLastClickTime() > 800 || v is Checkable) {
-                    v.setLastClickTime(currentTime)
+                if (currentTime - v.lastClickTime > 800 || v is Checkable) {
+                    v.lastClickTime = currentTime
                 } else {
                     return
                 }
@@ -151,7 +152,7 @@ class ApproveStartActivity:BaseMvvmActivity<ApproveStepViewModel>() {
             }
         })
         // 4.列表区域
-        adapter = object:b_2<JSONObject, DetailBinding>(){
+        adapter = object:ViewBindingAdapter<JSONObject, DetailBinding>(){
             override fun createItemViewBinding(parent: ViewGroup): DetailBinding {
                 return DetailBinding.inflate(layoutInflater, parent, false)
             }
@@ -212,7 +213,7 @@ class ApproveStartActivity:BaseMvvmActivity<ApproveStepViewModel>() {
     }
 
 
-    private class PersonListAdapter(list:List<JSONObject>, val activity: ApproveStartActivity): b_2<JSONObject, IconTextBinding>(list){
+    private class PersonListAdapter(list:List<JSONObject>, val activity: ApproveStartActivity): ViewBindingAdapter<JSONObject, IconTextBinding>(list){
         override fun createItemViewBinding(parent: ViewGroup): IconTextBinding {
             return IconTextBinding.inflate(activity.layoutInflater, parent, false)
         }
@@ -222,7 +223,7 @@ class ApproveStartActivity:BaseMvvmActivity<ApproveStepViewModel>() {
             binding.labelText.text = name
             binding.photo.setCircularImage(true)
             binding.photo.setPortraitText(name, index)
-            binding.photo.showImage(null as Any?)
+            binding.photo.showImage(null as String?)
         }
 
     }
@@ -240,7 +241,7 @@ class ApproveStartActivity:BaseMvvmActivity<ApproveStepViewModel>() {
         val map = JSONObject()
         val runtimeWf = JSONObject()
         map["bizType"] = approveView.bizType
-        map["promoter"] = MyApplication.getUserId()
+        map["promoter"] = MyApplication.getUserId_2()
         map["promoterName"] = MyApplication.getUserName()
         map["data"] = bizData
         map["runtimeWf"] = runtimeWf

@@ -21,8 +21,8 @@ import app.net.WorkLogic;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import cloud.CloudRequest;
-import cloud.SuccListener;
+import request.CloudRequest;
+import request.SuccListener;
 
 import app.util.JsonUtil;
 import app.util.StringUtils;

@@ -23,7 +23,7 @@ import com.lorsavio.lib.base.activity.BaseStatusActivity;
 import java.util.List;
 
 import app.net.ResultHandler;
-import net.RequestClient;
+import app.net.RequestClient;
 import app.net.RequestSuccListener;
 
 import org.json.JSONArray;

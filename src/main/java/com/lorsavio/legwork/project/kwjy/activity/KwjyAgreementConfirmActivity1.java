@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.net.WorkLogic;
-import app.request.CloudRequest;
-import app.request.SuccListener;
+import request.CloudRequest;
+import request.SuccListener;
 import app.util.FileUtils;
 import app.util.NumberUtils;
 import app.click.DebouncedClickListener;

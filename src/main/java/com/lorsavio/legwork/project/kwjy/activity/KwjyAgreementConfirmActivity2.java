@@ -22,8 +22,8 @@ import app.info.CommonTools;
 import app.net.WorkLogic;
 import app.util.FileUtils;
 import app.util.NumberUtils;
-import cloud.CloudRequest;
-import cloud.SuccListener;
+import request.CloudRequest;
+import request.SuccListener;
 
 import java.io.File;
 import java.util.ArrayList;

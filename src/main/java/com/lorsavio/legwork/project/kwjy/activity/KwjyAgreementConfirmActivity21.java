@@ -26,8 +26,8 @@ import java.util.Map;
 
 import app.click.DebouncedClickListener;
 
-import cloud.CloudRequest;
-import cloud.SuccListener;
+import request.CloudRequest;
+import request.SuccListener;
 
 import app.info.CommonTools;
 

@@ -21,8 +21,8 @@ import app.info.CommonTools;
 import app.net.WorkLogic;
 import app.util.FileUtils;
 import app.util2.NetTimeUtil;
-import app.request.CloudRequest;
-import app.request.SuccListener;
+import request.CloudRequest;
+import request.SuccListener;
 
 import java.io.File;
 import java.util.ArrayList;

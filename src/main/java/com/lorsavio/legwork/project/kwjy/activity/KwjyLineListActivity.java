@@ -20,7 +20,7 @@ import com.lorsavio.legwork.domain.KwjyLineSortBean;
 import com.lorsavio.lib.base.activity.BaseStatusActivity;
 import com.lorsavio.lib.base.baseadapter.BaseAdapterHelper;
 import com.lorsavio.lib.base.baseadapter.BaseHelperAdapter;
-import business.LoadDataHelper;
+import app.business.DataMgr;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -90,7 +90,7 @@ public class KwjyLineListActivity extends BaseStatusActivity {
 	}
 
 	private void initData(){
-		LoadDataHelper.updateOnUiThread(this, new String[]{"t_wine_line","t_wine_store_info"}, new LoadDataHelper.FinishListener() {
+		DataMgr.updateOnUiThread(this, new String[]{"t_wine_line","t_wine_store_info"}, new DataMgr.FinishListener() {
 
 			@Override
 			public void finishUpdate() {

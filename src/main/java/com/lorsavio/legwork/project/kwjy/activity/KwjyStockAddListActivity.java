@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.click.DebouncedClickListener;
 import app.info.CommonTools;
-import net.RequestClient;
+import app.net.RequestClient;
 import app.net.RequestFailListener;
 import app.net.RequestSuccListener;
 import app.net.ResultHandler;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.lorsavio.base.AlertHelper;
+import com.lorsavio.base.BaseActivity;
 import com.lorsavio.legwork.R;
 import com.lorsavio.legwork.configuration.domain.cell.querycell.FilterOperation;
 import com.lorsavio.legwork.project.kwjy.assist.view.KwjyAssistUserListActivity;
@@ -43,8 +43,8 @@ import app.net.WorkLogic;
 
 import org.json.JSONException;
 
-import cloud.CloudRequest;
-import cloud.SuccListener;
+import request.CloudRequest;
+import request.SuccListener;
 
 import app.util.DebugLog;
 import app.util.JsonUtil;
@@ -596,7 +596,7 @@ public class KwjyVisitInfoSubmitActivity extends BaseStatusActivity {
                 // The visit id is added to the message so the failed record can be traced.
                 msg += " \n拜访ID:" + final_visitId;
                 DebugActivity.submitTestLog();
-                AlertHelper.showAlertDialog(KwjyVisitInfoSubmitActivity.this, null, msg, false);
+                BaseActivity.showAlertDialog(KwjyVisitInfoSubmitActivity.this, null, msg, false);
             }
         });
         resultHandler.setDoneListener(new Runnable() {

@@ -2,14 +2,14 @@ package com.lorsavio.legwork.project.kwjy.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Holds one Fragment per page, in list order.
  */
-public class StoreSelectFragmentAdapter extends n_2 {
+public class StoreSelectFragmentAdapter extends FragmentPagerAdapter {
     private ArrayList<Fragment> list;
 
     public StoreSelectFragmentAdapter(FragmentManager fm, ArrayList<Fragment> list) {

@@ -24,9 +24,9 @@ import com.lorsavio.lib.base.domain.KwjyStoreInfo
 import com.lorsavio.workflow.approve.view.ApproveFormView
 import approve.ApproveManager
 import app.business.DataMgr
-import util.getNormalDateStr
-import util.parseInt
-import click.singleClick
+import app.util.DateUtils.getNormalDateStr
+import app.util.NumberUtils.parseInt
+import ui.click.singleClick
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -353,14 +353,11 @@ class KwjyEditStoreApproveView(context: Context, attrs: AttributeSet? = null) : 
         vieww.isClickable = !readonly
     }
 
-    override val approveId: String
-        get() = "id_8u4fkm"
+    override fun getApproveId(): String = "id_8u4fkm"
 
-    override val bizType: String
-        get() = "id_8u4fkm"
+    override fun getBizType(): String = "id_8u4fkm"
 
-    override val applyUrl: String
-        get() = "/itek-aw/store/approve/start"
+    override fun getApplyUrl(): String = "/itek-aw/store/approve/start"
 
     /**
      * Detail mode shows the submitted snapshot, while otherwise the form is filled from the stored
@@ -434,8 +431,7 @@ class KwjyEditStoreApproveView(context: Context, attrs: AttributeSet? = null) : 
         return bizDataMap
     }
 
-    override val fileList: List<File>?
-        get() = binding.panelImageview.allFileList1
+    override fun getFileList(): List<File>? = binding.panelImageview.allFileList1
 
     override fun setParam(param: String?) {
         storeId = param

@@ -34,7 +34,7 @@ import com.lorsavio.legwork.project.kwjy.activity.KwjyAgreementConfirmActivity34
 import com.lorsavio.lib.base.MyApplication;
 import com.lorsavio.lib.base.activity.BaseStatusActivity;
 import com.zhy.adapter.abslistview.ViewHolder;
-import com.zhy.adapter.abslistview.a_2;
+import com.zhy.adapter.abslistview.CommonAdapter;
 
 import java.io.File;
 import java.util.List;
@@ -61,7 +61,7 @@ public class KwjyAgreementListFragment extends Fragment {
 
     private BaseStatusActivity activity;
     private KwjyFragmentAgreementListBinding binding;
-    private a_2 adapter;
+    private CommonAdapter adapter;
     private int type;
     private String storeId;
 
@@ -147,7 +147,7 @@ public class KwjyAgreementListFragment extends Fragment {
 
     private void initUI() {
         binding.listview.setEmptyView(binding.emptyView);
-        adapter = new a_2(activity, R.layout.kwjy_item_agreement_list){
+        adapter = new CommonAdapter(activity, R.layout.kwjy_item_agreement_list){
             @Override
             protected void convert(ViewHolder viewHolder, Object item, int position) {
                 convert(viewHolder, (JSONObject) item, position);

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.info.CommonTools;
-import scan.AnalyzeCallback;
+import scanutil.AnalyzeCallback;
 
 /**
  * Scan-to-pick screen. It receives the order items through EXTRA_TOTALDATA, counts one unit per

@@ -52,7 +52,7 @@ import org.json.JSONObject;
 import app.info.CommonTools;
 import app.util.DensityUtil;
 import app.util.JsonUtil;
-import util.NumberUtil;
+import app.util.NumberUtils;
 
 import app.util2.LocateManager2;
 
@@ -306,8 +306,8 @@ public class LogisticPathLocateActivity extends BaseStatusActivity implements Lo
 	      }
 	      for (ShopInfo shop : this.dataList)
 	      {
-		    	double lat = NumberUtil.parseDouble(shop.getLatitude());
-		        double lng = NumberUtil.parseDouble(shop.getLongitude());
+		    	double lat = NumberUtils.parseDouble(shop.getLatitude());
+		        double lng = NumberUtils.parseDouble(shop.getLongitude());
 	
 		        if ((lat == 0.0D) || (lng == 0.0D)) {
 		          continue;

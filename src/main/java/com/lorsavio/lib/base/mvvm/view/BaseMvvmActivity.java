@@ -1,19 +1,19 @@
 package com.lorsavio.lib.base.mvvm.view;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lorsavio.lib.base.activity.BaseStatusActivity;
 import com.lorsavio.lib.base.mvvm.viewmodel.BaseStatusViewModel;
 
-import lazyinit.LazyInit;
-import lazyinit.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import org.jetbrains.annotations.NotNull;
 
-public abstract class BaseMvvmActivity extends BaseStatusActivity {
+public abstract class BaseMvvmActivity<VM extends BaseStatusViewModel> extends BaseStatusActivity {
     // the view model is created on first access
     @NotNull
-    private final LazyValue viewModelLazy = LazyInit.lazy(() -> {
+    private final Lazy viewModelLazy = LazyKt.lazy(() -> {
         return createViewModel(this);
     });
 
@@ -23,11 +23,11 @@ public abstract class BaseMvvmActivity extends BaseStatusActivity {
      * construction.
      */
     @NotNull
-    public abstract BaseStatusViewModel initViewModel();
+    public abstract VM initViewModel();
 
     @NotNull
-    protected final BaseStatusViewModel getViewModel() {
-        return (BaseStatusViewModel)viewModelLazy.getValue();
+    protected final VM getViewModel() {
+        return (VM) viewModelLazy.getValue();
     }
 
     /**
@@ -36,7 +36,7 @@ public abstract class BaseMvvmActivity extends BaseStatusActivity {
      */
     @NotNull
     @Override
-    protected t_2 initStatusLiveData() {
+    protected MutableLiveData initStatusLiveData() {
         return getViewModel().baseStatusLiveData;
     }
 
@@ -45,7 +45,7 @@ public abstract class BaseMvvmActivity extends BaseStatusActivity {
         return true;
     }
 
-    private static final BaseStatusViewModel createViewModel(BaseMvvmActivity this$0) {
+    private static final BaseStatusViewModel createViewModel(BaseMvvmActivity<?> this$0) {
         return this$0.initViewModel();
     }
 }

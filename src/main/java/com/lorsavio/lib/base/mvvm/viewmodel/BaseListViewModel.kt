@@ -24,7 +24,7 @@ abstract class BaseListViewModel : ModelViewModel<PagedLoader>(), PagingListener
     override fun onLoadSucc(currModel: PagedLoader, list: List<Any>?, pageState: PageState?, isRefresh: Boolean) {
         // Without paging info the received list replaces the display. The cache is rebuilt only on
         // a refresh with filtering enabled.
-        if (!currModel.isPaging() || pageState == null) {
+        if (!currModel.isPaging || pageState == null) {
             //非分页或者没有pageState
             if (isRefresh && enableFilter()) {
                 totalDataList.clear()

@@ -27,7 +27,7 @@ public class BaseStatusViewModel extends ViewModel implements ResultView {
      */
     @JvmField
     @NotNull
-    public final MutableLiveData baseStatusLiveData = new MutableLiveData();
+    public final MutableLiveData<ActionResult> baseStatusLiveData = new MutableLiveData<>();
 
     @Override
     public void showWaitDialog() {

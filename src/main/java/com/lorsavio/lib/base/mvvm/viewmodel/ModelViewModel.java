@@ -4,15 +4,15 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.page.BaseStatusController;
 
-import stdlib.Lazy;
-import stdlib.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * @describe 数据管理ViewModel基类
  */
-public abstract class ModelViewModel extends BaseStatusViewModel {
+public abstract class ModelViewModel<T extends BaseStatusController> extends BaseStatusViewModel {
 
     /**
      * Holds the model until the first getModel call, so initModel never runs from inside this
@@ -25,22 +25,22 @@ public abstract class ModelViewModel extends BaseStatusViewModel {
         modelLazy = LazyKt.lazy(this::initLazyModel);
     }
 
-    private BaseStatusController initLazyModel() {
+    private T initLazyModel() {
         return createModel2();
     }
 
     @NotNull
-    public abstract BaseStatusController initModel();
+    public abstract T initModel();
 
-    protected final BaseStatusController getModel() {
-        return (BaseStatusController) modelLazy.getValue();
+    protected final T getModel() {
+        return (T) modelLazy.getValue();
     }
 
     /**
      * Ties the model to this ViewModel's scope and routes its status events to this ViewModel.
      */
-    protected final BaseStatusController createModel2() {
-        BaseStatusController model = initModel();
+    protected final T createModel2() {
+        T model = initModel();
         model.initScope(ViewModelKt.getViewModelScope(this));
         model.registerStatusListener(this);
         return model;

@@ -24,7 +24,7 @@ public abstract class AbstractDraftsActivity extends BaseStatusActivity implemen
 	
 	public static final String EXTRAKEY_DRAFTDATAINFO = "draftDataInfo";
 	public static final String EXTRAKEY_DRAFTID = "DRAFTID";
-	public static final String IMGPATH = MyApplication.A.h+"drafts/photos/";	
+	public static final String IMGPATH = MyApplication.instance.rootPath+"drafts/photos/";	
 	
 	
 	public static final String SUFFIX_STR="_name_";

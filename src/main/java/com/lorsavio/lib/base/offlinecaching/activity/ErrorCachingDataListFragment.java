@@ -42,7 +42,7 @@ public class ErrorCachingDataListFragment extends OfflineCachingBaseFragment{
 	 */
 	private Map idIndexMap = new HashMap();
 	private OfflineCachingService cachingService;
-	private OfflineCachingService.CachingListener cachingListener = new OfflineCachingService.CachingListener() {
+	private OfflineCachingService.CachingCallback cachingListener = new OfflineCachingService.CachingCallback() {
 
 		@Override
 		public void onComplete(boolean allSucc, boolean hasNoData) {
@@ -91,7 +91,7 @@ public class ErrorCachingDataListFragment extends OfflineCachingBaseFragment{
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder service) {
 			DebugLog.log("ErrorCachingDataListFragment","onServiceConnected");
-			OfflineCachingService.CachingBinder binder = (OfflineCachingService.CachingBinder)service;
+			OfflineCachingService.LocalBinder binder = (OfflineCachingService.LocalBinder)service;
 			ErrorCachingDataListFragment.this.cachingService = binder.getService();
 			ErrorCachingDataListFragment.this.cachingService.setmListener(ErrorCachingDataListFragment.this.cachingListener);
 		}

@@ -27,7 +27,7 @@ import drafts.DraftsManager;
 import drafts.DraftsParser;
 import drafts.SubmitResultEvent;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import res.LayoutIds;
 import res.ViewIds;

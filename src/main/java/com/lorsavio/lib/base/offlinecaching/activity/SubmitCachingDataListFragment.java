@@ -36,7 +36,7 @@ public class SubmitCachingDataListFragment extends OfflineCachingBaseFragment{
 
 	private Map idIndexMap = new HashMap();
 	private OfflineCachingService cachingService;
-	private OfflineCachingService.CachingListener cachingListener = new OfflineCachingService.CachingListener() {
+	private OfflineCachingService.CachingCallback cachingListener = new OfflineCachingService.CachingCallback() {
 
 		@Override
 		public void onComplete(boolean allSucc, boolean hasNoData) {
@@ -96,7 +96,7 @@ public class SubmitCachingDataListFragment extends OfflineCachingBaseFragment{
 		@Override
 		public void onServiceConnected(ComponentName name, IBinder service) {
 			DebugLog.log("SubmitCachingDataListFragment","onServiceConnected");
-			OfflineCachingService.CachingBinder binder = (OfflineCachingService.CachingBinder)service; 
+			OfflineCachingService.LocalBinder binder = (OfflineCachingService.LocalBinder)service; 
 			SubmitCachingDataListFragment.this.cachingService = binder.getService();
 			SubmitCachingDataListFragment.this.cachingService.setmListener(SubmitCachingDataListFragment.this.cachingListener);
 		}

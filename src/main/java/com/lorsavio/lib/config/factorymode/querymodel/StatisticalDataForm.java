@@ -29,9 +29,9 @@ public class StatisticalDataForm implements ICreateForm {
         // ".../img/a.png" gives basePath + outputs path + "/a.png".
         if (columnInfo.getImgName() == null) {
             Uri uri = Uri.parse(columnInfo.getImgDownloadPath());
-            url = MyApplication.instance.basePath + columnInfo.getImgOutputsPath() + File.separator + uri.getLastPathSegment();
+            url = MyApplication.instance.rootPath + columnInfo.getImgOutputsPath() + File.separator + uri.getLastPathSegment();
         } else {
-            url = MyApplication.instance.basePath + columnInfo.getImgOutputsPath() + File.separator + columnInfo.getImgName();
+            url = MyApplication.instance.rootPath + columnInfo.getImgOutputsPath() + File.separator + columnInfo.getImgName();
         }
         progressItemView.setImgUri(url);
         return progressItemView;

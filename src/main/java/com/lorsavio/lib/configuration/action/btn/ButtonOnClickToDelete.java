@@ -13,7 +13,7 @@ import com.lorsavio.lib.configuration.fragment.TableFragment;
 import java.util.HashMap;
 import java.util.Map;
 
-import eventbus.EventBus;
+import de.greenrobot.event.EventBus;
 
 import app.net.RequestSuccListener;
 import app.net.ResultHandler;

@@ -38,7 +38,7 @@ public class BtnComplexSubmit implements IWorkflowBtnOnClick{
 			final Handler handler, WorkflowMultiFragment fragment) {
 		
 		
-		new ResultHandler(context, new RequestSuccListener() {
+		ResultHandler netHandler = new ResultHandler(context, new RequestSuccListener() {
 
 			@Override
 			public void doWhenSucc(String resultStr) {
@@ -79,12 +79,11 @@ public class BtnComplexSubmit implements IWorkflowBtnOnClick{
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		// The local image files go up as binary with the JSON. The response goes to the passed
-		// handler.
+		// The local image files go up as binary with the JSON.
 		ArrayList<File> imgList = TableFragment.getLocalImgFileList();
 		File[] files = imgList.toArray(new File[imgList.size()]);
 		((BaseStatusActivity)context).showWaitDialog("处理操作中...", false);
-		WorkLogic.uploadBinary(context, "WORKFLOW", json, files, handler);
+		WorkLogic.uploadBinary(context, "WORKFLOW", json, files, netHandler);
 	}
 
 }

@@ -212,7 +212,7 @@ public class ListSubmitMultiFragment extends BasicFragment implements DraftsPars
     public void clear()
     {
         // 清理掉本地预览的图片
-        FileUtils.emptyDirFiles(new File(ImageOperateView.ROOT_DIR + "config_img_path/"));
+        FileUtils.emptyDirFiles(new File(ImageOperateView.PHOTOS_ROOT_DIR + "config_img_path/"));
 
         mTableFragment.clear();
         mListViewFragment.clear();

@@ -13,7 +13,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import netreq.SuccListener;
+import request.SuccListener;
 
 import app.util.DebugLog;
 import app.util.NumberUtils;
@@ -25,9 +25,9 @@ import webbridge.WebViewHost;
 import webbridge.JsCallback;
 import webbridge.BridgeHandler;
 
-import netreq.CloudRequest;
-import netreq.FailListener;
-import netreq.TimeoutListener;
+import request.CloudRequest;
+import request.FailListener;
+import request.TimeoutListener;
 
 public class CloudJSModulePlugin implements BridgeHandler {
 
@@ -72,7 +72,7 @@ public class CloudJSModulePlugin implements BridgeHandler {
         String url = params.getString("cloudUrl");
         url = StringUtils.joinUrl(TextUtils.isEmpty(baseUrl) ? MyApplication.getCloudBaseUrl() : baseUrl, url);
         String data=params.getString("data");
-        NetPostMgr.NetParam param = new NetPostMgr.NetParam();
+        NetPostMgr.PostRequest param = new NetPostMgr.PostRequest();
         param.setCloudUrl(url);
         param.setJson(data);
         param.setVisible(true);
@@ -123,7 +123,7 @@ public class CloudJSModulePlugin implements BridgeHandler {
         fileCategory = TextUtils.isEmpty(fileCategory) ? "IMG_STORE" : fileCategory;
         final String data = params.getString("data");
         final String after = params.getString("after");
-        final NetPostMgr.NetParam param = new NetPostMgr.NetParam();
+        final NetPostMgr.PostRequest param = new NetPostMgr.PostRequest();
         param.setCloudUrl(cloudUrl);
         param.setJson(data);
         param.setVisible(true);

@@ -74,7 +74,7 @@ import app.im2.ImMessageHandler;
 import app.info.CommonTools;
 import app.info.NotificationHelper;
 
-import app.event.ConversationRefreshEvent;
+import app.im.event.ConversationRefreshEvent;
 
 import app.net.TaskStateListener;
 
@@ -491,7 +491,7 @@ public class ChatActivity extends IMBaseActivity implements View.OnClickListener
 								if (count > 0) {
 									messageList.setSelection(count-1);
 								}
-								m8.c_2.getDefault().post(new ConversationRefreshEvent());
+								de.greenrobot.event.EventBus.getDefault().post(new ConversationRefreshEvent());
 							}
 						}	
 					);

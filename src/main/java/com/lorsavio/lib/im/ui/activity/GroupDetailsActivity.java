@@ -49,7 +49,7 @@ import java.util.List;
 import app.im.db.ConversationUtils;
 import app.im.db.GroupUtils;
 
-import m8.c_2;
+import de.greenrobot.event.EventBus;
 
 public class GroupDetailsActivity extends IMBaseActivity
 {
@@ -274,7 +274,7 @@ public class GroupDetailsActivity extends IMBaseActivity
                                                 closeWaitDialog();
                                                 ((GroupMembersAdapter) adapter).notifyDataSetChanged();
                                                 updateTitle();
-                                                c_2.getDefault().post(new ConversationRefreshEvent());
+                                                EventBus.getDefault().post(new ConversationRefreshEvent());
                                             }
                                         });
                                     }
@@ -473,7 +473,7 @@ public class GroupDetailsActivity extends IMBaseActivity
         // Deletes the local conversation, refreshes the conversation list and unread count, then
         // closes with exit = true.
         ConversationUtils.deleteConversation(this, ConversationUtils.getConversation(this, conversationId), true);
-        c_2.getDefault().post(new ConversationRefreshEvent());
+        EventBus.getDefault().post(new ConversationRefreshEvent());
         exited = true;
         IMMainActivity.onUnreadNumChange(new UnreadNumChangeEvent());
         back();
@@ -586,7 +586,7 @@ public class GroupDetailsActivity extends IMBaseActivity
                             // Inserts before the two placeholders so the buttons stay last.
                             members.add(members.size() - 2, user);
                             adapter.notifyDataSetChanged();
-                            c_2.getDefault().post(new ConversationRefreshEvent());
+                            EventBus.getDefault().post(new ConversationRefreshEvent());
                             updateTitle();
                         }
                     }

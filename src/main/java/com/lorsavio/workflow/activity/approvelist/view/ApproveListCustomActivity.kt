@@ -13,13 +13,13 @@ import app.click.DebouncedClickListener
 import com.lorsavio.lib.base.mvvm.view.BaseMvvmActivity
 import com.lorsavio.workflow.activity.ApproveDetailCustomActivity
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu
-import com.yanzhenjie.recyclerview.swipe.d_2
-import com.zhy.adapter.recyclerview.b_2
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge
+import com.zhy.adapter.recyclerview.ViewBindingAdapter
 import app.binding.SearchListBinding
 import app.binding.SummaryBinding
 import app.info.CommonTools
-import layout.RefreshLayoutRef
-import model.ApprovalItem
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import app.workflow.WorkflowItem as ApprovalItem
 import app.decoration.PageRefreshHelper
 import app.form.ConfirmDialogListener
 import approval.ApprovalViewModel
@@ -42,7 +42,7 @@ class ApproveListCustomActivity : BaseMvvmActivity<ApprovalViewModel>() {
 
     private fun confirmCancel(
         activity: ApproveListCustomActivity,
-        bridge: d_2,
+        bridge: SwipeMenuBridge,
         position: Int
     ) {
         // The cancel runs only after the user confirms the dialog.
@@ -143,14 +143,14 @@ class ApproveListCustomActivity : BaseMvvmActivity<ApprovalViewModel>() {
         (activity.viewModel as ApprovalViewModel).filterData(it)
     }
 
-    private fun onRefreshRequested(activity: ApproveListCustomActivity, it: RefreshLayoutRef) {
+    private fun onRefreshRequested(activity: ApproveListCustomActivity, it: RefreshLayout) {
         // When no refresh starts, no data arrives to end the spinner, so it is stopped here.
         if (!(activity.viewModel as ApprovalViewModel).refresh()) {
             it.finishRefresh()
         }
     }
 
-    private fun onLoadMoreRequested(activity: ApproveListCustomActivity, it: RefreshLayoutRef) {
+    private fun onLoadMoreRequested(activity: ApproveListCustomActivity, it: RefreshLayout) {
         // When no further page is loaded, the footer spinner is stopped here for the same reason.
         if (!(activity.viewModel as ApprovalViewModel).loadNextPage()) {
             it.finishLoadMore()
@@ -160,7 +160,7 @@ class ApproveListCustomActivity : BaseMvvmActivity<ApprovalViewModel>() {
     fun initObserver() {
         (this.viewModel as ApprovalViewModel).dataListLiveData.observe(this)
         {
-            onDataLoaded(this, it)
+            onDataLoaded(this, it as List<ApprovalItem>)
         }
         (this.viewModel as ApprovalViewModel).statusLiveData.observe(this)
         {
@@ -209,7 +209,7 @@ class ApproveListCustomActivity : BaseMvvmActivity<ApprovalViewModel>() {
     }
 
     inner class ApproveAdapter :
-        b_2<ApprovalItem, SummaryBinding>() {
+        ViewBindingAdapter<ApprovalItem, SummaryBinding>() {
 
 
         override fun createItemViewBinding(

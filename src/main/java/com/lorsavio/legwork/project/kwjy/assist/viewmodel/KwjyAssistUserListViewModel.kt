@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 /**
  * 描述：协助人员列表 ViewModel
  */
-class KwjyAssistUserListViewModel : PagingListViewModel<JSONObject>() {
+class KwjyAssistUserListViewModel : PagingListViewModel() {
 
     override fun enableFilter(): Boolean {
         return true
@@ -40,8 +40,8 @@ class KwjyAssistUserListViewModel : PagingListViewModel<JSONObject>() {
      * Case-sensitive substring match on name. Records without a name never match, and an empty
      * filter matches every named record.
      */
-    override fun checkFilter(filter: String, data: JSONObject): Boolean {
-        return data.getString("name")?.let {
+    override fun checkFilter(filter: String, data: Any?): Boolean {
+        return (data as JSONObject).getString("name")?.let {
             it.contains(filter)
         } == true
     }

@@ -21,7 +21,7 @@ import com.lorsavio.lib.configuration.unit.DbTextViewUnit;
 import com.lorsavio.lib.configuration.util.LayoutParamsUtil;
 
 import app.util.DensityUtil;
-import m8.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 静态文本组件工厂
@@ -104,7 +104,7 @@ public class DbTextViewCreator implements ICreateCell {
 				public void afterTextChanged(Editable s) {
 					// Posts the full current text under the cell key after every change.
 					KeyValueEvent event = new KeyValueEvent(tcell.getKey(), s.toString());
-					c_2.getDefault().post(event);
+					EventBus.getDefault().post(event);
 				}
 			};   
 			textView.addTextChangedListener(tw);

@@ -23,7 +23,7 @@ import com.lorsavio.lib.configuration.util.LayoutParamsUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import m8.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 编辑框工厂
@@ -114,7 +114,7 @@ public class EditViewCreator implements ICreateCell{
 				// current text is posted under the cell key, so each keystroke sends one event.
 				if (ecell.isCanSendLinkMsg()) {
 					KeyValueEvent event = new KeyValueEvent(ecell.getKey(), s.toString());
-					c_2.getDefault().post(event);
+					EventBus.getDefault().post(event);
 				}
 			}
 			

@@ -21,7 +21,7 @@ import com.lorsavio.lib.configuration.util.LayoutParamsUtil;
 
 import app.util.DensityUtil;
 
-import app.bus.MessageBus;
+import de.greenrobot.event.EventBus;
 
 public class TextViewCreator implements ICreateCell {
 
@@ -116,7 +116,7 @@ public class TextViewCreator implements ICreateCell {
                 @Override
                 public void afterTextChanged(Editable s) {
                     KeyValueEvent event =new KeyValueEvent(tcell.getKey(),s.toString());
-                    MessageBus.getDefault().post(event);
+                    EventBus.getDefault().post(event);
                 }
             });
         }

@@ -17,7 +17,7 @@ import com.lorsavio.lib.configuration.unit.AbstractUnit;
 import com.lorsavio.lib.configuration.unit.TextViewWithMapUnit;
 import com.lorsavio.lib.configuration.util.LayoutParamsUtil;
 
-import app.bus.MessageBus;
+import de.greenrobot.event.EventBus;
 
 /**
  * Shows the label that the cell's map holds for its raw value, rather than the value itself.
@@ -65,7 +65,7 @@ public class TextViewWithMapCreator implements ICreateCell {
         @Override
         public void afterTextChanged(Editable s) {
           KeyValueEvent event =new KeyValueEvent(tcell.getKey(),s.toString());
-          MessageBus.getDefault().post(event);
+          EventBus.getDefault().post(event);
         }
       });
     }

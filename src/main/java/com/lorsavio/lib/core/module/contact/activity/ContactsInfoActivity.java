@@ -26,7 +26,7 @@ import app.util.DebugLog;
 import app.util.StringUtils;
 import app.util2.AppUtils;
 
-import m8.c_2;
+import de.greenrobot.event.EventBus;
 
 import java.util.Map;
 
@@ -279,7 +279,7 @@ public class ContactsInfoActivity extends BaseStatusActivity {
 
                 // This is posted after every favorite click, whether or not the database write
                 // succeeded. The event carries the contact type as a string, e.g. "0" or "1".
-                c_2.getDefault().post(new NotificationEvent(contactType + "", null));
+                EventBus.getDefault().post(new NotificationEvent(contactType + "", null));
             }
         });
 

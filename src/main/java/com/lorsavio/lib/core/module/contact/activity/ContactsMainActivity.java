@@ -520,6 +520,12 @@ public class ContactsMainActivity extends BaseStatusActivity{
 			// The list is untyped, so every entry must be a Fragment or this cast throws.
 			return (Fragment) fragments.get(position);
 		}
+
+		@Override
+		public long getItemId(int position) {
+			// The pager finds a page it made before by this id, so each mode's pages get their own.
+			return mode * 10 + position;
+		}
 		
 		@Override
 		public int getItemPosition(Object object) {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.lorsavio.lib.base.activity.BaseActivity;
+import com.lorsavio.base.BaseActivity;
 import com.lorsavio.lib.base.database.Database;
 import com.lorsavio.lib.base.domain.ExamQuestionInfo;
 

@@ -28,6 +28,7 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.RouteSearch;
 import com.lorsavio.lib.base.activity.BaseStatusActivity;
@@ -307,6 +308,13 @@ public class AMapInfoActivity extends BaseStatusActivity implements LocationSour
         aMap.setOnMarkerDragListener(mapAdapter);
         // 当地图加载完成后执行
         aMap.setOnMapLoadedListener(mapAdapter);
+        // moveToShop plans its route with this search; the adapter draws the result.
+        try {
+            routeSearch = new RouteSearch(this);
+            routeSearch.setRouteSearchListener(mapAdapter);
+        } catch (AMapException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

@@ -137,7 +137,7 @@ public class AllRouteMapInfoActivity extends BaseStatusActivity implements AMap.
 					// Runs only on the first load. After 1.5 s it recentres on the current fix at
 					// the current zoom, if there is one. It then copies the shops into shopList
 					// and shopMap, keyed by id, and rebuilds the markers.
-					MyApplication.instance.handler.postDelayed(new Runnable()
+					MyApplication.instance.mainHandler.postDelayed(new Runnable()
 					{
 						@Override
 						public void run()
@@ -814,7 +814,7 @@ public class AllRouteMapInfoActivity extends BaseStatusActivity implements AMap.
 		// the info window just shown.
 		refrashMarker = false;
 		selectMarker.showInfoWindow();
-		MyApplication.instance.handler.postDelayed(new Runnable()
+		MyApplication.instance.mainHandler.postDelayed(new Runnable()
 		{
 			@Override
 			public void run()

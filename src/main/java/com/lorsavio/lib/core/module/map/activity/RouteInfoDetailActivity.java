@@ -16,7 +16,7 @@ import app.resid.DrawableIds;
 
 import app.route.RouteStepConverter;
 import adapter2.RoutePictureAdapter;
-import model.RouteItem;
+import route.RouteItem;
 
 import java.util.List;
 

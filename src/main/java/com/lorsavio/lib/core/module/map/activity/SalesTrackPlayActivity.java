@@ -40,9 +40,9 @@ import app.resid.AppResourceIds;
 import app.resid.DimenIds;
 import app.resid.DrawableIds;
 
-import animation.Animator;
-import animation.AnimatorSet;
-import animation.ObjectAnimator;
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 
 import app.net.RequestSuccListener;
 import app.util.StringUtils;

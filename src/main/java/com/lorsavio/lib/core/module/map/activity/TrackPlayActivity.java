@@ -177,9 +177,7 @@ public class TrackPlayActivity extends BaseStatusActivity {
                 back();
             } else if (resId == DrawableIds.prevDayButton) {
                 String startDate = dateView.getText().toString().trim();
-                // Previous day passes 1 and next day passes -1 to getSimpDate. Keep these signs in
-                // step with its offset convention.
-                startDate = DateUtils.getSimpDate(startDate, 1);
+                startDate = DateUtils.getSimpDate(startDate, -1);
                 dateView.setText(startDate);
             } else if (resId == DrawableIds.dateText) {
                 // The picker opens at the date the activity was created, not the date currently
@@ -189,7 +187,7 @@ public class TrackPlayActivity extends BaseStatusActivity {
                         calendar.get(Calendar.DAY_OF_MONTH)).show();
             } else if (resId == DrawableIds.nextDayButton) {
                 String startDate = dateView.getText().toString().trim();
-                startDate = DateUtils.getSimpDate(startDate, -1);
+                startDate = DateUtils.getSimpDate(startDate, 1);
                 dateView.setText(startDate);
             }
         }

@@ -89,7 +89,7 @@ public class NotificationDetailActivity extends BaseStatusActivity {
             listView.setVisibility(View.VISIBLE);
             // The same directory is used for the existence check and as the download target, so a
             // finished download is found on the next tap.
-            final String path = MyApplication.A.h+"attach/" + notice.getParentFolder() + "/";
+            final String path = MyApplication.instance.rootPath + "attach/" + notice.getParentFolder() + "/";
             // An empty attachment string still yields one row with an empty name. Trailing empty
             // entries are dropped by split.
             String[] attachs = notice.getAttachments().split(",");
@@ -131,7 +131,7 @@ public class NotificationDetailActivity extends BaseStatusActivity {
                     // Names come from the notice's comma-separated attachment string, so one
                     // containing ".." could resolve outside attach/. Such rows are ignored before
                     // anything is opened or downloaded.
-                    if (!isInsideDir(new File(MyApplication.A.h + "attach/"), attach)) {
+                    if (!isInsideDir(new File(MyApplication.instance.rootPath + "attach/"), attach)) {
                         return;
                     }
                     if(attach.exists()){

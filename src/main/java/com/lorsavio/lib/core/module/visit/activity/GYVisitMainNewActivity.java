@@ -355,7 +355,7 @@ public class GYVisitMainNewActivity extends BaseStatusActivity {
                     }else {
                         // Updates the row if the store already has a mapping, otherwise inserts
                         // one. This keeps at most one line per store through this path.
-                        Map<String, String> line = Database.getUniqueResult2("select * from gy_line_store_mappinginfo where storeid=?", new String[]{storeId});
+                        Map<String, String> line = Database.getUniqueResult(this, "select * from gy_line_store_mappinginfo where storeid=?", new String[]{storeId});
                         if(line == null){
                             Database.execSql(this, "insert into gy_line_store_mappinginfo (storeid,lineid) values (?,?)", new Object[]{storeId, lineId});
                         }else {

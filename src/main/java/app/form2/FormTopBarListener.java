@@ -1,0 +1,7 @@
+package app.form2;
+
+public interface FormTopBarListener {
+    void leftBtnClick();
+
+    void rightBtnClick();
+}

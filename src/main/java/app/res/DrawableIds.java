@@ -1,0 +1,9 @@
+package app.res;
+
+/**
+ * Resource ids read by name, as static ints that alias the generated R. Not final, like the other
+ * holders, so callers read them at run time.
+ */
+public abstract class DrawableIds {
+    public static int itemBackground = R.drawable.item_background;
+}

@@ -1,0 +1,9 @@
+package res;
+
+/**
+ * Resource ids read by name, as static ints that alias the generated R. Not final, like the other
+ * holders, so callers read them at run time.
+ */
+public abstract class Raws {
+    public static int config = R.raw.config;
+}

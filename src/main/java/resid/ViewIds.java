@@ -1,0 +1,92 @@
+package resid;
+
+import com.lorsavio.legwork.R;
+
+/**
+ * Resource ids read by name, as static ints that alias the generated R. Not final, like the other
+ * holders, so callers read them at run time.
+ */
+public abstract class ViewIds {
+    public static int CONTENT_WEBVIEW = R.id.content_webview;
+    public static int MAIN_TITLE_BACK = R.id.main_title_back;
+    public static int NAVI_WEBVIEW = R.id.navi_webview;
+    public static int TITLE = R.id.title;
+    public static int add_task_button = R.id.add_task_button;
+    public static int avatarImage = R.id.avatar_image;
+    public static int back = R.id.back;
+    public static int backButton = R.id.back_button;
+    public static int backImage = R.id.back_image;
+    public static int back_button = R.id.back_button;
+    public static int basic_info_layout = R.id.basic_info_layout;
+    public static int basic_info_toggle = R.id.basic_info_toggle;
+    public static int btn_full_day_rest = R.id.btn_full_day_rest;
+    public static int btn_half_day_rest = R.id.btn_half_day_rest;
+    public static int checkInText = R.id.check_in_text;
+    public static int checkOutText = R.id.check_out_text;
+    public static int collapse_layout = R.id.collapse_layout;
+    public static int comments_edit = R.id.comments_edit;
+    public static int date_text = R.id.date_text;
+    public static int deptLayout = R.id.dept_layout;
+    public static int deptText = R.id.dept_text;
+    public static int detail_button = R.id.detail_button;
+    public static int dialog_title = R.id.dialog_title;
+    public static int drawer = R.id.drawer;
+    public static int exitButton = R.id.exit_button;
+    public static int filter_layout = R.id.filter_layout;
+    public static int imageOperateView = R.id.image_operate_view;
+    public static int itemCommentText = R.id.item_comment_text;
+    public static int itemNameText = R.id.item_name_text;
+    public static int itemTimeText = R.id.item_time_text;
+    public static int item_name_text = R.id.item_name_text;
+    public static int lastLoginTimeText = R.id.last_login_time_text;
+    public static int listView = R.id.list_view;
+    public static int locateAddressText = R.id.locate_address_text;
+    public static int locateProgress = R.id.locate_progress;
+    public static int locateStatusLayout = R.id.locate_status_layout;
+    public static int locateStatusText = R.id.locate_status_text;
+    public static int locateView = R.id.locate_view;
+    public static int location = R.id.location;
+    public static int mailLayout = R.id.mail_layout;
+    public static int mapView = R.id.map_view;
+    public static int menu_icon = R.id.menu_icon;
+    public static int msgContentText = R.id.msg_content_text;
+    public static int msgListView = R.id.list_view;
+    public static int msgTimeText = R.id.msg_time_text;
+    public static int msgTitleText = R.id.msg_title_text;
+    public static int nameLabel = R.id.name_label;
+    public static int nameText = R.id.name_text;
+    public static int next_day_button = R.id.next_day_button;
+    public static int phoneLayout = R.id.phone_layout;
+    public static int picture_view = R.id.picture_view;
+    public static int prev_day_button = R.id.prev_day_button;
+    public static int refreshButton = R.id.refresh_button;
+    public static int refreshableView = R.id.refreshable_view;
+    public static int reinspect_container = R.id.reinspect_container;
+    public static int reinspect_date_text = R.id.reinspect_date_text;
+    public static int reinspect_row = R.id.reinspect_row;
+    public static int reloginButton = R.id.relogin_button;
+    public static int remarkEdit = R.id.remark_edit;
+    public static int remark_text = R.id.remark_text;
+    public static int result_container = R.id.result_container;
+    public static int result_hint_text = R.id.result_hint_text;
+    public static int result_name_text = R.id.result_name_text;
+    public static int result_type_text = R.id.result_type_text;
+    public static int rightButton = R.id.right_button;
+    public static int rightImage = R.id.right_image;
+    public static int scrollView = R.id.scroll_view;
+    public static int search_button = R.id.search_button;
+    public static int search_edit = R.id.search_edit;
+    public static int shopname = R.id.shopname;
+    public static int submitInfoList = R.id.submit_info_list;
+    public static int t2 = R.id.subtitle;
+    public static int task_list = R.id.task_list;
+    public static int telLabel = R.id.tel_label;
+    public static int telText = R.id.tel_text;
+    public static int title = R.id.title;
+    public static int title2 = R.id.title2;
+    public static int titleText = R.id.title_text;
+    public static int titleView = R.id.title_view;
+    public static int title_text = R.id.title_text;
+    public static int topCommand = R.id.top_command;
+    public static int unsettled_listview = R.id.unsettled_listview;
+}

@@ -1,0 +1,12 @@
+package resources;
+
+import com.lorsavio.legwork.R;
+
+/**
+ * Resource ids read by name, as static ints that alias the generated R. Not final, like the other
+ * holders, so callers read them at run time.
+ */
+public abstract class LayoutIds {
+    public static int activity_query_list = R.layout.activity_query_list;
+    public static int activity_query_map = R.layout.activity_query_map;
+}

@@ -1,0 +1,11 @@
+package resources;
+
+import com.lorsavio.legwork.R;
+
+/**
+ * Resource ids read by name, as static ints that alias the generated R. Not final, like the other
+ * holders, so callers read them at run time.
+ */
+public abstract class LayoutRes {
+    public static int simpleCommentSubmit = R.layout.simple_comment_submit;
+}

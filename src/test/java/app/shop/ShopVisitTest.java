@@ -1,0 +1,178 @@
+package app.shop;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.lorsavio.legwork.R;
+import com.lorsavio.legwork.activity.GoodsUploadActivity;
+import com.lorsavio.lib.core.activity.jrmd.ShopMainActivity;
+import com.lorsavio.lib.core.menu.ninegrid.PrimaryMenuActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import app.resid.DrawableIds;
+import stubserver.StubServer;
+import support.Backend;
+import support.Camera;
+import support.Device;
+import support.Menus;
+import support.PhotoFiles;
+import support.Screens;
+import support.Shops;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PhotoFiles.class)
+public class ShopVisitTest {
+    private int port;
+
+    @Before
+    public void setUp() throws Exception {
+        Camera.ready();
+        port = Backend.start();
+        Device.grantAll();
+        Shops.standAt("31.2305,121.4738", "上海市黄浦区人民路1号");
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+        Shops.leave();
+    }
+
+    @Test
+    public void anUncollectedShopIsPlacedWithAPhotoBeforeCheckIn() throws Exception {
+        StubServer.store.findOne("t_store_info", Map.of("id", "s002")).put("hasgps", "0");
+        Menus.press(Shops.home(port), "JRMD");
+        Activity shops = Screens.next();
+        ListView list = shops.findViewById(R.id.shop_list);
+        Screens.waitUntil("the shop list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+
+        // 解放街超市, last by name, has no place yet: the collecting dialog asks for it.
+        list.performItemClick(null, 2, 2);
+        Dialog collect = ShadowDialog.getLatestDialog();
+        TextView address = collect.findViewById(DrawableIds.addressText);
+        Screens.waitUntil("the fix", () -> "上海市黄浦区人民路1号".contentEquals(address.getText()));
+        collect.findViewById(DrawableIds.finishImage).performClick();
+        assertEquals("请拍照", Screens.lastToast());
+
+        collect.findViewById(DrawableIds.shotButton).performClick();
+        Camera.shoot(shops);
+        collect.findViewById(DrawableIds.finishImage).performClick();
+        Activity shopMenu = Screens.next();
+        assertEquals(PrimaryMenuActivity.class, shopMenu.getClass());
+        JSONObject placed = StubServer.store.findOne("t_store_info", Map.of("id", "s002"));
+        assertEquals("1", placed.getString("hasgps"));
+        assertEquals("31.2305", placed.getString("latitude"));
+        assertEquals(1, placed.getJSONArray("img").size());
+        Screens.waitUntil("the check-in", () -> StubServer.store.find("JRMD", Map.of("storeid", "s002")).size() == 1);
+    }
+
+    @Test
+    public void nearbyTabListsTheClosestShopFirst() {
+        Menus.press(Shops.home(port), "JRMD");
+        Activity shops = Screens.next();
+        shops.findViewById(R.id.shopmain_tab_nearby_btn).performClick();
+        Screens.waitUntil("the nearby tab", () -> nearby(shops) != null && nearby(shops).getAdapter() != null);
+        ListView list = nearby(shops);
+        String shown = "";
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            shown += Screens.text(list.getAdapter().getView(i, null, list)).replace("\n", " ") + "\n";
+        }
+        assertEquals("人民路便利店 14米 \n解放街超市 818米 \n城南批发部 1429米 \n", shown);
+    }
+
+    private static ListView nearby(Activity shops) {
+        for (Fragment f : ((ShopMainActivity) shops).getSupportFragmentManager().getFragments()) {
+            if (f instanceof NearbyShopFragment && f.getView() != null) return f.getView().findViewById(R.id.shop_list);
+        }
+        return null;
+    }
+
+    @Test
+    public void aShopBeyondTheGeofenceIsRefused() {
+        // The tenant checks that the salesman stands near the shop.
+        JSONObject geofence = new JSONObject();
+        geofence.put("type", "boolean");
+        geofence.put("isusegeofence", "true");
+        ((JSONArray) StubServer.store.setting("sharedParams")).add(geofence);
+        Shops.standAt("31.2600,121.4738", "上海市黄浦区北京东路"); // 3.3 km north of 人民路便利店
+        Menus.press(Shops.home(port), "JRMD");
+        Activity shops = Screens.next();
+        ListView list = shops.findViewById(R.id.shop_list);
+        Screens.waitUntil("the shop list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        list.performItemClick(null, 0, 0);
+        Screens.waitUntil("the refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertTrue(Screens.text(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView())
+                .contains("您所在的位置离门店的距离为3291米，比规定的进入范围（500米）大"));
+        assertTrue(StubServer.store.table("JRMD").isEmpty());
+    }
+
+    @Test
+    public void salesmanChecksInReportsAnOrderAndChecksOut() {
+        Menus.press(Shops.home(port), "JRMD");
+        Activity shops = Screens.next();
+        assertEquals(ShopMainActivity.class, shops.getClass());
+        ListView list = shops.findViewById(R.id.shop_list);
+        Screens.waitUntil("the shop list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+
+        // 城南批发部, second by name: checked in where the device stands.
+        list.performItemClick(null, 1, 1);
+        Activity shopMenu = Screens.next();
+        assertEquals(PrimaryMenuActivity.class, shopMenu.getClass());
+        Screens.waitUntil("the check-in", () -> StubServer.store.table("JRMD").size() == 1);
+        JSONObject checkIn = StubServer.store.table("JRMD").getJSONObject(0);
+        assertEquals("s003", checkIn.getString("storeid"));
+        assertEquals("上海市黄浦区人民路1号", checkIn.getString("address"));
+
+        Menus.press(shopMenu, "DHSB");
+        Activity report = Screens.next();
+        assertEquals(GoodsUploadActivity.class, report.getClass());
+        report.findViewById(R.id.btn_add).performClick();
+        AlertDialog pick = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        pick.getListView().performItemClick(null, 0, 0);
+        pick.getListView().performItemClick(null, 2, 2);
+        pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ListView goods = report.findViewById(R.id.upload_goods_listview);
+        Screens.waitUntil("two goods", () -> goods.getChildCount() == 2);
+        report.findViewById(R.id.btn_submit).performClick();
+        assertEquals("数量不能为空！", Screens.lastToast());
+
+        for (int i = 0; i < 2; i++) {
+            ((EditText) goods.getChildAt(i).findViewById(R.id.xiaoshou_upload_listview_item_value)).setText(String.valueOf(i + 3));
+        }
+        report.findViewById(R.id.btn_submit).performClick();
+        Screens.waitUntil("the report's answer", report::isFinishing);
+        assertEquals("处理成功！", Screens.lastToast());
+        List<JSONObject> rows = StubServer.store.find("store_goods_upload", Map.of("storeid", "s003", "type", "21"));
+        assertEquals(2, rows.size());
+        assertEquals("3", rows.get(0).getString("num"));
+
+        shopMenu.onBackPressed();
+        Screens.waitUntil("the check-out", () -> StubServer.store.table("TCMD").size() == 1);
+        JSONObject checkOut = StubServer.store.table("TCMD").getJSONObject(0);
+        assertEquals("s003", checkOut.getString("storeid"));
+        assertEquals(checkIn.getString("storeSalesmanActivityId"), checkOut.getString("storeSalesmanActivityId"));
+    }
+}

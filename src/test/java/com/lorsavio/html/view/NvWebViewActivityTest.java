@@ -1,0 +1,103 @@
+package com.lorsavio.html.view;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.plugin.DrawableResIds;
+import support.Backend;
+import support.Pages;
+import support.Screens;
+import support.Session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NvWebViewActivityTest {
+    private int port;
+
+    @Before
+    public void setUp() throws Exception {
+        port = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    /** Hands the bridge a page's call that answers with no callback. */
+    private static void invoke(NativeWebView webView, String plugin, String method, String id, JSONObject params) throws Exception {
+        Pages.call(webView, "__Native__", "invoke", plugin, method, JSON.toJSONString(java.util.Map.of("callbackId", id, "params", params)));
+    }
+
+    /** What the page's SDK does: __Native__.invoke(plugin, method, {callbackId, params}); answers the reply it gets. */
+    private static JSONObject call(NativeWebView webView, String plugin, String method, String id, JSONObject params) throws Exception {
+        invoke(webView, plugin, method, id, params);
+        String prefix = "javascript:iTek.__html5_callback(";
+        Screens.waitUntil("the reply to " + id, () -> String.valueOf(shadowOf(webView).getLastLoadedUrl()).startsWith(prefix)
+                && JSON.parseObject(reply(webView, prefix)).getString("callbackId").equals(id));
+        return JSON.parseObject(reply(webView, prefix)).getJSONObject("body");
+    }
+
+    private static String reply(NativeWebView webView, String prefix) {
+        String url = shadowOf(webView).getLastLoadedUrl();
+        return url.substring(prefix.length(), url.length() - 2);
+    }
+
+    private static JSONObject args(Object... values) {
+        JSONObject o = new JSONObject();
+        for (int i = 0; i < values.length; i++) o.put("arg_" + i, values[i]);
+        return o;
+    }
+
+    @Test
+    public void pageCallsThePluginsAndGetsTheirAnswers() throws Exception {
+        Activity login = Session.register(port, "demo", "13800000001");
+        Session.signIn(login, "Sales@2024");
+        Screens.next();
+        // The menu's 电话会议 page, as SaleMenuControl builds its intent.
+        Intent intent = new Intent(login, NvWebViewActivity.class).putExtra("url", "http://127.0.0.1:" + port + "/umeetingweb/index.html");
+        Activity page = Screens.open(intent);
+        NativeWebView webView = page.findViewById(DrawableResIds.secondaryDrawable);
+
+        JSONObject user = call(webView, "local", "getData", "c1", args(JSON.parseObject("{\"key\":\"userinfo\"}")));
+        assertEquals(1, user.getIntValue("code"));
+        assertEquals("张三", user.getJSONObject("message").getString("userName"));
+
+        JSONObject refused = call(webView, "local", "getData", "c2", args());
+        assertEquals(2, refused.getIntValue("code"));
+        assertEquals("参数不可为空", refused.getString("message"));
+
+        for (String title : new String[]{"会议纪要一", "会议纪要二"}) {
+            String data = "{\"code\":\"SUBMIT_FORM_DATA2\",\"value\":{\"model\":\"h5_meeting_note\",\"values\":{\"title\":\"" + title + "\"}}}";
+            JSONObject posted = call(webView, "net", "post", "p-" + title, args(JSON.parseObject("{\"code\":\"NI_MOBILE\",\"data\":" + JSON.toJSONString(data) + "}")));
+            assertEquals(1, posted.getIntValue("code"));
+        }
+        String query = "{\"code\":\"GET_FORM_DATA\",\"value\":{\"model\":\"h5_meeting_note\"}}";
+        JSONObject rows = call(webView, "net", "get", "g1", args(JSON.parseObject("{\"code\":\"NI_MOBILE\",\"data\":" + JSON.toJSONString(query) + "}")));
+        assertEquals(1, rows.getIntValue("code"));
+        String shown = rows.getString("message");
+        assertTrue(shown, shown.contains("会议纪要一") && shown.contains("会议纪要二"));
+
+        // ui.gotoHtml opens a page in the app's navigation page, whose bridge answers too.
+        invoke(webView, "ui", "gotoHtml", "h1", args("http://127.0.0.1:" + port + "/umeetingweb/detail.html", "会议详情", null, 2));
+        Activity navi = Screens.next();
+        assertEquals(com.lorsavio.lib.core.html.NaviWebViewActivity.class, navi.getClass());
+        assertTrue(Screens.text(navi.getWindow().getDecorView()).contains("会议详情"));
+        NativeWebView naviWeb = navi.findViewById(resid.ViewIds.NAVI_WEBVIEW);
+        assertEquals("http://127.0.0.1:" + port + "/umeetingweb/detail.html", shadowOf(naviWeb).getLastLoadedUrl());
+        invoke(naviWeb, "ui", "close", "x1", args());
+        Screens.waitUntil("the page closed", navi::isFinishing);
+    }
+}

@@ -1,0 +1,77 @@
+package com.lorsavio.legwork.activity;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.lorsavio.legwork.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+import support.Backend;
+import support.Device;
+import support.Menus;
+import support.Screens;
+import support.Shops;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeekSummaryActivityTest {
+    private int port;
+
+    @Before
+    public void setUp() throws Exception {
+        port = Backend.start();
+        Device.grantAll();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    @Test
+    public void aWeekSummaryIsCheckedAndSent() {
+        // The tenant gives 张三 the weekly summary.
+        Menus.add("WeekWorkReport", "周总结上报");
+        Menus.press(Shops.home(port), "WeekWorkReport");
+        Activity week = Screens.next();
+        assertEquals(WeekSummaryActivity.class, week.getClass());
+        fill(week.getWindow().getDecorView());
+        EditText promotion = week.findViewById(R.id.edit_jsgh_wc);
+        promotion.setText("");
+        week.findViewById(R.id.btn_temp).performClick();
+        assertEquals("晋升规划信息不能为空", Screens.lastToast());
+
+        promotion.setText("2");
+        week.findViewById(R.id.btn_temp).performClick();
+        Screens.waitUntil("the summary", week::isFinishing);
+        assertEquals("数据提交成功", Screens.lastToast());
+        JSONObject summary = StubServer.store.table("tn_tkrs_week_summary").getJSONObject(0);
+        JSONArray items = summary.getJSONArray("items");
+        assertEquals(16, items.size());
+        assertEquals("400", items.getJSONObject(15).getString("cncode"));
+        assertEquals("2", items.getJSONObject(15).getString("actual"));
+        assertEquals("本周拜访顺利", summary.getString("summary"));
+    }
+
+    /** Every field of the form: the counts 1, and the summary's text. */
+    private static void fill(View view) {
+        if (view instanceof EditText) {
+            ((EditText) view).setText(view.getId() == R.id.work_summary ? "本周拜访顺利" : "1");
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                fill(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}

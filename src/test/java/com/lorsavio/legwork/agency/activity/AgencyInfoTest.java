@@ -1,0 +1,77 @@
+package com.lorsavio.legwork.agency.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorsavio.legwork.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import support.Backend;
+import support.Screens;
+import support.Started;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class AgencyInfoTest {
+    private int port;
+
+    @Before
+    public void setUp() throws Exception {
+        port = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    @Test
+    public void agencyListSearchesOpensAnAgencyAndItsFundsFlow() {
+        Started.signedIn(port, "13800000001", "Sales@2024");
+        Activity list = Screens.open(new Intent(RuntimeEnvironment.getApplication(), AgencyInfoListviewActivity.class).putExtra("title", "经销商信息"));
+        ListView lv = list.findViewById(R.id.upload_info_listview);
+        Screens.waitUntil("the agencies", () -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
+
+        ((EditText) list.findViewById(R.id.info_seach)).setText("王五");
+        assertEquals(1, lv.getAdapter().getCount());
+        assertEquals("王五饮品批发", lv.getAdapter().getItem(0));
+        ((EditText) list.findViewById(R.id.info_seach)).setText("张三");
+        lv.performItemClick(null, 0, 0);
+
+        Activity agency = Screens.next();
+        assertEquals(SelectedAgencyInfoActivity.class, agency.getClass());
+        assertEquals("50000", ((TextView) agency.findViewById(R.id.agency_funds)).getText().toString());
+        assertEquals("人民路12号", ((TextView) agency.findViewById(R.id.agency_address)).getText().toString());
+
+        agency.findViewById(R.id.btn_queryfundsflow).performClick();
+        Activity flow = Screens.next();
+        ListView flows = flow.findViewById(R.id.list_view);
+        Started.settle("the funds flow", () -> flows.getAdapter() != null && flows.getAdapter().getCount() >= 2);
+        String shown = Screens.text(flow.getWindow().getDecorView());
+        // Newest first.
+        assertTrue(shown, shown.indexOf("2024-05-03") < shown.indexOf("2024-05-01"));
+    }
+
+    @Test
+    public void anAgencySeesItsOwnFundsAndFlow() {
+        Started.signedIn(port, "13800000001", "Sales@2024");
+        Activity own = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SingleAgencyInfoActivity.class).putExtra("title", "我的资金"));
+        TextView funds = own.findViewById(R.id.ag_funds);
+        Started.settle("the agency's funds", () -> funds.getText().length() > 0);
+        assertEquals("50000", funds.getText().toString());
+        assertEquals("20000", ((TextView) own.findViewById(R.id.ag_credit)).getText().toString());
+        ListView flows = own.findViewById(R.id.list_view);
+        assertEquals(2, flows.getAdapter().getCount());
+    }
+}

@@ -1,0 +1,167 @@
+package com.lorsavio.legwork.agency.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorsavio.legwork.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import support.Backend;
+import support.Menus;
+import support.Screens;
+import support.Session;
+import support.Started;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AgencyOrderTest {
+    private int port;
+
+    @Before
+    public void setUp() throws Exception {
+        port = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    private static void drain() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+    }
+
+    @Test
+    public void agencyOrdersProductsAndTheManagerHandlesTheOrder() {
+        Started.signedIn(port, "13800000001", "Sales@2024");
+        Activity order = Screens.open(new Intent(RuntimeEnvironment.getApplication(), OrderInfoAddActivity.class)
+                .putExtra("title", "新增订单").putExtra("param", "biz_agency_order"));
+        TextView balance = order.findViewById(R.id.order_Balance);
+        Screens.waitUntil("the order screen", () -> "新增订单".contentEquals(((TextView) order.findViewById(R.id.title)).getText())
+                && balance.getText().toString().equals("50000元"));
+        order.findViewById(R.id.btn_temp).performClick();
+        assertEquals("无可提交数据！", Screens.lastToast());
+
+        order.findViewById(R.id.btn_add).performClick();
+        Activity select = Started.forResult(order);
+        ExpandableListView tree = select.findViewById(R.id.expandableListView);
+        Screens.waitUntil("the products", () -> tree.getExpandableListAdapter() != null);
+        Started.product(tree, "矿泉水 550ml").findViewById(R.id.ag_adapteritem_checkimg).performClick();
+        Started.product(tree, "绿茶 500ml").findViewById(R.id.ag_adapteritem_checkimg).performClick();
+        select.findViewById(R.id.btn_temp).performClick();
+        Started.back(select);
+
+        ListView lv = order.findViewById(R.id.upload_info_listview);
+        assertEquals(2, lv.getAdapter().getCount());
+        Started.quantity(lv, 0);
+        order.findViewById(R.id.btn_temp).performClick();
+        assertEquals("数量不能为空或0！", Screens.lastToast());
+        Started.quantity(lv, 0).setText("2");
+        Started.quantity(lv, 1).setText("2");
+        assertEquals("138.00元", ((TextView) order.findViewById(R.id.order_totalfunds)).getText().toString());
+        order.findViewById(R.id.btn_temp).performClick();
+        Started.confirm();
+        Screens.waitUntil("the order sent", () -> "处理成功！".equals(Screens.lastToast()));
+
+        // The manager finds it among his pending orders (what the users' other screens started is left aside).
+        drain();
+        Started.signedIn(port, "13800000002", "Manager@2024");
+        drain();
+        Activity todo = Screens.open(new Intent(RuntimeEnvironment.getApplication(), WorkflowListActivity_agency.class)
+                .putExtra("type", 0).putExtra("title", "待处理订单"));
+        ListView tasks = todo.findViewById(R.id.list_view);
+        Screens.waitUntil("the pending order", () -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 1);
+        tasks.performItemClick(null, 0, 0);
+        Activity show = Screens.next();
+        assertEquals("经销商订单", ((TextView) show.findViewById(R.id.task_remark)).getText().toString());
+        show.findViewById(R.id.btn_handle_long).performClick();
+        Activity detail = Screens.next();
+        assertEquals(OrderInfoShowActivity.class, detail.getClass());
+        assertEquals("138.0元", ((TextView) detail.findViewById(R.id.order_totalfunds)).getText().toString());
+        assertEquals(2, ((ListView) detail.findViewById(R.id.upload_info_listview)).getAdapter().getCount());
+
+        show.findViewById(R.id.btn_clear).performClick();
+        Screens.waitUntil("the order handled", () -> "处理成功！".equals(Screens.lastToast()) && show.findViewById(R.id.panel_bottom).getVisibility() != 0);
+    }
+
+    /** The row of the tree that shows name. */
+    private static android.view.View treeRow(android.view.View v, String name) {
+        if (v instanceof TextView && v.getId() == R.id.tree_item_name && name.contentEquals(((TextView) v).getText())) {
+            return (android.view.View) v.getParent();
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View row = treeRow(((android.view.ViewGroup) v).getChildAt(i), name);
+                if (row != null) return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void warehouseOrderPicksProductsFromTheTreeAndIsSent() {
+        Started.signedIn(port, "13800000001", "Sales@2024");
+        Activity order = Screens.open(new Intent(RuntimeEnvironment.getApplication(), OrderInfoAddActivity_tsmy.class)
+                .putExtra("title", "新增订单").putExtra("param", "biz_agency_order"));
+        order.findViewById(R.id.btn_add).performClick();
+        Activity tree = Started.forResult(order);
+        Screens.waitUntil("the warehouse tree", () -> treeRow(tree.getWindow().getDecorView(), "总仓") != null);
+        ((android.widget.EditText) tree.findViewById(R.id.info_seach)).setText("水");
+        treeRow(tree.getWindow().getDecorView(), "矿泉水 550ml").findViewById(R.id.tree_item_multi_check).performClick();
+        treeRow(tree.getWindow().getDecorView(), "纯净水 1.5L").findViewById(R.id.tree_item_multi_check).performClick();
+        tree.findViewById(R.id.btn_temp).performClick();
+        Started.back(tree);
+
+        ListView lv = order.findViewById(R.id.upload_info_listview);
+        assertEquals(2, lv.getAdapter().getCount());
+        Started.quantity(lv, 0).setText("1");
+        order.findViewById(R.id.btn_temp).performClick();
+        assertEquals("数量不能为空！", Screens.lastToast());
+        Started.quantity(lv, 1).setText("2");
+        order.findViewById(R.id.btn_temp).performClick();
+        Started.confirm();
+        Screens.waitUntil("the order sent", () -> "处理成功！".equals(Screens.lastToast()));
+    }
+
+    @Test
+    public void handledOrderShowsItsDeliveriesAndTheLinesOfEach() {
+        Activity menu = Session.toMenu(port, "13800000002", "Manager@2024");
+        Menus.tap(menu, "已办任务");
+        Activity done = Screens.next();
+        ListView tasks = done.findViewById(R.id.workflow_list_list);
+        Screens.waitUntil("the handled order", () -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 1);
+        tasks.getAdapter().getView(0, null, tasks).findViewById(R.id.task_item_layout).performClick();
+        Activity handle = Screens.next();
+        assertEquals(OrderHandleActivity_agency.class, handle.getClass());
+        handle.findViewById(R.id.btn_handle_long).performClick();
+        Activity order = Screens.next();
+        assertEquals("186.0元", ((TextView) order.findViewById(R.id.order_totalfunds)).getText().toString());
+        order.findViewById(R.id.btn_query).performClick();
+
+        Activity deliveries = Screens.next();
+        ListView list = deliveries.findViewById(R.id.upload_info_listview);
+        Screens.waitUntil("the deliveries", () -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+        String second = Screens.text(list.getAdapter().getView(1, null, list));
+        assertTrue(second, second.contains("发货金额:45"));
+        list.performItemClick(null, 0, 0);
+        Activity delivery = Screens.next();
+        assertEquals("发货信息", ((TextView) delivery.findViewById(R.id.title)).getText().toString());
+        assertEquals("141.0元", ((TextView) delivery.findViewById(R.id.order_totalfunds)).getText().toString());
+        assertEquals("李四", ((TextView) delivery.findViewById(R.id.consignorName)).getText().toString());
+        assertEquals(2, ((ListView) delivery.findViewById(R.id.upload_info_listview)).getAdapter().getCount());
+    }
+}

@@ -1,0 +1,160 @@
+package com.lorsavio.legwork.project.kwjy.activity;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lorsavio.base.IdRes2;
+import com.lorsavio.legwork.R;
+import com.lorsavio.legwork.databinding.KwjyActivityAgreementConfirmBinding;
+import com.lorsavio.legwork.databinding.KwjyActivityAgreementConfirm31Binding;
+import com.lorsavio.lib.view.signatureview.SignatureView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+import support.Backend;
+import support.Device;
+import support.Menus;
+import support.PhotoFiles;
+import support.Photos;
+import support.Screens;
+import support.Started;
+import support.Taps;
+
+import app.dialog.MessageDialog;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PhotoFiles.class)
+public class KwjyAgreementTest {
+    private int port;
+
+    @Before
+    public void setUp() throws Exception {
+        port = Backend.start();
+        Device.grantAll();
+        System.setProperty("legwork.location", "31.2305,121.4738");
+        System.setProperty("legwork.location.address", "解放路18号");
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+        System.clearProperty("legwork.location");
+        System.clearProperty("legwork.location.address");
+    }
+
+    /** 电子协议 in a store: the store's LM店 agreements, one signed with its quarters' sales, a photo and a signature. */
+    @Test
+    public void agreementOfTheStoreIsSigned() {
+        Menus.tap(KwjyVisitTest.enterStore(port), "电子协议");
+        Activity main = Screens.next();
+        ListView list = main.findViewById(R.id.listview);
+        Screens.waitUntil("the store's agreements", () -> list.getAdapter().getCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        Taps.pause();
+        list.getChildAt(0).performClick();
+
+        Activity confirm = Screens.next();
+        KwjyActivityAgreementConfirmBinding form = KwjyActivityAgreementConfirmBinding.bind(((ViewGroup) confirm.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals("5万销量-LM店合同文档", form.nameView.getText().toString());
+        for (EditText quarter : new EditText[]{form.amountView1, form.amountView2, form.amountView3, form.amountView4}) {
+            quarter.setText("10000");
+        }
+        Taps.pause();
+        form.btn.performClick();
+        assertEquals("季度销量之和小于年度目标", Screens.lastToast());
+
+        form.amountView4.setText("20000");
+        Photos.take(confirm, form.imageView);
+        stroke(find(form.signatureView, SignatureView.class));
+        form.mobileView.setText("13700000001");
+        Screens.waitUntil("the address", () -> !form.locateView.getAddr().isEmpty());
+        Taps.pause();
+        form.btn.performClick();
+        Screens.waitUntil("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
+        ShadowDialog.getLatestDialog().findViewById(IdRes2.positiveButton).performClick();
+        Screens.waitUntil("the agreement sent", confirm::isFinishing);
+        assertEquals("签署成功", Screens.lastToast());
+        JSONObject signed = StubServer.store.table("KWJY_ECONTRACT").getJSONObject(0);
+        assertEquals("ws01", signed.getString("storeid"));
+        assertEquals("LM店", signed.getString("contracttype"));
+        assertEquals(20000, signed.getJSONObject("jsondata").getIntValue("q4Sales"));
+        assertEquals(2, signed.getJSONArray("files").size());
+    }
+
+    /** 电子协议, 流通 tab: the store's 流通 agreement without a sales target opens its own confirm step; the photo is required. */
+    @Test
+    public void circulationAgreementIsSigned() {
+        Menus.tap(KwjyVisitTest.enterStore(port), "电子协议");
+        Activity main = Screens.next();
+        main.findViewById(R.id.radio_button2).performClick();
+        ListView[] list = new ListView[1];
+        Screens.waitUntil("the 流通 agreements", () -> (list[0] = listOf(main.getWindow().getDecorView(), "流通店协议")) != null);
+        assertEquals(1, list[0].getAdapter().getCount());
+        list[0].measure(0, 0);
+        list[0].layout(0, 0, 1000, 2000);
+        Taps.pause();
+        list[0].getChildAt(0).performClick();
+
+        Activity confirm = Screens.next();
+        assertEquals(KwjyAgreementConfirmActivity31.class, confirm.getClass());
+        KwjyActivityAgreementConfirm31Binding form = KwjyActivityAgreementConfirm31Binding.bind(((ViewGroup) confirm.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals("老四星政策—肥城", form.nameView.getText().toString());
+        Taps.pause();
+        form.btn.performClick();
+        assertEquals("请拍摄乙方照片", Screens.lastToast());
+        Photos.take(confirm, form.imageView);
+        stroke(find(form.signatureView, SignatureView.class));
+        Taps.pause();
+        form.btn.performClick();
+        Screens.waitUntil("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
+        ShadowDialog.getLatestDialog().findViewById(IdRes2.positiveButton).performClick();
+        Screens.waitUntil("the agreement sent", confirm::isFinishing);
+        assertEquals("签署成功", Screens.lastToast());
+        JSONObject signed = StubServer.store.table("KWJY_ECONTRACT").getJSONObject(0);
+        assertEquals("流通 0 ws01", signed.getString("contracttype") + " " + signed.getString("sales") + " " + signed.getString("storeid"));
+        assertEquals(2, signed.getJSONArray("files").size());
+    }
+
+    /** The shown list whose first row has that title. */
+    private static ListView listOf(View view, String title) {
+        if (view instanceof ListView && view.isShown() && ((ListView) view).getAdapter() != null && ((ListView) view).getAdapter().getCount() > 0
+                && title.equals(((JSONObject) ((ListView) view).getAdapter().getItem(0)).getString("title"))) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listOf(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void stroke(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 70, 50, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 120, 80, 0));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}

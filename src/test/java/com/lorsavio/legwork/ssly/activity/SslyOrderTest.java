@@ -1,0 +1,185 @@
+package com.lorsavio.legwork.ssly.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.lorsavio.legwork.R;
+import com.lorsavio.lib.view.RefreshableView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import support.Backend;
+import support.Screens;
+import support.Started;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SslyOrderTest {
+    private int port;
+
+    @Before
+    public void setUp() throws Exception {
+        port = Backend.start();
+        Started.signedIn(port, "13800000001", "Sales@2024");
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    private static Intent intent(Class<?> screen, String title) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("title", title);
+    }
+
+    /** Picks the first row of the InfoSelectWithWebActivity that caller started. */
+    private static void pickFirst(Activity caller) {
+        Activity pick = Started.forResult(caller);
+        assertEquals(com.lorsavio.lib.activity.InfoSelectWithWebActivity.class, pick.getClass());
+        ListView rows = pick.findViewById(R.id.list_view);
+        Started.settle("the choices", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        rows.performItemClick(null, 0, 0);
+        Started.back(pick);
+    }
+
+    @Test
+    public void allotOrderIsSentAndListedInTheRecords() {
+        Activity order = Screens.open(intent(SslyOrderInfoAddActivity.class, "库存调拨").putExtra("EXTRA_TYPE", 2));
+        order.findViewById(R.id.btn_temp).performClick();
+        assertEquals("请选择调拨分店！", Screens.lastToast());
+        order.findViewById(R.id.branch_store_selectview).performClick();
+        pickFirst(order);
+        order.findViewById(R.id.branch_emp_selectview).performClick();
+        pickFirst(order);
+
+        order.findViewById(R.id.btn_add).performClick();
+        Activity select = Started.forResult(order);
+        ExpandableListView tree = select.findViewById(R.id.expandableListView);
+        Screens.waitUntil("the products", () -> tree.getExpandableListAdapter() != null);
+        Started.product(tree, "纯净水 1.5L").findViewById(R.id.ag_adapteritem_checkimg).performClick();
+        Started.product(tree, "绿茶 500ml").findViewById(R.id.ag_adapteritem_checkimg).performClick();
+        select.findViewById(R.id.btn_temp).performClick();
+        Started.back(select);
+        ListView lv = order.findViewById(R.id.upload_info_listview);
+        Started.quantity(lv, 0).setText("3");
+        Started.quantity(lv, 1).setText("2");
+        order.findViewById(R.id.btn_temp).performClick();
+        Started.confirm();
+        Screens.waitUntil("the allot sent", () -> "处理成功！".equals(Screens.lastToast()));
+
+        Activity records = Screens.open(intent(AllotOrderListActivity.class, "调拨记录").putExtra("EXTRA_ORDERTYPE", 11));
+        RefreshableView list = records.findViewById(R.id.panel_listview);
+        Started.settle("the records", () -> ((ListView) list.findViewById(R.id.list_view)).getAdapter() != null);
+        assertEquals(1, ((ListView) list.findViewById(R.id.list_view)).getAdapter().getCount() - ((ListView) list.findViewById(R.id.list_view)).getFooterViewsCount());
+    }
+
+    @Test
+    public void scannedReturnIsReported() {
+        Activity scan = Screens.open(intent(ScannerProductActivity.class, "退货上报").putExtra("mType", 1));
+        scan.findViewById(R.id.scanneredit).performClick();
+        assertEquals("二维码数值不能为空", Screens.lastToast());
+        EditText code = scan.findViewById(R.id.scanner_edit);
+        code.setText("6901234567001");
+        scan.findViewById(R.id.scanneredit).performClick();
+        code.setText("6901234567003");
+        scan.findViewById(R.id.scanneredit).performClick();
+        assertEquals(2, ((ListView) scan.findViewById(R.id.listview_sureproduce)).getAdapter().getCount());
+
+        scan.findViewById(R.id.btn_temp).performClick();
+        Activity report = Screens.next();
+        assertEquals(returnOrSwapReportActivity.class, report.getClass());
+        report.findViewById(R.id.btn_temp).performClick();
+        Screens.waitUntil("the return sent", () -> "处理成功！".equals(Screens.lastToast()));
+    }
+
+    @Test
+    public void scannedSaleIsReportedForTheCustomerFoundByPhone() {
+        Activity scan = Screens.open(intent(ScannerProductActivity.class, "销售信息上报").putExtra("mType", 2));
+        EditText code = scan.findViewById(R.id.scanner_edit);
+        for (String barcode : new String[]{"6901234567001", "6901234567003", "6901234567003"}) {
+            code.setText(barcode);
+            scan.findViewById(R.id.scanneredit).performClick();
+        }
+        scan.findViewById(R.id.btn_temp).performClick();
+        Activity report = Screens.next();
+        assertEquals(SalesReportActivity.class, report.getClass());
+        assertEquals(2, ((ListView) report.findViewById(R.id.upload_info_listview)).getAdapter().getCount());
+        report.findViewById(R.id.btn_temp).performClick();
+        assertEquals("购买者姓名不能为空", Screens.lastToast());
+
+        ((EditText) report.findViewById(R.id.order_salesrTel)).setText("13900000009");
+        report.findViewById(R.id.order_selectSales).performClick();
+        EditText name = report.findViewById(R.id.order_salesrName);
+        Screens.waitUntil("the customer", () -> name.getText().length() > 0);
+        assertEquals("赵六", name.getText().toString());
+        report.findViewById(R.id.btn_temp).performClick();
+        Screens.waitUntil("the sale sent", () -> "处理成功！".equals(Screens.lastToast()));
+        com.alibaba.fastjson.JSONObject sale = stubserver.StubServer.store.table("jxc_sales").getJSONObject(0);
+        assertEquals("幸福小区3栋", sale.getString("addr"));
+        assertEquals("2", sale.getJSONArray("items").getJSONObject(1).getString("num"));
+    }
+
+    @Test
+    public void receivedAllotIsCheckedScannedIntoStockAndCompleted() {
+        Activity todo = Screens.open(intent(AllotOrderListActivity.class, "待接收调拨").putExtra("EXTRA_ORDERTYPE", 12).putExtra("EXTRA_STATE", "未处理"));
+        ListView rows = todo.findViewById(R.id.list_view);
+        Started.settle("the allots", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.item_contentlayout).performClick();
+        Activity detail = Screens.next();
+        ListView lines = detail.findViewById(R.id.panel_listview);
+        Screens.waitUntil("the order lines", () -> lines.getAdapter() != null);
+        // A screen that something else started meanwhile (what an earlier test left running) is left aside.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        detail.findViewById(R.id.order_handlebtn).performClick();
+        Activity check = Started.forResult(detail);
+        assertEquals(ProductSureOroverForm.class, check.getClass());
+        ListView products = check.findViewById(R.id.listview_sureproduce);
+        Screens.waitUntil("the check list", () -> products.getAdapter() != null);
+        assertEquals(2, products.getAdapter().getCount());
+        String shown = Screens.text(products.getAdapter().getView(0, null, products));
+        assertTrue(shown, shown.contains("0/2"));
+        check.findViewById(R.id.img_overorder).performClick();
+        assertEquals("订单暂未完成", Screens.lastToast());
+
+        check.findViewById(R.id.img_goodssure).performClick();
+        Activity scan = Started.forResult(check);
+        EditText code = scan.findViewById(R.id.scanner_edit);
+        for (String barcode : new String[]{"6901234567001", "6901234567001", "6901234567003", "6901234567003"}) {
+            code.setText(barcode);
+            scan.findViewById(R.id.scanneredit).performClick();
+        }
+        scan.findViewById(R.id.btn_temp).performClick();
+        Activity report = Started.forResult(scan);
+        assertEquals(InventoryReportActivity.class, report.getClass());
+        report.findViewById(R.id.btn_temp).performClick();
+        assertEquals("绿茶 500ml产品入库数量不能大于库存总数量", Screens.lastToast());
+        ListView lv = report.findViewById(R.id.upload_info_listview);
+        lv.measure(0, 0);
+        lv.layout(0, 0, 1000, 2000);
+        ((EditText) lv.getChildAt(1).findViewById(R.id.tv_produceNumber)).setText("1");
+        report.findViewById(R.id.btn_temp).performClick();
+        Screens.waitUntil("the stock sent", () -> report.isFinishing());
+        assertEquals("处理成功！", Screens.lastToast());
+        Started.back(report);
+        Started.back(scan);
+
+        Screens.waitUntil("the checked counts", () -> Screens.text(products.getAdapter().getView(1, null, products)).contains("1/1"));
+        assertTrue(Screens.text(products.getAdapter().getView(0, null, products)).contains("2/2"));
+        check.findViewById(R.id.img_overorder).performClick();
+        Screens.waitUntil("the allot completed", check::isFinishing);
+        Started.back(check);
+        assertEquals("已完成", stubserver.StubServer.store.findOne("jxc_order", java.util.Map.of("id", "o101")).getString("state"));
+    }
+}

@@ -1,0 +1,50 @@
+package com.lorsavio.lib.activity;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorsavio.legwork.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.res2.DrawableRes2;
+import support.Backend;
+import support.Device;
+import support.Menus;
+import support.Results;
+import support.Screens;
+import support.Shops;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class SingleSelectWithDetailActivityTest {
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    /** The new shop's area is picked from the server's areas, found by a part of its name, and shown on the form. */
+    @Test
+    public void areaIsSearchedAndPickedForANewShop() throws Exception {
+        int port = Backend.start();
+        Device.grantAll();
+        Menus.press(Shops.home(port), "XZMD");
+        Activity add = Screens.next();
+        Screens.waitUntil("the form", () -> add.findViewById(R.id.btn_temp).hasOnClickListeners());
+        add.findViewById(R.id.shopadd_shoparea).performClick();
+        SingleSelectWithDetailActivity areas = (SingleSelectWithDetailActivity) Screens.next();
+        ListView list = areas.findViewById(DrawableRes2.select_list);
+        assertEquals(2, list.getAdapter().getCount());
+        ((EditText) areas.findViewById(DrawableRes2.search_edit)).setText("静安");
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        Results.back(add, areas);
+        assertEquals("静安区", ((TextView) add.findViewById(R.id.shopadd_shoparea)).getText().toString());
+    }
+}

@@ -1,0 +1,64 @@
+package com.lorsavio.lib.config.activity;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+
+import org.achartengine.GraphicalView;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import res.ViewIds;
+import support.Backend;
+import support.Device;
+import support.Menus;
+import support.Screens;
+import support.Session;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class BasicFragmentActivityTest {
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    /**
+     * The shop statistics of the menu, defined on the server: its page queries the server's shops
+     * counted by area and shows them as a pie, whose slices tell their counts when tapped.
+     */
+    @Test
+    public void shopsByAreaAreShownAsAPie() throws Exception {
+        int port = Backend.start();
+        Device.grantAll();
+        Activity login = Session.register(port, "demo", "13800000001");
+        Session.signIn(login, "Sales@2024");
+        Screens.next();
+        Menus.open(Screens.next(), "业务", "门店统计");
+        BasicFragmentActivity page = (BasicFragmentActivity) Screens.next();
+        Screens.waitUntil("the chart", () -> page.findViewById(ViewIds.statisticsContainer) != null
+                && ((ViewGroup) page.findViewById(ViewIds.statisticsContainer)).getChildCount() > 0);
+        assertEquals(true, Screens.text(page.getWindow().getDecorView()).contains("门店区域统计"));
+        GraphicalView pie = (GraphicalView) ((ViewGroup) page.findViewById(ViewIds.statisticsContainer)).getChildAt(0);
+        pie.draw(new Canvas(Bitmap.createBitmap(pie.getWidth(), pie.getHeight(), Bitmap.Config.ARGB_8888)));
+
+        // Slices are drawn clockwise from three o'clock: a01 (two shops) takes the lower part, a02 (one) the upper right.
+        float d = Math.min(pie.getWidth(), pie.getHeight()) / 8f;
+        tap(pie, pie.getWidth() / 2f, pie.getHeight() / 2f + d);
+        assertEquals(2.0, pie.getCurrentSeriesAndPoint().getValue(), 0);
+        tap(pie, pie.getWidth() / 2f + d / 2, pie.getHeight() / 2f - d);
+        assertEquals(1.0, pie.getCurrentSeriesAndPoint().getValue(), 0);
+    }
+
+    private static void tap(GraphicalView view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+}

@@ -1,0 +1,84 @@
+package com.lorsavio.lib.config.activity;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lorsavio.legwork.R;
+import com.lorsavio.lib.activity.TreeInfoSelectActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+import support.Backend;
+import support.Results;
+import support.Screens;
+import support.Session;
+import support.Tasks;
+import support.Taps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkflowModuleActivityTest {
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    /**
+     * 张三's to-do expense claim opens in its configured module with the claim the server holds;
+     * its buttons follow the task's status: 签收 claims it, then 同意, with the area picked from a
+     * tree, needs a comment and completes it on the server.
+     */
+    @Test
+    public void toDoItemOpensItsModuleWhoseButtonsClaimAndCompleteIt() throws Exception {
+        Activity menu = Session.toMenu(Backend.start(), "13800000001", "Sales@2024");
+        WorkflowModuleActivity module = (WorkflowModuleActivity) Tasks.open(menu, "费用报销：华东区差旅");
+        View shown = module.getWindow().getDecorView();
+        Screens.waitUntil("the claim", () -> Screens.text(shown).contains("860.00"));
+        assertTrue(Screens.text(shown).contains("华东区差旅"));
+
+        TextView claim = shown.findViewWithTag("btn_startHandle");
+        assertEquals("签收", claim.getText().toString());
+        Taps.pause();
+        claim.performClick();
+        TextView agree = shown.findViewWithTag("btn_complete_submit");
+        Screens.waitUntil("the claimed task's buttons", () -> agree.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, claim.getVisibility());
+        assertEquals("同意", agree.getText().toString());
+        assertEquals(1, task().getIntValue("status"));
+
+        // The area the claim is booked to, from the server's tree of areas.
+        Tasks.withText(shown, "点击选择").performClick();
+        TreeInfoSelectActivity areas = (TreeInfoSelectActivity) Screens.next();
+        View tree = areas.findViewById(R.id.tree_view);
+        Tasks.withText(tree, "华东区").performClick();
+        ((CheckBox) ((View) Tasks.withText(tree, "上海市").getParent()).findViewById(R.id.tree_item_single_check)).setChecked(true);
+        Results.back(module, areas);
+        assertEquals(View.VISIBLE, Tasks.withText(shown, "上海市").getVisibility());
+
+        agree.performClick();
+        assertEquals("审批意见信息不能为空", Screens.lastToast());
+        ((EditText) module.findViewById(R.id.table_view).findFocus()).setText("同意报销");
+        agree.performClick();
+        Screens.waitUntil("the completion", module::isFinishing);
+        assertEquals("true", task().getString("done"));
+        assertEquals(7, task().getIntValue("status"));
+        assertEquals("同意报销", task().getString("approval_remark"));
+        assertEquals("11", StubServer.store.table("biz_expense_audit").getJSONObject(0).get("areaid"));
+    }
+
+    private static JSONObject task() {
+        return StubServer.store.findOne("wf_task", Map.of("id", "t905"));
+    }
+}

@@ -1,0 +1,257 @@
+package com.lorsavio.lib.configuration.activity;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lorsavio.lib.activity.InfoSelectActivity;
+import com.lorsavio.lib.activity.InfoSelectWithConditionActivity;
+import com.lorsavio.lib.activity.MultiSelectWithConditionActivity;
+import com.lorsavio.lib.activity.TreeDataSelectActivity;
+import com.lorsavio.lib.activity.ZoomableImgShowActivity;
+import com.lorsavio.lib.configuration.view.groupview.ModuleView;
+import com.lorsavio.lib.view.ImageOperateView;
+import com.lorsavio.lib.view.MultiSelectNewActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import app.res2.DrawableRes2;
+import res.ViewIds;
+import stubserver.StubServer;
+import support.Backend;
+import support.Device;
+import support.Menus;
+import support.PhotoFiles;
+import support.Photos;
+import support.Results;
+import support.Screens;
+import support.Session;
+import support.Tasks;
+import support.Taps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PhotoFiles.class)
+public class ConfigFormActivityTest {
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    /**
+     * The follow-up form of the menu, defined on the server: each cell takes its input (a shop, a
+     * date, a type by SQL, an area of a tree, several product types, a text, a hidden value), a
+     * missing required field is refused, and the submit is kept by the server.
+     */
+    @Test
+    public void followUpFormTakesEachCellAndSubmits() throws Exception {
+        ConfigFormActivity form = followUpForm();
+        ModuleView cells = cells(form);
+        View submit = form.findViewById(ViewIds.right_image_btn);
+
+        Taps.pause();
+        submit.performClick();
+        assertEquals("请选择门店信息！", Screens.lastToast());
+
+        cells.getViewByKey("storeid").performClick();
+        InfoSelectActivity shops = (InfoSelectActivity) Screens.next();
+        pick(form, shops, DrawableRes2.o3, "人民路便利店", 3);
+
+        View date = cells.getViewByKey("visitdate");
+        date.performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(2025, 4, 20);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        cells.getViewByKey("feedbacktype").performClick();
+        InfoSelectWithConditionActivity types = (InfoSelectWithConditionActivity) Screens.next();
+        pick(form, types, DrawableRes2.list_view, "服务", 3);
+
+        cells.getViewByKey("areaid").performClick();
+        TreeDataSelectActivity tree = (TreeDataSelectActivity) Screens.next();
+        ListView nodes = tree.findViewById(DrawableRes2.tree_list);
+        Screens.waitUntil("the tree", () -> nodes.getAdapter() != null);
+        row(nodes, "华东区").performClick();
+        row(nodes, "上海市").performClick();
+        Results.back(form, tree);
+
+        cells.getViewByKey("producttypes").performClick();
+        MultiSelectNewActivity multi = (MultiSelectNewActivity) Screens.next();
+        ListView products = multi.findViewById(res.IdRes.multiselect_list);
+        products.performItemClick(null, 0, 0);
+        products.performItemClick(null, 1, 1);
+        multi.findViewById(res.IdRes.multiselect_btn_confirm).performClick();
+        Results.back(form, multi);
+
+        Taps.pause();
+        submit.performClick();
+        assertEquals("回访内容信息不能为空", Screens.lastToast());
+        ((EditText) cells.getViewByKey("content")).setText("门店希望增加陈列");
+        ImageOperateView photos = (ImageOperateView) cells.getViewByKey("photos");
+        Photos.take(form, photos);
+        // The photo taken opens full size.
+        GridView grid = find(photos, GridView.class);
+        grid.getAdapter().getView(0, null, grid).findViewById(app.res2.IdRes.item_image).performClick();
+        ZoomableImgShowActivity zoom = (ZoomableImgShowActivity) Screens.next();
+        assertEquals("1/1", ((TextView) zoom.findViewById(DrawableRes2.page_indicator)).getText().toString());
+        zoom.finish();
+        Taps.pause();
+        submit.performClick();
+        Screens.waitUntil("the submit", form::isFinishing);
+        assertEquals("数据上报成功。", Screens.lastToast());
+
+        JSONObject row = StubServer.store.table("crm_followup").getJSONObject(0);
+        assertEquals("s001", row.get("storeid"));
+        assertEquals("2025-05-20", row.get("visitdate"));
+        assertEquals("fk2", row.get("feedbacktype"));
+        assertEquals("11", row.get("areaid"));
+        assertEquals("c01,c02", row.get("producttypes"));
+        assertEquals("门店希望增加陈列", row.get("content"));
+        assertEquals("1", row.get("visittype"));
+        assertEquals(1, row.getJSONArray("files").size());
+    }
+
+    /**
+     * The follow-up form's button opens the complaint form with the shop it carries; the complaint
+     * needs only its kind then, takes the products concerned with their counts, and is kept by the
+     * server.
+     */
+    @Test
+    public void buttonOpensTheNextFormWithTheShopItCarries() throws Exception {
+        ConfigFormActivity form = followUpForm();
+        ModuleView cells = cells(form);
+        cells.getViewByKey("storeid").performClick();
+        pick(form, (InfoSelectActivity) Screens.next(), DrawableRes2.o3, "解放街超市", 3);
+
+        Taps.pause();
+        find(cells.getViewByKey("tocomplaint"), Button.class).performClick();
+        ConfigFormActivity complaint = (ConfigFormActivity) Screens.next();
+        ModuleView complaintCells = cells(complaint);
+        View submit = complaint.findViewById(ViewIds.right_image_btn);
+        Taps.pause();
+        submit.performClick();
+        assertEquals("请选择投诉类型信息！", Screens.lastToast());
+
+        complaintCells.getViewByKey("kind").performClick();
+        pick(complaint, Screens.next(), DrawableRes2.list_view, "物流", 3);
+
+        // The products concerned, picked from a search of the product types, each with its count.
+        complaintCells.getViewByKey("products").findViewById(DrawableRes2.add_button).performClick();
+        MultiSelectWithConditionActivity products = (MultiSelectWithConditionActivity) Screens.next();
+        ListView list = products.findViewById(DrawableRes2.selectList);
+        assertEquals(2, list.getAdapter().getCount());
+        ((EditText) products.findViewById(DrawableRes2.searchEdit)).setText("茶");
+        assertEquals("茶饮料", list.getAdapter().getItem(0));
+        products.findViewById(DrawableRes2.submitButton).performClick();
+        assertEquals("请选择数据", Screens.lastToast());
+        list.performItemClick(null, 0, 0);
+        products.findViewById(DrawableRes2.submitButton).performClick();
+        Results.back(complaint, products);
+        ListView chosen = complaintCells.getViewByKey("products").findViewById(DrawableRes2.list_view);
+        ((EditText) chosen.getAdapter().getView(0, null, chosen).findViewById(DrawableRes2.Z0)).setText("3");
+        Taps.pause();
+        submit.performClick();
+        Screens.waitUntil("the submit", complaint::isFinishing);
+        JSONObject row = StubServer.store.table("crm_complaint").getJSONObject(0);
+        assertEquals("s002", row.get("storeid"));
+        assertEquals("物流", row.get("kind"));
+        assertEquals("c02", row.getJSONArray("items").getJSONObject(0).get("productid"));
+        assertEquals("3", row.getJSONArray("items").getJSONObject(0).get("num"));
+    }
+
+    /**
+     * 张三's to-do complaint opens in its configured form; the form's workflow buttons follow the
+     * task: 签收 claims it, then 处理完成 completes it with the result written in the form, which
+     * the server keeps.
+     */
+    @Test
+    public void toDoComplaintOpensItsFormWhoseButtonsClaimAndCompleteIt() throws Exception {
+        Activity menu = Session.toMenu(Backend.start(), "13800000001", "Sales@2024");
+        ConfigFormActivity form = (ConfigFormActivity) Tasks.open(menu, "客户投诉处理：解放街超市");
+        View shown = form.getWindow().getDecorView();
+        Screens.waitUntil("the complaint's buttons", () -> Tasks.withText(shown, "签收") != null);
+
+        Taps.pause();
+        Tasks.withText(shown, "签收").performClick();
+        Screens.waitUntil("the claimed task's buttons", () -> Tasks.withText(shown, "处理完成") != null);
+        assertNull(Tasks.withText(shown, "签收"));
+        assertEquals(1, StubServer.store.findOne("wf_task", Map.of("id", "t906")).getIntValue("status"));
+
+        ((EditText) cells(form).getViewByKey("result")).setText("已补发货品");
+        Tasks.withText(shown, "处理完成").performClick();
+        Screens.waitUntil("the completion", form::isFinishing);
+        JSONObject task = StubServer.store.findOne("wf_task", Map.of("id", "t906"));
+        assertEquals("true", task.getString("done"));
+        assertEquals(7, task.getIntValue("status"));
+        assertEquals("已补发货品", StubServer.store.table("crm_complaint_handle").getJSONObject(0).get("result"));
+    }
+
+    /** Signs in as 张三 and opens the follow-up form of the menu. */
+    private static ConfigFormActivity followUpForm() throws Exception {
+        int port = Backend.start();
+        Device.grantAll();
+        Activity login = Session.register(port, "demo", "13800000001");
+        Session.signIn(login, "Sales@2024");
+        Screens.next();
+        Menus.open(Screens.next(), "业务", "客户回访");
+        return (ConfigFormActivity) Screens.next();
+    }
+
+    /** The form's cells, once the form has loaded its definition. */
+    private static ModuleView cells(Activity form) {
+        Screens.waitUntil("the form", () -> find(form.getWindow().getDecorView(), ModuleView.class) != null);
+        return find(form.getWindow().getDecorView(), ModuleView.class);
+    }
+
+    /** Presses the row of that name in a selection screen's list of count rows, and hands its choice back to the form. */
+    private static void pick(Activity form, Activity select, int listId, String name, int count) {
+        ListView list = select.findViewById(listId);
+        assertEquals(count, list.getAdapter().getCount());
+        for (int i = 0; i < count; i++) {
+            if (name.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(null, i, i);
+                Results.back(form, select);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    private static View row(ListView list, String name) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (Screens.text(row).contains(name)) return row.findViewById(DrawableRes2.Z2);
+        }
+        throw new AssertionError("no tree row " + name);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

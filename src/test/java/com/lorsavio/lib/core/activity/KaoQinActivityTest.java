@@ -1,0 +1,114 @@
+package com.lorsavio.lib.core.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lorsavio.lib.activity.CommonTakeImgActivity2;
+import com.lorsavio.lib.view.ImageOperateView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+import app.res2.DrawableRes2;
+import resid.ViewIds;
+import support.Backend;
+import support.Device;
+import support.Menus;
+import support.Screens;
+import support.Session;
+import support.Started;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class KaoQinActivityTest {
+    private int port;
+
+    @Before
+    public void setUp() throws Exception {
+        port = Backend.start();
+        Device.grantAll();
+        System.setProperty("legwork.location", "31.2304,121.4737");
+        System.setProperty("legwork.location.address", "上海市黄浦区人民路1号");
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+        System.clearProperty("legwork.location");
+        System.clearProperty("legwork.location.address");
+    }
+
+    @Test
+    public void checkInWithLocationAndPhotoIsKeptAndTheNextVisitChecksOut() {
+        Activity menu = Session.toMenu(port, "13800000001", "Sales@2024");
+        Menus.tap(menu, "考勤上报");
+        Activity attendance = Screens.next();
+        assertEquals(KaoQinActivity.class, attendance.getClass());
+        Button submit = attendance.findViewById(ViewIds.rightButton);
+        assertEquals("签到", submit.getText().toString());
+
+        Screens.waitUntil("the location", () -> {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(200));
+            return Screens.text(attendance.getWindow().getDecorView()).contains("人民路1号");
+        });
+        press(submit);
+        Screens.waitUntil("the photo check", () -> "请拍照".equals(Screens.lastToast()));
+
+        takePhoto(attendance, attendance.findViewById(ViewIds.imageOperateView));
+        press(submit);
+        Screens.waitUntil("the server's answer", () -> "处理成功！".equals(Screens.lastToast()));
+
+        // The server now answers that this user is checked in: the screen offers to check out.
+        Menus.tap(menu, "考勤上报");
+        Activity again = Screens.next();
+        assertEquals("签退", ((Button) again.findViewById(ViewIds.rightButton)).getText().toString());
+    }
+
+    /** A tap past the app's 800 ms double-tap guard. */
+    private static void press(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
+    private static void takePhoto(Activity form, ImageOperateView images) {
+        GridView grid = find(images, GridView.class);
+        View add = grid.getAdapter().getView(grid.getAdapter().getCount() - 2, null, grid);
+        find(add, ImageView.class).performClick();
+        if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        }
+        Activity camera = Started.forResult(form);
+        assertEquals(CommonTakeImgActivity2.class, camera.getClass());
+        // The camera screen opens its camera 100 ms after it shows.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        Screens.waitUntil("the camera", () -> true);
+        press(camera.findViewById(DrawableRes2.take_photo));
+        Screens.waitUntil("the photo taken", () -> "重拍".contentEquals(((TextView) camera.findViewById(DrawableRes2.cancel_text)).getText()));
+        press(camera.findViewById(DrawableRes2.confirm_text));
+        Started.back(camera);
+        Screens.waitUntil("the photo", () -> images.getAllFileList().length == 1);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,104 @@
+package com.lorsavio.lib.core.activity;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.lorsavio.lib.base.database.Database;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Calendar;
+
+import app.res2.DrawableRes2;
+import app.resid.DrawableIds;
+import support.Backend;
+import support.Menus;
+import support.Screens;
+import support.Session;
+import support.Started;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RemindSettingActivityTest {
+    private int port;
+
+    @Before
+    public void setUp() throws Exception {
+        port = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    @Test
+    public void aReminderIsKeptListedAndRaisedAtItsTime() throws Exception {
+        Activity menu = Session.toMenu(port, "13800000001", "Sales@2024");
+        Menus.open(menu, "工作", "提醒设置");
+        Activity reminders = Screens.next();
+        assertEquals(RemindSettingActivity.class, reminders.getClass());
+
+        reminders.findViewById(DrawableIds.rightButton).performClick();
+        Activity edit = Started.forResult(reminders);
+        edit.findViewById(DrawableRes2.g2).performClick();
+        ((EditText) edit.findViewById(DrawableRes2.f2)).setText("回访王记超市");
+        edit.findViewById(DrawableRes2.e2).performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        ((DatePicker) picker.findViewById(DrawableRes2.date_picker)).updateDate(year, 0, 15);
+        ((TimePicker) picker.findViewById(DrawableRes2.time_picker)).setCurrentHour(9);
+        ((TimePicker) picker.findViewById(DrawableRes2.time_picker)).setCurrentMinute(30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitUntil("the time picked", () -> !picker.isShowing());
+        edit.findViewById(DrawableIds.confirmButton).performClick();
+        Started.back(edit);
+
+        ListView list = reminders.findViewById(DrawableIds.remindList);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(Screens.text(list).contains("回访王记超市"));
+
+        AlarmManager alarms = (AlarmManager) reminders.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getScheduledAlarms().stream()
+                .filter(a -> "com.lorsavio.lib.core.remindreceiver".equals(shadowOf(a.operation).getSavedIntent().getAction())).findFirst().get();
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.getTriggerAtMs());
+        assertEquals(year + "-01-15 09:30", String.format("%tF %<tR", at));
+
+        // At its time the alarm's broadcast reaches the remind receiver, which notifies the user.
+        alarm.operation.send();
+        Screens.waitUntil("the reminder", () -> true);
+        NotificationManager notices = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notice = shadowOf(notices).getAllNotifications().get(0);
+        assertEquals("回访王记超市", notice.extras.getCharSequence("android.text").toString());
+
+        // The notice opens the reminder; confirming it deletes it from the device.
+        Activity remind = Screens.open(shadowOf(notice.contentIntent).getSavedIntent());
+        assertEquals(RemindDialogActivity.class, remind.getClass());
+        assertEquals("回访王记超市", ((TextView) remind.findViewById(DrawableIds.remindRemark)).getText().toString());
+        remind.findViewById(DrawableIds.confirmButton).performClick();
+        assertTrue(Database.execQuery(remind, "select * from remind_info", null).isEmpty());
+        assertTrue(shadowOf(alarms).getScheduledAlarms().stream()
+                .noneMatch(a -> "com.lorsavio.lib.core.remindreceiver".equals(shadowOf(a.operation).getSavedIntent().getAction())));
+    }
+}

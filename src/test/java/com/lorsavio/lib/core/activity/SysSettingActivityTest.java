@@ -1,0 +1,167 @@
+package com.lorsavio.lib.core.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.preference.PreferenceManager;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lorsavio.lib.base.MyApplication;
+import com.lorsavio.lib.base.activity.UpgradeAlertActivity;
+import com.lorsavio.lib.base.debug.DebugActivity;
+import com.lorsavio.lib.base.database.DbEditorParam;
+import com.lorsavio.lib.base.service.OfflineCachingService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.File;
+import java.time.Duration;
+
+import app.resid.DrawableIds;
+import app.util.DateUtils;
+import app.util.DebugLog;
+import stubserver.StubServer;
+import support.Backend;
+import support.Menus;
+import support.Screens;
+import support.Session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SysSettingActivityTest {
+    private int port;
+
+    @Before
+    public void setUp() throws Exception {
+        port = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+        DebugLog.disableDebug();
+    }
+
+    @Test
+    public void passwordChangeIsCheckedThenKeptByTheServer() {
+        Activity settings = settings();
+        settings.findViewById(DrawableIds.changePasswordLayout).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(DrawableIds.oldPasswordEdit)).setText("Sales@2024");
+        dialog.findViewById(DrawableIds.passwordOkButton).performClick();
+        assertEquals("新密码不能为空!", Screens.lastToast());
+
+        ((EditText) dialog.findViewById(DrawableIds.newPasswordEdit)).setText("Sales@2026");
+        ((EditText) dialog.findViewById(DrawableIds.confirmPasswordEdit)).setText("Sales@2026");
+        dialog.findViewById(DrawableIds.passwordOkButton).performClick();
+        Screens.waitUntil("the server's answer", () -> "处理成功！".equals(Screens.lastToast()));
+        assertEquals("Sales@2026", DbEditorParam.getPassword());
+
+        // The server keeps it: the old password no longer signs in, the new one does.
+        Activity login = Session.register(port, "demo", "13800000001");
+        Session.signIn(login, "Sales@2024");
+        Screens.waitUntil("the refusal", () -> "用户登录信息不正确".equals(Screens.lastToast()));
+        Session.signIn(login, "Sales@2026");
+        assertEquals(UpdataInfoActivity.class, Screens.next().getClass());
+    }
+
+    @Test
+    public void supportDialsTheServersNumberAndAnUpdateByHandFetchesItsChange() {
+        Activity settings = settings();
+        assertEquals("tel:400-000-0000", dialSupport(settings));
+
+        ((JSONObject) StubServer.store.setting("binfo")).put("customservice", "400-111-2222");
+        settings.findViewById(DrawableIds.updateInfoLayout).performClick();
+        Activity update = Screens.next();
+        assertEquals(UpdataInfoActivity.class, update.getClass());
+        Screens.waitUntil("the update", update::isFinishing);
+        assertEquals("tel:400-111-2222", dialSupport(settings));
+
+        settings.findViewById(DrawableIds.faqLayout).performClick();
+        Activity faq = Screens.next();
+        assertEquals(FAQWebActivity.class, faq.getClass());
+        assertEquals("http://www.vendor.example/resources/html/android/FAQ/kx.html",
+                shadowOf((WebView) faq.findViewById(DrawableIds.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theUpdateCheckOffersTheServersNewerVersion() {
+        Activity settings = settings();
+        settings.findViewById(DrawableIds.checkUpdateLayout).performClick();
+        Screens.waitUntil("the check", () -> "当前已是最新版本。".equals(Screens.lastToast()));
+
+        JSONObject release = (JSONObject) StubServer.store.setting("binfo");
+        release.put("appversion", "99");
+        release.put("appversionname", "2.0.0");
+        release.put("updatemsg", "新增在岗状态查询");
+        // The upgrade screen binds the offline caching service, as Android hands it.
+        IBinder caching = Robolectric.buildService(OfflineCachingService.class).create().get().onBind(null);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), OfflineCachingService.class), caching);
+        settings.findViewById(DrawableIds.checkUpdateLayout).performClick();
+        Activity upgrade = Screens.next();
+        assertEquals(UpgradeAlertActivity.class, upgrade.getClass());
+        String shown = Screens.text(upgrade.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("升级版本：2.0.0") && shown.contains("新增在岗状态查询"));
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        upgrade.findViewById(res.ViewIds.closeButton).performClick();
+        assertTrue(upgrade.isFinishing());
+    }
+
+    @Test
+    public void theDebugLogIsListedUploadedAndThenRemovedFromTheDevice() {
+        // As the app does when it starts on a device with the debug marker (Backend puts it there after the start).
+        DebugLog.enableDebug();
+        Activity settings = settings();
+        settings.findViewById(DrawableIds.debugModuleLayout).performClick();
+        Activity debug = Screens.next();
+        assertEquals(DebugActivity.class, debug.getClass());
+        debug.findViewById(res.ViewIds.debugIconView).performClick();
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(debug).getBoolean("isDebug_2", false));
+        ListView logs = debug.findViewById(res.ViewIds.logListView);
+        assertEquals(1, logs.getAdapter().getCount());
+        String name = DateUtils.getSimpDateStr() + "调试信息.txt";
+        assertEquals(name, Screens.text(logs.getAdapter().getView(0, null, logs)).trim().split("\n")[0]);
+
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        logs.getAdapter().getView(0, null, logs).findViewById(res.ViewIds.deleteButton).performClick();
+        Screens.waitUntil("the upload", () -> logs.getAdapter().getCount() == 0);
+        assertEquals(1, StubServer.store.table("log_mob_debug").size());
+        assertFalse(new File(MyApplication.instance.rootPath + "log/" + name).exists());
+    }
+
+    private Activity settings() {
+        Activity menu = Session.toMenu(port, "13800000001", "Sales@2024");
+        Menus.tap(menu, "系统设置");
+        return Screens.next();
+    }
+
+    /** Opens 系统支持 and taps its phone line; answers the number the dialer is given. */
+    private static String dialSupport(Activity settings) {
+        settings.findViewById(DrawableIds.mobileServiceLayout).performClick();
+        Activity support = Screens.next();
+        assertEquals(SysSupportActivity.class, support.getClass());
+        support.findViewById(resid.ViewIds.phoneLayout).performClick();
+        Intent dial = shadowOf(support).getNextStartedActivity();
+        support.finish();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        return dial.getData().toString();
+    }
+}

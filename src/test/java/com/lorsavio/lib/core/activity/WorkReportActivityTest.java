@@ -1,0 +1,60 @@
+package com.lorsavio.lib.core.activity;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.lorsavio.lib.base.database.Database;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+import java.util.Map;
+
+import app.resid.DrawableIds;
+import support.Backend;
+import support.Menus;
+import support.Screens;
+import support.Session;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkReportActivityTest {
+    private int port;
+
+    @Before
+    public void setUp() throws Exception {
+        port = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    @Test
+    public void aReportIsCheckedSentAndKeptOnTheDevice() {
+        Activity menu = Session.toMenu(port, "13800000001", "Sales@2024");
+        Menus.open(menu, "工作", "工作汇报");
+        Activity report = Screens.next();
+        assertEquals(WorkReportActivity.class, report.getClass());
+
+        report.findViewById(DrawableIds.rightButton).performClick();
+        assertEquals("内容不能为空！", Screens.lastToast());
+
+        ((EditText) report.findViewById(DrawableIds.contentEdit)).setText("拜访三家门店，补货两次。");
+        report.findViewById(DrawableIds.rightButton).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitUntil("the server's answer", () -> "处理成功".equals(Screens.lastToast()));
+
+        List<Map<String, String>> kept = Database.execQuery(report, "select content from workreport", null);
+        assertEquals(1, kept.size());
+        assertEquals("拜访三家门店，补货两次。", kept.get(0).get("content"));
+    }
+}

@@ -1,0 +1,67 @@
+package com.lorsavio.lib.core.activity.jrmd;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.lorsavio.legwork.R;
+import com.lorsavio.lib.core.menu.ninegrid.PrimaryMenuActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+import support.Backend;
+import support.Device;
+import support.Screens;
+import support.Shops;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShopVisitInfoActivityTest {
+    private int port;
+
+    @Before
+    public void setUp() throws Exception {
+        port = Backend.start();
+        Device.grantAll();
+        Shops.standAt("31.2305,121.4738", "上海市黄浦区人民路1号");
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+        Shops.leave();
+    }
+
+    @Test
+    public void theLastVisitIsShownBeforeCheckIn() {
+        // The tenant shows a shop's last visit before it is entered; 城南批发部 was visited twice.
+        JSONObject setting = new JSONObject();
+        setting.put("type", "boolean");
+        setting.put("ishow_lastvisitinfo_enter", "true");
+        ((JSONArray) StubServer.store.setting("sharedParams")).add(setting);
+        for (String time : new String[]{"2026-12-01 09:30:00", "2026-12-10 15:20:00"}) {
+            JSONObject visit = new JSONObject();
+            visit.putAll(Map.of("_tenant", "1001", "_user", "u1002", "storeid", "s003", "datatime", time));
+            StubServer.store.insert("JRMD", visit);
+        }
+        Activity info = Shops.enter(Shops.home(port), 1);
+        assertEquals(ShopVisitInfoActivity.class, info.getClass());
+        TextView last = info.findViewById(R.id.shopvisitinfo_lastvisit);
+        Screens.waitUntil("the last visit", () -> "2026-12-10 15:20:00".contentEquals(last.getText()));
+        assertEquals("城南批发部", ((TextView) info.findViewById(R.id.shopvisitinfo_shopname)).getText().toString());
+
+        info.findViewById(R.id.common_title_submit).performClick();
+        assertEquals(PrimaryMenuActivity.class, Screens.next().getClass());
+        Screens.waitUntil("the check-in", () -> StubServer.store.find("JRMD", Map.of("storeid", "s003")).size() == 3);
+        assertEquals("上海市黄浦区人民路1号", StubServer.store.find("JRMD", Map.of("storeid", "s003", "_user", "u1001")).get(0).getString("address"));
+    }
+}

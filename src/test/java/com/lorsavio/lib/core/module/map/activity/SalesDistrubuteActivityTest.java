@@ -1,0 +1,52 @@
+package com.lorsavio.lib.core.module.map.activity;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.resid.DrawableIds;
+import support.Backend;
+import support.Device;
+import support.Menus;
+import support.Screens;
+import support.Started;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class SalesDistrubuteActivityTest {
+    private int port;
+
+    @Before
+    public void setUp() throws Exception {
+        port = Backend.start();
+        Device.grantAll();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    @Test
+    public void managerSeesWhereHisDepartmentLastReported() {
+        Started.signedIn(port, "13800000002", "Manager@2024");
+        Activity home = Screens.next();
+        Menus.open(home, "管理", "轨迹管理");
+        Menus.press(home, "YWYFB");
+        Activity map = Screens.next();
+        assertEquals(SalesDistrubuteActivity.class, map.getClass());
+        ListView sales = map.findViewById(DrawableIds.salesListView);
+        Screens.waitUntil("the department's salesmen", () -> sales.getAdapter() != null && sales.getAdapter().getCount() > 1);
+        String shown = "";
+        for (int i = 0; i < sales.getAdapter().getCount(); i++) {
+            shown += Screens.text(sales.getAdapter().getView(i, null, sales));
+        }
+        assertEquals("张三\n李四\n", shown);
+    }
+}

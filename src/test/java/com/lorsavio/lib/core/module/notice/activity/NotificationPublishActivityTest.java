@@ -1,0 +1,138 @@
+package com.lorsavio.lib.core.module.notice.activity;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorsavio.legwork.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.Map;
+
+import app.resid.DrawableIds;
+import stubserver.StubServer;
+import support.Backend;
+import support.Menus;
+import support.Screens;
+import support.Session;
+import support.Started;
+import support.Taps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationPublishActivityTest {
+    private int port;
+
+    @Before
+    public void setUp() throws Exception {
+        port = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    private static void tap(View v) {
+        Taps.pause();
+        v.performClick();
+    }
+
+    /** The row of a tree item of that name, its parents opened first by a tap on their names. */
+    private static View treeRow(Activity tree, String... path) {
+        View row = null;
+        for (String name : path) {
+            if (row != null) tap(row.findViewById(R.id.tree_item_name));
+            row = null;
+            ViewGroup rows = (ViewGroup) ((ViewGroup) tree.findViewById(R.id.tree_view)).getChildAt(0);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (name.equals(((TextView) rows.getChildAt(i).findViewById(R.id.tree_item_name)).getText().toString())) row = rows.getChildAt(i);
+            }
+        }
+        return row;
+    }
+
+    /** On the new notice: title, content, a date ahead, the receivers picked in the tree, and 保存. */
+    private static void publish(Activity list, String title, boolean toPersons, String... receiver) {
+        tap(list.findViewById(R.id.right_button));
+        Activity form = Screens.next();
+        Screens.waitUntil("the employees", () -> form.findViewById(R.id.select_dept_button).hasOnClickListeners());
+        if (!toPersons) {
+            tap(form.findViewById(R.id.save_button));
+            assertEquals("请填写标题！", Screens.lastToast());
+        }
+        ((EditText) form.findViewById(R.id.title_edit)).setText(title);
+        ((EditText) form.findViewById(R.id.content_edit)).setText(title + "，请知悉。");
+        tap(form.findViewById(R.id.end_date_text));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.DAY_OF_MONTH, 7);
+        date.updateDate(next.get(Calendar.YEAR), next.get(Calendar.MONTH), next.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        if (toPersons) tap(form.findViewById(R.id.person_radio));
+        tap(form.findViewById(toPersons ? R.id.select_person_button : R.id.select_dept_button));
+        Activity tree = Started.forResult(form);
+        tap(treeRow(tree, receiver).findViewById(R.id.tree_item_multi_check));
+        tap(tree.findViewById(R.id.iv_confirm));
+        Started.back(tree);
+        assertEquals(receiver[receiver.length - 1], ((TextView) form.findViewById(toPersons ? R.id.select_person_button : R.id.select_dept_button)).getText().toString());
+        tap(form.findViewById(R.id.save_button));
+        Screens.waitUntil("the notice", form::isFinishing);
+    }
+
+    private static String shownOn(Activity a) {
+        return Screens.text(a.getWindow().getDecorView());
+    }
+
+    @Test
+    public void noticesArePublishedToDepartmentsOrPersonsAndTheirReadingsShown() {
+        Activity menu = Session.toMenu(port, "13800000002", "Manager@2024");
+        Menus.tap(menu, "发布公告");
+        Activity list = Screens.next();
+        Screens.waitUntil("today's notices", () -> "所选日期无信息".equals(Screens.lastToast()));
+        publish(list, "季度盘点通知", false, "销售中心", "销售一部");
+        publish(list, "新品培训安排", true, "销售中心", "销售二部", "王五");
+        assertEquals(1, StubServer.store.find("QYGG", Map.of("title", "季度盘点通知", "deptIds", "d100", "depts", "销售一部")).size());
+        assertEquals(1, StubServer.store.find("QYGG", Map.of("title", "新品培训安排", "targetEmps", "u1003", "target_empnames", "王五")).size());
+
+        // 张三 of 销售一部 reads the first among the notices.
+        Activity menu2 = Session.toMenu(port, "13800000001", "Sales@2024");
+        Menus.tap(menu2, "企业公告");
+        Activity notices = Screens.next();
+        ListView all = notices.findViewById(DrawableIds.drawableLowerD4);
+        Screens.waitUntil("the notices", () -> Screens.text(all).contains("季度盘点通知"));
+        for (int i = 0; i < all.getChildCount(); i++) {
+            if (Screens.text(all.getChildAt(i)).contains("季度盘点通知")) all.performItemClick(all.getChildAt(i), i, i);
+        }
+        assertTrue(shownOn(Screens.next()).contains("季度盘点通知，请知悉。"));
+
+        Activity menu3 = Session.toMenu(port, "13800000002", "Manager@2024");
+        Menus.tap(menu3, "发布公告");
+        Activity again = Screens.next();
+        ListView published = again.findViewById(R.id.notice_list);
+        Screens.waitUntil("the day's notices", () -> published.getAdapter() != null && published.getAdapter().getCount() == 2);
+        int first = Screens.text(published.getChildAt(0)).contains("季度盘点通知") ? 0 : 1;
+        tap(published.getChildAt(first).findViewById(R.id.item_layout));
+        Activity detail = Screens.next();
+        assertTrue(shownOn(detail), shownOn(detail).contains("季度盘点通知\n") && shownOn(detail).contains("销售一部"));
+        tap(detail.findViewById(R.id.btn_status));
+        Activity status = Screens.next();
+        ListView readers = status.findViewById(R.id.read_status_list);
+        Screens.waitUntil("the readings", () -> readers.getAdapter() != null && readers.getAdapter().getCount() == 2);
+        assertEquals("员工名称:李四\n阅读状态:未读\n员工名称:张三\n阅读状态:已读\n", Screens.text(readers));
+    }
+}

@@ -1,0 +1,79 @@
+package com.lorsavio.lib.core.service;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lorsavio.lib.base.database.Database;
+import com.lorsavio.lib.base.domain.PushInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import support.Backend;
+import support.Mqtt;
+import support.Screens;
+import support.Session;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushMessageMqttReceiverTest {
+    private int port;
+
+    @Before
+    public void setUp() throws Exception {
+        port = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    /** A push package as the server sends it: {appkey, clientId, type, msgId, content: PushInfo}. */
+    static String push(String id, String type, String action, String title, String content) {
+        JSONObject info = new JSONObject();
+        info.put("id", id);
+        info.put("type", type);
+        info.put("action", action);
+        info.put("title", title);
+        info.put("content", content);
+        JSONObject message = new JSONObject();
+        message.put("appkey", "");
+        message.put("clientId", "1001/13800000001");
+        message.put("type", "PU-PUSH-MSG");
+        message.put("msgId", id);
+        message.put("content", info.toJSONString());
+        return message.toJSONString();
+    }
+
+    @Test
+    public void noticesPushedToTheTenantAreKeptAndNotified() throws Exception {
+        Activity login = Session.register(port, "demo", "13800000001");
+        Session.signIn(login, "Sales@2024");
+        Screens.next();
+        Mqtt.connect();
+
+        String notice = "com.lorsavio.legwork.activity.NotificationActivity";
+        Mqtt.publish("1001/push", push("p1", "QYGG", notice, "新品上市", "本周起新品上市，请留意陈列"));
+        Mqtt.publish("1001/user/13800000001/push", push("p2", "QYGG", notice, "月度例会", "周五下午三点开月度例会"));
+
+        NotificationManager nm = (NotificationManager) login.getSystemService(Context.NOTIFICATION_SERVICE);
+        Screens.waitUntil("the notifications", () -> shadowOf(nm).getAllNotifications().size() == 2);
+        Notification first = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("新品上市", shadowOf(first).getContentTitle());
+        assertEquals("本周起新品上市，请留意陈列", shadowOf(first).getContentText());
+        List<PushInfo> kept = Database.queryList(login, PushInfo.class, "select * from message order by id", null);
+        assertEquals(2, kept.size());
+        assertEquals("月度例会", kept.get(1).getTitle());
+    }
+}

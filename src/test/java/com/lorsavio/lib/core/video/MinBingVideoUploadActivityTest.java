@@ -1,0 +1,77 @@
+package com.lorsavio.lib.core.video;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorsavio.lib.activity.RecorderActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.res2.DrawableRes2;
+import app.resid.DrawableIds;
+import stubserver.StubServer;
+import support.Backend;
+import support.Device;
+import support.Screens;
+import support.Started;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MinBingVideoUploadActivityTest {
+    private int port;
+
+    @Before
+    public void setUp() throws Exception {
+        port = Backend.start();
+        Device.grantAll();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    @Test
+    public void aRecordingIsUploadedWithItsUrgencyAndEventType() throws Exception {
+        Started.signedIn(port, "13800000001", "Sales@2024");
+        // The 民兵系统音频上传 menu item's intent.
+        Activity form = Screens.open(new Intent().setClassName("com.lorsavio.legwork", MinBingVideoUploadActivity.class.getName())
+                .putExtra("title", "民兵系统音频上传").putExtra(MinBingVideoUploadActivity.operateTypeKey, 2));
+        Screens.waitUntil("the form", () -> "民兵系统音频上传".contentEquals(((TextView) form.findViewById(DrawableIds.titleText)).getText()));
+        View upload = form.findViewById(DrawableIds.uploadBtn);
+
+        ((EditText) form.findViewById(DrawableIds.titleEdit)).setText("夜间巡逻汇报");
+        upload.performClick();
+        assertEquals("请选择缓急程度！", Screens.lastToast());
+        form.findViewById(DrawableIds.urgentView).performClick();
+        Activity urgent = Started.forResult(form);
+        Gestures.pick(urgent, "一般");
+        Started.back(urgent);
+        form.findViewById(DrawableIds.eventTypeView).performClick();
+        Activity event = Started.forResult(form);
+        Gestures.pick(event, "治安");
+        Gestures.pick(event, "盗窃");
+        Started.back(event);
+
+        form.findViewById(DrawableRes2.add_button).performClick();
+        Activity recorder = Started.forResult(form);
+        assertEquals(RecorderActivity.class, recorder.getClass());
+        Gestures.record(recorder);
+        Started.back(recorder);
+
+        upload.performClick();
+        Gestures.confirm();
+        Screens.waitUntil("the upload", () -> "音频上传成功".equals(Screens.lastToast()));
+        String stored = StubServer.store.table("media_upload").toString();
+        assertTrue(stored, stored.contains("夜间巡逻汇报") && stored.contains("一般") && stored.contains(".m4a"));
+    }
+}

@@ -1,0 +1,136 @@
+package com.lorsavio.lib.im.ui.activity;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.lorsavio.legwork.R;
+import com.lorsavio.lib.base.domain.PoiInfo;
+import com.lorsavio.lib.im.entity.IMMessage;
+import com.lorsavio.lib.im.entity.IMUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+import app.im.db.ChatMessageHelper;
+import app.util.JsonUtil;
+import support.Backend;
+import support.Menus;
+import support.Mqtt;
+import support.Screens;
+import support.Session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private int port;
+
+    @Before
+    public void setUp() throws Exception {
+        port = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    /** Signs in through the app's screens and answers the menu that the data update opens. */
+    private Activity signIn(String phone, String password) {
+        Activity login = Session.register(port, "demo", phone);
+        Session.signIn(login, password);
+        Screens.next();
+        return Screens.next();
+    }
+
+    @Test
+    public void aTextAndAPlaceSentToAColleagueReachHimWhenHeSignsIn() throws Exception {
+        Activity menu = signIn("13800000001", "Sales@2024");
+        Menus.tap(menu, "即时通讯");
+        Activity im = Screens.next();
+        im.findViewById(R.id.im_main_new_chat).performClick();
+        Activity picker = Screens.next();
+        // The picker's tabs are activities of its own (an ActivityGroup), which Robolectric does not
+        // host: the people tab is opened with the intent the picker gives it.
+        Activity people = Screens.open(new Intent(picker, ContactsPickActivity.class));
+        ListView list = people.findViewById(R.id.list);
+        Screens.waitUntil("the contacts", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        people.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请选择用户！", Screens.lastToast());
+
+        int li = 0;
+        while (!"李四".equals(((IMUser) list.getAdapter().getItem(li)).getName())) li++;
+        list.performItemClick(list.getAdapter().getView(li, null, list), li, li);
+        people.findViewById(R.id.btn_confirm).performClick();
+        Activity chat = Screens.next();
+        Screens.waitUntil("the chat", () -> ((ListView) chat.findViewById(R.id.message_list)).getAdapter() != null);
+        ((EditText) chat.findViewById(R.id.input_edit)).setText("明天上午十点开会");
+        chat.findViewById(R.id.chat_send_btn).performClick();
+        Screens.waitUntil("the message shown", () -> Screens.text(chat.getWindow().getDecorView()).contains("明天上午十点开会"));
+        // Then the place of the meeting, as the map picker returns it, with its snapshot.
+        PoiInfo poi = new PoiInfo();
+        poi.setName("人民广场店");
+        poi.setAddr("上海市黄浦区人民大道120号");
+        File snapshot = new File(Environment.getExternalStorageDirectory(), "map.png");
+        Files.write(snapshot.toPath(), new byte[]{1, 2, 3});
+        poi.setThumbnail(snapshot.getPath());
+        chat.findViewById(R.id.btn_location).performClick();
+        shadowOf(chat.getApplication()).getNextStartedActivity();
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("EXTRA_SELECTDATA", poi));
+        Screens.waitUntil("the server's answers", () -> {
+            List<IMMessage> sent = ChatMessageHelper.getChatMessages(chat, ChatActivity.currentConversationId, 20, 0);
+            return sent.size() == 2 && sent.stream().allMatch(m -> m.getStatus() == IMMessage.Status.SUCCESS);
+        });
+
+        // The colleague signs in on this device; the push service fetches what came while he was away.
+        chat.finish();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        Activity hisMenu = signIn("13800000002", "Manager@2024");
+        Mqtt.connect();
+        NotificationManager nm = (NotificationManager) hisMenu.getSystemService(Context.NOTIFICATION_SERVICE);
+        Screens.waitUntil("the notification", () -> shadowOf(nm).getAllNotifications().size() == 1);
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("张三", shadowOf(n).getContentTitle());
+        assertEquals("[2条]张三:[位置]", shadowOf(n).getContentText());
+        Screens.waitUntil("the menu's unread badge", () -> "2".equals(Menus.badge(hisMenu, "即时通讯")));
+
+        Menus.tap(hisMenu, "即时通讯");
+        Activity hisIm = Screens.next();
+        ListView conversations = hisIm.findViewById(R.id.chat_list);
+        // The device still holds the first user's conversation; his own is the one with 张三.
+        int[] row = {-1};
+        Screens.waitUntil("the conversation", () -> {
+            for (int i = 0; conversations.getAdapter() != null && i < conversations.getAdapter().getCount(); i++) {
+                if (Screens.text(conversations.getAdapter().getView(i, null, conversations)).startsWith("张三")) row[0] = i;
+            }
+            return row[0] >= 0;
+        });
+        conversations.performItemClick(null, row[0], row[0]);
+        Activity hisChat = Screens.next();
+        ListView received = hisChat.findViewById(R.id.message_list);
+        Screens.waitUntil("the messages", () -> received.getAdapter() != null && received.getAdapter().getCount() == 2);
+        assertTrue(Screens.text(received.getAdapter().getView(0, null, received)).contains("明天上午十点开会"));
+        assertTrue(Screens.text(received.getAdapter().getView(1, null, received)).contains("人民广场店"));
+        IMMessage place = (IMMessage) received.getAdapter().getItem(1);
+        String kept = JsonUtil.getObjFromJsonStr(place.getContent(), PoiInfo.class).getThumbnail();
+        assertTrue(kept, new File(kept).isFile());
+    }
+}

@@ -1,0 +1,187 @@
+package com.lorsavio.workflow.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorsavio.legwork.R;
+import com.lorsavio.legwork.project.dljy.activity.WorkApproveCustomActivity;
+import com.lorsavio.workflow.fragment.TaskListFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Map;
+
+import stubserver.StubServer;
+
+import support.Backend;
+import support.Screens;
+import support.Session;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApproveCustomTest {
+    private int port;
+
+    @Before
+    public void setUp() throws Exception {
+        port = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    /** Signs in and waits for the app's menu, after the data it loads. */
+    private Activity signIn(String phone, String password) {
+        Activity login = Session.register(port, "demo", phone);
+        Session.signIn(login, password);
+        Screens.next();
+        return Screens.next();
+    }
+
+    /** A user's tap: a second later than the last, as the app's clicks are debounced. */
+    static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        v.performClick();
+    }
+
+    /** The view under root that shows text. */
+    static View byText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = byText(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T v = first(((ViewGroup) root).getChildAt(i), type);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** Hands the result of the screen the caller started back to the caller. */
+    static void returnTo(Activity caller, Activity called) {
+        shadowOf(caller).receiveResult(called.getIntent(), shadowOf(called).getResultCode(), shadowOf(called).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for a wait dialog newer than before to close: what the screen asked the server for has come. */
+    static void loaded(Dialog before) {
+        Screens.waitUntil("the data", () -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static String shown(Activity a) {
+        return Screens.text(a.getWindow().getDecorView());
+    }
+
+    /** On 申请审批, 请假申请: the form, the approver picked from the contacts, and 提交. */
+    private void requestLeave(String reason, boolean tryEmpty) {
+        Activity menu = Screens.open(new Intent(RuntimeEnvironment.getApplication(), WorkApproveCustomActivity.class).putExtra("EXTRA_TITLE", "申请审批"));
+        RecyclerView grid = menu.findViewById(R.id.gridView);
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(grid.getChildAt(1));
+        Activity start = Screens.next();
+        loaded(before);
+        if (tryEmpty) {
+            tap(start.findViewById(R.id.commit_view));
+            assertEquals("请选择请假类型！", Screens.lastToast());
+        }
+        tap(start.findViewById(R.id.typeView));
+        tap(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        first(start.findViewById(R.id.reasonView), EditText.class).setText(reason);
+        ViewGroup users = (ViewGroup) ((ViewGroup) start.findViewById(R.id.user_list)).getChildAt(0);
+        tap(users.getChildAt(users.getChildCount() - 1).findViewById(R.id.portrait));
+        Activity select = Screens.next();
+        ListView list = first(select.getWindow().getDecorView(), ListView.class);
+        shadowOf(list).performItemClick(0);
+        returnTo(start, select);
+        assertTrue(shown(start).contains("李四"));
+        tap(start.findViewById(R.id.commit_view));
+        Screens.waitUntil("the submit", start::isFinishing);
+        assertEquals("上报成功", Screens.lastToast());
+    }
+
+    @Test
+    public void leaveRequestGoesToTheApproverWhoPassesIt() {
+        signIn("13800000001", "Sales@2024");
+        requestLeave("家中有事", true);
+        requestLeave("看病", false);
+        assertEquals(2, StubServer.store.find("wf_task", Map.of("model", "sfa_apply_leave", "actor", "u1002", "done", "false")).size());
+
+        signIn("13800000002", "Manager@2024");
+        // Both wait in his to-do tasks (待办任务).
+        Activity tasks0 = Screens.open(new Intent(RuntimeEnvironment.getApplication(), WorkflowListActivity.class).putExtra("title", "待办任务").putExtra("type", 0));
+        ListView workflow = tasks0.findViewById(R.id.workflow_list_list);
+        Screens.waitUntil("the tasks", () -> workflow.getAdapter().getCount() == 2);
+        assertEquals("数据获取成功", Screens.lastToast());
+        Activity menu = Screens.open(new Intent(RuntimeEnvironment.getApplication(), WorkApproveCustomActivity.class).putExtra("EXTRA_TITLE", "申请审批"));
+        tap(menu.findViewById(R.id.todoLayout));
+        Activity todo = Screens.next();
+        RecyclerView rows = todo.findViewById(R.id.list);
+        Screens.waitUntil("the to-do rows", () -> rows.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shown(todo).contains("张三"));
+        tap(rows.getChildAt(0));
+        Activity detail = Screens.next();
+        Screens.waitUntil("the request", () -> shown(detail).contains("家中有事") || shown(detail).contains("看病"));
+        tap(detail.findViewById(R.id.pass_btn));
+        Screens.waitUntil("the approval", detail::isFinishing);
+        assertEquals("上报成功", Screens.lastToast());
+        assertEquals(1, StubServer.store.find("wf_task", Map.of("model", "sfa_apply_leave", "state", "Approved", "wfstatus", "Finished")).size());
+        assertEquals(1, StubServer.store.find("wf_task", Map.of("model", "sfa_apply_leave", "state", "Running")).size());
+
+        // Its history (审批记录), as a passed item opens it, and the step's details.
+        String item = StubServer.store.findOne("wf_task", Map.of("model", "sfa_apply_leave", "state", "Approved")).getString("id");
+        Activity history = Screens.open(new Intent(RuntimeEnvironment.getApplication(), WorkflowShowActivity.class).putExtra("workitemid", item));
+        ListView audits = history.findViewById(R.id.workflow_list_list);
+        Screens.waitUntil("the history", () -> audits.getAdapter() != null && audits.getAdapter().getCount() == 1);
+        shadowOf(audits).performItemClick(0);
+        Activity step = Screens.next();
+        assertTrue(shown(step), shown(step).contains("审批信息\n同意\n李四\n"));
+
+        // The other waits in the approval centre (工作审批), whose detail refuses it.
+        Activity centre = Screens.open(new Intent(RuntimeEnvironment.getApplication(), ApproveListActivity.class).putExtra("EXTRA_TITLE", "工作审批"));
+        tap(centre.findViewById(R.id.approved_tab));
+        Fragment toDo = ((FragmentActivity) centre).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> ((TaskListFragment) f).getType() == 1).findFirst().get();
+        ListView tasks = toDo.getView().findViewById(R.id.task_list);
+        Screens.waitUntil("the to-do tab", () -> tasks.getAdapter().getCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shown(centre).contains("张三\n请假申请\n审批中"));
+        shadowOf(tasks).performItemClick(0);
+        Activity detail2 = Screens.next();
+        first(detail2.findViewById(R.id.remark_view), EditText.class).setText("请补充病历");
+        tap(detail2.findViewById(R.id.reject_btn));
+        Screens.waitUntil("the refusal", detail2::isFinishing);
+        assertEquals("提交成功", Screens.lastToast());
+        assertEquals(1, StubServer.store.find("wf_task", Map.of("model", "sfa_apply_leave", "state", "Rejected", "wfstatus", "Failure",
+                "approval_remark", "请补充病历")).size());
+    }
+}

@@ -1,0 +1,74 @@
+package com.lorsavio.workflow.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.lorsavio.legwork.R;
+import com.lorsavio.workflow.fragment.WorkflowFragmentFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+import support.Backend;
+import support.Screens;
+import support.Session;
+
+import static com.lorsavio.workflow.activity.ApproveCustomTest.byText;
+import static com.lorsavio.workflow.activity.ApproveCustomTest.first;
+import static com.lorsavio.workflow.activity.ApproveCustomTest.loaded;
+import static com.lorsavio.workflow.activity.ApproveCustomTest.returnTo;
+import static com.lorsavio.workflow.activity.ApproveCustomTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApproveStartActivityTest {
+    private int port;
+
+    @Before
+    public void setUp() throws Exception {
+        port = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    /** 请假上报 of the czrb menu: the leave form, its approver picked from the contacts, and 提交. */
+    @Test
+    public void leaveIsRequestedWithItsApprover() {
+        Activity menu = Session.toMenu(port, "13800000001", "Sales@2024");
+        Dialog before = ShadowDialog.getLatestDialog();
+        Activity start = Screens.open(WorkflowFragmentFactory.getSelectWFAction(menu, "请假上报", "czrb_leave_submit", 5, false));
+        loaded(before);
+        tap(start.findViewById(R.id.submit_btn));
+        assertEquals("请选择请假类型", Screens.lastToast());
+        tap(start.findViewById(R.id.typeView));
+        tap(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        first(start.findViewById(R.id.remarkView), EditText.class).setText("家中有事");
+        tap(start.findViewById(R.id.submit_btn));
+        assertEquals("请选择审批人！", Screens.lastToast());
+
+        ViewGroup users = (ViewGroup) ((ViewGroup) start.findViewById(R.id.approver_view).findViewById(R.id.user_list)).getChildAt(0);
+        tap(users.getChildAt(users.getChildCount() - 1).findViewById(R.id.portrait));
+        Activity select = Screens.next();
+        shadowOf(first(select.getWindow().getDecorView(), ListView.class)).performItemClick(0);
+        returnTo(start, select);
+        tap(start.findViewById(R.id.submit_btn));
+        Screens.waitUntil("the submit", start::isFinishing);
+        assertEquals("上报成功", Screens.lastToast());
+        assertEquals(1, StubServer.store.find("wf_task", Map.of("model", "kq_leave", "actor", "u1002", "done", "false")).size());
+        assertEquals("家中有事", StubServer.store.find("kq_leave", Map.of("userid", "u1001")).get(0).getString("remark"));
+    }
+}

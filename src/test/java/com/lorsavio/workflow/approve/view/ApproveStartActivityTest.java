@@ -1,0 +1,184 @@
+package com.lorsavio.workflow.approve.view;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorsavio.legwork.R;
+import com.lorsavio.lib.configuration.view.groupview.ModuleView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Map;
+
+import stubserver.StubServer;
+import support.Backend;
+import support.Screens;
+import support.Started;
+import support.Taps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApproveStartActivityTest {
+    private int port;
+
+    @Before
+    public void setUp() throws Exception {
+        port = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    /** A user's tap: a second after the last, as the screens drop a tap that follows another too closely. */
+    private static void tap(View v) {
+        Taps.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        v.performClick();
+    }
+
+    private static String shown(Activity a) {
+        return Screens.text(a.getWindow().getDecorView());
+    }
+
+    /** What the screen shows once its next frame is drawn (its lists lay out their rows then). */
+    private static String drawn(Activity a) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return shown(a);
+    }
+
+    private static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T v = first(((ViewGroup) root).getChildAt(i), type);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** Presses 确定 on the confirmation the screen asked. */
+    private static void confirm() {
+        tap(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** 新增门店 as the menu opens it: the form from the server, its approver, and 提交. */
+    private static void requestStore(String name, String address, boolean tryEmpty) {
+        Activity start = Screens.open(new Intent(RuntimeEnvironment.getApplication(), ApproveStartActivity.class)
+                .putExtra("EXTRA_TITLE", "新增门店").putExtra("EXTRA_PARAM2", "id_cho8vx"));
+        Screens.waitUntil("the form and its steps", () -> first(start.getWindow().getDecorView(), ModuleView.class).getViewByKey("addr") != null
+                && drawn(start).contains("李四"));
+        ModuleView cells = first(start.getWindow().getDecorView(), ModuleView.class);
+        assertTrue(shown(start), shown(start).contains("审批人\n李四\n"));
+        if (tryEmpty) {
+            tap(start.findViewById(R.id.btn));
+            Screens.waitUntil("门店名称信息不能为空", () -> "门店名称信息不能为空".equals(Screens.lastToast()));
+        }
+        ((EditText) cells.getViewByKey("name")).setText(name);
+        ((EditText) cells.getViewByKey("addr")).setText(address);
+        tap(start.findViewById(R.id.btn));
+        Screens.waitUntil("the request", start::isFinishing);
+        assertEquals("提交成功", Screens.lastToast());
+    }
+
+    /** The rows of the tab of that type on 工作审批, once loaded. */
+    private static RecyclerView tab(Activity list, int tabId, int type, int count) {
+        tap(list.findViewById(tabId));
+        Fragment page = ((FragmentActivity) list).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> ((ApproveListFragment) f).getType() == type).findFirst().get();
+        RecyclerView rows = page.getView().findViewById(R.id.recycler_view);
+        Screens.waitUntil("the rows", () -> rows.getAdapter().getItemCount() == count);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 4000);
+        return rows;
+    }
+
+    @Test
+    public void storeRequestsAreWithdrawnPassedOrShown() {
+        Started.signedIn(port, "13800000001", "Sales@2024");
+        requestStore("新华路烟酒店", "新华路12号", true);
+        requestStore("中山路便利店", "中山路8号", false);
+        assertEquals(1, StubServer.store.find("id_cho8vx", Map.of("model", "wine_store_info")).stream()
+                .filter(r -> "中山路便利店".equals(r.getJSONObject("values").getString("name"))).count());
+        assertEquals(2, StubServer.store.find("wf_task", Map.of("model", "id_cho8vx", "actor", "u1002", "done", "false")).size());
+
+        // Closing a shop, as the shop list asks it, needs a remark.
+        Activity close = Screens.open(new Intent(RuntimeEnvironment.getApplication(), ApproveStartActivity.class).putExtra("EXTRA_TITLE", "关闭门店")
+                .putExtra("EXTRA_PARAM2", "id_e15297").putExtra("EXTRA_CONTENT", "{\"storeId\":\"ws01\",\"storeName\":\"解放路烟酒店\",\"status\":0}"));
+        Screens.waitUntil("its steps", () -> drawn(close).contains("李四"));
+        tap(close.findViewById(R.id.btn));
+        Screens.waitUntil("请填写备注信息", () -> "请填写备注信息".equals(Screens.lastToast()));
+        ((EditText) close.findViewById(R.id.remark)).setText("门店装修停业");
+        tap(close.findViewById(R.id.btn));
+        Screens.waitUntil("the request", close::isFinishing);
+        assertEquals(1, StubServer.store.find("id_e15297", Map.of("model", "wine_store_info")).stream()
+                .filter(r -> r.getJSONObject("values").getIntValue("storeStatus") == 1).count());
+
+        // 张三 withdraws the second from 我发起的.
+        Intent approvals = new Intent(RuntimeEnvironment.getApplication(), ApproveListActivity.class).putExtra("EXTRA_TITLE", "工作审批");
+        Activity mine = Screens.open(approvals);
+        RecyclerView sent = tab(mine, R.id.tab3, 3, 3);
+        tap(sent.getChildAt(1));
+        Activity withdraw = Screens.next();
+        Screens.waitUntil("the request", () -> drawn(withdraw).contains("中山路便利店"));
+        tap(withdraw.findViewById(R.id.btn));
+        confirm();
+        Screens.waitUntil("the withdrawal", withdraw::isFinishing);
+        assertEquals("撤销成功", Screens.lastToast());
+        assertEquals(1, StubServer.store.find("wf_task", Map.of("model", "id_cho8vx", "state", "Canceled")).size());
+
+        // 李四 passes the first; refusing needs an opinion.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // What 张三's screens started last is not for 李四, who signs in next.
+        }
+        Started.signedIn(port, "13800000002", "Manager@2024");
+        Activity todo = Screens.open(approvals);
+        RecyclerView waiting = tab(todo, R.id.tab1, 1, 2);
+        assertTrue(Screens.text(waiting), Screens.text(waiting).contains("张三提交"));
+        tap(waiting.getChildAt(0));
+        Activity detail = Screens.next();
+        Screens.waitUntil("the request", () -> drawn(detail).contains("新华路烟酒店"));
+        tap(detail.findViewById(R.id.btn2));
+        Screens.waitUntil("请填写审批意见", () -> "请填写审批意见".equals(Screens.lastToast()));
+        tap(detail.findViewById(R.id.btn));
+        confirm();
+        Screens.waitUntil("the approval", detail::isFinishing);
+        assertEquals("提交成功", Screens.lastToast());
+        assertEquals(1, StubServer.store.find("wf_task", Map.of("model", "id_cho8vx", "state", "Approved", "wfstatus", "Finished")).size());
+
+        // The closing, as he sees it.
+        RecyclerView left = tab(Screens.open(approvals), R.id.tab1, 1, 1);
+        tap(left.getChildAt(0));
+        Activity closing = Screens.next();
+        Screens.waitUntil("the closing", () -> drawn(closing).contains("解放路烟酒店"));
+        assertEquals("门店装修停业", ((EditText) closing.findViewById(R.id.remark)).getText().toString());
+    }
+}

@@ -1,0 +1,74 @@
+package mirorel;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.lorsavio.base.bean.DataInfo;
+import com.lorsavio.legwork.R;
+import com.lorsavio.lib.base.domain.menu.MyMenu;
+import com.lorsavio.lib.base.domain.menu.MyMenuPacelData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import support.Backend;
+import support.Screens;
+import support.Started;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class InOfSubmitTest {
+    private int port;
+
+    @Before
+    public void setUp() throws Exception {
+        port = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    @Test
+    public void stockInListsTheGoodsAddedAndSendsThem() {
+        Started.signedIn(port, "13800000001", "Sales@2024");
+        // The menu item comm_submit_in, as MenuControl hands it on.
+        MyMenu menu = new MyMenu();
+        menu.featureCode = "comm_submit_in";
+        menu.param2 = "DEPT,biztype:comm_inventory_items,sbtype:1";
+        DataInfo d = new DataInfo();
+        d.setObjectInfo(new MyMenuPacelData(menu));
+        Activity stockIn = Screens.open(new Intent(RuntimeEnvironment.getApplication(), InOfSubmit.class).putExtra("title", "库存入库上报").putExtra("menu", d));
+        ListView goods = stockIn.findViewById(R.id.goods_list_id);
+        Screens.waitUntil("the goods table", () -> ((ListView) stockIn.findViewById(R.id.goods_list_id)).getAdapter() != null);
+        stockIn.findViewById(R.id.submit_text_id).performClick();
+        assertEquals("请添加物品", Screens.lastToast());
+
+        stockIn.findViewById(R.id.add_goods_id).performClick();
+        Activity add = Started.forResult(stockIn);
+        add.findViewById(R.id.submit_button_id).performClick();
+        assertEquals("请选择物品", Screens.lastToast());
+        add.findViewById(R.id.item_name_id).performClick();
+        Activity pick = Started.forResult(add);
+        ListView items = pick.findViewById(R.id.list_view);
+        Screens.waitUntil("the goods to pick", () -> items.getAdapter() != null && items.getAdapter().getCount() == 2);
+        items.performItemClick(null, 0, 0);
+        Started.back(pick);
+        ((EditText) add.findViewById(R.id.quantity_input_id)).setText("3");
+        add.findViewById(R.id.submit_button_id).performClick();
+        Started.back(add);
+        ListView list = stockIn.findViewById(R.id.goods_list_id);
+        assertEquals(1, list.getAdapter().getCount());
+
+        stockIn.findViewById(R.id.submit_text_id).performClick();
+        Screens.waitUntil("the stock-in sent", () -> "数据提交成功".equals(Screens.lastToast()));
+    }
+}

@@ -1,0 +1,111 @@
+package start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+import support.Device;
+import support.Screens;
+import support.Session;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start (README: mvn -B -Pstart test): starts the server stand-in and the MQTT broker on this
+ * machine, then launches the app as Android does, the manifest's Application and then its
+ * LAUNCHER activity, and writes what each screen shows (a PNG and the visible text) to
+ * app/target/start. The launcher's licence check refuses this build, which is not signed with the
+ * maker's key; the try then goes on behind it, from the screen the launcher opens for a device
+ * with no account: it registers as a seeded user and signs in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+    private final File out = new File(System.getProperty("start.dir", "target/start"));
+    private int shot;
+
+    @Test
+    public void start() throws Exception {
+        out.mkdirs();
+        int port = Integer.getInteger("stub.port", 8080);
+        StubServer.start(port, new File(out, "server-data"));
+        System.out.println("server " + StubServer.getBaseUrl() + ", broker " + StubServer.getMqttUrl());
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            Device.grantAll();
+            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
+            launch.setClassName(app, launcher.activityInfo.name);
+            Activity welcome = Screens.open(launch);
+            settle();
+            save("launcher", welcome);
+
+            Activity login = Session.register(port, "demo", "13800000001");
+            save("sign-in", login);
+            Session.signIn(login, "Sales@2024");
+            Activity update = Screens.next();
+            settle();
+            save("after-sign-in", update);
+            Screens.waitUntil("sign-in's data", update::isFinishing);
+            Activity menu = Screens.next();
+            settle();
+            save("menu", menu);
+        } finally {
+            StubServer.stop();
+        }
+    }
+
+    private static void settle() {
+        long end = System.currentTimeMillis() + 2000;
+        Screens.waitUntil("the screen to settle", () -> System.currentTimeMillis() > end);
+    }
+
+    /** Writes the activity's window, and a dialog shown over it, as a PNG and as text. */
+    private void save(String name, Activity activity) throws IOException {
+        String base = String.format("%02d-%s", ++shot, name);
+        View root = activity.getWindow().getDecorView();
+        StringBuilder text = new StringBuilder(activity.getClass().getName()).append('\n').append(Screens.text(root));
+        write(root, new File(out, base + ".png"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View dialogRoot = dialog.getWindow().getDecorView();
+            text.append("-- dialog --\n").append(Screens.text(dialogRoot));
+            write(dialogRoot, new File(out, base + "-dialog.png"));
+        }
+        Files.write(new File(out, base + ".txt").toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
+        System.out.println(text);
+    }
+
+    private static void write(View root, File file) throws IOException {
+        int width = Math.max(root.getWidth(), 1), height = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        shadowOf(Looper.getMainLooper()).idle();
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+    }
+}

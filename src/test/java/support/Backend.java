@@ -1,0 +1,58 @@
+package support;
+
+import android.os.Environment;
+
+import com.lorsavio.lib.base.database.DatabaseHelper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+import app.click.DebouncedClickListener;
+import app.util2.ViewUtils;
+import stubserver.StubServer;
+
+/**
+ * The server stand-in for a test: started fresh from its seed on free ports of this machine. The
+ * app is pointed at it through its own register screen's custom-server setting, which the app
+ * offers while its debug marker file stands on external storage.
+ */
+public final class Backend {
+    private Backend() {
+    }
+
+    /** Starts the server and the broker afresh; answers the port the app is to use. */
+    public static int start() throws IOException {
+        StubServer.stop();
+        StubServer.start(0, null);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        new File(Environment.getExternalStorageDirectory(), "JccaLegWorkDebugFile.txt").createNewFile();
+        forgetTaps();
+        // The app keeps one database helper for its process; a test's process begins without one.
+        DatabaseHelper.getHelper(RuntimeEnvironment.getApplication()).close();
+        return Integer.parseInt(StubServer.getBaseUrl().replaceAll(".*:(\\d+).*", "$1"));
+    }
+
+    /**
+     * The app's double-tap guards keep the last tap's time in statics, which outlive a test while
+     * Robolectric starts its clock again; a test begins with no tap behind it.
+     */
+    private static void forgetTaps() {
+        try {
+            for (Class<?> guard : new Class<?>[]{ViewUtils.class, DebouncedClickListener.class}) {
+                Field last = guard.getDeclaredField("lastClickTime");
+                last.setAccessible(true);
+                last.setLong(null, -60000);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void stop() {
+        StubServer.stop();
+    }
+}

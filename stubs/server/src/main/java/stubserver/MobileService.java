@@ -1,0 +1,712 @@
+package stubserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stands in for the server's mobile service, <base>/service.mobi (forms) and service2.mobi
+ * (multipart with files), as app.net.WorkLogic posts to it: _code_ is the request code, _data_ the
+ * request JSON in Base64, _userid_ and _tenantid_ the signed-in user. The answer is what
+ * WorkLogic.parseResult reads: {"code":"0","results":<text>} on success, and
+ * {"code":"1","errorCode":"1002","results":<message>} on a refusal. NI_MOBILE carries its own
+ * code inside the JSON; request codes without a handler of their own are submits kept in the
+ * table of their code.
+ */
+public class MobileService {
+    /** One request, as the handlers see it. */
+    static class Ctx {
+        String code;
+        JSONObject data;
+        String userId;
+        String tenantId;
+        StubServer.Req req;
+
+        JSONObject value() {
+            Object v = data.get("value");
+            return v instanceof JSONObject ? (JSONObject) v : new JSONObject();
+        }
+
+        JSONObject user() {
+            return StubServer.store.findOne("t_address_book", Map.of("id", userId));
+        }
+    }
+
+    static String handle(StubServer.Req req) throws Exception {
+        StubServer.saveFiles(req);
+        Ctx c = new Ctx();
+        c.req = req;
+        c.code = req.params.getOrDefault("_code_", "");
+        String raw = req.params.get("_data_");
+        String text = raw == null || raw.isEmpty() ? "{}" : new String(Base64.getDecoder().decode(raw), StandardCharsets.UTF_8);
+        c.data = text.trim().startsWith("{") ? JSON.parseObject(text) : new JSONObject();
+        c.userId = req.params.getOrDefault("_userid_", "");
+        c.tenantId = req.params.getOrDefault("_tenantid_", "");
+        Object result = dispatch(c);
+        return result instanceof Refusal ? ((Refusal) result).json() : StubServer.json(ok(result));
+    }
+
+    /** A refusal with the message the app shows. */
+    static class Refusal {
+        final String message;
+
+        Refusal(String message) {
+            this.message = message;
+        }
+
+        String json() {
+            JSONObject o = new JSONObject();
+            o.put("code", "1");
+            o.put("errorCode", "1002");
+            o.put("results", message);
+            return o.toJSONString();
+        }
+    }
+
+    private static JSONObject ok(Object results) {
+        JSONObject o = new JSONObject();
+        o.put("code", "0");
+        o.put("results", results instanceof String ? results : JSON.toJSONString(results));
+        return o;
+    }
+
+    private static Object dispatch(Ctx c) {
+        switch (c.code) {
+            case "REG":
+                return register(c);
+            case "UNREG":
+                return "";
+            case "XTDL":
+                return signIn(c);
+            case "XGMM":
+                return changePassword(c);
+            case "GET_CHECKINFO":
+                return checkInfo(c);
+            case "GET_BINFO":
+                return basicInfo();
+            case "MSG_SHARED_PARAM": {
+                // A tenant's own parameters (sharedParams_<tenant id>) stand before the common ones.
+                Object own = StubServer.store.setting("sharedParams_" + c.tenantId);
+                return own != null ? own : StubServer.store.setting("sharedParams");
+            }
+            case "GET_MODULECONFIG":
+                return Data.rows(c, "moduleinfo");
+            case "GET_INFO2":
+                return tables(c, c.value().getString("codes"));
+            case "GET_INFO3": {
+                // value: [{code, data: {field: value}}] gives {code: the rows with those fields}.
+                JSONObject o = new JSONObject();
+                for (Object item : c.data.getJSONArray("value")) {
+                    JSONObject i = (JSONObject) item;
+                    // A field last<name>id pages: the rows whose id is below it.
+                    JSONObject where = i.get("data") instanceof JSONObject ? (JSONObject) i.getJSONObject("data").clone() : new JSONObject();
+                    JSONArray below = new JSONArray();
+                    where.keySet().removeIf(k -> k.startsWith("last") && k.endsWith("id")
+                            && below.add(new JSONObject(Map.of("name", "id", "operation", "LT", "value", where.getString(k)))));
+                    o.put(i.getString("code"), Data.filter(Data.where(Data.rows(c, i.getString("code")), where), below));
+                }
+                return o;
+            }
+            case "NI_MOBILE":
+                return niMobile(c);
+            case "WORKFLOW":
+                return Workflow.handle(c);
+            case "VISIT_PLAN":
+                return visitPlan(c);
+            case "GGZT": {
+                // A notice read: one row for each reader of it.
+                JSONObject read = c.value();
+                read.put("noticeid", read.getString("id"));
+                read.put("id", read.getString("id") + "-" + c.userId);
+                return submit(c, "GGZT", read);
+            }
+            default:
+                // A code sent with nothing to keep (QYGG, ...) reads its table; the others are submits,
+                // kept in the table of their model, of the code in the setting codeTables, or of the code.
+                if (c.value().containsKey("model") && c.value().get("value") instanceof JSONObject) {
+                    // ADD_ORDER_INFO, ...: {model, value}, kept in the model's table.
+                    return submit(c, c.value().getString("model"), c.value().getJSONObject("value"));
+                }
+                String table = c.data.containsKey("model") ? c.data.getString("model")
+                        : tableOf(c.code);
+                return c.value().isEmpty() && !c.data.containsKey("img") ? Data.rows(c, table) : submit(c, table, c.value());
+        }
+    }
+
+    /** The table that keeps a request code's or a model's rows: the setting codeTables names it, else the code itself. */
+    static String tableOf(String code) {
+        return ((JSONObject) StubServer.store.setting("codeTables")).getOrDefault(code, code).toString();
+    }
+
+    private static Object niMobile(Ctx c) {
+        JSONObject v = c.value();
+        String model = v.getString("model");
+        switch (String.valueOf(c.data.getString("code"))) {
+            case "GET_SYS_PARAMETERS": {
+                JSONObject o = new JSONObject();
+                for (String name : model.split(",")) {
+                    o.put(name, new JSONObject(Map.of("value", StubServer.baseUrl + "/resources/mobi/")));
+                }
+                return o;
+            }
+            case "claim_open":
+            case "complete":
+                // A work item handled from a module's own screen, as WORKFLOW does.
+                c.data.put("model", c.data.getString("code"));
+                return Workflow.handle(c);
+            case "GET_LOC_TIME":
+                return StubServer.store.setting("locTime");
+            case "GY_UPDATE_NOTICE_STATUS": {
+                // A notice read from the notices' other screens: kept as GGZT keeps one.
+                JSONObject read = new JSONObject();
+                read.put("noticeid", v.getJSONObject("values").getString("id"));
+                read.put("id", read.getString("noticeid") + "-" + c.userId);
+                return submit(c, "GGZT", read);
+            }
+            case "GET_DATA_VERSION":
+                return dataVersions(model);
+            case "UPDATE_DATA_VERSION":
+                return tables(c, model);
+            case "GET_TREE_DATA":
+                // A tree (auth_dept_m, ...): its table's rows, each with its "child" rows.
+                return Data.rows(c, model);
+            case "GET_CONFIG_INFO":
+                return configInfo(c, model, v.getString("code"));
+            case "WF_DATA_APPROVE":
+                return Workflow.approve(c, v);
+            case "GET_QUERY_DATA":
+                return query(c, v);
+            case "SF_AQLB_2":
+                return cases(c, v);
+            case "SF_AQXQ_2":
+                // A mediation case's detail: its base and its people (ryxx), as it was sent.
+                return Data.visible(StubServer.store.findOne("SF_AQSQ_2", Map.of("_tenant", c.tenantId, "id", v.getString("ajbh"))));
+            case "GET_FORM_DATA": {
+                JSONObject where = (JSONObject) v.clone();
+                where.remove("model");
+                return Data.where(Data.rows(c, v.getString("model")), where);
+            }
+            case "UPDATE_FORM_DATA":
+            case "UPDATE_FORM_DATA2":
+                return StubServer.store.upsert(tableOf(model), Data.stamp(c, v.getJSONObject("values"))).getString("id");
+            case "DELETE_FORM_DATA":
+                return String.valueOf(StubServer.store.delete(model, ids(v.getJSONObject("values"))));
+            case "SUBMIT_EXAM_RESULT":
+                return examResult(c, v);
+            case "SUBMIT_FORM_DATA_MULTIPLY": {
+                List<String> ids = new ArrayList<>();
+                for (Object item : v.getJSONObject("values").getJSONArray("items")) {
+                    ids.add(StubServer.store.insert(model, Data.stamp(c, (JSONObject) item)).getString("id"));
+                }
+                return String.join(",", ids);
+            }
+            case "submit_visit_plan":
+                return submitVisitPlan(c, v.getJSONObject("values"));
+            case "SUBMIT_FORM_DATA2":
+                if ("emp_enclosure_check".equals(model)) {
+                    return inEnclosure(c, v.getJSONObject("values"));
+                }
+                if ("emp_notice".equals(model)) {
+                    return notice(c, v.getJSONObject("values"));
+                }
+                // The other SUBMIT_FORM_DATA2 are submits, as below.
+            default:
+                // SUBMIT_FORM_DATA, SUBMIT_FORM_DATA2 and the other submits: {model, values, wf, images}, kept in the model's table.
+                JSONObject values = v.containsKey("values") ? v.getJSONObject("values") : v;
+                if (v.containsKey("wf")) {
+                    values.put("wf", v.get("wf"));
+                }
+                if (v.containsKey("images")) {
+                    values.put("images", v.get("images"));
+                }
+                return submit(c, model != null ? tableOf(model) : c.data.getString("code"), values);
+        }
+    }
+
+    /**
+     * A notice published (emp_notice): kept with the notices (QYGG) under the next number, as the
+     * notice list reads its ids, with the names of the departments (deptIds) or employees
+     * (targetEmps) it is for.
+     */
+    private static Object notice(Ctx c, JSONObject v) {
+        boolean byDept = "DEPT".equals(v.getString("pushType"));
+        List<String> names = new ArrayList<>();
+        for (String id : String.valueOf(v.get(byDept ? "deptIds" : "targetEmps")).split(",")) {
+            JSONObject r = StubServer.store.findOne(byDept ? "sys_dept" : "t_address_book", Map.of("id", id));
+            if (r != null) {
+                names.add(r.getString("name"));
+            }
+        }
+        v.put(byDept ? "depts" : "target_empnames", String.join(",", names));
+        v.put("attachments", v.get("attachment"));
+        v.put("id", String.valueOf(101 + StubServer.store.table("QYGG").size()));
+        return submit(c, "QYGG", v);
+    }
+
+    /**
+     * emp_notice_status_info: each receiver of each notice (the members of its departments, or its
+     * employees) by name, with status 1 once he has read it (GGZT), else 0.
+     */
+    private static List<JSONObject> readStatus(Ctx c) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject n : StubServer.store.find("QYGG", Map.of("_tenant", c.tenantId))) {
+            List<String> to = Arrays.asList((n.get("deptIds") + "," + n.get("targetEmps")).split(","));
+            for (JSONObject user : StubServer.store.find("t_address_book", Map.of("_tenant", c.tenantId))) {
+                if (to.contains(user.getString("deptid")) || to.contains(user.getString("id"))) {
+                    boolean read = !StubServer.store.find("GGZT", Map.of("noticeid", n.getString("id"), "_user", user.getString("id"))).isEmpty();
+                    rows.add(new JSONObject(Map.of("noticeid", n.getString("id"), "name", user.getString("name"), "status", read ? "1" : "0")));
+                }
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * The on-duty check (emp_enclosure_check): "1" while the position sent lies within one of the
+     * user's enclosures (emp_enclosure: empid, latitude, longitude, radius in metres), else "0".
+     */
+    private static Object inEnclosure(Ctx c, JSONObject at) {
+        for (JSONObject e : Data.where(Data.rows(c, "emp_enclosure"), Map.of("empid", c.userId))) {
+            double dLat = Math.toRadians(at.getDoubleValue("latitude") - e.getDoubleValue("latitude"));
+            double dLng = Math.toRadians(at.getDoubleValue("longitude") - e.getDoubleValue("longitude"));
+            double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(e.getDoubleValue("latitude")))
+                    * Math.cos(Math.toRadians(at.getDoubleValue("latitude"))) * Math.pow(Math.sin(dLng / 2), 2);
+            if (2 * 6371000 * Math.asin(Math.sqrt(h)) <= e.getDoubleValue("radius")) {
+                return "1";
+            }
+        }
+        return "0";
+    }
+
+    /**
+     * A visit plan: a visit_item row for each store of the day, of the visitor (the manager names
+     * one, else the sender), with the store's name and place, to be visited (status 1); the query
+     * visit_plan reads them.
+     */
+    private static Object submitVisitPlan(Ctx c, JSONObject values) {
+        for (Object o : values.getJSONArray("items")) {
+            JSONObject item = (JSONObject) o;
+            JSONObject store = StubServer.store.findOne("t_store_info", Map.of("id", item.getString("storeid")));
+            JSONObject row = new JSONObject();
+            row.put("id", UUID.randomUUID().toString());
+            row.put("itemid", row.getString("id"));
+            row.put("visitor", values.containsKey("visitor") ? values.getString("visitor") : c.userId);
+            row.put("visitdate", values.getString("visitdate"));
+            row.put("storeid", item.getString("storeid"));
+            row.put("visittype", item.getString("visittype"));
+            row.put("status", 1);
+            if (store != null) {
+                row.put("storename", store.getString("name"));
+                row.put("storeaddr", store.getString("addr"));
+                row.put("lng", store.getString("longitude"));
+                row.put("lat", store.getString("latitude"));
+                row.put("hasgps", store.getString("hasgps"));
+            }
+            StubServer.store.insert("visit_item", Data.stamp(c, row));
+        }
+        return "";
+    }
+
+    /**
+     * An exam handed in: each choice is marked against its question's right options (get_exam_items
+     * moreanwser, one digit an option, as the answer's result);
+     * the record (t_exam_records) and the answers (get_exam_answers) are kept for the result
+     * screens, and the answer is the grade, the share of right answers out of 100.
+     */
+    private static Object examResult(Ctx c, JSONObject v) {
+        String bankId = v.getString("bank_id");
+        JSONObject bank = StubServer.store.findOne("t_exam_list", Map.of("id", bankId));
+        String recordId = UUID.randomUUID().toString();
+        JSONArray answers = v.getJSONArray("answers");
+        int right = 0;
+        for (Object item : answers) {
+            JSONObject a = (JSONObject) item;
+            JSONObject q = StubServer.store.findOne("get_exam_items", Map.of("bank_id", bankId, "qid", a.getString("n")));
+            String result = a.containsKey("result") ? a.getString("result") : a.getString("answer_open");
+            if (q != null && q.getIntValue("question_type") == 0 && result.equals(q.getString("moreanwser"))) {
+                right++;
+            }
+            JSONObject row = new JSONObject();
+            row.putAll(Map.of("record_id", recordId, "n", a.getString("n"), "s2", result, "qtype", q == null ? "0" : q.getString("question_type")));
+            StubServer.store.insert("get_exam_answers", Data.stamp(c, row));
+        }
+        String grade = String.valueOf(answers.isEmpty() ? 0 : right * 100 / answers.size());
+        JSONObject record = new JSONObject();
+        record.putAll(Map.of("record_id", recordId, "bank_id", bankId, "grade", grade,
+                "used_time", v.getString("used_time"), "end_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+        record.put("bank_caption", bank == null ? null : bank.getString("caption"));
+        record.put("id", recordId);
+        StubServer.store.insert("t_exam_records", Data.stamp(c, record));
+        return new JSONObject(Map.of("grade", grade, "record_id", recordId));
+    }
+
+    /**
+     * VISIT_PLAN, the day's plan of the older screens over the same visit_item rows: get_visit_info
+     * gives today's plan of the sender with its stores, confirm_visit_start marks a store as being
+     * visited (status 2), update_visit_path keeps the plan's route; the other functions are kept as
+     * rows of VISIT_PLAN.
+     */
+    private static Object visitPlan(Ctx c) {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        JSONObject v = c.value();
+        switch (String.valueOf(c.data.getString("fn"))) {
+            case "get_visit_info": {
+                JSONObject plan = new JSONObject();
+                plan.put("id", c.userId + "-" + today);
+                plan.put("visitdate", today);
+                JSONObject path = StubServer.store.findOne("visit_path", Map.of("id", plan.getString("id")));
+                plan.put("visitpath", path == null ? "" : path.getString("visit_path"));
+                JSONArray items = new JSONArray();
+                for (JSONObject row : StubServer.store.find("visit_item", Map.of("visitor", c.userId, "visitdate", today))) {
+                    JSONObject item = Data.visible(row);
+                    item.put("isvisit", String.valueOf(row.getIntValue("status") == 3));
+                    items.add(item);
+                }
+                plan.put("items", items);
+                return plan;
+            }
+            case "confirm_visit_start": {
+                JSONObject item = new JSONObject();
+                item.putAll(Map.of("id", v.getString("visit_item_id"), "status", 2, "startAddress", String.valueOf(v.getString("visit_address"))));
+                return StubServer.store.upsert("visit_item", item).getString("id");
+            }
+            case "update_visit_path": {
+                JSONObject path = new JSONObject();
+                path.putAll(Map.of("id", v.getString("visit_id"), "visit_path", v.getString("visit_path")));
+                return StubServer.store.upsert("visit_path", path).getString("id");
+            }
+            default:
+                return submit(c, "VISIT_PLAN", v);
+        }
+    }
+
+    private static List<String> ids(JSONObject values) {
+        Object ids = values.containsKey("ids") ? values.get("ids") : values.get("id");
+        if (ids instanceof JSONArray) {
+            return ((JSONArray) ids).toJavaList(String.class);
+        }
+        return Arrays.asList(String.valueOf(ids).split(","));
+    }
+
+    /**
+     * A submit: the values (or their main part, with the items beside it) become one row of the
+     * table, stamped with the user; the answer is its id, which the forms keep in their sync table.
+     * A row with wf starts an approval (Workflow); a notice is pushed (Push).
+     */
+    static Object submit(Ctx c, String table, JSONObject values) {
+        JSONObject row = new JSONObject();
+        if (values.containsKey("main")) {
+            row.putAll(values.getJSONObject("main"));
+            row.put("items", values.get("items"));
+        } else {
+            row.putAll(values);
+        }
+        if (c.data.containsKey("img")) {
+            row.put("img", c.data.get("img"));
+        }
+        if (!c.req.fileNames.isEmpty()) {
+            row.put("files", new ArrayList<>(c.req.fileNames.values()));
+        }
+        // The table's column defaults (setting defaults), ${date} standing for today, ${time} for now,
+        // ${no} for a number from the time and ${userid} for the sender.
+        JSONObject defaults = ((JSONObject) StubServer.store.setting("defaults")).getJSONObject(table);
+        if (defaults != null) {
+            defaults.forEach((k, v) -> row.putIfAbsent(k, "${date}".equals(v) ? new SimpleDateFormat("yyyy-MM-dd").format(new Date())
+                    : "${time}".equals(v) ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())
+                    : "${no}".equals(v) ? new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date())
+                    : "${userid}".equals(v) ? c.userId : v));
+        }
+        // A row sent again under its own id (a draft resent, a guid) replaces the first.
+        String id = StubServer.store.upsert(table, Data.stamp(c, row)).getString("id");
+        Push.afterSubmit(c, table, row);
+        return id;
+    }
+
+    private static Object register(Ctx c) {
+        JSONObject v = c.value();
+        JSONObject tenant = StubServer.store.findOne("sys_tenant", Map.of("code", String.valueOf(v.getString("tenantcode"))));
+        JSONObject user = tenant == null ? null
+                : StubServer.store.findOne("t_address_book", Map.of("mobilephone", String.valueOf(v.getString("phone")), "_tenant", tenant.getString("id")));
+        if (user == null) {
+            return new Refusal("用户登录信息不正确");
+        }
+        JSONObject o = new JSONObject();
+        o.put("userid", user.getString("id"));
+        o.put("staffid", user.getString("staffid"));
+        o.put("username", user.getString("name"));
+        o.put("deptid", user.getString("deptid"));
+        o.put("deptname", user.getString("deptname"));
+        o.put("tenantid", tenant.getString("id"));
+        o.put("tenantname", tenant.getString("name"));
+        o.put("phone", user.getString("mobilephone"));
+        o.put("idcard", user.getString("idcard"));
+        user.put("_imsi", v.getString("imsi"));
+        StubServer.store.changed("t_address_book");
+        return o;
+    }
+
+    private static Object signIn(Ctx c) {
+        JSONObject user = c.user();
+        if (user == null || !user.getString("_tenant").equals(c.tenantId)
+                || !user.getString("_password").equals(c.value().getString("pwd"))) {
+            return new Refusal("用户登录信息不正确");
+        }
+        JSONObject dept = StubServer.store.findOne("sys_dept", Map.of("id", user.getString("deptid")));
+        JSONObject o = new JSONObject();
+        o.put("server_time", System.currentTimeMillis());
+        o.put("token", UUID.randomUUID().toString());
+        o.put("deptid", user.getString("deptid"));
+        o.put("deptname", dept.getString("name"));
+        o.put("officeid", dept.getString("officeid"));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        o.put("checkstatus", StubServer.store.find("KQSB", Map.of("_user", c.userId)).stream()
+                .anyMatch(r -> r.getString("_time").startsWith(today)) ? 1 : 0);
+        o.put("checkCoverageSurvey", 0);
+        o.put("mqttserverurl", StubServer.mqttUrl);
+        o.put("mqttweburl", StubServer.baseUrl + "/mqttmanage/mqtt.mobi");
+        o.put("im_center_url", StubServer.baseUrl + "/im/im.mobi");
+        o.put("pushserverurl", StubServer.mqttUrl.replace("tcp://", ""));
+        return o;
+    }
+
+    /** Today's attendance from the user's KQSB rows: status 1 while checked in, the times or "null". */
+    private static Object checkInfo(Ctx c) {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        JSONObject o = new JSONObject();
+        o.put("status", "0");
+        o.put("signintime", "null");
+        o.put("signouttime", "null");
+        for (JSONObject r : StubServer.store.find("KQSB", Map.of("_user", c.userId))) {
+            if (r.getString("_time").startsWith(today)) {
+                boolean in = "1".equals(r.getString("checkType"));
+                o.put("status", in ? "1" : "0");
+                if (!in || "null".equals(o.getString("signintime"))) {
+                    o.put(in ? "signintime" : "signouttime", r.getString("_time").substring(11));
+                }
+            }
+        }
+        return o;
+    }
+
+    private static Object changePassword(Ctx c) {
+        JSONObject user = c.user();
+        JSONObject v = c.value();
+        if (user == null || !user.getString("_password").equals(v.getString("oldpwd"))) {
+            return new Refusal("原密码不正确");
+        }
+        user.put("_password", v.getString("newpwd"));
+        StubServer.store.changed("t_address_book");
+        return "";
+    }
+
+    /** The versions the app compares with its own to know what to fetch again. */
+    private static Object basicInfo() {
+        Store s = StubServer.store;
+        JSONObject o = (JSONObject) ((JSONObject) s.setting("binfo")).clone();
+        o.put("moduleversion", s.version("moduleinfo"));
+        o.put("configversion", s.version("xsb_config_res"));
+        o.put("addrbkversion", s.version("t_address_book"));
+        o.put("dataversion", s.revision());
+        o.put("global_version", s.revision());
+        o.put("tenant_version", s.revision());
+        o.put("user_version", s.revision());
+        return o;
+    }
+
+    /** vg, vt and vu list the versioned tables, whose names begin with g_, t_ and u_; vt also those of no group (ezsp_store_check_count, ...). */
+    private static Object dataVersions(String model) {
+        JSONObject o = new JSONObject();
+        for (String group : model.split(",")) {
+            JSONArray list = new JSONArray();
+            for (String table : StubServer.store.tableNames()) {
+                if (table.startsWith(group.substring(1) + "_") || "vt".equals(group) && !table.matches("[gu]_.*")) {
+                    list.add(new JSONObject(Map.of("key", table, "version", StubServer.store.version(table), "tabname", table)));
+                }
+            }
+            o.put(group, list);
+        }
+        return o;
+    }
+
+    /** {name: rows} for each comma-separated name. */
+    private static Object tables(Ctx c, String names) {
+        JSONObject o = new JSONObject();
+        for (String name : names.split(",")) {
+            o.put(name, Data.rows(c, name));
+        }
+        return o;
+    }
+
+    /** get_form_config, get_query_config, ...: the configinfo of that code in t_formview, t_queryview, ...; get_workflowbtn_config in t_workflowbtn. */
+    private static Object configInfo(Ctx c, String model, String code) {
+        String table = "t_" + model.replace("get_", "").replace("_config", model.contains("workflowbtn") ? "" : "view");
+        List<JSONObject> rows = Data.where(Data.rows(c, table), new JSONObject(Map.of("code", code)));
+        return rows.isEmpty() ? new Refusal("无此配置:" + code) : rows.get(0).getString("configinfo");
+    }
+
+    /** GET_QUERY_DATA: {model: rows} for each model, filtered, and paged from rownum when usePaging. */
+    private static Object query(Ctx c, JSONObject v) {
+        JSONObject o = new JSONObject();
+        for (String model : v.getString("model").split(",")) {
+            List<JSONObject> rows = "sfa_unread_count".equals(model) ? unread(c)
+                    : "emp_notice_status_info".equals(model) ? Data.filter(readStatus(c), v.getJSONArray("filters"))
+                    : "manage_gis_saleman_last_pos".equals(model) ? lastPositions(c)
+                    : "get_gis_track_mobile".equals(model) ? Data.filter(track(c), v.getJSONArray("filters"))
+                    : "visit_statistics_emp".equals(model) ? visitStatistics(c, v.getJSONArray("filters"))
+                    : "gy_xsb_notice".equals(model) ? gyNotices(c)
+                    : "bb_processing_result_list".equals(model) ? Data.filter(Data.rows(c, model), between(v.getJSONArray("filters"), "datatime"))
+                    : "gy_notice_unread".equals(model) ? List.of(new JSONObject(Map.of("unreadnum", String.valueOf(gyNotices(c).stream().filter(n -> !"0".equals(n.getString("id"))).count()))))
+                    : Data.filter(Data.rows(c, model), v.getJSONArray("filters"));
+            JSONObject counted = StubServer.store.query(model);
+            if (counted != null && counted.containsKey("count")) {
+                rows = Data.count(rows, counted.getString("group"), counted.getString("count"));
+            }
+            // A query of the newest rows ("newest": the field of their time) answers them newest first.
+            if (counted != null && counted.containsKey("newest")) {
+                rows.sort((a, b) -> String.valueOf(b.get(counted.getString("newest"))).compareTo(String.valueOf(a.get(counted.getString("newest")))));
+            }
+            if ("true".equals(v.getString("usePaging"))) {
+                int from = Math.min(v.getIntValue("rownum"), rows.size());
+                int size = v.containsKey("pagesize") ? v.getIntValue("pagesize") : 20;
+                rows = rows.subList(from, Math.min(from + size, rows.size()));
+            }
+            o.put(model, rows);
+        }
+        // A query whose screens read its rows alone (the logistics' pd_order, ...) answers them bare.
+        JSONObject q = StubServer.store.query(v.getString("model"));
+        return q != null && q.getBooleanValue("bare") ? o.get(v.getString("model")) : o;
+    }
+
+    /** SF_AQLB_2: the mediation cases sent (SF_AQSQ_2) from the mobile, received (jasj) from kssj to jssj: each one's base with its number (bh). */
+    private static List<JSONObject> cases(Ctx c, JSONObject v) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject sent : StubServer.store.find("SF_AQSQ_2", Map.of("_tenant", c.tenantId, "mobile", v.getString("mobile")))) {
+            JSONObject base = (JSONObject) sent.getJSONObject("base").clone();
+            String day = base.getString("jasj").substring(0, Math.min(10, base.getString("jasj").length()));
+            if (day.compareTo(v.getString("kssj")) >= 0 && day.compareTo(v.getString("jssj")) <= 0) {
+                base.put("bh", sent.getString("id"));
+                rows.add(base);
+            }
+        }
+        return rows;
+    }
+
+    /** manage_gis_saleman_last_pos: the newest position report (DSSB) of each member of the asker's department. */
+    private static List<JSONObject> lastPositions(Ctx c) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject user : StubServer.store.find("t_address_book", Map.of("_tenant", c.tenantId, "deptid", c.user().getString("deptid")))) {
+            JSONObject last = null;
+            for (JSONObject report : StubServer.store.find("DSSB", Map.of("_user", user.getString("id")))) {
+                if (last == null || report.getString("_time").compareTo(last.getString("_time")) >= 0) {
+                    last = report;
+                }
+            }
+            if (last != null) {
+                JSONObject row = new JSONObject();
+                row.put("userid", user.getString("id"));
+                row.put("username", user.getString("name"));
+                row.put("deptid", user.getString("deptid"));
+                row.put("latitude", last.getString("latitude"));
+                row.put("longitude", last.getString("longitude"));
+                row.put("address", last.getString("address"));
+                row.put("time", last.getString("_time"));
+                row.put("datatime", last.getString("_time"));
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * visit_statistics_emp: the planned visits (visit_item) of a salesman (empid) in a span of
+     * days (stime, etime), counted in all and by status: visited 3, being visited 2, to visit 1.
+     */
+    private static List<JSONObject> visitStatistics(Ctx c, JSONArray filters) {
+        List<JSONObject> items = new ArrayList<>();
+        for (JSONObject item : StubServer.store.find("visit_item", Map.of("_tenant", c.tenantId))) {
+            items.add(new JSONObject(Map.<String, Object>of("empid", item.getString("visitor"), "stime", item.getString("visitdate"),
+                    "etime", item.getString("visitdate"), "status", item.getString("status"))));
+        }
+        items = Data.filter(items, filters);
+        JSONObject row = new JSONObject();
+        row.put("visitcount_total", items.size());
+        row.put("visitcount_done", Data.where(items, Map.of("status", "3")).size());
+        row.put("visitcount_doing", Data.where(items, Map.of("status", "2")).size());
+        row.put("visitcount_todo", Data.where(items, Map.of("status", "1")).size());
+        return List.of(row);
+    }
+
+    /**
+     * get_gis_track_mobile: the user's reports with a position, in time order, as the track's
+     * points (userid, querydate, datatime, caption, latitude, longitude, address, relName): the
+     * scheduled reports (DSSB), the attendance (KQSB, checkType 1 in, 2 out) and the shop visits
+     * (JRMD, TCMD, with the shop's name).
+     */
+    private static List<JSONObject> track(Ctx c) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (String table : new String[]{"DSSB", "KQSB", "JRMD", "TCMD"}) {
+            for (JSONObject report : StubServer.store.find(table, Map.of("_tenant", c.tenantId))) {
+                JSONObject row = new JSONObject();
+                row.put("userid", report.getString("_user"));
+                row.put("querydate", report.getString("_time").substring(0, 10));
+                row.put("datatime", report.getString("_time"));
+                row.put("caption", "DSSB".equals(table) ? "定时上报" : "JRMD".equals(table) ? "进入门店" : "TCMD".equals(table) ? "退出门店"
+                        : "1".equals(report.getString("checkType")) ? "考勤签到" : "考勤签退");
+                row.put("latitude", report.getString("latitude"));
+                row.put("longitude", report.getString("longitude"));
+                row.put("address", report.getString("address"));
+                row.put("relName", String.valueOf(report.getOrDefault("name", "")));
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> a.getString("datatime").compareTo(b.getString("datatime")));
+        return rows;
+    }
+
+    /** A query of the days from starttime to endtime (both EQUAL filters): the rows whose time field falls in them. */
+    private static JSONArray between(JSONArray filters, String field) {
+        JSONArray range = new JSONArray();
+        for (Object f : filters) {
+            JSONObject filter = (JSONObject) ((JSONObject) f).clone();
+            String name = filter.getString("name");
+            if ("starttime".equals(name) || "endtime".equals(name)) {
+                filter.put("name", field);
+                filter.put("operation", "starttime".equals(name) ? "EOGT" : "EOLT");
+            }
+            range.add(filter);
+        }
+        return range;
+    }
+
+    /** gy_xsb_notice: the notices (QYGG), those this user has read (GGZT) with the id "0", as the app marks a read one. */
+    private static List<JSONObject> gyNotices(Ctx c) {
+        List<JSONObject> rows = Data.rows(c, "QYGG");
+        rows.forEach(n -> n.put("id", StubServer.store.find("GGZT", Map.of("noticeid", n.getString("id"), "_user", c.userId)).isEmpty() ? n.getString("id") : "0"));
+        return rows;
+    }
+
+    /** sfa_unread_count: the notices (QYGG) this user has not marked read (GGZT), and the work items waiting for him. */
+    private static List<JSONObject> unread(Ctx c) {
+        int notices = 0;
+        for (JSONObject n : Data.rows(c, "QYGG")) {
+            if (StubServer.store.find("GGZT", Map.of("noticeid", n.getString("id"), "_user", c.userId)).isEmpty()) {
+                notices++;
+            }
+        }
+        int todo = Data.where(Data.rows(c, "wf_task"), Map.of("actor", c.userId, "done", "false")).size();
+        List<JSONObject> rows = new ArrayList<>();
+        rows.add(new JSONObject(Map.of("featurecode", "QYGG", "unreadnum", String.valueOf(notices))));
+        rows.add(new JSONObject(Map.of("featurecode", "wx_handing_task", "unreadnum", String.valueOf(todo))));
+        return rows;
+    }
+}

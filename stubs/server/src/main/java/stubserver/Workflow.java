@@ -1,0 +1,322 @@
+package stubserver;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Stands in for the server's approval engine. A submit that carries "wf" (person_list, desc)
+ * starts a process: one work item (table wf_task) for the first person, the next when it is
+ * completed, in order; each step is written to wf_audit and pushed to the person who gets the item
+ * or, at the end, to the originator. Statuses are the ones TaskInfo reads: 0 not claimed,
+ * 1 claimed, 7 ended, 9 withdrawn; the item's state (Running, Approved, Rejected, Canceled), the
+ * process's wfstatus (Running, Finished, Failure, Canceled) and approval_status (1 waiting,
+ * 2 passed, 3 refused) are the same for the approval lists, whose queries name these fields.
+ */
+class Workflow {
+    static Object handle(MobileService.Ctx c) {
+        // A form's workflow button sends the item and its comments in "workflow", beside the form ("biz").
+        JSONObject v = c.value().containsKey("workflow") ? c.value().getJSONObject("workflow") : c.value();
+        String model = String.valueOf(c.data.getString("model"));
+        String id = v.getString("workItemId");
+        JSONObject task = id == null ? null : StubServer.store.findOne("wf_task", Map.of("id", id));
+        switch (model) {
+            case "get_todo_list":
+            case "get_todo_list2":
+                return items(Data.where(Data.rows(c, "wf_task"), Map.of("actor", c.userId, "done", "false")));
+            case "get_havedone_list":
+            case "get_havedone_list2":
+                return items(Data.where(Data.rows(c, "wf_task"), Map.of("actor", c.userId, "done", "true")));
+            case "get_auditsinfo":
+                return task == null ? new JSONArray() : Data.where(Data.rows(c, "wf_audit"), Map.of("processid", task.getString("processid")));
+            default:
+                break;
+        }
+        if (task == null) {
+            return new MobileService.Refusal("无此任务");
+        }
+        switch (model) {
+            case "get_taskinfo": {
+                JSONObject o = new JSONObject();
+                o.put("action", task.getString("action"));
+                o.put("value", task.getString("bizinfo"));
+                o.put("params", task.getString("params"));
+                return o;
+            }
+            case "open":
+            case "claim":
+            case "claim_open": {
+                task.put("status", 1);
+                StubServer.store.changed("wf_task");
+                // The item with its business data (value), its steps so far (audits) and its description.
+                JSONObject o = Data.visible(task);
+                o.put("value", task.getString("bizinfo"));
+                o.put("audits", Data.where(Data.rows(c, "wf_audit"), Map.of("processid", task.getString("processid"))));
+                o.put("bizDescription", task.getString("info"));
+                return o;
+            }
+            default:
+                // The form's rows ("biz": model and value) are kept in their tables.
+                for (Object biz : c.value().containsKey("biz") ? c.value().getJSONArray("biz") : new JSONArray()) {
+                    StubServer.store.insert(((JSONObject) biz).getString("model"), Data.stamp(c, ((JSONObject) biz).getJSONObject("value")));
+                }
+                return act(c, task, model, v.getString("comments"));
+        }
+    }
+
+    /** abort, complete, reject and the other buttons of the form, on one work item. */
+    static Object act(MobileService.Ctx c, JSONObject task, String model, String comments) {
+        if (!"false".equals(task.getString("done"))) {
+            return new MobileService.Refusal("任务已处理");
+        }
+        if ("abort".equals(model)) {
+            finish(c, task, 9, "撤销", comments);
+            return Data.visible(task);
+        }
+        boolean reject = model.contains("reject");
+        finish(c, task, reject ? 9 : 7, reject ? "驳回" : "同意", comments);
+        if (!reject) {
+            next(c, task);
+        }
+        return Data.visible(task);
+    }
+
+    /** WF_DATA_APPROVE: the open item of this user on the business row, passed (2) or rejected (3). */
+    static Object approve(MobileService.Ctx c, JSONObject v) {
+        JSONObject task = StubServer.store.findOne("wf_task", Map.of("bizid", String.valueOf(v.getString("biz_guid")), "actor", c.userId, "done", "false"));
+        return task == null ? new MobileService.Refusal("无此任务")
+                : act(c, task, "3".equals(v.getString("approval_status")) ? "reject" : "complete", v.getString("approval_remark"));
+    }
+
+    /**
+     * The runtime of the newer service (/itek-aw/wf/runtime/..., /itek-aw/store/approve/...):
+     * approve-task, reject-task and cancel-process act on the items; approval-info gives a
+     * process's steps, step-info a template's (table wf_template); store/approve/start keeps the
+     * business data in the table of its type and starts its steps, get-biz-data reads it back.
+     */
+    static Object runtime(MobileService.Ctx c, String path) {
+        JSONObject v = c.data;
+        String processId = c.req.params.get("processInstanceId");
+        switch (path.substring(path.lastIndexOf('/') + 1)) {
+            case "approve-task":
+            case "reject-task": {
+                JSONObject task = StubServer.store.findOne("wf_task", Map.of("id", String.valueOf(v.getString("taskItemId"))));
+                return task == null ? new MobileService.Refusal("无此任务") : act(c, task, path.contains("reject") ? "reject" : "complete", v.getString("opinion"));
+            }
+            case "cancel-process":
+                for (JSONObject task : StubServer.store.find("wf_task", Map.of("processid", String.valueOf(processId), "done", "false"))) {
+                    act(c, task, "abort", "撤销");
+                }
+                return "";
+            case "approval-info":
+                return approvalInfo(c, processId);
+            case "step-info":
+                return StubServer.store.findOne("wf_template", Map.of("id", String.valueOf(c.req.params.get("id"))));
+            case "start": {
+                JSONObject wf = v.getJSONObject("runtimeWf");
+                JSONArray persons = new JSONArray();
+                for (Object step : wf.getJSONArray("steps") == null ? new JSONArray() : wf.getJSONArray("steps")) {
+                    if (!"CC".equals(((JSONObject) step).getString("nodeType"))) {
+                        persons.addAll(((JSONObject) step).getJSONArray("personList"));
+                    }
+                }
+                JSONObject row = (JSONObject) v.getJSONObject("data").clone();
+                row.put("wf", new JSONObject(Map.of("person_list", persons, "desc", String.valueOf(wf.getString("title")))));
+                return MobileService.submit(c, v.getString("bizType"), row);
+            }
+            default: {
+                JSONObject row = StubServer.store.findOne("wf_task", Map.of("bizid", String.valueOf(c.req.params.get("bizId"))));
+                return row == null ? null : JSONObject.parseObject(row.getString("bizinfo"));
+            }
+        }
+    }
+
+    /** A process as ApproveDetailActivity shows it: its status and its steps, Start to the end. */
+    private static JSONObject approvalInfo(MobileService.Ctx c, String processId) {
+        List<JSONObject> tasks = Data.where(Data.rows(c, "wf_task"), Map.of("processid", String.valueOf(processId)));
+        tasks.sort((a, b) -> a.getIntValue("step") - b.getIntValue("step"));
+        JSONArray items = new JSONArray();
+        String status = tasks.isEmpty() ? null : tasks.get(0).getString("wfstatus");
+        if (!tasks.isEmpty()) {
+            items.add(new JSONObject(Map.of("type", "Start", "timeInfo", tasks.get(0).getString("time"), "executors", tasks.get(0).getString("originator"))));
+        }
+        for (JSONObject t : tasks) {
+            JSONObject item = new JSONObject();
+            item.put("type", "Running".equals(t.getString("state")) ? "Pending" : t.getString("state"));
+            item.put("timeInfo", t.getString("approval_time"));
+            item.put("executors", t.getString("actorname"));
+            item.put("opinion", t.getString("approval_remark"));
+            item.put("personList", List.of(Map.of("name", t.getString("actorname"))));
+            items.add(item);
+        }
+        if (status != null && !"Running".equals(status)) {
+            items.add(new JSONObject(Map.of("type", "End", "timeInfo", String.valueOf(tasks.get(tasks.size() - 1).getString("approval_time")),
+                    "subTitle", "Finished".equals(status) ? "审批通过" : "Canceled".equals(status) ? "已撤销" : "审批未通过")));
+        }
+        JSONObject o = new JSONObject();
+        o.put("status", status);
+        o.put("items", items);
+        return o;
+    }
+
+    /**
+     * The lists of workflow-service2 (todo_list, havedone_list, my_apply_list, cc_to_me_list) as
+     * TaskListFragment reads them: {result: a page (pageIndex, pageSize) of TaskInfo}.
+     */
+    static Object serviceList(MobileService.Ctx c, String name) {
+        Map<String, String> p = c.req.params;
+        if (c.userId.isEmpty()) {
+            // A plain GET names its user only in the address (userId, promoterId).
+            c.userId = p.getOrDefault("userId", p.getOrDefault("promoterId", ""));
+            c.tenantId = c.user() == null ? "" : c.user().getString("_tenant");
+        }
+        List<JSONObject> tasks = Data.rows(c, "wf_task");
+        if (name.startsWith("todo") || name.startsWith("havedone")) {
+            tasks = Data.where(tasks, Map.of("actor", c.userId, "done", String.valueOf(name.startsWith("havedone"))));
+        } else if (name.startsWith("my_apply")) {
+            tasks = Data.where(tasks, Map.of("originatorid", c.userId, "step", "0"));
+        } else {
+            tasks.removeIf(t -> !("," + t.getString("cc") + ",").contains("," + c.userId + ",") || t.getIntValue("step") != 0);
+        }
+        int size = Integer.parseInt(p.getOrDefault("pageSize", "10"));
+        int from = Math.min((Integer.parseInt(p.getOrDefault("pageIndex", "1")) - 1) * size, tasks.size());
+        JSONArray result = new JSONArray();
+        for (JSONObject t : tasks.subList(from, Math.min(from + size, tasks.size()))) {
+            JSONObject o = new JSONObject();
+            o.put("guid", t.getString("id"));
+            o.put("type", t.getString("model"));
+            o.put("subject", t.getString("info"));
+            o.put("promoter", t.getString("originatorid"));
+            o.put("promoterName", t.getString("originator"));
+            String status = t.getString("wfstatus");
+            o.put("state", "Finished".equals(status) ? "已完成" : "Canceled".equals(status) ? "已撤回" : "Running".equals(status) ? "审批中" : "未通过");
+            o.put("createDate", millis(t.getString("time")));
+            o.put("endDate", millis(t.getString("approval_time")));
+            o.put("bizKey", t.getString("bizKey"));
+            o.put("businessId", t.getString("bizid"));
+            o.put("rootProcessInstanceId", t.getString("processid"));
+            result.add(o);
+        }
+        return new JSONObject(Map.of("result", result)).toJSONString();
+    }
+
+    private static String millis(String time) {
+        try {
+            return time == null ? null : String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time).getTime());
+        } catch (java.text.ParseException e) {
+            return null;
+        }
+    }
+
+    /** A person_list from steps given as "id|name,id|name". */
+    static JSONArray persons(String steps) {
+        JSONArray list = new JSONArray();
+        for (String step : steps.isEmpty() ? new String[0] : steps.split(",")) {
+            JSONObject person = new JSONObject();
+            person.put("name", step.substring(step.indexOf('|') + 1));
+            // A contact of the app's own list keeps no id ("null"): assign finds the user of that name.
+            if (!"null".equals(step.split("\\|")[0])) {
+                person.put("id", step.split("\\|")[0]);
+            }
+            list.add(person);
+        }
+        return list;
+    }
+
+    private static JSONObject items(List<JSONObject> tasks) {
+        return new JSONObject(Map.of("items", tasks));
+    }
+
+    /** Starts a process for a submitted row: the first person of wf.person_list gets the first item. */
+    static void start(MobileService.Ctx c, String table, JSONObject row, JSONObject wf) {
+        JSONObject task = new JSONObject();
+        task.put("processid", row.getString("id"));
+        task.put("bizid", row.getString("id"));
+        task.put("model", table);
+        task.put("info", wf.getString("desc"));
+        task.put("action", wf.getString("action"));
+        task.put("params", wf.getString("params"));
+        task.put("bizinfo", row.toJSONString());
+        task.put("persons", wf.getJSONArray("person_list"));
+        task.put("step", 0);
+        JSONObject user = c.user();
+        task.put("originator", user == null ? c.userId : user.getString("name"));
+        task.put("originatorid", c.userId);
+        task.put("wfstatus", "Running");
+        task.put("bizKey", wf.getString("bizKey"));
+        task.put("cc", wf.getString("cc"));
+        task.put("code", ((JSONObject) StubServer.store.setting("wfDetails")).getString(table));
+        // The business row shows who started it and when.
+        row.put("promoter_name", task.getString("originator"));
+        row.put("datatime", now());
+        StubServer.store.changed(table);
+        assign(c.tenantId, task);
+    }
+
+    private static void assign(String tenantId, JSONObject task) {
+        JSONObject person = task.getJSONArray("persons").getJSONObject(task.getIntValue("step"));
+        if (person.getString("id") == null) {
+            // The app's contacts (im_user) keep no id: the person is the user of that name.
+            JSONObject user = StubServer.store.findOne("t_address_book", Map.of("name", String.valueOf(person.getString("name")), "_tenant", tenantId));
+            person.put("id", user == null ? null : user.getString("id"));
+        }
+        task.remove("id");
+        task.put("actor", person.getString("id"));
+        task.put("actorname", person.getString("name"));
+        task.put("status", 0);
+        task.put("state", "Running");
+        task.put("approval_status", 1);
+        task.put("isSuspend", 0);
+        task.put("done", "false");
+        task.put("_tenant", tenantId);
+        task.put("time", now());
+        String id = StubServer.store.insert("wf_task", task).getString("id");
+        task.put("workitemid", id);
+        Push.toUser(tenantId, person.getString("id"), "WORKFLOW", "待办任务", String.valueOf(task.getString("info")),
+                "com.lorsavio.legwork.activity.WorkflowListActivity", id);
+    }
+
+    private static void finish(MobileService.Ctx c, JSONObject task, int status, String action, String comments) {
+        task.put("status", status);
+        task.put("done", "true");
+        task.put("state", status == 7 ? "Approved" : "撤销".equals(action) ? "Canceled" : "Rejected");
+        task.put("approval_status", status == 7 ? 2 : 3);
+        task.put("approval_remark", comments);
+        task.put("approval_time", now());
+        // The process ends with a refusal, a withdrawal or the last consent.
+        boolean last = status != 7 || task.getIntValue("step") + 1 >= task.getJSONArray("persons").size();
+        for (JSONObject t : last ? StubServer.store.find("wf_task", Map.of("processid", task.getString("processid"))) : List.<JSONObject>of()) {
+            t.put("wfstatus", status == 7 ? "Finished" : "撤销".equals(action) ? "Canceled" : "Failure");
+        }
+        StubServer.store.changed("wf_task");
+        JSONObject audit = new JSONObject();
+        audit.put("processid", task.getString("processid"));
+        audit.put("_tenant", c.tenantId);
+        audit.put("actorName", task.getString("actorname"));
+        audit.put("status", action);
+        audit.put("comments", comments);
+        audit.put("endTime", now());
+        StubServer.store.insert("wf_audit", audit);
+        if (last) {
+            Push.toUser(c.tenantId, task.getString("originatorid"), "WORKFLOW", "审批结果",
+                    task.getString("info") + ":" + action, "com.lorsavio.legwork.activity.WorkflowListActivity", task.getString("id"));
+        }
+    }
+
+    private static void next(MobileService.Ctx c, JSONObject done) {
+        int step = done.getIntValue("step") + 1;
+        if (step < done.getJSONArray("persons").size()) {
+            JSONObject task = (JSONObject) done.clone();
+            task.put("step", step);
+            assign(c.tenantId, task);
+        }
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+}
