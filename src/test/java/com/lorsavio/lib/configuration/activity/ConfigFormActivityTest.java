@@ -224,6 +224,7 @@ public class ConfigFormActivityTest {
     /** Presses the row of that name in a selection screen's list of count rows, and hands its choice back to the form. */
     private static void pick(Activity form, Activity select, int listId, String name, int count) {
         ListView list = select.findViewById(listId);
+        Screens.waitUntil("the list", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         assertEquals(count, list.getAdapter().getCount());
         for (int i = 0; i < count; i++) {
             if (name.equals(list.getAdapter().getItem(i))) {
