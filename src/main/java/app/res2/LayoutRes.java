@@ -8,7 +8,7 @@ public abstract class LayoutRes {
     public static int C = R.layout.view_remind;
     public static int C0 = R.layout.info_select;
     public static int J = R.layout.info_select_add_dialog;
-    public static int T = R.layout.activity_a_map_select_poi;
+    public static int T = R.layout.map_poi_sign;
     public static int activity_base_fragment = R.layout.activity_base_fragment;
     public static int activity_common_take_img2 = R.layout.activity_common_take_img2;
     public static int activity_info_select = R.layout.activity_info_select;

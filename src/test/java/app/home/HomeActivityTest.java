@@ -3,8 +3,10 @@ package app.home;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.base.IdRes2;
 import com.lorsavio.lib.base.domain.menu.MyMenu;
 import com.lorsavio.lib.core.activity.NotificationShowActivity;
@@ -19,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -27,6 +30,7 @@ import app.dialog.MessageDialog;
 import app.resid.DrawableIds;
 import stubserver.StubServer;
 import support.Backend;
+import support.Menus;
 import support.Screens;
 import support.Session;
 
@@ -66,6 +70,29 @@ public class HomeActivityTest {
         int settings = names.indexOf("系统设置");
         grid.performItemClick(grid.getAdapter().getView(settings, null, grid), settings, settings);
         assertEquals(SysSettingActivity.class, Screens.next().getClass());
+    }
+
+    /** With the item gdyanjing_startwork the screen shows the planned visits of the day and of the month, and those made. */
+    @Test
+    public void theVisitsOfTheDayAndTheMonthAreCountedAgainstThePlan() {
+        Menus.add("gdyanjing_startwork", "开始工作");
+        String today = LocalDate.now().toString();
+        plan(today, 3);
+        plan(today, 1);
+        plan(today.substring(0, 8) + (today.endsWith("-01") ? "02" : "01"), 3);
+        plan(LocalDate.now().minusMonths(1).toString(), 3);
+        Activity signedIn = Session.toMenu(port, "13800000001", "Sales@2024");
+        View home = Screens.open(new Intent(signedIn, HomeActivity.class)).getWindow().getDecorView();
+        Screens.waitUntil("the counts", () -> Screens.text(home).contains("今日应拜访: 2"));
+        String shown = Screens.text(home);
+        assertTrue(shown, shown.endsWith("50.0%\n66.7%\n今日实际拜访: 1\n累计实际拜访: 2\n今日应拜访: 2\n本月应拜访: 3\n"));
+    }
+
+    /** A store of 张三's visit plan on that day, in that state (1 to visit, 3 visited). */
+    private static void plan(String day, int status) {
+        JSONObject item = new JSONObject();
+        item.putAll(Map.of("_tenant", "1001", "visitor", "u1001", "visitdate", day, "status", status));
+        StubServer.store.insert("visit_item", item);
     }
 
     /**

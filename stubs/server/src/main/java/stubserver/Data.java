@@ -153,7 +153,8 @@ class Data {
                 return field.contains(value.replace("%", ""));
             case "IN":
                 for (String v : value.split(",")) {
-                    if (v.trim().replace("'", "").equals(field)) {
+                    // Quoted ('a','b') or as a list's text ([a, b], the logistics' path plans).
+                    if (v.replaceAll("[\\[\\]']", "").trim().equals(field)) {
                         return true;
                     }
                 }

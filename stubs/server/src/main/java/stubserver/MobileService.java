@@ -166,6 +166,8 @@ public class MobileService {
                 return Workflow.handle(c);
             case "GET_LOC_TIME":
                 return StubServer.store.setting("locTime");
+            case "GY_GET_STORE_VISITING_COUNT_BY_USER":
+                return visitingCount(c);
             case "GY_UPDATE_NOTICE_STATUS": {
                 // A notice read from the notices' other screens: kept as GGZT keeps one.
                 JSONObject read = new JSONObject();
@@ -563,6 +565,7 @@ public class MobileService {
                     : "manage_gis_saleman_last_pos".equals(model) ? lastPositions(c)
                     : "get_gis_track_mobile".equals(model) ? Data.filter(track(c), v.getJSONArray("filters"))
                     : "visit_statistics_emp".equals(model) ? visitStatistics(c, v.getJSONArray("filters"))
+                    : model.startsWith("visit_plan_dt_") ? Data.filter(visitsDone(c, model), v.getJSONArray("filters"))
                     : "gy_xsb_notice".equals(model) ? gyNotices(c)
                     : "bb_processing_result_list".equals(model) ? Data.filter(Data.rows(c, model), between(v.getJSONArray("filters"), "datatime"))
                     : "gy_notice_unread".equals(model) ? List.of(new JSONObject(Map.of("unreadnum", String.valueOf(gyNotices(c).stream().filter(n -> !"0".equals(n.getString("id"))).count()))))
@@ -644,6 +647,46 @@ public class MobileService {
         row.put("visitcount_doing", Data.where(items, Map.of("status", "2")).size());
         row.put("visitcount_todo", Data.where(items, Map.of("status", "1")).size());
         return List.of(row);
+    }
+
+    /**
+     * visit_plan_dt_no and visit_plan_dt_yes: the plan items (visit_item) with the done visits
+     * (status 3) of their store: how many (visitnum) and, for an item still to visit, the newest
+     * one's times and summary (lastvisitstm, lastvisitetm, summary; "" before the first).
+     */
+    private static List<JSONObject> visitsDone(Ctx c, String model) {
+        List<JSONObject> rows = Data.rows(c, model);
+        for (JSONObject row : rows) {
+            List<JSONObject> done = Data.where(Data.rows(c, "visit_item"), Map.of("storeid", String.valueOf(row.get("storeid")), "status", "3"));
+            done.sort((a, b) -> String.valueOf(a.get("visitetm")).compareTo(String.valueOf(b.get("visitetm"))));
+            row.put("visitnum", String.valueOf(done.size()));
+            if ("visit_plan_dt_no".equals(model)) {
+                JSONObject last = done.isEmpty() ? new JSONObject() : done.get(done.size() - 1);
+                row.put("lastvisitstm", last.getOrDefault("visitstm", ""));
+                row.put("lastvisitetm", last.getOrDefault("visitetm", ""));
+                row.put("summary", last.getOrDefault("summary", ""));
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * GY_GET_STORE_VISITING_COUNT_BY_USER: the sender's planned visits (visit_item) of today and of
+     * this month (should_count_this_day, should_count_this_month), and of those the visited ones,
+     * status 3 (count_this_day, count_this_month).
+     */
+    private static JSONObject visitingCount(Ctx c) {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        List<JSONObject> mine = StubServer.store.find("visit_item", Map.of("_tenant", c.tenantId, "visitor", c.userId));
+        JSONObject o = new JSONObject();
+        for (String span : new String[]{"day", "month"}) {
+            String days = "day".equals(span) ? today : today.substring(0, 7);
+            List<JSONObject> planned = new ArrayList<>(mine);
+            planned.removeIf(item -> !String.valueOf(item.get("visitdate")).startsWith(days));
+            o.put("should_count_this_" + span, String.valueOf(planned.size()));
+            o.put("count_this_" + span, String.valueOf(Data.where(planned, Map.of("status", "3")).size()));
+        }
+        return o;
     }
 
     /**

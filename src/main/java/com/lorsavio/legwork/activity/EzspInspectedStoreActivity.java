@@ -53,7 +53,8 @@ public class EzspInspectedStoreActivity extends BaseStatusActivity {
 			}
 		});
 		showWaitDialog("加载界面中...", true);
-		new DataMgr.UpdateThread(this, new String[]{EzspStoreInfo.tabname, EzspStoreInspectedCount.tabname},
+		// t_auth_area names a unit's area in the detail screen.
+		new DataMgr.UpdateThread(this, new String[]{EzspStoreInfo.tabname, EzspStoreInspectedCount.tabname, "t_auth_area"},
 				new Handler(), new Runnable() {
 			public void run() {
 				closeWaitDialog();

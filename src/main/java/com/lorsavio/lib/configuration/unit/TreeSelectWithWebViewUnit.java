@@ -3,6 +3,7 @@ package com.lorsavio.lib.configuration.unit;
 import res.ViewIds;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
@@ -13,6 +14,11 @@ import com.lorsavio.lib.configuration.eventbus.KeyValueEvent;
 import com.lorsavio.lib.configuration.fragment.UpdateFragment;
 
 import de.greenrobot.event.EventBus;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.util.StringUtils;
 
 public class TreeSelectWithWebViewUnit extends BasicUnit {
     Button btn;
@@ -40,6 +46,28 @@ public class TreeSelectWithWebViewUnit extends BasicUnit {
         }
         if (cell.isQueryImmediate()) {
             ((UpdateFragment) fragment).startQuery();
+        }
+    }
+
+    /**
+     * The picker hands back {key: name} for choices of the last level and {key: {child key: ...}}
+     * above it: the last level's names are shown and its keys kept, joined by commas.
+     */
+    @Override
+    public void setValue(Context context, Map<String, String> map) {
+        Map<String, String> leaves = new LinkedHashMap<>();
+        collectLeaves(map, leaves);
+        setName(context, StringUtils.joinMapValue(leaves));
+        setValue(context, TextUtils.join(",", leaves.keySet()));
+    }
+
+    private static void collectLeaves(Map<?, ?> map, Map<String, String> leaves) {
+        for (Map.Entry<?, ?> entry : map.entrySet()) {
+            if (entry.getValue() instanceof Map) {
+                collectLeaves((Map<?, ?>) entry.getValue(), leaves);
+            } else {
+                leaves.put((String) entry.getKey(), (String) entry.getValue());
+            }
         }
     }
 }

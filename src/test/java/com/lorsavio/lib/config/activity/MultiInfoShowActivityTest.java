@@ -49,13 +49,7 @@ public class MultiInfoShowActivityTest {
      */
     @Test
     public void cardsAreGatheredAndSubmittedTogether() throws Exception {
-        int port = Backend.start();
-        Device.grantAll();
-        Activity login = Session.register(port, "demo", "13800000001");
-        Session.signIn(login, "Sales@2024");
-        Screens.next();
-        Menus.open(Screens.next(), "业务", "价格登记");
-        MultiInfoShowActivity cards = (MultiInfoShowActivity) Screens.next();
+        MultiInfoShowActivity cards = priceCards();
         cards.findViewById(ViewIds.submit).performClick();
         assertEquals("暂无可提交数据", Screens.lastToast());
 
@@ -75,12 +69,53 @@ public class MultiInfoShowActivityTest {
     }
 
     /**
+     * A card of the list is changed on its own page and another is deleted after a confirmation;
+     * the submit sends the list as it then stands.
+     */
+    @Test
+    public void cardIsChangedAndAnotherDeletedBeforeTheSubmit() throws Exception {
+        MultiInfoShowActivity cards = priceCards();
+        card(cards, "青岛啤酒", "5.5", null);
+        card(cards, "雪花啤酒", "4", null);
+        ListView list = cards.findViewById(ViewIds.list_view);
+
+        list.getAdapter().getView(0, null, list).findViewById(ViewIds.item_moduletext).performClick();
+        fill(cards, "青岛啤酒", "6", null);
+        list.getAdapter().getView(1, null, list).findViewById(ViewIds.img_delete).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitUntil("the card deleted", () -> list.getAdapter().getCount() == 1);
+
+        cards.findViewById(ViewIds.submit).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitUntil("the submit", cards::isFinishing);
+        JSONArray items = StubServer.store.table("price_card").getJSONObject(0).getJSONArray("items");
+        assertEquals(1, items.size());
+        assertEquals("6", items.getJSONObject(0).get("price"));
+    }
+
+    /** Signs in as 张三 and opens the price cards of the menu. */
+    private static MultiInfoShowActivity priceCards() throws Exception {
+        int port = Backend.start();
+        Device.grantAll();
+        Activity login = Session.register(port, "demo", "13800000001");
+        Session.signIn(login, "Sales@2024");
+        Screens.next();
+        Menus.open(Screens.next(), "业务", "价格登记");
+        return (MultiInfoShowActivity) Screens.next();
+    }
+
+    /**
      * Adds a card with that brand and price; a refusal stays on the card's page, which is then
      * left. The card's page and the card come back through a parcel, as Android hands them between
      * screens.
      */
     private static void card(Activity cards, String brand, String price, String refusal) {
         cards.findViewById(ViewIds.add).performClick();
+        fill(cards, brand, price, refusal);
+    }
+
+    /** Fills the card's page that the list opened last with that brand and price, as card does. */
+    private static void fill(Activity cards, String brand, String price, String refusal) {
         SingleInfoShowActivity card = (SingleInfoShowActivity) Screens.open(parcelled(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
         List<EditText> fields = new ArrayList<>();
         edits(card.findViewById(ViewIds.struct_layout), fields);

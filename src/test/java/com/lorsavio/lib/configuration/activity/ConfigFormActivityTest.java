@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -14,9 +15,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.lib.activity.InfoSelectActivity;
+import com.lorsavio.lib.base.database.Database;
 import com.lorsavio.lib.activity.InfoSelectWithConditionActivity;
 import com.lorsavio.lib.activity.MultiSelectWithConditionActivity;
 import com.lorsavio.lib.activity.TreeDataSelectActivity;
+import com.lorsavio.lib.activity.TreeSelectWithWebActivity;
 import com.lorsavio.lib.activity.ZoomableImgShowActivity;
 import com.lorsavio.lib.configuration.view.groupview.ModuleView;
 import com.lorsavio.lib.view.ImageOperateView;
@@ -30,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
+import java.util.Set;
 
 import app.res2.DrawableRes2;
 import res.ViewIds;
@@ -42,11 +46,14 @@ import support.Photos;
 import support.Results;
 import support.Screens;
 import support.Session;
+import support.Started;
 import support.Tasks;
 import support.Taps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PhotoFiles.class)
@@ -178,6 +185,52 @@ public class ConfigFormActivityTest {
     }
 
     /**
+     * The complaint form's cities are picked in the server's tree: a province opens its cities,
+     * two are checked, and the form shows them and submits their keys.
+     */
+    @Test
+    public void complaintPicksCitiesOfAProvinceInTheWebTree() throws Exception {
+        ConfigFormActivity form = followUpForm();
+        cells(form).getViewByKey("storeid").performClick();
+        pick(form, (InfoSelectActivity) Screens.next(), DrawableRes2.o3, "解放街超市", 3);
+        Taps.pause();
+        find(cells(form).getViewByKey("tocomplaint"), Button.class).performClick();
+        ConfigFormActivity complaint = (ConfigFormActivity) Screens.next();
+        ModuleView complaintCells = cells(complaint);
+
+        Button cities = (Button) complaintCells.getViewByKey("cities");
+        cities.performClick();
+        TreeSelectWithWebActivity provinces = (TreeSelectWithWebActivity) Screens.next();
+        ListView provinceRows = find(provinces.findViewById(DrawableRes2.refresh_view), ListView.class);
+        Started.settle("the provinces", () -> provinceRows.getAdapter() != null && provinceRows.getAdapter().getCount() == 2);
+        provinces.findViewById(DrawableRes2.btn_confirm).performClick();
+        assertEquals("请选择设备！", Screens.lastToast());
+        provinceRows.performItemClick(null, 1, 1);
+        TreeSelectWithWebActivity cityList = (TreeSelectWithWebActivity) Screens.next();
+        ListView cityRows = find(cityList.findViewById(DrawableRes2.refresh_view), ListView.class);
+        Started.settle("the province's cities", () -> cityRows.getAdapter() != null && cityRows.getAdapter().getCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            ((CheckBox) cityRows.getAdapter().getView(i, null, cityRows).findViewById(DrawableRes2.cbCheckAll)).setChecked(true);
+        }
+        cityList.findViewById(DrawableRes2.btn_confirm).performClick();
+        Results.back(provinces, cityList);
+        provinces.findViewById(DrawableRes2.btn_confirm).performClick();
+        // Both levels are the same screen, so Robolectric keys the form's request to the last
+        // one started; the result is handed back under the cell's id as Android does.
+        assertTrue(provinces.isFinishing());
+        complaint.onActivityResult(8, shadowOf(provinces).getResultCode(), shadowOf(provinces).getResultIntent());
+        assertEquals(Set.of("南京市", "无锡市"), Set.of(cities.getText().toString().split(",")));
+
+        complaintCells.getViewByKey("kind").performClick();
+        pick(complaint, Screens.next(), DrawableRes2.list_view, "物流", 3);
+        Taps.pause();
+        complaint.findViewById(ViewIds.right_image_btn).performClick();
+        Screens.waitUntil("the submit", complaint::isFinishing);
+        JSONObject row = StubServer.store.table("crm_complaint").getJSONObject(0);
+        assertEquals(Set.of("320100", "320200"), Set.of(row.getString("cities").split(",")));
+    }
+
+    /**
      * 张三's to-do complaint opens in its configured form; the form's workflow buttons follow the
      * task: 签收 claims it, then 处理完成 completes it with the result written in the form, which
      * the server keeps.
@@ -212,7 +265,10 @@ public class ConfigFormActivityTest {
         Session.signIn(login, "Sales@2024");
         Screens.next();
         Menus.open(Screens.next(), "业务", "客户回访");
-        return (ConfigFormActivity) Screens.next();
+        ConfigFormActivity form = (ConfigFormActivity) Screens.next();
+        // The form brings its shops up to date in the background; the shop screen lists what is kept.
+        Screens.waitUntil("the shops kept", () -> Database.execQuery(form, "select id from t_store_info", null).size() == 3);
+        return form;
     }
 
     /** The form's cells, once the form has loaded its definition. */

@@ -61,6 +61,7 @@ public class RemindSettingActivityTest {
 
         reminders.findViewById(DrawableIds.rightButton).performClick();
         Activity edit = Started.forResult(reminders);
+        assertEquals(RemindModifyActivity.class, edit.getClass());
         edit.findViewById(DrawableRes2.g2).performClick();
         ((EditText) edit.findViewById(DrawableRes2.f2)).setText("回访王记超市");
         edit.findViewById(DrawableRes2.e2).performClick();

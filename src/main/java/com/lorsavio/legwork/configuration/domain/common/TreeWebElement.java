@@ -1,11 +1,12 @@
 package com.lorsavio.legwork.configuration.domain.common;
 
 import com.lorsavio.legwork.configuration.domain.cell.querycell.FilterCondition;
+import com.lorsavio.lib.base.controller.TreeBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TreeWebElement
+public class TreeWebElement extends TreeBuilder.TreeWebInfo
 {
     private static final long serialVersionUID = -6265239071041919597L;
     private List<FilterCondition> filterCondition;

@@ -79,6 +79,7 @@ public class LogisticPathPlanListActivity extends BaseStatusActivity{
 	      Map<String,String> map = new HashMap<String,String>();
 	      map.put("first", "2");
 	      map.put("second", "3");
+	      list.addAll(map.values());
 	      condition.put("value", list);
 	      jsonarr.put(condition);
 	      querydata.put("filters", jsonarr);

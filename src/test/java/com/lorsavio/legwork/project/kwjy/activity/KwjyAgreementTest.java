@@ -13,6 +13,8 @@ import com.lorsavio.base.IdRes2;
 import com.lorsavio.legwork.R;
 import com.lorsavio.legwork.databinding.KwjyActivityAgreementConfirmBinding;
 import com.lorsavio.legwork.databinding.KwjyActivityAgreementConfirm31Binding;
+import com.lorsavio.lib.activity.SelectInfoActivity;
+import com.lorsavio.lib.view.FormSelectView2;
 import com.lorsavio.lib.view.signatureview.SignatureView;
 
 import org.junit.After;
@@ -28,12 +30,14 @@ import support.Backend;
 import support.Device;
 import support.Menus;
 import support.PhotoFiles;
+import support.Results;
 import support.Photos;
 import support.Screens;
 import support.Started;
 import support.Taps;
 
 import app.dialog.MessageDialog;
+import app.res2.DrawableRes2;
 
 import static org.junit.Assert.assertEquals;
 
@@ -131,8 +135,40 @@ public class KwjyAgreementTest {
         assertEquals(2, signed.getJSONArray("files").size());
     }
 
+    /** 电子协议, 餐饮 tab: its 量化奖励 are picked, several at once, in the selection screen, and the form shows them. */
+    @Test
+    public void cateringAgreementPicksItsRewards() {
+        Menus.tap(KwjyVisitTest.enterStore(port), "电子协议");
+        Activity main = Screens.next();
+        main.findViewById(R.id.radio_button1).performClick();
+        ListView[] list = new ListView[1];
+        Screens.waitUntil("the 餐饮 agreements", () -> (list[0] = listOf(main.getWindow().getDecorView(), "餐饮店协议")) != null);
+        list[0].measure(0, 0);
+        list[0].layout(0, 0, 1000, 2000);
+        Taps.pause();
+        list[0].getChildAt(0).performClick();
+
+        KwjyAgreementConfirmActivity21 confirm = (KwjyAgreementConfirmActivity21) Screens.next();
+        FormSelectView2 rewards = confirm.findViewById(R.id.contentView13);
+        Taps.pause();
+        rewards.performClick();
+        SelectInfoActivity select = (SelectInfoActivity) Screens.next();
+        View ok = select.findViewById(DrawableRes2.btn_right);
+        Taps.pause();
+        ok.performClick();
+        assertEquals("请选择数据", Screens.lastToast());
+        ListView rows = select.findViewById(DrawableRes2.list_view);
+        assertEquals(4, rows.getAdapter().getCount());
+        rows.getAdapter().getView(0, null, rows).performClick();
+        rows.getAdapter().getView(1, null, rows).performClick();
+        Taps.pause();
+        ok.performClick();
+        Results.back(confirm, select);
+        assertEquals("金康,金御液", rewards.getContent());
+    }
+
     /** The shown list whose first row has that title. */
-    private static ListView listOf(View view, String title) {
+    static ListView listOf(View view, String title) {
         if (view instanceof ListView && view.isShown() && ((ListView) view).getAdapter() != null && ((ListView) view).getAdapter().getCount() > 0
                 && title.equals(((JSONObject) ((ListView) view).getAdapter().getItem(0)).getString("title"))) return (ListView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -142,14 +178,14 @@ public class KwjyAgreementTest {
         return null;
     }
 
-    private static void stroke(View view) {
+    static void stroke(View view) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 70, 50, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 120, 80, 0));
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
+    static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             T found = find(((ViewGroup) view).getChildAt(i), type);

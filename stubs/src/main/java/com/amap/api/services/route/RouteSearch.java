@@ -1,8 +1,11 @@
 // Stand-in for AMap's route-planning server (AMap search SDK, served by no registry). It has no
-// road or transit network: a drive or walk route is the straight line from start to end, its
+// road network: a drive or walk route is the straight line from start to end, its
 // length the great-circle distance, its time that length at 40 km/h driving or 1.2 m/s walking,
-// and its one step is told by the compass direction. A bus route finds no transit line and so
-// has no paths. Answers reach the listener on the main thread with code 0, the route success code.
+// and its one step is told by the compass direction. Nor has it a transit network: a bus route
+// rides one line straight from the start, named by its direction, either the line stopping every
+// 400 m at 20 km/h or its express stopping every 800 m at 30 km/h, to the last stop before the
+// end, then walks the rest; a line with no stop before the end gives no path. Answers reach the
+// listener on the main thread with code 0, the route success code.
 package com.amap.api.services.route;
 
 import android.content.Context;
@@ -26,6 +29,8 @@ public class RouteSearch {
 
     private static final float DRIVE_SPEED = 40000f / 3600f;
     private static final float WALK_SPEED = 1.2f;
+    /** Each bus service: its name after the direction, metres between stops, metres a second. */
+    private static final Object[][] BUS_SERVICES = {{"线", 400, 20000f / 3600f}, {"快线", 800, 30000f / 3600f}};
     private static final String[] DIRECTIONS = {"北", "东北", "东", "东南", "南", "西南", "西", "西北"};
 
     public interface OnRouteSearchListener {
@@ -140,10 +145,36 @@ public class RouteSearch {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
-                    listener.onBusRouteSearched(new BusRouteResult(query.getFromAndTo().getFrom(),
-                            query.getFromAndTo().getTo(), new ArrayList<BusPath>()), SUCCESS);
+                if (listener == null) {
+                    return;
                 }
+                LatLonPoint from = query.getFromAndTo().getFrom();
+                LatLonPoint to = query.getFromAndTo().getTo();
+                int distance = from.distanceTo(to);
+                String orientation = orientation(from, to);
+                List<BusPath> paths = new ArrayList<>();
+                for (Object[] service : BUS_SERVICES) {
+                    int spacing = (Integer) service[1];
+                    int stops = distance / spacing;
+                    if (stops == 0) {
+                        continue;
+                    }
+                    int ride = stops * spacing;
+                    int rest = distance - ride;
+                    List<BusStep> steps = new ArrayList<>();
+                    steps.add(new BusStep(new BusStep.BusLine(orientation + service[0], stops - 1),
+                            new BusStep.Walk(new ArrayList<WalkStep>())));
+                    if (rest > 0) {
+                        LatLonPoint stop = new LatLonPoint(
+                                from.getLatitude() + (to.getLatitude() - from.getLatitude()) * ride / distance,
+                                from.getLongitude() + (to.getLongitude() - from.getLongitude()) * ride / distance);
+                        steps.add(new BusStep(null, new BusStep.Walk(Collections.singletonList(new WalkStep(
+                                "向" + orientation + "步行" + rest + "米", orientation, "", rest, rest / WALK_SPEED,
+                                Arrays.asList(stop, to))))));
+                    }
+                    paths.add(new BusPath(steps, distance, Math.round(ride / (Float) service[2] + rest / WALK_SPEED)));
+                }
+                listener.onBusRouteSearched(new BusRouteResult(from, to, paths), SUCCESS);
             }
         });
     }

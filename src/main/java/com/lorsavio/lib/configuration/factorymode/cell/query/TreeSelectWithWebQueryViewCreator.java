@@ -10,6 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
+import java.util.ArrayList;
+
 import com.lorsavio.base.bean.DataInfo;
 import com.lorsavio.legwork.configuration.domain.cell.AbstractComponentCell;
 import com.lorsavio.legwork.configuration.domain.cell.querycell.TreeSelectWithWebViewQueryCell;
@@ -51,6 +53,8 @@ public class TreeSelectWithWebQueryViewCreator implements ICreateCell {
 				if (null != tcell.getWebElementMap()) {
 					DataInfo info = new DataInfo();
 					info.setMap(tcell.getWebElementMap());
+					// The root level has no parent keys to filter by.
+					info.setList(new ArrayList());
 					intent.putExtra("data",info);
 					intent.putExtra("rootTree",tcell.getRootModel());
 				}

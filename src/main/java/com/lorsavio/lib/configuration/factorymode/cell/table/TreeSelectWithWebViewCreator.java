@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
+import java.util.ArrayList;
+
 import com.lorsavio.base.bean.DataInfo;
 import com.lorsavio.legwork.configuration.domain.cell.AbstractComponentCell;
 import com.lorsavio.legwork.configuration.domain.cell.tablecell.TreeSelectWithWebViewCell;
@@ -48,6 +50,8 @@ public class TreeSelectWithWebViewCreator implements ICreateCell {
 				if(tcell.getWebElementMap() != null) {
 					DataInfo dataInfo = new DataInfo();
 					dataInfo.setMap(tcell.getWebElementMap());
+					// The root level has no parent keys to filter by.
+					dataInfo.setList(new ArrayList());
 					intent.putExtra("data", dataInfo);
 					intent.putExtra("rootTree", tcell.getRootModel());
 				}

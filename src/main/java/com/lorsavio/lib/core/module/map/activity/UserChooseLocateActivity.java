@@ -139,6 +139,7 @@ public class UserChooseLocateActivity extends BaseStatusActivity {
                         // here and not on the UI thread. loop() then blocks the thread.
                         Looper.prepare();
                         try {
+                            LocateManager2.checkLocateServicePrivacy(UserChooseLocateActivity.this);
                             GeocodeSearch geocoderSearch = new GeocodeSearch(UserChooseLocateActivity.this);
                             LatLonPoint latLonPoint = new LatLonPoint(selectedPoint.latitude, selectedPoint.longitude);
                             // Searches within 200 metres of the point, using AMap coordinates.

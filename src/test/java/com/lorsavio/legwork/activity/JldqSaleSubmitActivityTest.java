@@ -1,0 +1,108 @@
+package com.lorsavio.legwork.activity;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lorsavio.legwork.R;
+import com.lorsavio.lib.activity.InfoSelectActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+import support.Backend;
+import support.Camera;
+import support.Device;
+import support.Menus;
+import support.Results;
+import support.Screens;
+import support.Shops;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+@RunWith(RobolectricTestRunner.class)
+public class JldqSaleSubmitActivityTest {
+    private int port;
+
+    @Before
+    public void setUp() throws Exception {
+        Camera.ready();
+        port = Backend.start();
+        Device.grantAll();
+        Shops.standAt("31.2305,121.4738", "上海市黄浦区人民路1号");
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+        Shops.leave();
+    }
+
+    @Test
+    public void aSampleSaleIsSentForTheShopEntered() {
+        // The shop menu's 销售数据 folder with its 样机销售, and the models the tenant sells at their listed prices.
+        for (String[] m : new String[][]{{"XSGL", "销售数据", "JRMD"}, {"jldq_yangji_sale", "样机销售", "XSGL"}}) {
+            JSONObject item = new JSONObject();
+            item.putAll(Map.of("_tenant", "1001", "type", "codedmodule", "code", m[0], "name", m[1], "parent", m[2],
+                    "position", "9", "sort", "99", "tabnum", "1", "usable", "true"));
+            StubServer.store.insert("moduleinfo", item);
+        }
+        for (String[] p : new String[][]{{"hp1", "KX-100", "1999"}, {"hp2", "KX-200", "2999"}}) {
+            StubServer.store.insert("t_ha_store_product", new JSONObject(Map.of("_tenant", "1001", "id", p[0], "name", p[1], "price", p[2])));
+        }
+        for (String[] c : new String[][]{{"1", "是"}, {"0", "否"}}) {
+            StubServer.store.insert("yes_no", new JSONObject(Map.of("_tenant", "1001", "id", c[0], "name", c[1])));
+        }
+        Activity shopMenu = Shops.enter(Shops.home(port), 0);
+        Menus.press(shopMenu, "XSGL");
+        Menus.press(shopMenu, "jldq_yangji_sale");
+        Activity sale = Screens.next();
+        assertEquals(JldqSaleSubmitActivity.class, sale.getClass());
+        TextView submit = sale.findViewById(R.id.saleSubmit_submitBtn);
+        submit.performClick();
+        assertEquals("客户名称不能为空！", Screens.lastToast());
+
+        ((EditText) sale.findViewById(R.id.saleSubmit_cusName)).setText("刘先生");
+        ((EditText) sale.findViewById(R.id.saleSubmit_cusPhoneNo)).setText("13912345678");
+        sale.findViewById(R.id.saleSubmit_productName).performClick();
+        pick(sale, "KX-200");
+        // The model's listed price is filled in.
+        assertEquals("2999", ((EditText) sale.findViewById(R.id.saleSubmit_salePrice)).getText().toString());
+        ((EditText) sale.findViewById(R.id.saleSubmit_saleNum)).setText("2");
+        ((EditText) sale.findViewById(R.id.saleSubmit_saleRealPrice)).setText("2800");
+        ((EditText) sale.findViewById(R.id.saleSubmit_execAddress)).setText("人民路8号");
+        sale.findViewById(R.id.sales_isinstall).performClick();
+        pick(sale, "是");
+        submit.performClick();
+        Screens.waitUntil("the answer", sale::isFinishing);
+        assertEquals("提交成功。", Screens.lastToast());
+        JSONObject row = StubServer.store.findOne("ha_sale_sample", Map.of("customer_name", "刘先生"));
+        assertEquals("hp2", row.getString("product_id"));
+        assertEquals("2800", row.getString("transaction_price"));
+        assertNotNull(StubServer.store.findOne("t_store_info", Map.of("id", row.getString("storeid"))));
+    }
+
+    /** Picks the choice of that name on the select screen that the sale screen opened. */
+    private static void pick(Activity caller, String name) {
+        Activity select = Screens.next();
+        assertEquals(InfoSelectActivity.class, select.getClass());
+        ListView list = select.findViewById(R.id.list_view);
+        Screens.waitUntil("the choices", () -> list.getCount() > 1);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (Screens.text(list.getAdapter().getView(i, null, list)).trim().startsWith(name)) {
+                list.performItemClick(null, i, i);
+                break;
+            }
+        }
+        Results.back(caller, select);
+    }
+}

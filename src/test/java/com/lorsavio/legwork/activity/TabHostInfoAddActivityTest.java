@@ -1,0 +1,123 @@
+package com.lorsavio.legwork.activity;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TabWidget;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lorsavio.legwork.R;
+import com.lorsavio.lib.view.RefreshableView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+import stubserver.StubServer;
+import support.Backend;
+import support.Device;
+import support.Menus;
+import support.Screens;
+import support.Shops;
+import support.TabScreens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {TabScreens.class, TabScreens.Spec.class, TabScreens.Screen.class, TabScreens.Embedded.class})
+public class TabHostInfoAddActivityTest {
+    private int port;
+
+    @Before
+    public void setUp() throws Exception {
+        port = Backend.start();
+        Device.grantAll();
+        Shops.standAt("31.2305,121.4738", "上海市黄浦区人民路1号");
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+        Shops.leave();
+    }
+
+    @Test
+    public void aFamilyIsAddedAndOpensTheOtherTabs() {
+        Menus.add("fp_info_add", "贫困户信息采集");
+        Menus.press(Shops.home(port), "fp_info_add");
+        Activity tabs = Screens.next();
+        assertEquals(TabHostInfoAddActivity.class, tabs.getClass());
+        TabWidget widget = ((TabActivity) tabs).getTabWidget();
+        assertEquals(5, widget.getTabCount());
+        assertFalse(widget.getChildTabViewAt(1).isClickable());
+        Activity family = ((TabActivity) tabs).getLocalActivityManager().getActivity("tab1");
+        assertEquals(FamilyInfoAddActivity.class, family.getClass());
+        View submit = family.findViewById(R.id.btn_temp);
+        Screens.waitUntil("the located form", () -> Screens.text(family.findViewById(R.id.locate)).contains("人民路"));
+
+        submit.performClick();
+        assertEquals("户主姓名不能为空", Screens.lastToast());
+
+        ((EditText) family.findViewById(R.id.etName)).setText("王大山");
+        ((EditText) family.findViewById(R.id.etPhone)).setText("13900000009");
+        submit.performClick();
+        Screens.waitUntil("the answer", () -> submit.getVisibility() == View.INVISIBLE);
+        assertEquals("提交成功", Screens.lastToast());
+        JSONObject home = StubServer.store.findOne("fp_jtxx", Map.of("name", "王大山"));
+        assertEquals("13900000009", home.getString("mobile"));
+        assertEquals("上海市黄浦区人民路1号", home.getString("addr"));
+        assertEquals(home.getString("id"), PreferenceManager.getDefaultSharedPreferences(tabs).getString("fp_home_id", ""));
+        assertTrue(widget.getChildTabViewAt(4).isClickable());
+    }
+
+    @Test
+    public void aFamilyFoundIsChangedInItsTabs() {
+        // A family the tenant's collectors sent.
+        JSONObject home = new JSONObject();
+        home.putAll(Map.of("_tenant", "1001", "id", "fp-1", "name", "赵六", "mobile", "13900000001", "year", "2020"));
+        StubServer.store.insert("fp_jtxx", home);
+        Menus.add("fp_info_modify", "贫困户信息修改");
+        Menus.press(Shops.home(port), "fp_info_modify");
+        Activity search = Screens.next();
+        RefreshableView list = search.findViewById(R.id.panel_listview);
+        Screens.waitUntil("the families", () -> list.getCount() == 1);
+        ListView rows = rows(list);
+        rows.performItemClick(null, 0, 0);
+        Activity tabs = Screens.next();
+        assertEquals(TabHostInfoSubmit.class, tabs.getClass());
+        assertTrue(((TabActivity) tabs).getTabWidget().getChildTabViewAt(1).isClickable());
+        Activity family = ((TabActivity) tabs).getLocalActivityManager().getActivity("tab1");
+        assertEquals(FamilyInfoSubmitActivity.class, family.getClass());
+        Button change = family.findViewById(R.id.btn_temp);
+        assertEquals("修改", change.getText().toString());
+        change.performClick();
+        EditText phone = family.findViewById(R.id.etPhone);
+        assertEquals("13900000001", phone.getText().toString());
+        phone.setText("13900000002");
+        change.performClick();
+        Screens.waitUntil("the answer", () -> "提交成功".equals(Screens.lastToast()));
+        assertEquals("13900000002", StubServer.store.findOne("fp_jtxx", Map.of("id", "fp-1")).getString("mobile"));
+    }
+
+    /** The list of rows inside the refreshable panel. */
+    private static ListView rows(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = rows(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+}

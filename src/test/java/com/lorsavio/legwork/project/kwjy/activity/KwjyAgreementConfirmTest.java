@@ -1,0 +1,191 @@
+package com.lorsavio.legwork.project.kwjy.activity;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.lorsavio.base.IdRes2;
+import com.lorsavio.legwork.R;
+import com.lorsavio.lib.activity.SelectInfoActivity;
+import com.lorsavio.lib.view.FormEditTextView2;
+import com.lorsavio.lib.view.FormExpandSelectView;
+import com.lorsavio.lib.view.FormSelectView;
+import com.lorsavio.lib.view.FormSelectView2;
+import com.lorsavio.lib.view.InputLocateView;
+import com.lorsavio.lib.view.signatureview.SignatureView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import app.dialog.MessageDialog;
+import app.res2.DrawableRes2;
+import stubserver.StubServer;
+import support.Backend;
+import support.Device;
+import support.Menus;
+import support.PhotoFiles;
+import support.Photos;
+import support.Results;
+import support.Screens;
+import support.Taps;
+import support.Tasks;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * 电子协议's other confirm steps, each opened from its row of the store's agreements (by its type
+ * and sales target), refusing what it checks first, then signed and kept by the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PhotoFiles.class)
+public class KwjyAgreementConfirmTest {
+    private int port;
+
+    @Before
+    public void setUp() throws Exception {
+        port = Backend.start();
+        Device.grantAll();
+        System.setProperty("legwork.location", "31.2305,121.4738");
+        System.setProperty("legwork.location.address", "解放路18号");
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+        System.clearProperty("legwork.location");
+        System.clearProperty("legwork.location.address");
+    }
+
+    @Test
+    public void cateringAgreementWithATargetIsSigned() {
+        Activity confirm = open(R.id.radio_button1, "餐饮店协议", "餐饮五万协议", "餐饮", "50000", KwjyAgreementConfirmActivity2.class);
+        assertEquals("5万销量-餐饮合同文档", ((TextView) confirm.findViewById(R.id.nameView)).getText().toString());
+        signWithSales(confirm, "餐饮", "50000");
+    }
+
+    @Test
+    public void cateringAgreementWithoutATargetIsSigned() {
+        Activity confirm = open(R.id.radio_button1, "餐饮店协议", "餐饮店协议", "餐饮", "0", KwjyAgreementConfirmActivity21.class);
+        signWithChoices(confirm, "请选择是否参加奖励", "餐饮", "0");
+    }
+
+    @Test
+    public void circulationAgreementWithATargetIsSigned() {
+        Activity confirm = open(R.id.radio_button2, "流通店协议", "流通一万协议", "流通", "10000", KwjyAgreementConfirmActivity3.class);
+        signWithSales(confirm, "流通", "10000");
+    }
+
+    @Test
+    public void circulationTerminalAgreementIsSigned() {
+        Activity confirm = open(R.id.radio_button2, "流通店协议", "重点终端协议(流通)", "流通", "1", KwjyAgreementConfirmActivity33.class);
+        signWithChoices(confirm, "请选择是否参加奖励", "流通", "1");
+    }
+
+    @Test
+    public void fiveStarTerminalAgreementIsSigned() {
+        Activity confirm = open(R.id.radio_button2, "流通店协议", "重点终端协议(新五星)", "流通", "2", KwjyAgreementConfirmActivity32.class);
+        signWithChoices(confirm, "请选择是否参加奖励", "流通", "2");
+    }
+
+    @Test
+    public void priceProtectionAgreementIsSigned() {
+        Activity confirm = open(R.id.radio_button2, "流通店协议", "老四星保价协议", "流通", "3", KwjyAgreementConfirmActivity34.class);
+        signWithChoices(confirm, "请拍摄乙方照片", "流通", "3");
+    }
+
+    /** The store's agreement of that title (added to the server's list unless it is the first), opened from its tab. */
+    private Activity open(int tab, String first, String title, String type, String sales, Class<?> screen) {
+        if (!title.equals(first)) {
+            JSONObject row = new JSONObject();
+            row.putAll(Map.of("_tenant", "1002", "storeid", "ws01", "ctype", type, "title", title, "sales", sales));
+            StubServer.store.insert("kwjy_contract_list", row);
+        }
+        Menus.tap(KwjyVisitTest.enterStore(port), "电子协议");
+        Activity main = Screens.next();
+        main.findViewById(tab).performClick();
+        ListView[] list = new ListView[1];
+        Screens.waitUntil("the agreements", () -> (list[0] = KwjyAgreementTest.listOf(main.getWindow().getDecorView(), first)) != null);
+        list[0].measure(0, 0);
+        list[0].layout(0, 0, 1000, 2000);
+        Screens.waitUntil("the agreement " + title, () -> Tasks.withText(list[0], title) != null);
+        Taps.pause();
+        ((View) Tasks.withText(list[0], title).getParent()).performClick();
+        Activity confirm = Screens.next();
+        assertEquals(screen, confirm.getClass());
+        return confirm;
+    }
+
+    /** The quarters' sales must reach the target; then a photo, a signature, the place and a phone. */
+    private static void signWithSales(Activity confirm, String type, String sales) {
+        View btn = confirm.findViewById(R.id.btn);
+        Taps.pause();
+        btn.performClick();
+        assertEquals("季度销量之和小于年度目标", Screens.lastToast());
+        int quarter = Integer.parseInt(sales) / 4;
+        for (int id : new int[]{R.id.amountView1, R.id.amountView2, R.id.amountView3, R.id.amountView4}) {
+            ((EditText) confirm.findViewById(id)).setText(String.valueOf(quarter));
+        }
+        ((EditText) confirm.findViewById(R.id.mobileView)).setText("13700000001");
+        InputLocateView place = confirm.findViewById(R.id.locateView);
+        Screens.waitUntil("the address", () -> !place.getAddr().isEmpty());
+        sign(confirm, type, sales);
+        assertEquals(quarter, StubServer.store.table("KWJY_ECONTRACT").getJSONObject(0).getJSONObject("jsondata").getIntValue("q4Sales"));
+    }
+
+    /** Each choice of the form picked (its first option), each count given; then a photo and a signature. */
+    private static void signWithChoices(Activity confirm, String refusal, String type, String sales) {
+        Taps.pause();
+        confirm.findViewById(R.id.btn).performClick();
+        assertEquals(refusal, Screens.lastToast());
+        fill(confirm, confirm.getWindow().getDecorView());
+        sign(confirm, type, sales);
+    }
+
+    private static void fill(Activity confirm, View view) {
+        if (view instanceof FormExpandSelectView) {
+            Taps.pause();
+            view.performClick();
+            Tasks.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        } else if (view instanceof FormEditTextView2) {
+            KwjyAgreementTest.find(view, EditText.class).setText("6");
+        } else if (view instanceof FormSelectView || view instanceof FormSelectView2) {
+            Taps.pause();
+            view.performClick();
+            SelectInfoActivity select = (SelectInfoActivity) Screens.next();
+            ListView rows = select.findViewById(DrawableRes2.list_view);
+            rows.getAdapter().getView(0, null, rows).performClick();
+            Taps.pause();
+            select.findViewById(DrawableRes2.btn_right).performClick();
+            Results.back(confirm, select);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                fill(confirm, ((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    private static void sign(Activity confirm, String type, String sales) {
+        Photos.take(confirm, confirm.findViewById(R.id.imageView));
+        KwjyAgreementTest.stroke(KwjyAgreementTest.find(confirm.findViewById(R.id.signatureView), SignatureView.class));
+        Taps.pause();
+        confirm.findViewById(R.id.btn).performClick();
+        Screens.waitUntil("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
+        ShadowDialog.getLatestDialog().findViewById(IdRes2.positiveButton).performClick();
+        Screens.waitUntil("the agreement sent", confirm::isFinishing);
+        assertEquals("签署成功", Screens.lastToast());
+        JSONObject signed = StubServer.store.table("KWJY_ECONTRACT").getJSONObject(0);
+        assertEquals(type + " " + sales + " ws01", signed.getString("contracttype") + " " + signed.getString("sales") + " " + signed.getString("storeid"));
+        assertEquals(2, signed.getJSONArray("files").size());
+    }
+}

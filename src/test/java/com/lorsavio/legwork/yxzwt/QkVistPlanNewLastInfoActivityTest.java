@@ -1,0 +1,113 @@
+package com.lorsavio.legwork.yxzwt;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.lorsavio.legwork.R;
+import com.lorsavio.legwork.adapter.VisitingListAdapter;
+import com.lorsavio.lib.configuration.view.groupview.ModuleView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.util.Map;
+
+import res.ViewIds;
+import stubserver.StubServer;
+import support.Backend;
+import support.Device;
+import support.Menus;
+import support.Screens;
+import support.Shops;
+import support.Started;
+import support.Taps;
+import support.Tasks;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class QkVistPlanNewLastInfoActivityTest {
+    @After
+    public void tearDown() {
+        Shops.leave();
+        Backend.stop();
+    }
+
+    /**
+     * The tenant's isqingku parameter: a shop of today's plan opens the QK last-visit screen with
+     * what the plan holds; starting the visit marks it as being visited and opens the GT visit
+     * menu, and the shop is entered where the device stands; 结束 takes the summary form and ends
+     * the visit.
+     */
+    @Test
+    public void qingkuPlanOpensTheGtVisit() throws Exception {
+        int port = Backend.start();
+        Device.grantAll();
+        Shops.standAt("31.2305,121.4738", "上海市黄浦区人民路1号");
+        ((JSONArray) StubServer.store.setting("sharedParams")).add(new JSONObject(Map.of("type", "boolean", "isqingku", "true")));
+        for (String[] shop : new String[][]{{"vi1", "s001", "人民路便利店"}, {"vi2", "s003", "城南批发部"}}) {
+            JSONObject item = new JSONObject();
+            item.putAll(Map.of("id", shop[0], "itemid", shop[0], "_tenant", "1001", "visitor", "u1001", "visitdate", LocalDate.now().toString(),
+                    "storeid", shop[1], "storename", shop[2], "storeaddr", "人民路1号"));
+            item.putAll(Map.of("lat", "31.2304", "lng", "121.4737", "hasgps", "1", "status", 1, "lastvisitstm", "", "lastvisitetm", "", "summary", ""));
+            StubServer.store.insert("visit_item", item);
+        }
+        Menus.open(Shops.home(port), "业务", "拜访计划");
+        Activity plans = Screens.next();
+        Screens.waitUntil("the day's plan", () -> "未拜访(2)".contentEquals(((TextView) plans.findViewById(R.id.panel_check_tovisit)).getText()));
+        ListView shops = (ListView) find(plans.getWindow().getDecorView(), VisitingListAdapter.class);
+        shops.getAdapter().getView(0, null, shops).findViewById(R.id.item_contentlayout).performClick();
+
+        Activity last = Screens.next();
+        assertEquals(QkVistPlanNewLastInfoActivity.class, last.getClass());
+        TextView phone = last.findViewById(R.id.visititem_phone);
+        Screens.waitUntil("the plan's shop", () -> "13900000001".contentEquals(phone.getText()));
+        assertEquals("人民路便利店 王店长", ((TextView) last.findViewById(R.id.visititem_name)).getText() + " "
+                + ((TextView) last.findViewById(R.id.visititem_contact)).getText());
+        Screens.waitUntil("the shop's orders", () -> "无订单".contentEquals(((TextView) last.findViewById(R.id.last_order)).getText()));
+
+        Tasks.withText(last.getWindow().getDecorView(), "开始拜访").performClick();
+        Activity menu = Screens.next();
+        assertEquals(QkVistPlanMenuActivity.class, menu.getClass());
+        assertEquals("GT拜访", ((TextView) menu.findViewById(R.id.title)).getText().toString());
+        assertEquals("2", StubServer.store.findOne("visit_item", Map.of("id", "vi1")).getString("status"));
+        Screens.waitUntil("the shop entered", () -> !StubServer.store.find("JRMD", Map.of("storeid", "s001")).isEmpty());
+
+        // 结束: the visit's summary (required), then the visit is done and the shop left.
+        menu.findViewById(R.id.btnEnd).performClick();
+        Started.confirm();
+        Activity summary = Started.forResult(menu);
+        Screens.waitUntil("the summary form", () -> find(summary.getWindow().getDecorView(), ModuleView.class) != null);
+        ModuleView cells = (ModuleView) find(summary.getWindow().getDecorView(), ModuleView.class);
+        Taps.pause();
+        summary.findViewById(ViewIds.right_image_btn).performClick();
+        assertEquals("拜访总结信息不能为空", Screens.lastToast());
+        ((TextView) cells.getViewByKey("summary")).setText("陈列已整改");
+        Taps.pause();
+        summary.findViewById(ViewIds.right_image_btn).performClick();
+        Screens.waitUntil("the summary sent", summary::isFinishing);
+        Started.back(summary);
+        Screens.waitUntil("the visit ended", menu::isFinishing);
+        assertEquals("3", StubServer.store.findOne("visit_item", Map.of("id", "vi1")).getString("status"));
+        assertEquals("陈列已整改", StubServer.store.table("visit_summary").getJSONObject(0).getString("summary"));
+        Screens.waitUntil("the shop left", () -> !StubServer.store.find("TCMD", Map.of("storeid", "s001")).isEmpty());
+    }
+
+    /** The first view of that type, or the list of that adapter's type, under view. */
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view) || view instanceof ListView && type.isInstance(((ListView) view).getAdapter())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
