@@ -35,9 +35,11 @@ public final class Shops {
     public static Activity enter(Activity home, int position) {
         Menus.press(home, "JRMD");
         Activity shops = Screens.next();
-        ListView list = shops.findViewById(R.id.shop_list);
-        Screens.waitUntil("the shop list", () -> list.getAdapter() != null && list.getAdapter().getCount() > position);
-        list.performItemClick(null, position, position);
+        // The list is added once the screen's own data refresh (on a thread of its own) is done.
+        ListView[] list = new ListView[1];
+        Screens.waitUntil("the shop list", () -> (list[0] = shops.findViewById(R.id.shop_list)) != null
+                && list[0].getAdapter() != null && list[0].getAdapter().getCount() > position);
+        list[0].performItemClick(null, position, position);
         return Screens.next();
     }
 }

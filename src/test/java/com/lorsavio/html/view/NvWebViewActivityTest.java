@@ -63,11 +63,9 @@ public class NvWebViewActivityTest {
 
     @Test
     public void pageCallsThePluginsAndGetsTheirAnswers() throws Exception {
-        Activity login = Session.register(port, "demo", "13800000001");
-        Session.signIn(login, "Sales@2024");
-        Screens.next();
+        Activity menu = Session.toMenu(port, "13800000001", "Sales@2024");
         // The menu's 电话会议 page, as SaleMenuControl builds its intent.
-        Intent intent = new Intent(login, NvWebViewActivity.class).putExtra("url", "http://127.0.0.1:" + port + "/umeetingweb/index.html");
+        Intent intent = new Intent(menu, NvWebViewActivity.class).putExtra("url", "http://127.0.0.1:" + port + "/umeetingweb/index.html");
         Activity page = Screens.open(intent);
         NativeWebView webView = page.findViewById(DrawableResIds.secondaryDrawable);
 

@@ -68,6 +68,7 @@ public class JldqSaleSubmitActivityTest {
         Activity sale = Screens.next();
         assertEquals(JldqSaleSubmitActivity.class, sale.getClass());
         TextView submit = sale.findViewById(R.id.saleSubmit_submitBtn);
+        Screens.waitUntil("the form's buttons", submit::hasOnClickListeners);
         submit.performClick();
         assertEquals("客户名称不能为空！", Screens.lastToast());
 

@@ -49,8 +49,8 @@ public class BdjdProjectSelectActvityTest {
         assertEquals("bp02", PreferenceManager.getDefaultSharedPreferences(select).getString("project_id", ""));
         Activity menu = Screens.next();
         assertEquals(PrimaryMenuActivity.class, menu.getClass());
-        assertEquals("变电项目", ((TextView) menu.findViewById(R.id.primary_menu_title)).getText().toString());
         Screens.waitUntil("the project's menu", () -> Screens.text(menu.getWindow().getDecorView()).contains("施工日报"));
+        assertEquals("变电项目", ((TextView) menu.findViewById(R.id.primary_menu_title)).getText().toString());
         assertTrue(Screens.text(menu.getWindow().getDecorView()).contains("安全检查"));
     }
 

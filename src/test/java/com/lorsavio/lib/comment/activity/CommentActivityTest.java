@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorsavio.legwork.R;
+import com.lorsavio.lib.comment.bean.CommentInfo;
 import com.lorsavio.lib.view.RemarkView;
 
 import org.junit.After;
@@ -98,7 +99,8 @@ public class CommentActivityTest {
 
         // Following 王五's post puts it on the 关注 tab.
         tap(row(list(moments), 2).findViewById(R.id.attention_icon));
-        Screens.waitUntil("the follow", () -> String.valueOf(StubServer.store.findOne("forum", Map.of("id", "fm02")).get("attention")).contains("u1001"));
+        Screens.waitUntil("the follow", () -> ((CommentInfo) list(moments).getAdapter().getItem(2)).isAttentioned());
+        assertTrue(String.valueOf(StubServer.store.findOne("forum", Map.of("id", "fm02")).get("attention")).contains("u1001"));
         tap(moments.findViewById(R.id.attention_radio));
         Screens.waitUntil("the followed tab", () -> Screens.text(moments.getWindow().getDecorView()).contains("东城超市新品上架")
                 && !Screens.text(moments.getWindow().getDecorView()).contains("今日拜访五家门店"));

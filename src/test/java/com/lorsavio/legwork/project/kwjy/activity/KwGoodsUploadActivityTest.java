@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.legwork.R;
+import com.lorsavio.lib.base.database.Database;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,6 +47,8 @@ public class KwGoodsUploadActivityTest {
         Activity upload = Screens.next();
         KwjyVisitTest.press(upload.findViewById(R.id.btn_submit));
         assertEquals("暂无可提交数据", Screens.lastToast());
+        // The screen fetches the agency's products into the device's table, which the picker lists.
+        Screens.waitUntil("the agency's products", () -> Database.execQuery(upload, "select id from wine_product_info", null).size() == 3);
 
         add(upload, 0, true, "2", "3");
         add(upload, 2, false, "", "5");

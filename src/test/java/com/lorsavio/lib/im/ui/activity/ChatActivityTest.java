@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,9 +29,11 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 
 import app.im.db.ChatMessageHelper;
 import app.im.db.ConversationUtils;
+import app.voice.AudioDecoder;
 import support.Backend;
 import support.Device;
 import support.Screens;
@@ -52,6 +55,7 @@ public class ChatActivityTest {
 
     @After
     public void tearDown() {
+        ShadowAudioRecord.clearSource();
         Backend.stop();
     }
 
@@ -96,7 +100,16 @@ public class ChatActivityTest {
         Files.write(report.toPath(), "本周拜访12家门店".getBytes("UTF-8"));
         pick(chat, R.id.btn_file, new Intent().putExtra("RESULT_SELECTFILEPATH", report.getPath()));
 
-        // A voice message: held for a second on the hold-to-talk button.
+        // A voice message: held for a second on the hold-to-talk button. Robolectric's microphone
+        // answers every read at once, which fills hundreds of MB a second; a real one gives
+        // 16-bit mono samples at the recorder's rate.
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                LockSupport.parkNanos(sizeInBytes * 1_000_000_000L / (AudioDecoder.SAMPLE_RATE * 2));
+                return sizeInBytes;
+            }
+        });
         chat.findViewById(R.id.voice_switch).performClick();
         View hold = chat.findViewById(R.id.hold_to_speak);
         hold.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0));
