@@ -34,12 +34,16 @@ public final class Shops {
     /** From the menu, enters the shop at that place of the shop list; answers the shop menu. */
     public static Activity enter(Activity home, int position) {
         Menus.press(home, "JRMD");
-        Activity shops = Screens.next();
+        list(Screens.next(), position).performItemClick(null, position, position);
+        return Screens.next();
+    }
+
+    /** The shop list of that screen once it holds more than that many shops. */
+    public static ListView list(Activity shops, int more) {
         // The list is added once the screen's own data refresh (on a thread of its own) is done.
         ListView[] list = new ListView[1];
         Screens.waitUntil("the shop list", () -> (list[0] = shops.findViewById(R.id.shop_list)) != null
-                && list[0].getAdapter() != null && list[0].getAdapter().getCount() > position);
-        list[0].performItemClick(null, position, position);
-        return Screens.next();
+                && list[0].getAdapter() != null && list[0].getAdapter().getCount() > more);
+        return list[0];
     }
 }

@@ -66,8 +66,7 @@ public class ShopVisitTest {
         StubServer.store.findOne("t_store_info", Map.of("id", "s002")).put("hasgps", "0");
         Menus.press(Shops.home(port), "JRMD");
         Activity shops = Screens.next();
-        ListView list = shops.findViewById(R.id.shop_list);
-        Screens.waitUntil("the shop list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        ListView list = Shops.list(shops, 2);
 
         // 解放街超市, last by name, has no place yet: the collecting dialog asks for it.
         list.performItemClick(null, 2, 2);
@@ -120,8 +119,7 @@ public class ShopVisitTest {
         Shops.standAt("31.2600,121.4738", "上海市黄浦区北京东路"); // 3.3 km north of 人民路便利店
         Menus.press(Shops.home(port), "JRMD");
         Activity shops = Screens.next();
-        ListView list = shops.findViewById(R.id.shop_list);
-        Screens.waitUntil("the shop list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        ListView list = Shops.list(shops, 2);
         list.performItemClick(null, 0, 0);
         Screens.waitUntil("the refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(Screens.text(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView())
@@ -134,8 +132,7 @@ public class ShopVisitTest {
         Menus.press(Shops.home(port), "JRMD");
         Activity shops = Screens.next();
         assertEquals(ShopMainActivity.class, shops.getClass());
-        ListView list = shops.findViewById(R.id.shop_list);
-        Screens.waitUntil("the shop list", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        ListView list = Shops.list(shops, 2);
 
         // 城南批发部, second by name: checked in where the device stands.
         list.performItemClick(null, 1, 1);

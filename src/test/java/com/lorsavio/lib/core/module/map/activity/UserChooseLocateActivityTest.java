@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
-import com.lorsavio.legwork.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,11 +57,7 @@ public class UserChooseLocateActivityTest {
         StubServer.store.findOne("t_store_info", Map.of("id", "s002")).put("hasgps", "0");
         Menus.press(Shops.home(port), "JRMD");
         Activity shops = Screens.next();
-        // The list is added once the screen's own data refresh (on a thread of its own) is done.
-        ListView[] list = new ListView[1];
-        Screens.waitUntil("the shop list", () -> (list[0] = shops.findViewById(R.id.shop_list)) != null
-                && list[0].getAdapter() != null && list[0].getAdapter().getCount() == 3);
-        list[0].performItemClick(null, 2, 2);
+        Shops.list(shops, 2).performItemClick(null, 2, 2);
         Screens.waitUntil("the collecting dialog", () -> ShadowDialog.getLatestDialog().findViewById(DrawableIds.addressText) != null);
         Dialog collect = ShadowDialog.getLatestDialog();
         TextView address = collect.findViewById(DrawableIds.addressText);
