@@ -77,7 +77,7 @@ import com.lorsavio.legwork.project.kwjy.activity.KwjyStoreSelectActitivy;
 import com.lorsavio.legwork.project.kwjy.activity.KwjyStoreVisitCountListActitivy;
 import com.lorsavio.legwork.project.kwjy.activity.KwjySubmitOrderActivity;
 import com.lorsavio.legwork.project.kwjy.activity.KwjyVisitInfoSubmitActivity;
-import com.lorsavio.legwork.project.logistics.activity.LogisticOrderPickActivity;
+import com.lorsavio.legwork.project.logistics.activity.LogisticTaskListActivity;
 import com.lorsavio.legwork.project.logistics.activity.LogisticPathLocateActivity;
 import com.lorsavio.legwork.project.meiling.KqsbMeilingActivity;
 import com.lorsavio.legwork.project.sdyhba.activity.XunChaActivity;
@@ -1589,8 +1589,9 @@ public class SaleMenuControl extends MenuControl {
         mRootMenu.addChild(hjsfj_caseinfo_list_Menu_own);
         mTree.put("hjsfj_caseinfo_list_own", hjsfj_caseinfo_list_Menu_own);
         //物流拣货清单
-        Intent intent_logistic_order_pick = new Intent(mContext, LogisticOrderPickActivity.class);
+        Intent intent_logistic_order_pick = new Intent(mContext, LogisticTaskListActivity.class);
         intent_logistic_order_pick.putExtra("title","拣货清单");
+        intent_logistic_order_pick.putExtra(LogisticTaskListActivity.EXTRA_ISPICKING, true);
         MyMenu logistic_order_pick_Menu = new MyMenu("logistic_order_pick", "拣货清单", R.drawable.menu_take_image, intent_logistic_order_pick, mIsVisible);
         logistic_order_pick_Menu.tabNum = 1;
         mRootMenu.addChild(logistic_order_pick_Menu);

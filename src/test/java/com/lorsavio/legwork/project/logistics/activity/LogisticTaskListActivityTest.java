@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lorsavio.legwork.R;
 
@@ -20,7 +21,9 @@ import java.util.Map;
 
 import stubserver.StubServer;
 import support.Backend;
+import support.Menus;
 import support.Screens;
+import support.Shops;
 import support.Started;
 
 import static org.junit.Assert.assertEquals;
@@ -86,9 +89,10 @@ public class LogisticTaskListActivityTest {
 
     @Test
     public void pickingCountsTheScannedItemsOfTheTask() {
-        Started.signedIn(port, "13800000001", "Sales@2024");
-        Activity tasks = Screens.open(new Intent(RuntimeEnvironment.getApplication(), LogisticTaskListActivity.class)
-                .putExtra(LogisticTaskListActivity.EXTRA_ISPICKING, true));
+        Menus.add("logistic_order_pick", "拣货清单");
+        Menus.press(Shops.home(port), "logistic_order_pick");
+        Activity tasks = Screens.next();
+        assertEquals("拣货清单", ((TextView) tasks.findViewById(R.id.title)).getText().toString());
         ListView list = tasks.findViewById(R.id.panel_listview);
         Screens.waitUntil("the tasks", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         Button pickTask = list.getAdapter().getView(0, null, list).findViewById(R.id.item_operatebtn_text);
