@@ -152,6 +152,8 @@ public class ConfigFormActivityTest {
         find(cells.getViewByKey("tocomplaint"), Button.class).performClick();
         ConfigFormActivity complaint = (ConfigFormActivity) Screens.next();
         ModuleView complaintCells = cells(complaint);
+        // The form takes the values handed in once its own thread has read its local data.
+        Screens.waitUntil("the shop carried", () -> "s002".equals(complaintCells.getUnit("storeid").getValue()));
         View submit = complaint.findViewById(ViewIds.right_image_btn);
         Taps.pause();
         submit.performClick();
@@ -197,6 +199,8 @@ public class ConfigFormActivityTest {
         find(cells(form).getViewByKey("tocomplaint"), Button.class).performClick();
         ConfigFormActivity complaint = (ConfigFormActivity) Screens.next();
         ModuleView complaintCells = cells(complaint);
+        // The form takes the values handed in once its own thread has read its local data.
+        Screens.waitUntil("the shop carried", () -> "s002".equals(complaintCells.getUnit("storeid").getValue()));
 
         Button cities = (Button) complaintCells.getViewByKey("cities");
         cities.performClick();
