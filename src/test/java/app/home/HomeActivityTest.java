@@ -103,7 +103,7 @@ public class HomeActivityTest {
     public void anUnreadNoticeIsOfferedAndMarkedRead() {
         Activity signedIn = Session.toMenu(port, "13800000001", "Sales@2024");
         assertEquals("月度销售会议通知", openOfferedNotice(signedIn));
-        assertEquals(1, StubServer.store.find("GGZT", Map.of("noticeid", "101", "_user", "u1001")).size());
+        Screens.waitUntil("the notice marked read", () -> StubServer.store.find("GGZT", Map.of("noticeid", "101", "_user", "u1001")).size() == 1);
         assertEquals("门店陈列检查安排", openOfferedNotice(signedIn));
     }
 

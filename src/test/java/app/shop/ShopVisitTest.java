@@ -92,8 +92,10 @@ public class ShopVisitTest {
     public void nearbyTabListsTheClosestShopFirst() {
         Menus.press(Shops.home(port), "JRMD");
         Activity shops = Screens.next();
+        // The nearby tab sorts the shops the list has kept.
+        Shops.list(shops, 2);
         shops.findViewById(R.id.shopmain_tab_nearby_btn).performClick();
-        Screens.waitUntil("the nearby tab", () -> nearby(shops) != null && nearby(shops).getAdapter() != null);
+        Screens.waitUntil("the nearby tab", () -> nearby(shops) != null && nearby(shops).getAdapter() != null && nearby(shops).getAdapter().getCount() == 3);
         ListView list = nearby(shops);
         String shown = "";
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

@@ -270,8 +270,9 @@ public class ConfigFormActivityTest {
         Screens.next();
         Menus.open(Screens.next(), "业务", "客户回访");
         ConfigFormActivity form = (ConfigFormActivity) Screens.next();
-        // The form brings its shops up to date in the background; the shop screen lists what is kept.
-        Screens.waitUntil("the shops kept", () -> Database.execQuery(form, "select id from t_store_info", null).size() == 3);
+        // The form brings its shops and feedback types up to date in the background; their screens list what is kept.
+        Screens.waitUntil("the shops kept", () -> Database.execQuery(form, "select id from t_store_info", null).size() == 3
+                && Database.execQuery(form, "select id from t_common_dict where code = 'FKLX'", null).size() == 3);
         return form;
     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorsavio.legwork.R;
+import com.lorsavio.lib.base.database.Database;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,7 +40,10 @@ public class KwBirthPointActivityTest {
         String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
         StubServer.store.findOne("t_wine_store_info", Map.of("id", "ws02")).put("storemgrbirthday_str", "1980-" + lunarOf(today));
         StubServer.store.findOne("t_wine_store_info", Map.of("id", "ws03")).put("storemgrbirthday_str", "1985-01-01");
-        Menus.tap(KwjyVisitTest.home(port), "生日提醒");
+        Activity home = KwjyVisitTest.home(port);
+        // The menu brings the stores up to date on a thread of its own as it opens.
+        Screens.waitUntil("the stores kept", () -> Database.execQuery(home, "select id from t_wine_store_info", null).size() == 3);
+        Menus.tap(home, "生日提醒");
         Activity birth = Screens.next();
         RecyclerView rv = birth.findViewById(R.id.recycler);
         rv.measure(0, 0);
