@@ -29,6 +29,7 @@ import support.Device;
 import support.Menus;
 import support.Screens;
 import support.Session;
+import support.Shops;
 import support.Started;
 
 import static org.junit.Assert.assertEquals;
@@ -41,15 +42,13 @@ public class KaoQinActivityTest {
     public void setUp() throws Exception {
         port = Backend.start();
         Device.grantAll();
-        System.setProperty("legwork.location", "31.2304,121.4737");
-        System.setProperty("legwork.location.address", "上海市黄浦区人民路1号");
+        Shops.standAt("31.2304,121.4737", "上海市黄浦区人民路1号");
     }
 
     @After
     public void tearDown() {
         Backend.stop();
-        System.clearProperty("legwork.location");
-        System.clearProperty("legwork.location.address");
+        Shops.leave();
     }
 
     @Test

@@ -25,6 +25,7 @@ import stubserver.StubServer;
 import support.Backend;
 import support.Device;
 import support.Screens;
+import support.Shops;
 import support.Started;
 
 import static org.junit.Assert.assertEquals;
@@ -38,15 +39,13 @@ public class MinBingImageUploadActivityTest {
     public void setUp() throws Exception {
         port = Backend.start();
         Device.grantAll();
-        System.setProperty("legwork.location", "31.2305,121.4738");
-        System.setProperty("legwork.location.address", "上海市黄浦区人民路1号");
+        Shops.standAt("31.2305,121.4738", "上海市黄浦区人民路1号");
     }
 
     @After
     public void tearDown() {
         Backend.stop();
-        System.clearProperty("legwork.location");
-        System.clearProperty("legwork.location.address");
+        Shops.leave();
     }
 
     /** Presses the image view's add button, takes a photo on the camera screen and confirms it. */

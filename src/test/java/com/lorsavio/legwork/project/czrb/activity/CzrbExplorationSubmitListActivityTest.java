@@ -27,6 +27,7 @@ import support.PhotoFiles;
 import support.Photos;
 import support.Screens;
 import support.Session;
+import support.Shops;
 import support.Taps;
 
 import static org.junit.Assert.assertEquals;
@@ -38,8 +39,7 @@ public class CzrbExplorationSubmitListActivityTest {
     @After
     public void tearDown() {
         Backend.stop();
-        System.clearProperty("legwork.location");
-        System.clearProperty("legwork.location.address");
+        Shops.leave();
     }
 
     /** 现场勘查上报 with its photo, description and approver; 现场勘查记录 then lists it beside the earlier one and opens it. */
@@ -47,8 +47,7 @@ public class CzrbExplorationSubmitListActivityTest {
     public void explorationIsSentForApprovalAndListed() throws Exception {
         int port = Backend.start();
         Device.grantAll();
-        System.setProperty("legwork.location", "31.2305,121.4738");
-        System.setProperty("legwork.location.address", "解放路20号");
+        Shops.standAt("31.2305,121.4738", "解放路20号");
         Activity menu = Session.toMenu(port, "13800000001", "Sales@2024");
         Menus.press(menu, "czrb_explorationsubmit");
         Activity start = Screens.next();

@@ -38,6 +38,7 @@ import support.PhotoFiles;
 import support.Photos;
 import support.Results;
 import support.Screens;
+import support.Shops;
 import support.Taps;
 import support.Tasks;
 
@@ -56,15 +57,13 @@ public class KwjyAgreementConfirmTest {
     public void setUp() throws Exception {
         port = Backend.start();
         Device.grantAll();
-        System.setProperty("legwork.location", "31.2305,121.4738");
-        System.setProperty("legwork.location.address", "解放路18号");
+        Shops.standAt("31.2305,121.4738", "解放路18号");
     }
 
     @After
     public void tearDown() {
         Backend.stop();
-        System.clearProperty("legwork.location");
-        System.clearProperty("legwork.location.address");
+        Shops.leave();
     }
 
     @Test

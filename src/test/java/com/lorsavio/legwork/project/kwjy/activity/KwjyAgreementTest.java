@@ -33,6 +33,7 @@ import support.PhotoFiles;
 import support.Results;
 import support.Photos;
 import support.Screens;
+import support.Shops;
 import support.Started;
 import support.Taps;
 
@@ -50,15 +51,13 @@ public class KwjyAgreementTest {
     public void setUp() throws Exception {
         port = Backend.start();
         Device.grantAll();
-        System.setProperty("legwork.location", "31.2305,121.4738");
-        System.setProperty("legwork.location.address", "解放路18号");
+        Shops.standAt("31.2305,121.4738", "解放路18号");
     }
 
     @After
     public void tearDown() {
         Backend.stop();
-        System.clearProperty("legwork.location");
-        System.clearProperty("legwork.location.address");
+        Shops.leave();
     }
 
     /** 电子协议 in a store: the store's LM店 agreements, one signed with its quarters' sales, a photo and a signature. */
