@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -76,6 +77,33 @@ public final class Screens {
         String text = ShadowToast.getTextOfLatestToast();
         if (text != null && !text.isEmpty()) return text;
         return toast.getView() == null ? null : text(toast.getView()).trim();
+    }
+
+    /** The input under view that shows that hint while empty, as a user tells the boxes apart; or null. */
+    public static EditText box(View view, String hint) {
+        if (view instanceof EditText && hint.contentEquals(((EditText) view).getHint() == null ? "" : ((EditText) view).getHint())) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = box(((ViewGroup) view).getChildAt(i), hint);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /**
+     * Taps the words shown under view as a finger does: the nearest of the words' view and its
+     * parents that takes a tap gets it, once it is laid out with a size.
+     */
+    public static void press(View view, String words) {
+        View target = Tasks.withText(view, words);
+        if (target == null) throw new AssertionError("nothing shows " + words);
+        while (!target.hasOnClickListeners()) {
+            if (!(target.getParent() instanceof View)) throw new AssertionError("nothing takes a tap on " + words);
+            target = (View) target.getParent();
+        }
+        if (target.getHeight() == 0) throw new AssertionError(words + " is not laid out");
+        target.performClick();
     }
 
     /** All the text that a view and its children show, one piece a line. */

@@ -29,8 +29,8 @@ public final class Session {
         ((RadioButton) register.findViewById(Ids.radio_custom)).setChecked(true);
         ((EditText) register.findViewById(Ids.custom_host_input)).setText("127.0.0.1");
         ((EditText) register.findViewById(Ids.port_input)).setText(String.valueOf(port));
-        ((EditText) register.findViewById(Ids.tenant_code_input)).setText(tenantCode);
-        ((EditText) register.findViewById(Ids.phone_input)).setText(phone);
+        Screens.box(register.getWindow().getDecorView(), "公司代码").setText(tenantCode);
+        Screens.box(register.getWindow().getDecorView(), "手机号").setText(phone);
         ((CheckBox) register.findViewById(Ids.notice_checkbox)).setChecked(true);
         Button submit = register.findViewById(Ids.login_login_button);
         // The first press shows the user notice, as the app asks it to be read first.

@@ -2,7 +2,6 @@ package com.lorsavio.legwork.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -63,7 +62,9 @@ public class ShopReportsTest {
         report.findViewById(R.id.btn_temp).performClick();
         assertEquals("活动内容不能为空！", Screens.lastToast());
 
-        ((EditText) report.findViewById(R.id.sale_content)).setText("第二件半价");
+        String shown = Screens.text(report.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("竞品品牌：\n怡宝\n活动类型：\n特价\n"));
+        Screens.box(report.getWindow().getDecorView(), "活动内容").setText("第二件半价");
         report.findViewById(R.id.btn_temp).performClick();
         assertEquals("请拍照。", Screens.lastToast());
         assertTrue(StubServer.store.table("JPHD").isEmpty());

@@ -21,6 +21,7 @@ import support.Device;
 import support.Menus;
 import support.Screens;
 import support.Shops;
+import support.Tasks;
 
 import static org.junit.Assert.assertEquals;
 
@@ -47,7 +48,8 @@ public class WeekSummaryActivityTest {
         Activity week = Screens.next();
         assertEquals(WeekSummaryActivity.class, week.getClass());
         fill(week.getWindow().getDecorView());
-        EditText promotion = week.findViewById(R.id.edit_jsgh_wc);
+        // The box a user reads as the promotion plan's done count.
+        EditText promotion = Screens.box((View) Tasks.withText(week.getWindow().getDecorView(), "晋升规划").getParent(), "完成");
         promotion.setText("");
         week.findViewById(R.id.btn_temp).performClick();
         assertEquals("晋升规划信息不能为空", Screens.lastToast());
@@ -67,7 +69,7 @@ public class WeekSummaryActivityTest {
     /** Every field of the form: the counts 1, and the summary's text. */
     private static void fill(View view) {
         if (view instanceof EditText) {
-            ((EditText) view).setText(view.getId() == R.id.work_summary ? "本周拜访顺利" : "1");
+            ((EditText) view).setText("工作总结".equals(String.valueOf(((EditText) view).getHint())) ? "本周拜访顺利" : "1");
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 fill(((ViewGroup) view).getChildAt(i));

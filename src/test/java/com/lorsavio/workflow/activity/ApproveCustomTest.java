@@ -151,6 +151,7 @@ public class ApproveCustomTest {
         tap(rows.getChildAt(0));
         Activity detail = Screens.next();
         Screens.waitUntil("the request", () -> shown(detail).contains("家中有事") || shown(detail).contains("看病"));
+        first(detail.findViewById(R.id.remark_view), EditText.class).setText("准假一天");
         tap(detail.findViewById(R.id.pass_btn));
         Screens.waitUntil("the approval", detail::isFinishing);
         assertEquals("上报成功", Screens.lastToast());
@@ -162,6 +163,8 @@ public class ApproveCustomTest {
         Activity history = Screens.open(new Intent(RuntimeEnvironment.getApplication(), WorkflowShowActivity.class).putExtra("workitemid", item));
         ListView audits = history.findViewById(R.id.workflow_list_list);
         Screens.waitUntil("the history", () -> audits.getAdapter() != null && audits.getAdapter().getCount() == 1);
+        String audit = Screens.text(audits.getAdapter().getView(0, null, audits));
+        assertTrue(audit, audit.contains("审批意见：准假一天"));
         shadowOf(audits).performItemClick(0);
         Activity step = Screens.next();
         assertTrue(shown(step), shown(step).contains("审批信息\n同意\n李四\n"));

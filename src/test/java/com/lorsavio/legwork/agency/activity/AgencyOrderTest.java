@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.StubServer;
 import support.Backend;
 import support.Menus;
 import support.Screens;
@@ -75,6 +76,9 @@ public class AgencyOrderTest {
         order.findViewById(R.id.btn_temp).performClick();
         Started.confirm();
         Screens.waitUntil("the order sent", () -> "处理成功！".equals(Screens.lastToast()));
+        // Paid from the agency's ordinary funds, as the screen says.
+        assertEquals("普通资金", ((TextView) order.findViewById(R.id.specialFundsName)).getText().toString());
+        assertEquals(0, StubServer.store.table("biz_agency_order").getJSONObject(0).getIntValue("usingSpecialFunds"));
 
         // The manager finds it among his pending orders (what the users' other screens started is left aside).
         drain();

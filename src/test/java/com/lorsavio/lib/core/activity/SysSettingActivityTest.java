@@ -6,11 +6,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lorsavio.legwork.R;
 import com.lorsavio.lib.base.MyApplication;
 import com.lorsavio.lib.base.activity.UpgradeAlertActivity;
 import com.lorsavio.lib.base.debug.DebugActivity;
@@ -62,14 +63,15 @@ public class SysSettingActivityTest {
     @Test
     public void passwordChangeIsCheckedThenKeptByTheServer() {
         Activity settings = settings();
-        settings.findViewById(DrawableIds.changePasswordLayout).performClick();
+        Screens.press(settings.getWindow().getDecorView(), "修改密码");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) dialog.findViewById(DrawableIds.oldPasswordEdit)).setText("Sales@2024");
+        View boxes = dialog.getWindow().getDecorView();
+        Screens.box(boxes, "旧密码").setText("Sales@2024");
         dialog.findViewById(DrawableIds.passwordOkButton).performClick();
         assertEquals("新密码不能为空!", Screens.lastToast());
 
-        ((EditText) dialog.findViewById(DrawableIds.newPasswordEdit)).setText("Sales@2026");
-        ((EditText) dialog.findViewById(DrawableIds.confirmPasswordEdit)).setText("Sales@2026");
+        Screens.box(boxes, "新密码").setText("Sales@2026");
+        Screens.box(boxes, "确认密码").setText("Sales@2026");
         dialog.findViewById(DrawableIds.passwordOkButton).performClick();
         Screens.waitUntil("the server's answer", () -> "处理成功！".equals(Screens.lastToast()));
         assertEquals("Sales@2026", DbEditorParam.getPassword());
@@ -83,18 +85,33 @@ public class SysSettingActivityTest {
     }
 
     @Test
+    public void theRowsShowTheirCaptionsAndTheHelpManualListsTheTenantsManuals() {
+        Activity settings = settings();
+        String shown = Screens.text(settings.getWindow().getDecorView());
+        for (String caption : new String[]{"修改密码", "检查更新", "版本信息", "定位方式", "帮助手册", "问题反馈", "系统支持"}) {
+            assertTrue(shown, shown.contains(caption));
+        }
+        Screens.press(settings.getWindow().getDecorView(), "帮助手册");
+        Activity manuals = Screens.next();
+        assertEquals(HelpBookListActivity.class, manuals.getClass());
+        ListView list = manuals.findViewById(R.id.lv_saftlist);
+        Screens.waitUntil("the manuals", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertTrue(Screens.text(list.getAdapter().getView(0, null, list)).contains("外勤签到手册"));
+    }
+
+    @Test
     public void supportDialsTheServersNumberAndAnUpdateByHandFetchesItsChange() {
         Activity settings = settings();
         assertEquals("tel:400-000-0000", dialSupport(settings));
 
         ((JSONObject) StubServer.store.setting("binfo")).put("customservice", "400-111-2222");
-        settings.findViewById(DrawableIds.updateInfoLayout).performClick();
+        Screens.press(settings.getWindow().getDecorView(), "更新说明");
         Activity update = Screens.next();
         assertEquals(UpdataInfoActivity.class, update.getClass());
         Screens.waitUntil("the update", update::isFinishing);
         assertEquals("tel:400-111-2222", dialSupport(settings));
 
-        settings.findViewById(DrawableIds.faqLayout).performClick();
+        Screens.press(settings.getWindow().getDecorView(), "FAQ");
         Activity faq = Screens.next();
         assertEquals(FAQWebActivity.class, faq.getClass());
         assertEquals("http://www.vendor.example/resources/html/android/FAQ/kx.html",
@@ -104,7 +121,7 @@ public class SysSettingActivityTest {
     @Test
     public void theUpdateCheckOffersTheServersNewerVersion() {
         Activity settings = settings();
-        settings.findViewById(DrawableIds.checkUpdateLayout).performClick();
+        Screens.press(settings.getWindow().getDecorView(), "检查更新");
         Screens.waitUntil("the check", () -> "当前已是最新版本。".equals(Screens.lastToast()));
 
         JSONObject release = (JSONObject) StubServer.store.setting("binfo");
@@ -115,11 +132,11 @@ public class SysSettingActivityTest {
         IBinder caching = Robolectric.buildService(OfflineCachingService.class).create().get().onBind(null);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), OfflineCachingService.class), caching);
-        settings.findViewById(DrawableIds.checkUpdateLayout).performClick();
+        Screens.press(settings.getWindow().getDecorView(), "检查更新");
         Activity upgrade = Screens.next();
         assertEquals(UpgradeAlertActivity.class, upgrade.getClass());
         String shown = Screens.text(upgrade.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("升级版本：2.0.0") && shown.contains("新增在岗状态查询"));
+        assertTrue(shown, shown.contains("当前版本：1.0") && shown.contains("升级版本：2.0.0") && shown.contains("新增在岗状态查询"));
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         upgrade.findViewById(res.ViewIds.closeButton).performClick();
         assertTrue(upgrade.isFinishing());
@@ -130,7 +147,7 @@ public class SysSettingActivityTest {
         // As the app does when it starts on a device with the debug marker (Backend puts it there after the start).
         DebugLog.enableDebug();
         Activity settings = settings();
-        settings.findViewById(DrawableIds.debugModuleLayout).performClick();
+        Screens.press(settings.getWindow().getDecorView(), "调试日志");
         Activity debug = Screens.next();
         assertEquals(DebugActivity.class, debug.getClass());
         debug.findViewById(res.ViewIds.debugIconView).performClick();
@@ -155,10 +172,10 @@ public class SysSettingActivityTest {
 
     /** Opens 系统支持 and taps its phone line; answers the number the dialer is given. */
     private static String dialSupport(Activity settings) {
-        settings.findViewById(DrawableIds.mobileServiceLayout).performClick();
+        Screens.press(settings.getWindow().getDecorView(), "系统支持");
         Activity support = Screens.next();
         assertEquals(SysSupportActivity.class, support.getClass());
-        support.findViewById(resid.ViewIds.phoneLayout).performClick();
+        Screens.press(support.getWindow().getDecorView(), "客服电话");
         Intent dial = shadowOf(support).getNextStartedActivity();
         support.finish();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lorsavio.legwork.activity.TaskInfoActivity;
 import com.lorsavio.lib.base.database.Database;
 import com.lorsavio.lib.base.domain.PushInfo;
 
@@ -23,6 +26,7 @@ import support.Screens;
 import support.Session;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +79,26 @@ public class PushMessageMqttReceiverTest {
         List<PushInfo> kept = Database.queryList(login, PushInfo.class, "select * from message order by id", null);
         assertEquals(2, kept.size());
         assertEquals("月度例会", kept.get(1).getTitle());
+    }
+
+    @Test
+    public void aPushedTaskOpensFromItsNotification() throws Exception {
+        Activity login = Session.register(port, "demo", "13800000001");
+        Session.signIn(login, "Sales@2024");
+        Screens.next();
+        Mqtt.connect();
+
+        Mqtt.publish("1001/user/13800000001/push", push("t1", "FGLDC", "com.lorsavio.legwork.activity.TaskInfoActivity",
+                "覆盖率调查", "请完成本周覆盖率调查"));
+        NotificationManager nm = (NotificationManager) login.getSystemService(Context.NOTIFICATION_SERVICE);
+        Screens.waitUntil("the notification", () -> shadowOf(nm).getAllNotifications().size() == 1);
+
+        // Tapped, the notification opens the task list the push names, with the task in it.
+        Intent tap = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Activity tasks = Screens.open(tap);
+        assertEquals(TaskInfoActivity.class, tasks.getClass());
+        ListView list = tasks.findViewById(resid.ViewIds.msgListView);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(Screens.text(list.getAdapter().getView(0, null, list)).contains("覆盖率调查"));
     }
 }

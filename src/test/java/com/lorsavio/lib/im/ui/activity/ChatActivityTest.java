@@ -3,11 +3,13 @@ package com.lorsavio.lib.im.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.lorsavio.legwork.R;
@@ -131,5 +133,17 @@ public class ChatActivityTest {
         assertTrue(location, location.contains("人民广场店"));
         String file = Screens.text(list.getAdapter().getView(2, null, list));
         assertTrue(file, file.contains("周报.txt") && file.contains("已发送"));
+
+        // The voice, tapped, plays to its end: its icon animates, then is still again.
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 4000);
+        View voice = list.getChildAt(3 - list.getFirstVisiblePosition());
+        ImageView icon = voice.findViewById(R.id.voice_play_icon);
+        voice.findViewById(R.id.voice_bubble).performClick();
+        assertTrue(icon.getDrawable() instanceof AnimationDrawable && ((AnimationDrawable) icon.getDrawable()).isRunning());
+        Screens.waitUntil("the voice's end", () -> !(icon.getDrawable() instanceof AnimationDrawable));
+        // The player interrupts the thread that stops it, here the test's own.
+        Thread.interrupted();
+        assertEquals(R.drawable.voice_send_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }

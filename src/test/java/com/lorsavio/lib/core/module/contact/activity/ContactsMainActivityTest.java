@@ -50,11 +50,17 @@ public class ContactsMainActivityTest {
         v.performClick();
     }
 
-    /** The contact list of the page shown, laid out as the screen shows it. */
-    private static ListView shownList(Activity main) {
+    /** The pager of the screen, laid out as the screen shows it. */
+    private static View laidOut(Activity main) {
         View pager = main.findViewById(R.id.view_pager);
         pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         pager.layout(0, 0, 1000, 4000);
+        return pager;
+    }
+
+    /** The contact list of the page shown, laid out as the screen shows it. */
+    private static ListView shownList(Activity main) {
+        View pager = laidOut(main);
         int page = ((androidx.viewpager.widget.ViewPager) pager).getCurrentItem();
         ListView found = null;
         for (int i = 0; i < ((android.view.ViewGroup) pager).getChildCount(); i++) {
@@ -88,6 +94,16 @@ public class ContactsMainActivityTest {
 
         tap(main.findViewById(R.id.radio_button_b));
         Screens.waitUntil("the departments", () -> Screens.text(main.findViewById(R.id.view_pager)).contains("销售中心"));
+        // A department's name opens its branch; a colleague's row, his card.
+        View tree = laidOut(main).findViewById(R.id.dept_tree_view);
+        Screens.press(tree, "销售中心");
+        laidOut(main);
+        Screens.press(tree, "销售一部");
+        laidOut(main);
+        Screens.press(tree, "李四");
+        Activity colleague = Screens.next();
+        assertTrue(shown(colleague), shown(colleague).contains("李四\n销售经理\n13800000002\n"));
+        colleague.finish();
         tap(main.findViewById(R.id.radio_button_c));
         Screens.waitUntil("the common contacts", () -> shownList(main) != null && "李四\n销售经理\n四\n".equals(Screens.text(shownList(main))));
 
