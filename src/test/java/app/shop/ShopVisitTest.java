@@ -168,6 +168,13 @@ public class ShopVisitTest {
         assertEquals(2, rows.size());
         assertEquals("3", rows.get(0).getString("num"));
 
+        // 库存上报 is a folder: back from it goes up to the shop's menu, still in the shop.
+        Menus.tap(shopMenu, "库存上报");
+        Screens.waitUntil("the folder", () -> Menus.names(shopMenu).contains("货架库存"));
+        shopMenu.onBackPressed();
+        assertTrue(Menus.names(shopMenu).contains("库存上报"));
+        assertTrue(StubServer.store.table("TCMD").isEmpty());
+
         shopMenu.onBackPressed();
         Screens.waitUntil("the check-out", () -> StubServer.store.table("TCMD").size() == 1);
         JSONObject checkOut = StubServer.store.table("TCMD").getJSONObject(0);

@@ -96,6 +96,10 @@ public class VisitPlanNewInfoTest {
         Activity shopMenu = Screens.next();
         assertEquals(PrimaryMenuActivity.class, shopMenu.getClass());
         assertEquals(1, StubServer.store.find("visit_item", Map.of("id", planned, "status", "2")).size());
+        // It is the shop's menu: leaving it checks out of the shop.
+        Screens.waitUntil("the shop's menu", () -> Menus.names(shopMenu).contains("库存上报"));
+        shopMenu.onBackPressed();
+        Screens.waitUntil("the check-out", () -> StubServer.store.find("TCMD", Map.of("storeid", "s001")).size() == 1);
     }
 
     @Test

@@ -41,6 +41,7 @@ import app.util.StringUtils;
 import app.util2.AlarmScheduler;
 import app.util2.EventBusUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,7 +50,7 @@ import java.util.Map;
  * @desc 九宫格菜单主界面
  *
  * 无type时显示首页菜单，按分组显示：第0组为常用菜单，第1到3组对应菜单的tabNum；
- * type为shopmenu、shopmenu_kwjy时显示进店菜单，type为gotomenu时只显示menucode菜单的下级菜单。
+ * type为shopmenu、TYPE_VISIT（拜访计划开始拜访）、shopmenu_kwjy时显示进店菜单，type为gotomenu时只显示menucode菜单的下级菜单。
  */
 public class PrimaryMenuActivity extends BaseStatusActivity {
 	private static final String TAG = "PrimaryMenuActivity";
@@ -86,7 +87,7 @@ public class PrimaryMenuActivity extends BaseStatusActivity {
 	}
 
 	private boolean isShopMenu() {
-		return "shopmenu".equals(type) || "shopmenu_kwjy".equals(type);
+		return "shopmenu".equals(type) || "TYPE_VISIT".equals(type) || "shopmenu_kwjy".equals(type);
 	}
 
 	/**
@@ -143,7 +144,7 @@ public class PrimaryMenuActivity extends BaseStatusActivity {
 		tabViews = new TextView[tabCount];
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		for (int i = 0; i < tabCount; i++) {
-			displayMenuCodes.put(i, root.featureCode);
+			displayMenuCodes.put(i, StringUtils.isEmpty(fixedMenuCode) ? root.featureCode : fixedMenuCode);
 			MenuGridFragment fragment = new MenuGridFragment();
 			fragment.setData(mMenuControl, i);
 			if (!StringUtils.isEmpty(fixedMenuCode)) {
@@ -254,19 +255,33 @@ public class PrimaryMenuActivity extends BaseStatusActivity {
 	@Override
 	protected void onDestroy() {
 		EventBusUtil.unRegister(this);
+		// 保存菜单使用次数，常用菜单按次数排序
+		if (mMenuControl != null) {
+			List<String> sqls = new ArrayList<String>();
+			List<Object[]> params = new ArrayList<Object[]>();
+			for (Map.Entry<String, String> use : mMenuControl.getMenuUseNumInfoMap().entrySet()) {
+				sqls.add("insert or replace into menuenterinfo (featurecode,num) values (?,?);");
+				params.add(new Object[] { use.getKey(), Integer.parseInt(use.getValue()) });
+			}
+			Database.execMultiSqls(this, sqls, params);
+		}
 		super.onDestroy();
 	}
 
 	@Override
 	public void onBackPressed() {
-		// 分组显示下级菜单时返回上级菜单
-		if (fragments != null && StringUtils.isEmpty(fixedMenuCode)
-				&& !mMenuControl.getRootMenu().featureCode.equals(getDisplayMenuCode(currentTab))) {
-			fragments[currentTab].menuRefresh(true);
-			updateTitle();
+		// 显示下级菜单时返回上级菜单：分组显示时回到分组的上级，固定菜单（进店菜单）时回到其下的上级
+		if (fragments != null && !getDisplayMenuCode(currentTab).equals(
+				StringUtils.isEmpty(fixedMenuCode) ? mMenuControl.getRootMenu().featureCode : fixedMenuCode)) {
+			if (StringUtils.isEmpty(fixedMenuCode)) {
+				fragments[currentTab].menuRefresh(true);
+				updateTitle();
+			} else {
+				fragments[currentTab].enterMenu(mMenuControl.getParentMenu());
+			}
 			return;
 		}
-		if ("shopmenu".equals(type)) {
+		if ("shopmenu".equals(type) || "TYPE_VISIT".equals(type)) {
 			// 离开门店菜单即退出门店：定位后提交退出门店拜访条
 			final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
 			LocateManager.INSTANCE.startMainLocationClient(new LocationReceiver() {

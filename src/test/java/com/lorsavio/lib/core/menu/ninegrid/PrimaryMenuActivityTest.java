@@ -1,22 +1,32 @@
 package com.lorsavio.lib.core.menu.ninegrid;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.lorsavio.lib.core.activity.SysSettingActivity;
+import com.lorsavio.lib.core.login.LoginActivity;
 import com.lorsavio.workflow.activity.WorkflowListActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import support.Backend;
+import support.Device;
 import support.Menus;
 import support.Screens;
 import support.Session;
+import support.Shops;
+import support.Started;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrimaryMenuActivityTest {
@@ -30,6 +40,7 @@ public class PrimaryMenuActivityTest {
     @After
     public void tearDown() {
         Backend.stop();
+        Shops.leave();
     }
 
     @Test
@@ -48,5 +59,37 @@ public class PrimaryMenuActivityTest {
         Activity settings = Screens.next();
         assertEquals(SysSettingActivity.class, settings.getClass());
         assertEquals("系统设置", settings.getIntent().getStringExtra("title"));
+    }
+
+    @Test
+    public void theItemUsedMostLeadsTheFrequentTabAtTheNextSignIn() throws Exception {
+        Device.grantAll();
+        Shops.standAt("31.2305,121.4738", "上海市黄浦区人民路1号");
+        Session.signIn(Session.register(port, "demo", "13800000001"), "Sales@2024");
+        Screens.next();
+        // The menu screen as Android runs it, so that it is destroyed once it has finished.
+        Intent[] started = new Intent[1];
+        Screens.waitUntil("the menu", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        ActivityController<PrimaryMenuActivity> home = Robolectric.buildActivity(PrimaryMenuActivity.class, started[0]).setup();
+        Activity menu = home.get();
+        Screens.waitUntil("常用", () -> Menus.names(menu).contains("进入门店"));
+        assertFalse(Menus.names(menu).contains("提醒设置"));
+
+        // A menu reads the use counts kept so far when it is built: the shop's menu, after the first.
+        Shops.enter(menu, 0).onBackPressed();
+        for (int i = 0; i < 3; i++) {
+            Menus.open(menu, "工作", "提醒设置");
+            Screens.next().finish();
+        }
+        menu.onBackPressed();
+        Started.confirm();
+        Started.settle("the exit", menu::isFinishing);
+        home.pause().stop().destroy();
+
+        Session.signIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "Sales@2024");
+        Screens.next();
+        Activity again = Screens.next();
+        Screens.waitUntil("常用", () -> !Menus.names(again).isEmpty());
+        assertEquals("提醒设置", Menus.names(again).get(0));
     }
 }
