@@ -619,6 +619,8 @@ public abstract class ShopEntryActivity extends PhotoGalleryActivity {
 								currentLocation=null;
 								// A fresh fix is requested so ShopEnterLocateListener can run the
 								// geofence check or send the entry record.
+								// The place chosen on the map is stored: fixes count again for the check-in.
+								locateEnabled=true;
 								getLocate(new ShopEnterLocateListener());
 								
 								CommonTools.alert(self, alertTitle+"位置信息采集成功！", 1);

@@ -86,5 +86,7 @@ public class UserChooseLocateActivityTest {
         Map<String, Object> placed = StubServer.store.findOne("t_store_info", Map.of("id", "s002"));
         assertEquals("上海市黄浦区人民路1号附近", placed.get("addr"));
         assertEquals(31.2310, Double.parseDouble(placed.get("latitude").toString()), 0.0001);
+        // The check-in is made where the device stands.
+        Screens.waitUntil("the check-in", () -> StubServer.store.find("JRMD", Map.of("storeid", "s002")).size() == 1);
     }
 }
