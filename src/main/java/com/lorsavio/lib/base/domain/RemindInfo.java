@@ -62,7 +62,7 @@ public class RemindInfo extends BaseObject {
     private void cancelAlarm(Context context, RemindInfo info) {
         Intent intent = new Intent("com.lorsavio.lib.core.remindreceiver");
         intent.putExtra("remark", info.getRemark());
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, info.getId().hashCode(), intent, PendingIntent.FLAG_ONE_SHOT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
     }
@@ -80,7 +80,7 @@ public class RemindInfo extends BaseObject {
         DataInfo dataInfo = new DataInfo();
         dataInfo.setObjectInfo(info);
         intent.putExtra("remind_info", dataInfo);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, info.getId().hashCode(), intent, PendingIntent.FLAG_ONE_SHOT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // mills must parse as a long, otherwise Long.valueOf throws. RTC_WAKEUP fires at that
         // wall-clock time even if the device is asleep.

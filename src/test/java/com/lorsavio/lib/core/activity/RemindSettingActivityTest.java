@@ -13,7 +13,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.lorsavio.base.bean.DataInfo;
 import com.lorsavio.lib.base.database.Database;
+import com.lorsavio.lib.base.domain.RemindInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +27,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Calendar;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import app.res2.DrawableRes2;
 import app.resid.DrawableIds;
@@ -59,21 +63,8 @@ public class RemindSettingActivityTest {
         Activity reminders = Screens.next();
         assertEquals(RemindSettingActivity.class, reminders.getClass());
 
-        reminders.findViewById(DrawableIds.rightButton).performClick();
-        Activity edit = Started.forResult(reminders);
-        assertEquals(RemindModifyActivity.class, edit.getClass());
-        edit.findViewById(DrawableRes2.g2).performClick();
-        ((EditText) edit.findViewById(DrawableRes2.f2)).setText("回访王记超市");
-        edit.findViewById(DrawableRes2.e2).performClick();
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
-        ((DatePicker) picker.findViewById(DrawableRes2.date_picker)).updateDate(year, 0, 15);
-        ((TimePicker) picker.findViewById(DrawableRes2.time_picker)).setCurrentHour(9);
-        ((TimePicker) picker.findViewById(DrawableRes2.time_picker)).setCurrentMinute(30);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.waitUntil("the time picked", () -> !picker.isShowing());
-        edit.findViewById(DrawableIds.confirmButton).performClick();
-        Started.back(edit);
+        add(reminders, "回访王记超市", year, 15, 9, 30);
 
         ListView list = reminders.findViewById(DrawableIds.remindList);
         assertEquals(1, list.getAdapter().getCount());
@@ -101,5 +92,49 @@ public class RemindSettingActivityTest {
         assertTrue(Database.execQuery(remind, "select * from remind_info", null).isEmpty());
         assertTrue(shadowOf(alarms).getScheduledAlarms().stream()
                 .noneMatch(a -> "com.lorsavio.lib.core.remindreceiver".equals(shadowOf(a.operation).getSavedIntent().getAction())));
+    }
+
+    @Test
+    public void twoRemindersRingApartAndDeletingOneLeavesTheOther() throws Exception {
+        Activity menu = Session.toMenu(port, "13800000001", "Sales@2024");
+        Menus.open(menu, "工作", "提醒设置");
+        Activity reminders = Screens.next();
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        add(reminders, "回访王记超市", year, 15, 9, 30);
+        add(reminders, "盘点城南仓库", year, 16, 14, 0);
+        assertEquals(List.of(year + "-01-15 09:30 回访王记超市", year + "-01-16 14:00 盘点城南仓库"), alarms(reminders));
+
+        ListView list = reminders.findViewById(DrawableIds.remindList);
+        int first = Screens.text(list.getAdapter().getView(0, null, list)).contains("回访王记超市") ? 0 : 1;
+        list.getAdapter().getView(first, null, list).findViewById(DrawableIds.remindDelete).performClick();
+        assertEquals(List.of(year + "-01-16 14:00 盘点城南仓库"), alarms(reminders));
+    }
+
+    /** Adds a reminder on the edit screen: its text, started, at that day of January and time. */
+    private static void add(Activity reminders, String remark, int year, int day, int hour, int minute) {
+        reminders.findViewById(DrawableIds.rightButton).performClick();
+        Activity edit = Started.forResult(reminders);
+        assertEquals(RemindModifyActivity.class, edit.getClass());
+        edit.findViewById(DrawableRes2.g2).performClick();
+        ((EditText) edit.findViewById(DrawableRes2.f2)).setText(remark);
+        edit.findViewById(DrawableRes2.e2).performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        ((DatePicker) picker.findViewById(DrawableRes2.date_picker)).updateDate(year, 0, day);
+        ((TimePicker) picker.findViewById(DrawableRes2.time_picker)).setCurrentHour(hour);
+        ((TimePicker) picker.findViewById(DrawableRes2.time_picker)).setCurrentMinute(minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitUntil("the time picked", () -> !picker.isShowing());
+        edit.findViewById(DrawableIds.confirmButton).performClick();
+        Started.back(edit);
+    }
+
+    /** The reminders' alarms, each as its time and the text it raises, in time order. */
+    private static List<String> alarms(Activity screen) {
+        AlarmManager alarms = (AlarmManager) screen.getSystemService(Context.ALARM_SERVICE);
+        return shadowOf(alarms).getScheduledAlarms().stream()
+                .filter(a -> "com.lorsavio.lib.core.remindreceiver".equals(shadowOf(a.operation).getSavedIntent().getAction()))
+                .map(a -> String.format("%tF %<tR ", a.getTriggerAtMs()) + ((RemindInfo) ((DataInfo) shadowOf(a.operation)
+                        .getSavedIntent().getParcelableExtra("remind_info")).getObjectInfo()).getRemark())
+                .sorted().collect(Collectors.toList());
     }
 }
