@@ -9,15 +9,15 @@ import com.lorsavio.lib.base.domain.PushInfo;
 import com.lorsavio.lib.core.activity.MsgNotificationDetailActivity;
 
 /**
- * 任务信息详情：shows a pushed task, handed in as the DataInfo extra "data", the way the message
- * detail screen shows a message, and marks it read.
+ * 任务信息详情：shows a pushed task, handed in as the DataInfo extra "data" (the task list, the
+ * sale push receiver) or "dataInfo" (the MQTT push receiver, as to the message detail screen),
+ * the way the message detail screen shows a message, and marks it read.
  */
 public class TaskInfoShowActivity extends MsgNotificationDetailActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		DataInfo data = getIntent().getParcelableExtra("data");
-		getIntent().putExtra("dataInfo", data);
+		DataInfo data = task(getIntent());
 		getIntent().putExtra("title", "任务信息");
 		super.onCreate(savedInstanceState);
 		markRead(data);
@@ -25,10 +25,16 @@ public class TaskInfoShowActivity extends MsgNotificationDetailActivity {
 
 	@Override
 	protected void onNewIntent(Intent intent) {
-		DataInfo data = intent.getParcelableExtra("data");
-		intent.putExtra("dataInfo", data);
+		DataInfo data = task(intent);
 		super.onNewIntent(intent);
 		markRead(data);
+	}
+
+	private static DataInfo task(Intent intent) {
+		if (intent.hasExtra("data")) {
+			intent.putExtra("dataInfo", intent.<DataInfo>getParcelableExtra("data"));
+		}
+		return intent.getParcelableExtra("dataInfo");
 	}
 
 	private void markRead(DataInfo data) {

@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lorsavio.legwork.activity.TaskInfoShowActivity;
 import com.lorsavio.lib.base.database.Database;
 import com.lorsavio.lib.base.domain.PushInfo;
 
@@ -23,6 +24,7 @@ import support.Screens;
 import support.Session;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +77,23 @@ public class PushMessageMqttReceiverTest {
         List<PushInfo> kept = Database.queryList(login, PushInfo.class, "select * from message order by id", null);
         assertEquals(2, kept.size());
         assertEquals("月度例会", kept.get(1).getTitle());
+    }
+
+    @Test
+    public void aPushedTaskOpensFromItsNotificationAndIsMarkedRead() throws Exception {
+        Activity login = Session.register(port, "demo", "13800000001");
+        Session.signIn(login, "Sales@2024");
+        Screens.next();
+        Mqtt.connect();
+        Mqtt.publish("1001/user/13800000001/push", push("t1", "FGLDC", "com.lorsavio.legwork.activity.TaskInfoShowActivity",
+                "覆盖率调查", "请本周内完成人民路片区的覆盖率调查"));
+
+        NotificationManager nm = (NotificationManager) login.getSystemService(Context.NOTIFICATION_SERVICE);
+        Screens.waitUntil("the notification", () -> shadowOf(nm).getAllNotifications().size() == 1);
+        Activity task = Screens.open(shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        assertEquals(TaskInfoShowActivity.class, task.getClass());
+        String shown = Screens.text(task.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("任务信息") && shown.contains("覆盖率调查") && shown.contains("请本周内完成人民路片区的覆盖率调查"));
+        assertEquals("true", Database.execQuery(task, "select isread from message where id = ?", new String[]{"t1"}).get(0).get("isread"));
     }
 }
