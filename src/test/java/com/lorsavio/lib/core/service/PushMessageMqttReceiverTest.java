@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.legwork.activity.TaskInfoActivity;
+import com.lorsavio.legwork.activity.TaskInfoShowActivity;
 import com.lorsavio.lib.base.database.Database;
 import com.lorsavio.lib.base.domain.PushInfo;
 
@@ -100,5 +101,23 @@ public class PushMessageMqttReceiverTest {
         ListView list = tasks.findViewById(resid.ViewIds.msgListView);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(Screens.text(list.getAdapter().getView(0, null, list)).contains("覆盖率调查"));
+    }
+
+    @Test
+    public void aPushedTaskOpensFromItsNotificationAndIsMarkedRead() throws Exception {
+        Activity login = Session.register(port, "demo", "13800000001");
+        Session.signIn(login, "Sales@2024");
+        Screens.next();
+        Mqtt.connect();
+        Mqtt.publish("1001/user/13800000001/push", push("t1", "FGLDC", "com.lorsavio.legwork.activity.TaskInfoShowActivity",
+                "覆盖率调查", "请本周内完成人民路片区的覆盖率调查"));
+
+        NotificationManager nm = (NotificationManager) login.getSystemService(Context.NOTIFICATION_SERVICE);
+        Screens.waitUntil("the notification", () -> shadowOf(nm).getAllNotifications().size() == 1);
+        Activity task = Screens.open(shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        assertEquals(TaskInfoShowActivity.class, task.getClass());
+        String shown = Screens.text(task.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("任务信息") && shown.contains("覆盖率调查") && shown.contains("请本周内完成人民路片区的覆盖率调查"));
+        assertEquals("true", Database.execQuery(task, "select isread from message where id = ?", new String[]{"t1"}).get(0).get("isread"));
     }
 }
