@@ -89,7 +89,10 @@ public class AMapSelectPoiActivityTest {
             return sent.size() == 1 && sent.get(0).getStatus() == IMMessage.Status.SUCCESS;
         });
         IMMessage place = ChatMessageHelper.getChatMessages(chat, ChatActivity.currentConversationId, 20, 0).get(0);
-        assertEquals("人民路便利店", JsonUtil.getObjFromJsonStr(place.getContent(), PoiInfo.class).getName());
+        PoiInfo picked = JsonUtil.getObjFromJsonStr(place.getContent(), PoiInfo.class);
+        assertEquals("人民路便利店", picked.getName());
+        // Where the shop stands, 14 m from the device.
+        assertEquals(31.2304, picked.getLat(), 0.00001);
 
         ListView messages = chat.findViewById(R.id.message_list);
         messages.getAdapter().getView(0, null, messages).findViewById(MipmapRes.T).performClick();

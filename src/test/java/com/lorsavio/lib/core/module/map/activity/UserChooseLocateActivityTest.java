@@ -66,9 +66,9 @@ public class UserChooseLocateActivityTest {
         collect.findViewById(DrawableIds.mapSelectButton).performClick();
         Activity choose = Started.forResult(shops);
         assertEquals(UserChooseLocateActivity.class, choose.getClass());
-        // The user pans and zooms to the street, then taps the middle of the map.
+        // The user pans and zooms to 城南批发部's street, 1.4 km away, then taps the middle of the map.
         MapView map = choose.findViewById(DrawableIds.mapView);
-        map.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(31.2310, 121.4740), 17));
+        map.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(31.2202, 121.4651), 17));
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             map.dispatchTouchEvent(MotionEvent.obtain(now, now, action, map.getWidth() / 2f, map.getHeight() / 2f, 0));
@@ -77,14 +77,14 @@ public class UserChooseLocateActivityTest {
         Screens.waitUntil("the chosen place", choose::isFinishing);
         assertEquals("定位采集成功", Screens.lastToast());
         Started.back(choose);
-        assertEquals("上海市黄浦区人民路1号附近", address.getText().toString());
+        assertEquals("上海市黄浦区城南路3号附近", address.getText().toString());
 
         collect.findViewById(DrawableIds.shotButton).performClick();
         Camera.shoot(shops);
         collect.findViewById(DrawableIds.finishImage).performClick();
         Screens.next();
         Map<String, Object> placed = StubServer.store.findOne("t_store_info", Map.of("id", "s002"));
-        assertEquals("上海市黄浦区人民路1号附近", placed.get("addr"));
-        assertEquals(31.2310, Double.parseDouble(placed.get("latitude").toString()), 0.0001);
+        assertEquals("上海市黄浦区城南路3号附近", placed.get("addr"));
+        assertEquals(31.2202, Double.parseDouble(placed.get("latitude").toString()), 0.0001);
     }
 }
