@@ -210,7 +210,10 @@ public class StubServer {
                 req.params.put(name, new String(content, StandardCharsets.UTF_8));
             } else {
                 req.fileParts.put(name, content);
-                req.fileNames.put(name, fileName);
+                // Kept under the name that its part gives it (_atta_, _imgf_ or _imgb_ and the name), as
+                // the app's rows name the file; a part of another name, under the file's own name.
+                String named = name.replaceFirst("^_(atta|imgf|imgb)_", "");
+                req.fileNames.put(name, named.equals(name) ? fileName : URLDecoder.decode(named, StandardCharsets.UTF_8));
             }
             pos = next;
         }
@@ -241,7 +244,7 @@ public class StubServer {
         return -1;
     }
 
-    /** Keeps each uploaded file under its own simple name, where the downloads find it. */
+    /** Keeps each uploaded file under the simple name it is kept under (Req.fileNames), where the downloads find it. */
     static void saveFiles(Req req) throws IOException {
         for (Map.Entry<String, byte[]> e : req.fileParts.entrySet()) {
             String name = new File(req.fileNames.get(e.getKey())).getName();

@@ -71,7 +71,10 @@ public class MinBingVideoUploadActivityTest {
         upload.performClick();
         Gestures.confirm();
         Screens.waitUntil("the upload", () -> "音频上传成功".equals(Screens.lastToast()));
-        String stored = StubServer.store.table("media_upload").toString();
-        assertTrue(stored, stored.contains("夜间巡逻汇报") && stored.contains("一般") && stored.contains(".m4a"));
+        com.alibaba.fastjson.JSONObject stored = StubServer.store.table("media_upload").getJSONObject(0);
+        assertTrue(stored.toString(), stored.toString().contains("夜间巡逻汇报") && stored.toString().contains("一般"));
+        // The file that the row names is where the downloads find it.
+        java.net.HttpURLConnection file = (java.net.HttpURLConnection) new java.net.URL(StubServer.getBaseUrl() + "/resources/mobi/" + stored.getString("attachments")).openConnection();
+        assertEquals(200, file.getResponseCode());
     }
 }

@@ -75,7 +75,10 @@ public class VideoUploadActivityTest {
         upload.performClick();
         Gestures.confirm();
         Screens.waitUntil("the upload", () -> "视频上传成功".equals(Screens.lastToast()));
-        String stored = StubServer.store.table("media_upload").toString();
-        assertTrue(stored, stored.contains("门店陈列视频") && stored.contains(".mp4"));
+        com.alibaba.fastjson.JSONObject stored = StubServer.store.table("media_upload").getJSONObject(0);
+        assertTrue(stored.toString(), stored.toString().contains("门店陈列视频"));
+        // The file that the row names is where the downloads find it.
+        java.net.HttpURLConnection file = (java.net.HttpURLConnection) new java.net.URL(StubServer.getBaseUrl() + "/resources/mobi/" + stored.getString("attachments")).openConnection();
+        assertEquals(200, file.getResponseCode());
     }
 }
