@@ -19,7 +19,8 @@ import java.util.UUID;
  * _tenantid_ and _mobile_ of the sender, and the answer is read by WorkLogic.parseResult. On topic
  * IM-SIG the message is a chat command: IM0004 sends a message, kept in im_message and published to
  * <tenant>/user/<mobile>/im of each receiver as {type: IMR001, data}; IM0006 (connected) sends back
- * the unacknowledged ones as IMR002 {mobile, count, msgs}; IM0005 and IM0007 acknowledge them;
+ * the unacknowledged ones as IMR002 {mobile, count, msgs}, and a group's as IMR003 {group,
+ * count, msgs}; IM0005 and IM0007 acknowledge them;
  * IM0008 and IM0009 create and read a group (im_group), IM0010 to IM0013 change it (exit, add,
  * remove, rename) and tell its members by a command message. On PUSH/SIG the push
  * acknowledgements and the request for missed pushes are only answered.
@@ -167,22 +168,23 @@ class PushService {
         return "";
     }
 
+    /** The unacknowledged messages to mobile: IMR002 {mobile, count, msgs} for each sender's, IMR003 {group, count, msgs} for each group's. */
     private static void sendUnread(String tenant, String mobile) {
-        Map<String, JSONArray> bySender = new LinkedHashMap<>();
+        Map<String, JSONArray> byChat = new LinkedHashMap<>();
         for (JSONObject row : StubServer.store.find("im_message", Map.of("to", mobile, "acked", "false", "_tenant", tenant))) {
-            if (row.getString("group") == null) {
-                JSONObject item = Data.visible(row);
-                item.put("id", row.getString("msgid"));
-                bySender.computeIfAbsent(row.getString("fromUser"), k -> new JSONArray()).add(item);
-            }
+            JSONObject item = Data.visible(row);
+            item.put("id", row.getString("msgid"));
+            String group = row.getString("group");
+            byChat.computeIfAbsent(group == null ? "mobile:" + row.getString("fromUser") : "group:" + group, k -> new JSONArray()).add(item);
         }
-        for (Map.Entry<String, JSONArray> e : bySender.entrySet()) {
+        for (Map.Entry<String, JSONArray> e : byChat.entrySet()) {
+            String[] chat = e.getKey().split(":", 2);
             JSONObject data = new JSONObject();
-            data.put("mobile", e.getKey());
+            data.put(chat[0], chat[1]);
             data.put("count", String.valueOf(e.getValue().size()));
             data.put("msgs", e.getValue());
             StubServer.broker().publish(tenant + "/user/" + mobile + "/im",
-                    new JSONObject(Map.of("type", "IMR002", "data", data.toJSONString())).toJSONString());
+                    new JSONObject(Map.of("type", "mobile".equals(chat[0]) ? "IMR002" : "IMR003", "data", data.toJSONString())).toJSONString());
         }
     }
 }

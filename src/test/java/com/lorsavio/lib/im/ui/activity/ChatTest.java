@@ -133,4 +133,37 @@ public class ChatTest {
         String kept = JsonUtil.getObjFromJsonStr(place.getContent(), PoiInfo.class).getThumbnail();
         assertTrue(kept, new File(kept).isFile());
     }
+
+    @Test
+    public void aGroupsMessageReachesAMemberWhenHeSignsIn() throws Exception {
+        Menus.tap(signIn("13800000001", "Sales@2024"), "即时通讯");
+        Screens.next().findViewById(R.id.im_main_new_chat).performClick();
+        Activity people = Screens.open(new Intent(Screens.next(), ContactsPickActivity.class));
+        ListView list = people.findViewById(R.id.list);
+        Screens.waitUntil("the contacts", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        for (int i = 0; i < 3; i++) {
+            if (!"张三".equals(((IMUser) list.getAdapter().getItem(i)).getName())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+            }
+        }
+        people.findViewById(R.id.btn_confirm).performClick();
+        Activity chat = Screens.next();
+        Screens.waitUntil("the chat", () -> ((ListView) chat.findViewById(R.id.message_list)).getAdapter() != null);
+        ((EditText) chat.findViewById(R.id.input_edit)).setText("周五全体例会");
+        chat.findViewById(R.id.chat_send_btn).performClick();
+        Screens.waitUntil("the server's answer", () -> ChatMessageHelper.getChatMessages(chat, ChatActivity.currentConversationId, 20, 0)
+                .stream().anyMatch(m -> m.getStatus() == IMMessage.Status.SUCCESS));
+
+        // A member signs in on this device; the push service fetches the group's message too (the
+        // app fetches at most every 30 s, by a time it keeps across tests).
+        chat.finish();
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        Activity hisMenu = signIn("13800000002", "Manager@2024");
+        Mqtt.connect();
+        NotificationManager nm = (NotificationManager) hisMenu.getSystemService(Context.NOTIFICATION_SERVICE);
+        Screens.waitUntil("the notification", () -> shadowOf(nm).getAllNotifications().size() == 1);
+        String shown = String.valueOf(shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentText());
+        assertTrue(shown, shown.contains("张三:周五全体例会"));
+        Screens.waitUntil("the menu's unread badge", () -> "1".equals(Menus.badge(hisMenu, "即时通讯")));
+    }
 }
