@@ -194,6 +194,27 @@ class Data {
         return new ArrayList<>(groups.values());
     }
 
+    /**
+     * A kept row with its date columns in the type their readers read: a column that the setting
+     * millis names for the table ({table: [column]}) holds milliseconds, so a day sent as
+     * "yyyy-MM-dd" (with its time, if any) is kept as the milliseconds of its start.
+     */
+    static JSONObject typed(String table, JSONObject row) {
+        JSONObject millis = (JSONObject) StubServer.store.setting("millis");
+        JSONArray columns = millis == null ? null : millis.getJSONArray(table);
+        for (int i = 0; columns != null && i < columns.size(); i++) {
+            String v = row.getString(columns.getString(i));
+            if (v != null && v.matches("\\d{4}-\\d{1,2}-\\d{1,2}.*")) {
+                try {
+                    row.put(columns.getString(i), new SimpleDateFormat(v.contains(":") ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd").parse(v).getTime());
+                } catch (java.text.ParseException e) {
+                    // Not a day after all: kept as it came.
+                }
+            }
+        }
+        return row;
+    }
+
     /** Marks a submitted row with its tenant, its user and the time it came. */
     static JSONObject stamp(MobileService.Ctx c, JSONObject row) {
         row.put("_tenant", c.tenantId);

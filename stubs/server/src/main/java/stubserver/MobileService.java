@@ -178,7 +178,7 @@ public class MobileService {
             case "GET_DATA_VERSION":
                 return dataVersions(model);
             case "UPDATE_DATA_VERSION":
-                return tables(c, model);
+                return deviceTables(c, model);
             case "GET_TREE_DATA":
                 // A tree (auth_dept_m, ...): its table's rows, each with its "child" rows.
                 return Data.rows(c, model);
@@ -200,7 +200,7 @@ public class MobileService {
             }
             case "UPDATE_FORM_DATA":
             case "UPDATE_FORM_DATA2":
-                return StubServer.store.upsert(tableOf(model), Data.stamp(c, v.getJSONObject("values"))).getString("id");
+                return StubServer.store.upsert(tableOf(model), Data.typed(tableOf(model), Data.stamp(c, v.getJSONObject("values")))).getString("id");
             case "DELETE_FORM_DATA":
                 return String.valueOf(StubServer.store.delete(model, ids(v.getJSONObject("values"))));
             case "SUBMIT_EXAM_RESULT":
@@ -231,8 +231,29 @@ public class MobileService {
                 if (v.containsKey("images")) {
                     values.put("images", v.get("images"));
                 }
-                return submit(c, model != null ? tableOf(model) : c.data.getString("code"), values);
+                String table = model != null ? tableOf(model) : c.data.getString("code");
+                // autoCode {field: a numbering}: the field, under the name its readers read (orderNo: order_no), gets that numbering's next number.
+                JSONObject autoCode = v.getJSONObject("autoCode");
+                for (String field : autoCode == null ? new JSONObject().keySet() : autoCode.keySet()) {
+                    String column = field.replaceAll("([a-z])([A-Z])", "$1_$2").toLowerCase();
+                    values.put(column, nextNumber(table, column, autoCode.getString(field)));
+                }
+                return submit(c, table, values);
         }
+    }
+
+    /**
+     * The next number of a numbering in a table's column: the numbering's prefix (setting
+     * autoCodes), today's date and the count of that day's numbers so far, 1 up (DB20240501001).
+     */
+    private static String nextNumber(String table, String column, String numbering) {
+        String prefix = ((JSONObject) StubServer.store.setting("autoCodes")).getString(numbering);
+        String stem = (prefix == null ? "" : prefix) + new SimpleDateFormat("yyyyMMdd").format(new Date());
+        int count = 0;
+        for (Object row : StubServer.store.table(table)) {
+            count += String.valueOf(((JSONObject) row).get(column)).startsWith(stem) ? 1 : 0;
+        }
+        return stem + String.format("%03d", count + 1);
     }
 
     /**
@@ -298,25 +319,48 @@ public class MobileService {
     private static Object submitVisitPlan(Ctx c, JSONObject values) {
         for (Object o : values.getJSONArray("items")) {
             JSONObject item = (JSONObject) o;
-            JSONObject store = StubServer.store.findOne("t_store_info", Map.of("id", item.getString("storeid")));
-            JSONObject row = new JSONObject();
-            row.put("id", UUID.randomUUID().toString());
-            row.put("itemid", row.getString("id"));
-            row.put("visitor", values.containsKey("visitor") ? values.getString("visitor") : c.userId);
-            row.put("visitdate", values.getString("visitdate"));
-            row.put("storeid", item.getString("storeid"));
-            row.put("visittype", item.getString("visittype"));
-            row.put("status", 1);
-            if (store != null) {
-                row.put("storename", store.getString("name"));
-                row.put("storeaddr", store.getString("addr"));
-                row.put("lng", store.getString("longitude"));
-                row.put("lat", store.getString("latitude"));
-                row.put("hasgps", store.getString("hasgps"));
-            }
-            StubServer.store.insert("visit_item", Data.stamp(c, row));
+            planItem(c, values.containsKey("visitor") ? values.getString("visitor") : c.userId, values.getString("visitdate"),
+                    item.getString("storeid"), item.getString("visittype"));
         }
         return "";
+    }
+
+    /** A store to visit on a day (visit_item, status 1), with the store's name and place; answers its id. */
+    private static String planItem(Ctx c, String visitor, String day, String storeId, String visitType) {
+        JSONObject store = StubServer.store.findOne("t_store_info", Map.of("id", storeId));
+        JSONObject row = new JSONObject();
+        row.put("id", UUID.randomUUID().toString());
+        row.put("itemid", row.getString("id"));
+        row.put("visitor", visitor);
+        row.put("visitdate", day);
+        row.put("storeid", storeId);
+        row.put("visittype", visitType);
+        row.put("status", 1);
+        if (store != null) {
+            row.put("storename", store.getString("name"));
+            row.put("storeaddr", store.getString("addr"));
+            row.put("lng", store.getString("longitude"));
+            row.put("lat", store.getString("latitude"));
+            row.put("hasgps", store.getString("hasgps"));
+        }
+        return StubServer.store.insert("visit_item", Data.stamp(c, row)).getString("id");
+    }
+
+    /**
+     * A check-out (TCMD) of a store whose planned visit the sender has begun (visit_item, status 2)
+     * ends that visit: visited (status 3), from the newest check-in (JRMD) of the store to now.
+     */
+    private static void endVisit(Ctx c, JSONObject checkOut) {
+        String store = String.valueOf(checkOut.get("storeid"));
+        List<JSONObject> visits = StubServer.store.find("visit_item", Map.of("visitor", c.userId, "storeid", store, "status", "2"));
+        String start = StubServer.store.find("JRMD", Map.of("_user", c.userId, "storeid", store)).stream()
+                .map(r -> r.getString("_time")).max(String::compareTo).orElse(null);
+        for (JSONObject visit : visits) {
+            visit.put("status", 3);
+            visit.putIfAbsent("visitstm", start);
+            visit.put("visitetm", checkOut.getString("_time"));
+        }
+        StubServer.store.changed("visit_item");
     }
 
     /**
@@ -355,8 +399,9 @@ public class MobileService {
     /**
      * VISIT_PLAN, the day's plan of the older screens over the same visit_item rows: get_visit_info
      * gives today's plan of the sender with its stores, confirm_visit_start marks a store as being
-     * visited (status 2), update_visit_path keeps the plan's route; the other functions are kept as
-     * rows of VISIT_PLAN.
+     * visited (status 2), add_visit_shop2 adds stores to it, delay_visit_shop moves its items to
+     * another day, update_visit_path keeps the plan's route; the other functions are kept as rows
+     * of VISIT_PLAN.
      */
     private static Object visitPlan(Ctx c) {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -382,6 +427,27 @@ public class MobileService {
                 item.putAll(Map.of("id", v.getString("visit_item_id"), "status", 2, "startAddress", String.valueOf(v.getString("visit_address"))));
                 return StubServer.store.upsert("visit_item", item).getString("id");
             }
+            case "add_visit_shop2": {
+                // Stores added to today's plan (store_id: their ids as a list's text, [a, b]):
+                // {visit_plan_id, items: {store id: its plan item's id}}.
+                JSONObject items = new JSONObject();
+                for (String store : v.getString("store_id").replaceAll("[\\[\\]\\s]", "").split(",")) {
+                    items.put(store, planItem(c, c.userId, today, store, null));
+                }
+                JSONObject o = new JSONObject();
+                o.put("visit_plan_id", v.containsKey("visit_id") ? v.getString("visit_id") : c.userId + "-" + today);
+                o.put("items", items);
+                return o;
+            }
+            case "delay_visit_shop":
+                // Plan items moved to another day (to_date).
+                for (Object o : v.getJSONArray("items")) {
+                    JSONObject item = (JSONObject) o;
+                    JSONObject moved = new JSONObject();
+                    moved.putAll(Map.of("id", item.getString("visit_item_id"), "visitdate", item.getString("to_date")));
+                    StubServer.store.upsert("visit_item", moved);
+                }
+                return "";
             case "update_visit_path": {
                 JSONObject path = new JSONObject();
                 path.putAll(Map.of("id", v.getString("visit_id"), "visit_path", v.getString("visit_path")));
@@ -420,17 +486,20 @@ public class MobileService {
             row.put("files", new ArrayList<>(c.req.fileNames.values()));
         }
         // The table's column defaults (setting defaults), ${date} standing for today, ${time} for now,
-        // ${no} for a number from the time and ${userid} for the sender.
+        // ${no} for a number from the time, ${userid} and ${username} for the sender.
         JSONObject defaults = ((JSONObject) StubServer.store.setting("defaults")).getJSONObject(table);
         if (defaults != null) {
             defaults.forEach((k, v) -> row.putIfAbsent(k, "${date}".equals(v) ? new SimpleDateFormat("yyyy-MM-dd").format(new Date())
                     : "${time}".equals(v) ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())
                     : "${no}".equals(v) ? new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date())
-                    : "${userid}".equals(v) ? c.userId : v));
+                    : "${userid}".equals(v) ? c.userId : "${username}".equals(v) ? c.user().getString("name") : v));
         }
         // A row sent again under its own id (a draft resent, a guid) replaces the first.
-        String id = StubServer.store.upsert(table, Data.stamp(c, row)).getString("id");
+        String id = StubServer.store.upsert(table, Data.typed(table, Data.stamp(c, row))).getString("id");
         Push.afterSubmit(c, table, row);
+        if ("TCMD".equals(table)) {
+            endVisit(c, row);
+        }
         return id;
     }
 
@@ -549,6 +618,29 @@ public class MobileService {
         return o;
     }
 
+    /**
+     * UPDATE_DATA_VERSION: {name: its rows as text} for each comma-separated name. The device keeps
+     * them in a table made from the first row's columns, binding each row's values in order
+     * (DataMgr): the rows of one table come with the same columns in one order, a missing one
+     * null, kept in the text.
+     */
+    private static Object deviceTables(Ctx c, String names) {
+        JSONObject o = new JSONObject();
+        for (String name : names.split(",")) {
+            List<JSONObject> rows = Data.rows(c, name);
+            java.util.TreeSet<String> columns = new java.util.TreeSet<>();
+            rows.forEach(r -> columns.addAll(r.keySet()));
+            JSONArray same = new JSONArray();
+            for (JSONObject r : rows) {
+                JSONObject row = new JSONObject(true);
+                columns.forEach(k -> row.put(k, r.get(k)));
+                same.add(row);
+            }
+            o.put(name, JSON.toJSONString(same, com.alibaba.fastjson.serializer.SerializerFeature.WriteMapNullValue));
+        }
+        return o;
+    }
+
     /** get_form_config, get_query_config, ...: the configinfo of that code in t_formview, t_queryview, ...; get_workflowbtn_config in t_workflowbtn. */
     private static Object configInfo(Ctx c, String model, String code) {
         String table = "t_" + model.replace("get_", "").replace("_config", model.contains("workflowbtn") ? "" : "view");
@@ -567,6 +659,9 @@ public class MobileService {
                     : "visit_statistics_emp".equals(model) ? visitStatistics(c, v.getJSONArray("filters"))
                     : model.startsWith("visit_plan_dt_") ? Data.filter(visitsDone(c, model), v.getJSONArray("filters"))
                     : "gy_xsb_notice".equals(model) ? gyNotices(c)
+                    : "wine_agency_stock_main".equals(model) ? stockReports(Data.filter(Data.rows(c, model), v.getJSONArray("filters")))
+                    : "wine_emp_sales_target".equals(model) ? Data.filter(salesTargets(c), v.getJSONArray("filters"))
+                    : "get_bdjd_bd_manage".equals(model) ? Data.filter(projectPosts(c), v.getJSONArray("filters"))
                     : "bb_processing_result_list".equals(model) ? Data.filter(Data.rows(c, model), between(v.getJSONArray("filters"), "datatime"))
                     : "gy_notice_unread".equals(model) ? List.of(new JSONObject(Map.of("unreadnum", String.valueOf(gyNotices(c).stream().filter(n -> !"0".equals(n.getString("id"))).count()))))
                     : Data.filter(Data.rows(c, model), v.getJSONArray("filters"));
@@ -588,6 +683,61 @@ public class MobileService {
         // A query whose screens read its rows alone (the logistics' pd_order, ...) answers them bare.
         JSONObject q = StubServer.store.query(v.getString("model"));
         return q != null && q.getBooleanValue("bare") ? o.get(v.getString("model")) : o;
+    }
+
+    /** wine_agency_stock_main asked: one row of how many stock reports (count1, reportType 0) and owed-stock reports (count2, reportType 1) match. */
+    private static List<JSONObject> stockReports(List<JSONObject> reports) {
+        JSONObject counts = new JSONObject();
+        counts.put("count1", Data.where(reports, Map.of("reportType", "0")).size());
+        counts.put("count2", Data.where(reports, Map.of("reportType", "1")).size());
+        return List.of(counts);
+    }
+
+    /**
+     * wine_emp_sales_target: the salesman's targets of each month (time, yyyy-MM), with what he has
+     * ordered in that month (ordertarget_month): the products' totals (giftType 0) of his orders
+     * (wine_store_order2).
+     */
+    private static List<JSONObject> salesTargets(Ctx c) {
+        List<JSONObject> rows = Data.rows(c, "wine_emp_sales_target");
+        for (JSONObject row : rows) {
+            java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+            for (JSONObject order : StubServer.store.find("wine_store_order2", Map.of("_user", row.getString("empid")))) {
+                for (Object o : order.getString("datatime").startsWith(row.getString("time")) ? order.getJSONArray("items") : new JSONArray()) {
+                    JSONObject item = (JSONObject) o;
+                    if (item.containsKey("productId") && "0".equals(item.getString("giftType"))) {
+                        sum = sum.add(item.getBigDecimal("total"));
+                    }
+                }
+            }
+            row.put("ordertarget_month", sum.stripTrailingZeros().toPlainString());
+        }
+        return rows;
+    }
+
+    /**
+     * get_bdjd_bd_manage: the posts of the substation projects, the reports sent on them (施工日报
+     * bdjd_bd_daily, 安全检查 bdjd_bd_safety) in the order they came, each with its project
+     * (project_id), its sender's name and department, its place (addr), text (remark) and photos (imgid).
+     */
+    private static List<JSONObject> projectPosts(Ctx c) {
+        List<JSONObject> reports = new ArrayList<>(StubServer.store.find("bdjd_bd_daily", Map.of("_tenant", c.tenantId)));
+        reports.addAll(StubServer.store.find("bdjd_bd_safety", Map.of("_tenant", c.tenantId)));
+        reports.sort((a, b) -> a.getString("_time").compareTo(b.getString("_time")));
+        List<JSONObject> posts = new ArrayList<>();
+        for (JSONObject report : reports) {
+            JSONObject sender = StubServer.store.findOne("t_address_book", Map.of("id", report.getString("_user")));
+            JSONObject post = new JSONObject();
+            post.put("id", report.get("id"));
+            post.put("project_id", report.get("project_id"));
+            post.put("deptname", sender.get("deptname"));
+            post.put("empname", sender.get("name"));
+            post.put("addr", report.get("addr"));
+            post.put("remark", report.get("content"));
+            post.put("imgid", report.containsKey("files") ? String.join(",", report.getJSONArray("files").toJavaList(String.class)) : "");
+            posts.add(post);
+        }
+        return posts;
     }
 
     /** SF_AQLB_2: the mediation cases sent (SF_AQSQ_2) from the mobile, received (jasj) from kssj to jssj: each one's base with its number (bh). */

@@ -2,6 +2,7 @@ package com.lorsavio.legwork.activity;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.legwork.R;
@@ -27,6 +28,7 @@ import support.Shops;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PhotoFiles.class)
@@ -49,7 +51,8 @@ public class ShopInfoAddActivityTest {
 
     @Test
     public void aNewShopIsAddedWhereTheSalesmanStands() throws Exception {
-        Menus.press(Shops.home(port), "XZMD");
+        Activity home = Shops.home(port);
+        Menus.press(home, "XZMD");
         Activity add = Screens.next();
         assertEquals(ShopInfoAddActivity.class, add.getClass());
         Screens.waitUntil("the form", () -> add.findViewById(R.id.btn_temp).hasOnClickListeners());
@@ -72,5 +75,14 @@ public class ShopInfoAddActivityTest {
         assertEquals("赵六", shop.getString("factoryMgr"));
         assertNotNull(Database.getUniqueResult(add, "select * from t_store_info where id = ? and name = ?",
                 new String[]{shop.getString("id"), "新华路小卖部"}));
+
+        // The shop list, fetched afresh with the seeded shops, lists it.
+        Menus.press(home, "JRMD");
+        ListView list = Shops.list(Screens.next(), 3);
+        String shown = "";
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            shown += Screens.text(list.getAdapter().getView(i, null, list));
+        }
+        assertTrue(shown, shown.contains("新华路小卖部"));
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.legwork.R;
@@ -96,6 +97,14 @@ public class VisitPlanNewInfoTest {
         Activity shopMenu = Screens.next();
         assertEquals(PrimaryMenuActivity.class, shopMenu.getClass());
         assertEquals(1, StubServer.store.find("visit_item", Map.of("id", planned, "status", "2")).size());
+
+        // Checking out of the shop ends the visit: the plan lists it as visited.
+        Screens.waitUntil("the check-in", () -> StubServer.store.find("JRMD", Map.of("storeid", "s001")).size() == 1);
+        shopMenu.onBackPressed();
+        Screens.waitUntil("the visit ended", () -> StubServer.store.find("visit_item", Map.of("id", planned, "status", "3")).size() == 1);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(plans);
+        Button visited = plans.findViewById(R.id.panel_check_visited);
+        Screens.waitUntil("the visited shop", () -> "已拜访(1)".contentEquals(visited.getText()) && "未拜访(0)".contentEquals(toVisit.getText()));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.lorsavio.legwork.activity;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.ListView;
@@ -18,6 +20,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -107,7 +111,34 @@ public class VisitPlanTest {
         ListView shops = plan.findViewById(R.id.upload_info_listview);
         Screens.waitUntil("today's plan", () -> shops.getAdapter() != null && shops.getAdapter().getCount() == 2);
 
-        shops.performItemClick(null, 1, 1);
+        // 增加临时拜访: the shop outside the plan is added to today's.
+        plan.findViewById(R.id.menu_logout).performClick();
+        Activity add = Screens.next();
+        ListView others = add.findViewById(R.id.upload_info_listview);
+        Screens.waitUntil("the other shops", () -> others.getAdapter() != null && others.getAdapter().getCount() == 1);
+        others.performItemClick(null, 0, 0);
+        add.findViewById(R.id.btn_temp).performClick();
+        Screens.waitUntil("the shop added", add::isFinishing);
+        assertEquals(1, StubServer.store.find("visit_item", Map.of("storeid", "s002", "visitdate", today)).size());
+        // 推迟拜访: 人民路便利店 is put off to tomorrow.
+        plan.findViewById(R.id.menu_exit).performClick();
+        Activity delay = Screens.next();
+        ListView planned = delay.findViewById(R.id.upload_info_listview);
+        Screens.waitUntil("the shops to visit", () -> planned.getAdapter() != null && planned.getAdapter().getCount() == 3);
+        planned.performItemClick(null, 0, 0);
+        delay.findViewById(R.id.btn_temp).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        date.updateDate(tomorrow.getYear(), tomorrow.getMonthValue() - 1, tomorrow.getDayOfMonth());
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitUntil("the question", () -> ShadowAlertDialog.getLatestAlertDialog() != date);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitUntil("the shop put off", delay::isFinishing);
+        assertEquals(tomorrow.toString(), StubServer.store.findOne("visit_item", Map.of("storeid", "s001")).getString("visitdate"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(plan);
+        Screens.waitUntil("today's plan", () -> shops.getAdapter().getCount() == 2);
+
+        shops.performItemClick(null, 0, 0);
         Activity shopMenu = Screens.next();
         assertEquals(PrimaryMenuActivity.class, shopMenu.getClass());
         assertEquals("核对信息成功，准备进入门店。", Screens.lastToast());

@@ -1,6 +1,8 @@
 package com.lorsavio.legwork.xzyy;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -59,6 +62,12 @@ public class SalesInfoActivityTest {
         ((ListView) pick.findViewById(R.id.list_view)).performItemClick(null, 0, 0);
         Started.back(pick);
         assertEquals("男", sex.getText().toString());
+        TextView birthday = edit.findViewById(R.id.salesInfo_birthday);
+        birthday.performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 0, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitUntil("the birthday", () -> "1990-01-01".contentEquals(birthday.getText()));
         edit.findViewById(R.id.btn_temp).performClick();
         Screens.waitUntil("the info saved", edit::isFinishing);
         assertEquals("数据修改成功", Screens.lastToast());
@@ -69,5 +78,11 @@ public class SalesInfoActivityTest {
         Screens.waitUntil("the info shown", () -> "男".contentEquals(shownSex.getText()));
         assertEquals("店长", ((TextView) info.findViewById(R.id.salesInfo_position)).getText().toString());
         assertEquals("110101199001011234", ((TextView) info.findViewById(R.id.salesInfo_SFZH)).getText().toString());
+        assertEquals("1990-01-01", ((TextView) info.findViewById(R.id.salesInfo_birthday)).getText().toString());
+
+        // Edited again, the form shows the birthday kept.
+        info.findViewById(R.id.contactsinfo_share_contacts).performClick();
+        TextView kept = Started.forResult(info).findViewById(R.id.salesInfo_birthday);
+        Screens.waitUntil("the form", () -> "1990-01-01".contentEquals(kept.getText()));
     }
 }

@@ -2,6 +2,8 @@ package com.lorsavio.legwork.project.bdjd;
 
 import android.app.Activity;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,8 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.lorsavio.legwork.config.domain.tableviewmodel.ITableCell;
-import com.lorsavio.lib.config.activity.TableViewShowActivity;
+import com.alibaba.fastjson.JSONObject;
+import com.lorsavio.lib.configuration.activity.ConfigFormActivity;
 
 import res.ViewIds;
 import stubserver.StubServer;
@@ -54,26 +56,49 @@ public class BdjdProjectSelectActvityTest {
         assertTrue(Screens.text(menu.getWindow().getDecorView()).contains("安全检查"));
     }
 
-    /** 变电项目 → 施工日报: the project's daily-report form, defined on the server, refuses an empty content and sends a filled one. */
+    /**
+     * 变电项目 → 施工日报: the project's daily-report form, defined on the server, refuses an empty
+     * content and sends a filled one, for the project picked; 项目浏览(变电) then posts it on that project.
+     */
     @Test
-    public void projectsDailyReportIsSent() throws Exception {
-        Menus.press(Session.toMenu(Backend.start(), "13800000001", "Sales@2024"), "bdjd_substation_manage");
+    public void projectsDailyReportIsSentAndPosted() throws Exception {
+        Activity home = Session.toMenu(Backend.start(), "13800000001", "Sales@2024");
+        Menus.press(home, "bdjd_substation_manage");
         Activity select = Screens.next();
         ListView projects = select.findViewById(R.id.panel_listview);
         Screens.waitUntil("the projects", () -> projects.getAdapter().getCount() == 2);
-        projects.performItemClick(null, 0, 0);
+        projects.performItemClick(null, 1, 1);
         Menus.tap(Screens.next(), "施工日报");
-        TableViewShowActivity form = (TableViewShowActivity) Screens.next();
-        Screens.waitUntil("the form", () -> form.findViewById(ViewIds.tableView) != null);
+        ConfigFormActivity form = (ConfigFormActivity) Screens.next();
+        Screens.waitUntil("the form", () -> find(form.getWindow().getDecorView(), EditText.class) != null);
         Taps.pause();
-        form.findViewById(ViewIds.submit).performClick();
+        form.findViewById(ViewIds.right_image_btn).performClick();
         assertEquals("施工内容信息不能为空", Screens.lastToast());
 
-        ITableCell content = form.getTableFormInfo().getRowList().get(0).getCellList().get(1);
-        ((EditText) content.getView()).setText("主变基础浇筑");
+        find(form.getWindow().getDecorView(), EditText.class).setText("主变基础浇筑");
         Taps.pause();
-        form.findViewById(ViewIds.submit).performClick();
+        form.findViewById(ViewIds.right_image_btn).performClick();
         Screens.waitUntil("the report sent", form::isFinishing);
-        assertEquals("主变基础浇筑", StubServer.store.table("bdjd_bd_daily").getJSONObject(0).getString("content"));
+        JSONObject sent = StubServer.store.table("bdjd_bd_daily").getJSONObject(3);
+        assertEquals("主变基础浇筑", sent.getString("content"));
+        assertEquals("bp02", sent.getString("project_id"));
+
+        Menus.press(home, "bdjd_substation_cherk");
+        ListView browsed = Screens.next().findViewById(R.id.panel_listview);
+        Screens.waitUntil("the projects", () -> browsed.getAdapter().getCount() == 2);
+        browsed.performItemClick(null, 1, 1);
+        ListView posts = Screens.next().findViewById(R.id.panel_listview);
+        Screens.waitUntil("the project's posts", () -> posts.getAdapter().getCount() == 2);
+        String shown = Screens.text(posts.getAdapter().getView(1, null, posts));
+        assertTrue(shown, shown.contains("张三") && shown.contains("主变基础浇筑"));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

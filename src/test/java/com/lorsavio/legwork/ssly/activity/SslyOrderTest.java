@@ -81,7 +81,12 @@ public class SslyOrderTest {
         Activity records = Screens.open(intent(AllotOrderListActivity.class, "调拨记录").putExtra("EXTRA_ORDERTYPE", 11));
         RefreshableView list = records.findViewById(R.id.panel_listview);
         Started.settle("the records", () -> ((ListView) list.findViewById(R.id.list_view)).getAdapter() != null);
-        assertEquals(1, ((ListView) list.findViewById(R.id.list_view)).getAdapter().getCount() - ((ListView) list.findViewById(R.id.list_view)).getFooterViewsCount());
+        ListView rows = list.findViewById(R.id.list_view);
+        assertEquals(1, rows.getAdapter().getCount() - rows.getFooterViewsCount());
+        // It shows its number, of today's allots the first, and who sent it.
+        String shown = Screens.text(rows.getAdapter().getView(0, null, rows));
+        String number = "DB" + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + "001";
+        assertTrue(shown, shown.contains(number) && shown.contains("发起人:张三"));
     }
 
     @Test

@@ -49,7 +49,7 @@ import java.util.Map;
  * @desc 九宫格菜单主界面
  *
  * 无type时显示首页菜单，按分组显示：第0组为常用菜单，第1到3组对应菜单的tabNum；
- * type为shopmenu、shopmenu_kwjy时显示进店菜单，type为gotomenu时只显示menucode菜单的下级菜单。
+ * type为shopmenu、shopmenu_kwjy、TYPE_VISIT（拜访计划进店）时显示进店菜单，type为gotomenu时只显示menucode菜单的下级菜单。
  */
 public class PrimaryMenuActivity extends BaseStatusActivity {
 	private static final String TAG = "PrimaryMenuActivity";
@@ -86,7 +86,7 @@ public class PrimaryMenuActivity extends BaseStatusActivity {
 	}
 
 	private boolean isShopMenu() {
-		return "shopmenu".equals(type) || "shopmenu_kwjy".equals(type);
+		return "shopmenu".equals(type) || "shopmenu_kwjy".equals(type) || "TYPE_VISIT".equals(type);
 	}
 
 	/**
@@ -266,7 +266,7 @@ public class PrimaryMenuActivity extends BaseStatusActivity {
 			updateTitle();
 			return;
 		}
-		if ("shopmenu".equals(type)) {
+		if ("shopmenu".equals(type) || "TYPE_VISIT".equals(type)) {
 			// 离开门店菜单即退出门店：定位后提交退出门店拜访条
 			final SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(this);
 			LocateManager.INSTANCE.startMainLocationClient(new LocationReceiver() {

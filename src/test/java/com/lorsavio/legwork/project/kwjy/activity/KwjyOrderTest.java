@@ -111,6 +111,12 @@ public class KwjyOrderTest {
         assertTrue(shown, shown.contains("金樽52度") && shown.contains("银樽38度"));
         KwjyVisitTest.press(detail.findViewById(R.id.btn_text));
         assertEquals(PrinterSettingActivity.class, Screens.next().getClass());
+
+        // The month's ordered amount of the salesman's target takes the order in.
+        Menus.tap(home, "业务员目标查询");
+        Activity targets = Screens.next();
+        KwjyVisitTest.press(targets.findViewById(R.id.search));
+        Screens.waitUntil("the targets", () -> Screens.text(targets.findViewById(R.id.order_target)).contains("80000\n1140\n1.4\n"));
     }
 
     /** Adds a product of the agency's tree with its boxes and bottles. */

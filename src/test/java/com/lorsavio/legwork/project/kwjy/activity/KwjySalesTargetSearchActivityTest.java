@@ -39,8 +39,8 @@ public class KwjySalesTargetSearchActivityTest {
         KwjyVisitTest.press(search.findViewById(R.id.search));
         Screens.waitUntil("the targets", () -> Screens.text(search.findViewById(R.id.order_target)).contains("80000"));
         String shown = Screens.text(search.getWindow().getDecorView());
-        // A salesman's order target of this month, and how far it is met (his stock targets are not shown).
-        assertTrue(shown, shown.contains("订单目标(元)\n实际订货发生金额(元)\n订单达成率(%)\n80000\n60000\n75.0\n"));
+        // A salesman's order target of this month, and how far his orders meet it (none yet; his stock targets are not shown).
+        assertTrue(shown, shown.contains("订单目标(元)\n实际订货发生金额(元)\n订单达成率(%)\n80000\n0\n0.0\n"));
         assertTrue(shown, !shown.contains("70000") && !shown.contains("50000"));
     }
 }
