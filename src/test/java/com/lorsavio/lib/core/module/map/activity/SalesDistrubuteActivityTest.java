@@ -47,6 +47,6 @@ public class SalesDistrubuteActivityTest {
         for (int i = 0; i < sales.getAdapter().getCount(); i++) {
             shown += Screens.text(sales.getAdapter().getView(i, null, sales));
         }
-        assertEquals("张三\n李四\n", shown);
+        assertEquals("全选\n张三\n李四\n", shown);
     }
 }
