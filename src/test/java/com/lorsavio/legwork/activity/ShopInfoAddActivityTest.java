@@ -2,6 +2,7 @@ package com.lorsavio.legwork.activity;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.legwork.R;
@@ -52,6 +53,7 @@ public class ShopInfoAddActivityTest {
         Menus.press(Shops.home(port), "XZMD");
         Activity add = Screens.next();
         assertEquals(ShopInfoAddActivity.class, add.getClass());
+        assertEquals("门店类型：", ((TextView) add.findViewById(R.id.shopadd_shoptype_conf)).getText().toString());
         Screens.waitUntil("the form", () -> add.findViewById(R.id.btn_temp).hasOnClickListeners());
         add.findViewById(R.id.btn_temp).performClick();
         assertEquals("门店名称不能为空！", Screens.lastToast());

@@ -40,6 +40,7 @@ public class StatisticByDayActivityTest {
         TextView consumers = stats.findViewById(R.id.statistic_data1);
         Screens.waitUntil("today's totals", () -> consumers.getText().length() > 0);
         assertEquals("12人", consumers.getText().toString());
+        assertEquals("新增消费者", ((TextView) stats.findViewById(R.id.statistic_label1)).getText().toString());
         assertEquals("3560元", ((TextView) stats.findViewById(R.id.statistic_data2)).getText().toString());
         assertEquals("27次", ((TextView) stats.findViewById(R.id.statistic_data7)).getText().toString());
         assertEquals("0人", ((TextView) stats.findViewById(R.id.statistic_data8)).getText().toString());

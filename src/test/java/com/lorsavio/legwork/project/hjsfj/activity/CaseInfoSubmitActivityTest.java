@@ -45,6 +45,7 @@ public class CaseInfoSubmitActivityTest {
         Activity menu = Session.toMenu(port, "13800000001", "Sales@2024");
         Menus.press(menu, "hjsfj_caseinfo_submit_own");
         Activity form = Screens.next();
+        assertEquals("案件类型", text(form, R.id.caseinfo_type_pre));
         form.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择案件类型！", Screens.lastToast());
 
