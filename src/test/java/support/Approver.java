@@ -20,7 +20,9 @@ public final class Approver {
         Taps.pause();
         users.getChildAt(users.getChildCount() - 1).findViewById(R.id.portrait).performClick();
         Activity select = Started.forResult(form);
-        list(select.getWindow().getDecorView()).performItemClick(null, 0, 0);
+        ListView list = list(select.getWindow().getDecorView());
+        Screens.waitUntil("the contacts", () -> list.getCount() > 0);
+        list.performItemClick(null, 0, 0);
         Started.back(select);
     }
 

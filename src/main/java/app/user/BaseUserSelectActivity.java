@@ -13,17 +13,21 @@ import android.widget.ListView;
 
 import com.lorsavio.base.BaseActivity;
 import com.lorsavio.lib.base.MyApplication;
+import com.lorsavio.lib.base.database.Database;
 import com.lorsavio.lib.im.entity.IMUser;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import app.business.DataMgr;
 import app.im.db.UserHelper;
 
 /**
  * Picks one user from the contacts: a search field over the names and the list of users, all of
  * them, or with "EXTRA_TYPE" DEPTMANAGER those of the signed-in user's department. A tap hands the
- * user to onUserSelected.
+ * user to onUserSelected with the id the contacts (t_address_book, brought up to date first) give
+ * that mobile: the IM's users keep no id, and approvals go by it.
  */
 public abstract class BaseUserSelectActivity extends BaseActivity {
 
@@ -38,7 +42,7 @@ public abstract class BaseUserSelectActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        EditText searchEdit = new EditText(this);
+        final EditText searchEdit = new EditText(this);
         searchEdit.setHint("搜索姓名");
         searchEdit.setSingleLine(true);
         root.addView(searchEdit);
@@ -46,11 +50,25 @@ public abstract class BaseUserSelectActivity extends BaseActivity {
         root.addView(listView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
 
-        boolean ownDeptOnly = "DEPTMANAGER".equals(getIntent().getStringExtra("EXTRA_TYPE"));
-        allUsers.addAll(ownDeptOnly ? UserHelper.getUsersByDept(this, MyApplication.getDeptId()) : UserHelper.getAllUsers(this));
+        final boolean ownDeptOnly = "DEPTMANAGER".equals(getIntent().getStringExtra("EXTRA_TYPE"));
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         listView.setAdapter(adapter);
-        filter(null);
+        showWaitDialog("数据更新中...", false);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                DataMgr.updateAction(BaseUserSelectActivity.this, "t_address_book");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        closeWaitDialog();
+                        allUsers.addAll(ownDeptOnly ? UserHelper.getUsersByDept(BaseUserSelectActivity.this, MyApplication.getDeptId())
+                                : UserHelper.getAllUsers(BaseUserSelectActivity.this));
+                        filter(searchEdit.getText().toString().trim());
+                    }
+                });
+            }
+        }).start();
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -68,7 +86,11 @@ public abstract class BaseUserSelectActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                onUserSelected(shownUsers.get(position));
+                IMUser user = shownUsers.get(position);
+                Map<String, String> contact = Database.getUniqueResult(BaseUserSelectActivity.this,
+                        "select id from t_address_book where mobilephone = ?", new String[]{user.getMobile()});
+                user.setId(contact == null ? null : contact.get("id"));
+                onUserSelected(user);
             }
         });
     }

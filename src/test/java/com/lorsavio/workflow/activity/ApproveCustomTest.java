@@ -120,6 +120,7 @@ public class ApproveCustomTest {
         tap(users.getChildAt(users.getChildCount() - 1).findViewById(R.id.portrait));
         Activity select = Screens.next();
         ListView list = first(select.getWindow().getDecorView(), ListView.class);
+        Screens.waitUntil("the contacts", () -> list.getAdapter().getCount() == 3);
         shadowOf(list).performItemClick(0);
         returnTo(start, select);
         assertTrue(shown(start).contains("李四"));

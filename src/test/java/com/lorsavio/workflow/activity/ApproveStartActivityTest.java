@@ -2,11 +2,16 @@ package com.lorsavio.workflow.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.lorsavio.legwork.R;
+import com.lorsavio.workflow.fragment.TaskListFragment;
 import com.lorsavio.workflow.fragment.WorkflowFragmentFactory;
 
 import org.junit.After;
@@ -14,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -29,6 +35,7 @@ import static com.lorsavio.workflow.activity.ApproveCustomTest.loaded;
 import static com.lorsavio.workflow.activity.ApproveCustomTest.returnTo;
 import static com.lorsavio.workflow.activity.ApproveCustomTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +52,7 @@ public class ApproveStartActivityTest {
         Backend.stop();
     }
 
-    /** 请假上报 of the czrb menu: the leave form, its approver picked from the contacts, and 提交. */
+    /** 请假上报 of the czrb menu: the leave form, its approver and a colleague to copy picked from the contacts, and 提交. */
     @Test
     public void leaveIsRequestedWithItsApprover() {
         Activity menu = Session.toMenu(port, "13800000001", "Sales@2024");
@@ -60,15 +67,33 @@ public class ApproveStartActivityTest {
         tap(start.findViewById(R.id.submit_btn));
         assertEquals("请选择审批人！", Screens.lastToast());
 
-        ViewGroup users = (ViewGroup) ((ViewGroup) start.findViewById(R.id.approver_view).findViewById(R.id.user_list)).getChildAt(0);
-        tap(users.getChildAt(users.getChildCount() - 1).findViewById(R.id.portrait));
-        Activity select = Screens.next();
-        shadowOf(first(select.getWindow().getDecorView(), ListView.class)).performItemClick(0);
-        returnTo(start, select);
+        pick(start, R.id.approver_view, 0);
+        pick(start, R.id.cc_view, 1);
         tap(start.findViewById(R.id.submit_btn));
         Screens.waitUntil("the submit", start::isFinishing);
         assertEquals("上报成功", Screens.lastToast());
-        assertEquals(1, StubServer.store.find("wf_task", Map.of("model", "kq_leave", "actor", "u1002", "done", "false")).size());
+        assertEquals(1, StubServer.store.find("wf_task", Map.of("model", "kq_leave", "actor", "u1002", "done", "false", "cc", "u1003")).size());
         assertEquals("家中有事", StubServer.store.find("kq_leave", Map.of("userid", "u1001")).get(0).getString("remark"));
+
+        // 王五, copied, finds it under 抄送 of 工作审批.
+        Session.toMenu(port, "13800000003", "Sales@2025");
+        Activity centre = Screens.open(new Intent(RuntimeEnvironment.getApplication(), ApproveListActivity.class).putExtra("EXTRA_TITLE", "工作审批"));
+        tap(centre.findViewById(R.id.cc_tab));
+        Fragment cc = ((FragmentActivity) centre).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> ((TaskListFragment) f).getType() == 3).findFirst().get();
+        ListView tasks = cc.getView().findViewById(R.id.task_list);
+        Screens.waitUntil("the copied request", () -> tasks.getAdapter().getCount() == 1);
+        assertTrue(Screens.text(tasks.getAdapter().getView(0, null, tasks)).contains("张三"));
+    }
+
+    /** Adds the contact of that row (李四, 王五, 张三) to the picker of that id, as a user picks him. */
+    private static void pick(Activity start, int picker, int row) {
+        ViewGroup users = (ViewGroup) ((ViewGroup) start.findViewById(picker).findViewById(R.id.user_list)).getChildAt(0);
+        tap(users.getChildAt(users.getChildCount() - 1).findViewById(R.id.portrait));
+        Activity select = Screens.next();
+        ListView list = first(select.getWindow().getDecorView(), ListView.class);
+        Screens.waitUntil("the contacts", () -> list.getAdapter().getCount() == 3);
+        shadowOf(list).performItemClick(row);
+        returnTo(start, select);
     }
 }
