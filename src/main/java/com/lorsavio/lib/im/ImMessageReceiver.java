@@ -53,6 +53,8 @@ public class ImMessageReceiver extends BroadcastReceiver {
                         edit.putString("sp_im_web_url_action", intent.getStringExtra("sp_im_web_url_action"));
                         edit.putString("mqtt_server_url_action", intent.getStringExtra("mqtt_server_url_action"));
                         edit.commit();
+                        // Signed in, the IM takes its messages from here on.
+                        MyApplication.instance.getSharedPreferences("SP_IM", 4).edit().putBoolean("SP_IM_ISREADY", true).commit();
                         return;
                     }
 

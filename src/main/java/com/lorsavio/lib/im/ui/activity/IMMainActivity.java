@@ -49,7 +49,7 @@ public class IMMainActivity extends IMBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.im_main_activity);
-        // The IM receiver handles pushed messages only once the current user is known here.
+        // The current user is known to the IM, which takes pushed messages (as from sign-in on).
         if (UserHelper.getUser(this, MyApplication.getMobile()) == null) {
             UserHelper.singleInsert(this);
         }

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.lorsavio.legwork.R;
 import com.lorsavio.lib.base.domain.PoiInfo;
+import com.lorsavio.lib.im.entity.IMConversation;
 import com.lorsavio.lib.im.entity.IMMessage;
 import com.lorsavio.lib.im.entity.IMUser;
 
@@ -27,6 +28,7 @@ import java.time.Duration;
 import java.util.List;
 
 import app.im.db.ChatMessageHelper;
+import app.im.db.ConversationUtils;
 import app.util.JsonUtil;
 import support.Backend;
 import support.Menus;
@@ -132,5 +134,28 @@ public class ChatTest {
         IMMessage place = (IMMessage) received.getAdapter().getItem(1);
         String kept = JsonUtil.getObjFromJsonStr(place.getContent(), PoiInfo.class).getThumbnail();
         assertTrue(kept, new File(kept).isFile());
+    }
+
+    /** A colleague who has not opened 即时通讯 since he signed in still gets what was sent to him. */
+    @Test
+    public void aColleagueWhoHasNotOpenedTheChatGetsItsMessages() throws Exception {
+        Activity menu = signIn("13800000001", "Sales@2024");
+        // 张三 writes in the chat with 李四, opened as the contact picker opens it: 即时通讯 stays unopened on this device.
+        String conversation = ConversationUtils.getConversationId(menu, "13800000002", IMConversation.Type.NORMAL);
+        Activity chat = Screens.open(new Intent(menu, ChatActivity.class).putExtra("associatedId", "13800000002")
+                .putExtra("chatType", "Chat").putExtra("conversationId", conversation));
+        Screens.waitUntil("the chat", () -> ((ListView) chat.findViewById(R.id.message_list)).getAdapter() != null);
+        ((EditText) chat.findViewById(R.id.input_edit)).setText("下午三点到店");
+        chat.findViewById(R.id.chat_send_btn).performClick();
+        Screens.waitUntil("the server's answer", () -> ChatMessageHelper.getChatMessages(chat, conversation, 20, 0).get(0).getStatus() == IMMessage.Status.SUCCESS);
+        chat.finish();
+
+        // Two minutes on: the app fetches missed messages at most every 30 s, by a clock kept across this class's tests.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
+        Activity hisMenu = signIn("13800000002", "Manager@2024");
+        Mqtt.connect();
+        NotificationManager nm = (NotificationManager) hisMenu.getSystemService(Context.NOTIFICATION_SERVICE);
+        Screens.waitUntil("the notification", () -> shadowOf(nm).getAllNotifications().size() == 1);
+        assertEquals("下午三点到店", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentText());
     }
 }
