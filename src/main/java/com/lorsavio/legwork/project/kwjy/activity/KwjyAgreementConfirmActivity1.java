@@ -142,6 +142,7 @@ public class KwjyAgreementConfirmActivity1 extends BaseStatusActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Passes camera results to the image view so a taken photo appears in it.
         binding.imageView.afterCamera(requestCode, resultCode, data);
+        binding.signatureView.onActivityResultAction(requestCode, resultCode, data);
     }
     public void showSubmitDialog(){
         // Checks run in order: sales total, photo, signature, address, phone. Example: target

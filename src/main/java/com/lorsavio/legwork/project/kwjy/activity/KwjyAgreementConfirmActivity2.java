@@ -291,5 +291,6 @@ public class KwjyAgreementConfirmActivity2 extends BaseStatusActivity {
         super.onActivityResult(requestCode, resultCode, resultIntent);
         // The camera result is forwarded here so the taken photo reaches the image view.
         binding.imageView.afterCamera(requestCode, resultCode, resultIntent);
+        binding.signatureView.onActivityResultAction(requestCode, resultCode, resultIntent);
     }
 }

@@ -394,9 +394,10 @@ public class KwjyAgreementConfirmActivity21 extends BaseStatusActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every result goes to both the multi-select and the image view; 1055 is the request code
+        // Every result goes to the multi-select, the image view and the signature; 1055 is the request code
         // given to the multi-select in initUI.
         binding.contentView13.onActivityResult_2(requestCode, resultCode, data);
         binding.imageView.afterCamera(requestCode, resultCode, data);
+        binding.signatureView.onActivityResultAction(requestCode, resultCode, data);
     }
 }

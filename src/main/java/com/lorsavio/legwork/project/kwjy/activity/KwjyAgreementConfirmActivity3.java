@@ -266,5 +266,6 @@ public class KwjyAgreementConfirmActivity3 extends BaseStatusActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Passes the camera result on so the photo view can record the new picture.
         binding.imageView.afterCamera(requestCode,resultCode,data);
+        binding.signatureView.onActivityResultAction(requestCode, resultCode, data);
     }
 }

@@ -185,5 +185,6 @@ public class KwjyAgreementConfirmActivity31 extends BaseStatusActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Passes the camera result on so the photo view can record the new picture.
         binding.imageView.afterCamera(requestCode,resultCode,data);
+        binding.signatureView.onActivityResultAction(requestCode, resultCode, data);
     }
 }

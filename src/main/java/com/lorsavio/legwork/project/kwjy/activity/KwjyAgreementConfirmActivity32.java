@@ -74,10 +74,11 @@ public class KwjyAgreementConfirmActivity32 extends BaseStatusActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every activity result goes to both the multi-select field and the image picker, in this
-        // order.
+        // Every activity result goes to the multi-select field, the image picker and the signature,
+        // in this order.
         binding.contentView4.onActivityResult_2(requestCode, resultCode, data);
         binding.imageView.afterCamera(requestCode, resultCode, data);
+        binding.signatureView.onActivityResultAction(requestCode, resultCode, data);
     }
 
     private void initUI() {

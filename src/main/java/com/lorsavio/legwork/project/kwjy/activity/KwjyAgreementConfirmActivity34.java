@@ -212,5 +212,6 @@ public class KwjyAgreementConfirmActivity34 extends BaseStatusActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         binding.imageView.afterCamera(requestCode, resultCode, data);
+        binding.signatureView.onActivityResultAction(requestCode, resultCode, data);
     }
 }

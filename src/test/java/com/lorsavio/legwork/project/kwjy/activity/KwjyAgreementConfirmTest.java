@@ -16,7 +16,6 @@ import com.lorsavio.lib.view.FormExpandSelectView;
 import com.lorsavio.lib.view.FormSelectView;
 import com.lorsavio.lib.view.FormSelectView2;
 import com.lorsavio.lib.view.InputLocateView;
-import com.lorsavio.lib.view.signatureview.SignatureView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -176,7 +175,7 @@ public class KwjyAgreementConfirmTest {
 
     private static void sign(Activity confirm, String type, String sales) {
         Photos.take(confirm, confirm.findViewById(R.id.imageView));
-        KwjyAgreementTest.stroke(KwjyAgreementTest.find(confirm.findViewById(R.id.signatureView), SignatureView.class));
+        KwjyAgreementTest.signOnPad(confirm);
         Taps.pause();
         confirm.findViewById(R.id.btn).performClick();
         Screens.waitUntil("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof MessageDialog);

@@ -15,7 +15,6 @@ import com.lorsavio.legwork.databinding.KwjyActivityAgreementConfirmBinding;
 import com.lorsavio.legwork.databinding.KwjyActivityAgreementConfirm31Binding;
 import com.lorsavio.lib.activity.SelectInfoActivity;
 import com.lorsavio.lib.view.FormSelectView2;
-import com.lorsavio.lib.view.signatureview.SignatureView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +35,7 @@ import support.Screens;
 import support.Shops;
 import support.Started;
 import support.Taps;
+import ui.binding.SignatureLayoutBinding;
 
 import app.dialog.MessageDialog;
 import app.res2.DrawableRes2;
@@ -84,7 +84,7 @@ public class KwjyAgreementTest {
 
         form.amountView4.setText("20000");
         Photos.take(confirm, form.imageView);
-        stroke(find(form.signatureView, SignatureView.class));
+        signOnPad(confirm);
         form.mobileView.setText("13700000001");
         Screens.waitUntil("the address", () -> !form.locateView.getAddr().isEmpty());
         Taps.pause();
@@ -122,7 +122,7 @@ public class KwjyAgreementTest {
         form.btn.performClick();
         assertEquals("请拍摄乙方照片", Screens.lastToast());
         Photos.take(confirm, form.imageView);
-        stroke(find(form.signatureView, SignatureView.class));
+        signOnPad(confirm);
         Taps.pause();
         form.btn.performClick();
         Screens.waitUntil("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
@@ -175,6 +175,19 @@ public class KwjyAgreementTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** Signs as a user does on the full-screen pad that the signature's title opens; the confirmed signature comes back to the form. */
+    static void signOnPad(Activity form) {
+        Taps.pause();
+        form.findViewById(R.id.signatureView).findViewById(DrawableRes2.formTitleView).performClick();
+        Activity pad = Started.forResult(form);
+        SignatureLayoutBinding binding = SignatureLayoutBinding.bind(((ViewGroup) pad.findViewById(android.R.id.content)).getChildAt(0));
+        stroke(binding.signatureView);
+        Taps.pause();
+        binding.subtitleView.performClick();
+        Screens.waitUntil("the signature", pad::isFinishing);
+        Started.back(pad);
     }
 
     static void stroke(View view) {
