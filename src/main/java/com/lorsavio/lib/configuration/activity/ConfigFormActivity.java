@@ -49,6 +49,7 @@ import com.lorsavio.lib.configuration.factorymode.cell.table.OnActionListener;
 import com.lorsavio.lib.configuration.fragment.BasicFragment;
 import com.lorsavio.lib.configuration.util.ConfigFormPathMgr;
 
+import drafts.DraftsManager;
 import drafts.DraftsParser;
 
 import java.util.HashMap;
@@ -497,7 +498,7 @@ public class ConfigFormActivity extends BaseStatusActivity implements DataMgr.Ui
             }
         }
         // The listeners are attached even when the drafts bar stays hidden. Codes: 4 opens the
-        // list, 1 saves, 2 clears all.
+        // list, 1 saves; clearing all drafts is DraftsManager's.
         menulist.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
@@ -518,7 +519,7 @@ public class ConfigFormActivity extends BaseStatusActivity implements DataMgr.Ui
             @Override
             public void onNoDoubleClick(View v) {
                 //清除所有草稿
-                EventBusUtil.post(new CachingMgrFunEvent(2, null));
+                DraftsManager.clearDraftsData(ConfigFormActivity.this);
             }
         });
 

@@ -51,6 +51,7 @@ import support.Tasks;
 import support.Taps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -261,14 +262,53 @@ public class ConfigFormActivityTest {
         assertEquals("已补发货品", StubServer.store.table("crm_complaint_handle").getJSONObject(0).get("result"));
     }
 
+    /**
+     * The follow-up form keeps drafts: 保存草稿 keeps the filled form in the drafts box, and 清空草稿
+     * on the form opened again empties the box and submits nothing.
+     */
+    @Test
+    public void clearingTheDraftsEmptiesTheBoxWithoutSubmitting() throws Exception {
+        int port = Backend.start();
+        Device.grantAll();
+        Activity menu = signedIn(port);
+        ConfigFormActivity form = followUpForm(menu);
+        ModuleView cells = cells(form);
+        cells.getViewByKey("storeid").performClick();
+        pick(form, (InfoSelectActivity) Screens.next(), DrawableRes2.o3, "人民路便利店", 3);
+        cells.getViewByKey("visitdate").performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) cells.getViewByKey("content")).setText("门店希望增加陈列");
+        assertTrue(form.findViewById(ViewIds.drafts_layout).isShown());
+        Taps.pause();
+        form.findViewById(ViewIds.save_draft).performClick();
+        assertEquals("数据保存成功。", Screens.lastToast());
+        assertFalse(Database.execQuery(form, "select id from draftsdatainfo", null).isEmpty());
+
+        ConfigFormActivity again = followUpForm(menu);
+        cells(again);
+        Taps.pause();
+        again.findViewById(ViewIds.clear_all).performClick();
+        assertTrue(Database.execQuery(again, "select id from draftsdatainfo", null).isEmpty());
+        assertTrue(StubServer.store.table("crm_followup").isEmpty());
+    }
+
     /** Signs in as 张三 and opens the follow-up form of the menu. */
     private static ConfigFormActivity followUpForm() throws Exception {
         int port = Backend.start();
         Device.grantAll();
+        return followUpForm(signedIn(port));
+    }
+
+    private static Activity signedIn(int port) {
         Activity login = Session.register(port, "demo", "13800000001");
         Session.signIn(login, "Sales@2024");
         Screens.next();
-        Menus.open(Screens.next(), "业务", "客户回访");
+        return Screens.next();
+    }
+
+    /** Opens the follow-up form of the menu. */
+    private static ConfigFormActivity followUpForm(Activity menu) {
+        Menus.open(menu, "业务", "客户回访");
         ConfigFormActivity form = (ConfigFormActivity) Screens.next();
         // The form brings its shops and feedback types up to date in the background; their screens list what is kept.
         Screens.waitUntil("the shops kept", () -> Database.execQuery(form, "select id from t_store_info", null).size() == 3
