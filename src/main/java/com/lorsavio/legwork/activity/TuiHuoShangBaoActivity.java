@@ -20,6 +20,7 @@ import com.lorsavio.legwork.R;
 import com.lorsavio.legwork.configuration.domain.cell.querycell.FilterCondition;
 import com.lorsavio.legwork.configuration.domain.cell.querycell.FilterOperation;
 import com.lorsavio.lib.base.activity.BaseStatusActivity;
+import com.lorsavio.lib.base.database.Database;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,7 +120,7 @@ public class TuiHuoShangBaoActivity extends BaseStatusActivity {
 						dataMap.put("saleid", sale.getString("id"));
 						dataMap.put("customerName", sale.getString("customerName"));
 						dataMap.put("productId", sale.getString("productId"));
-						dataMap.put("productId_name_", sale.getString("productId_name_"));
+						dataMap.put("productId_name_", productName(sale));
 						showWaitDialog(getString(R.string.operating), true);
 						ResultHandler handler = new ResultHandler(TuiHuoShangBaoActivity.this, new RequestSuccListener() {
 							@Override
@@ -134,6 +135,16 @@ public class TuiHuoShangBaoActivity extends BaseStatusActivity {
 					}
 				})
 				.setNegativeButton("取消", null).create().show();
+	}
+
+	/**
+	 * The name of the product sold: the sale keeps only its id (成品销售 sends the name for drafts
+	 * alone), so the name is the products table's, as 成品销售 reads it back.
+	 */
+	private String productName(JSONObject sale) {
+		Map<String, String> product = Database.getUniqueResult(this, "select name from t_ha_store_product where id = ?",
+				new String[]{String.valueOf(sale.getString("productId"))});
+		return product == null ? "" : product.get("name");
 	}
 
 	/**
@@ -157,7 +168,7 @@ public class TuiHuoShangBaoActivity extends BaseStatusActivity {
 			View view = getLayoutInflater().inflate(R.layout.adapter_tuihuo_list_item, null);
 			((TextView) view.findViewById(R.id.textview_tuihuo_name)).setText(sale.getString("customerName"));
 			((TextView) view.findViewById(R.id.textview_tuihuo_date)).setText(sale.getString("datatime"));
-			((TextView) view.findViewById(R.id.textview_tuihuo_goumaixinghao)).setText(sale.getString("productId_name_"));
+			((TextView) view.findViewById(R.id.textview_tuihuo_goumaixinghao)).setText(productName(sale));
 			return view;
 		}
 	}

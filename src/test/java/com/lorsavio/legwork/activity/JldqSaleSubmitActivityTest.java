@@ -1,6 +1,8 @@
 package com.lorsavio.legwork.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +16,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import java.util.Map;
 
@@ -28,6 +34,7 @@ import support.Shops;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class JldqSaleSubmitActivityTest {
@@ -49,19 +56,6 @@ public class JldqSaleSubmitActivityTest {
 
     @Test
     public void aSampleSaleIsSentForTheShopEntered() {
-        // The shop menu's 销售数据 folder with its 样机销售, and the models the tenant sells at their listed prices.
-        for (String[] m : new String[][]{{"XSGL", "销售数据", "JRMD"}, {"jldq_yangji_sale", "样机销售", "XSGL"}}) {
-            JSONObject item = new JSONObject();
-            item.putAll(Map.of("_tenant", "1001", "type", "codedmodule", "code", m[0], "name", m[1], "parent", m[2],
-                    "position", "9", "sort", "99", "tabnum", "1", "usable", "true"));
-            StubServer.store.insert("moduleinfo", item);
-        }
-        for (String[] p : new String[][]{{"hp1", "KX-100", "1999"}, {"hp2", "KX-200", "2999"}}) {
-            StubServer.store.insert("t_ha_store_product", new JSONObject(Map.of("_tenant", "1001", "id", p[0], "name", p[1], "price", p[2])));
-        }
-        for (String[] c : new String[][]{{"1", "是"}, {"0", "否"}}) {
-            StubServer.store.insert("yes_no", new JSONObject(Map.of("_tenant", "1001", "id", c[0], "name", c[1])));
-        }
         Activity shopMenu = Shops.enter(Shops.home(port), 0);
         Menus.press(shopMenu, "XSGL");
         Menus.press(shopMenu, "jldq_yangji_sale");
@@ -90,6 +84,55 @@ public class JldqSaleSubmitActivityTest {
         assertEquals("hp2", row.getString("product_id"));
         assertEquals("2800", row.getString("transaction_price"));
         assertNotNull(StubServer.store.findOne("t_store_info", Map.of("id", row.getString("storeid"))));
+    }
+
+    /**
+     * 成品销售 of the shop menu, then 退货上报: the sale is listed with its customer, date and model,
+     * and the return picked is kept with the product.
+     */
+    @Test
+    public void aProductSaleIsListedForItsReturn() {
+        Activity home = Shops.home(port);
+        Activity shopMenu = Shops.enter(home, 0);
+        Menus.press(shopMenu, "XSGL");
+        Menus.press(shopMenu, "jldq_chengpin_sale");
+        Activity sale = Screens.next();
+        TextView submit = sale.findViewById(R.id.saleSubmit_submitBtn);
+        Screens.waitUntil("the form's buttons", submit::hasOnClickListeners);
+        ((EditText) sale.findViewById(R.id.saleSubmit_cusName)).setText("王女士");
+        ((EditText) sale.findViewById(R.id.saleSubmit_cusPhoneNo)).setText("13912345678");
+        sale.findViewById(R.id.saleSubmit_productName).performClick();
+        pick(sale, "KX-100");
+        ((EditText) sale.findViewById(R.id.saleSubmit_saleNum)).setText("1");
+        ((EditText) sale.findViewById(R.id.saleSubmit_saleRealPrice)).setText("1900");
+        ((EditText) sale.findViewById(R.id.saleSubmit_execAddress)).setText("人民路8号");
+        sale.findViewById(R.id.sales_isinstall).performClick();
+        pick(sale, "否");
+        sale.findViewById(R.id.saleSubmit_jizhaoxinghao).performClick();
+        pick(sale, "防油机罩");
+        sale.findViewById(R.id.saleSubmit_giftsName).performClick();
+        pick(sale, "清洁套装");
+        sale.findViewById(R.id.saleSubmit_giftdata).performClick();
+        Activity counts = Screens.next();
+        ((ListView) counts.findViewById(R.id.list_view)).performItemClick(null, 2, 2);
+        Results.back(sale, counts);
+        submit.performClick();
+        Screens.waitUntil("the answer", sale::isFinishing);
+        assertEquals("提交成功。", Screens.lastToast());
+
+        // 退货上报 is on the shop menu itself, as the shop is entered again.
+        Menus.press(Shops.enter(home, 0), "THSB2");
+        Activity returns = Screens.next();
+        ListView list = returns.findViewById(R.id.lv_tuihuoshangbao_listview);
+        Screens.waitUntil("the sale", () -> list.getAdapter().getCount() == 1);
+        String row = Screens.text(list.getAdapter().getView(0, null, list));
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertTrue(row, row.contains("王女士") && row.contains(today) && row.contains("KX-100"));
+        list.performItemClick(null, 0, 0);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitUntil("the return", () -> "处理成功！".equals(Screens.lastToast()));
+        JSONObject kept = StubServer.store.findOne("THSB2", Map.of("customerName", "王女士"));
+        assertEquals("hp1 KX-100", kept.getString("productId") + " " + kept.getString("productId_name_"));
     }
 
     /** Picks the choice of that name on the select screen that the sale screen opened. */
