@@ -54,7 +54,8 @@ class WorkflowListPresenter(val type: Int) : PagedLoader(true) {
         return when (type) {
             0 -> "sfa_wf_my_pending"
             1 -> "sfa_wf_my_approved"
-            // Type 2 and any unknown type fall back to the pending list.
+            2 -> "sfa_wf_my_cc"
+            // Any unknown type falls back to the pending list.
             3 -> "sfa_wf_my_apply"
             else -> "sfa_wf_my_pending"
         }

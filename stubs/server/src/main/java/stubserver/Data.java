@@ -11,9 +11,11 @@ import java.util.Map;
 
 /**
  * Stands in for the server's named queries: a name is a query of seed.json ("queries": its table
- * and the fields it requires, or under "!" those it must not have, ${userid}, ${tenantid} and ${deptid} standing for the asking user's, ${date} for today,
- * and in "fields" its columns named from the table's fields, ${files} standing for the address of
- * the server's files, ${files}field for the file that field names there) or else a table of that name; rows
+ * and the fields it requires, or under "!" those it must not have, under "~" those whose list
+ * (a,b,...) must hold the value, ${userid}, ${tenantid} and ${deptid} standing for the asking user's, ${date} for today,
+ * in "fields" its columns named from the table's fields, ${files} standing for the address of
+ * the server's files, ${files}field for the file that field names there, and in "values" a
+ * column's values as its readers name them) or else a table of that name; rows
  * of another tenant (_tenant) are never seen, and the fields that begin with "_" (_tenant, _user,
  * _time, _password) stay on the server. The filters are the app's FilterCondition list: name,
  * operation (EQUAL, LIKE, GT, LT, EOGT, EOLT, IN) and value.
@@ -28,6 +30,7 @@ class Data {
         }
         JSONObject user = c.user();
         JSONObject not = new JSONObject();
+        JSONObject within = new JSONObject();
         for (Map.Entry<String, Object> e : q.getJSONObject("where").entrySet()) {
             String v = String.valueOf(e.getValue());
             if (v.startsWith("${")) {
@@ -35,11 +38,12 @@ class Data {
                 v = "userid".equals(key) ? c.userId : "tenantid".equals(key) ? c.tenantId : "date".equals(key) ? new SimpleDateFormat("yyyy-MM-dd").format(new Date())
                         : user == null ? "" : user.getString(key);
             }
-            (e.getKey().startsWith("!") ? not : where).put(e.getKey().replace("!", ""), v);
+            (e.getKey().startsWith("!") ? not : e.getKey().startsWith("~") ? within : where).put(e.getKey().replaceAll("^[!~]", ""), v);
         }
         List<JSONObject> rows = scoped(StubServer.store.table(q.getString("table")), where);
         // A field under "!" leaves out the rows of that value (without_self_employees: all but the asker).
-        rows.removeIf(row -> not.entrySet().stream().anyMatch(n -> n.getValue().equals(row.getString(n.getKey()))));
+        rows.removeIf(row -> not.entrySet().stream().anyMatch(n -> n.getValue().equals(row.getString(n.getKey())))
+                || within.entrySet().stream().anyMatch(w -> !("," + row.getString(w.getKey()) + ",").contains("," + w.getValue() + ",")));
         // A query of a table's lines ("items": the field that holds them): a row for each line, with its row's fields.
         if (q.containsKey("items")) {
             List<JSONObject> lines = new ArrayList<>();
@@ -58,6 +62,11 @@ class Data {
         JSONObject fields = q.getJSONObject("fields");
         for (JSONObject row : fields == null ? new ArrayList<JSONObject>() : rows) {
             fields.forEach((to, from) -> row.put(to, lookup(row, String.valueOf(from))));
+        }
+        // The values of a column as its readers name them ({column: {value: its name}}): a refused process is "Failed" to some.
+        JSONObject values = q.getJSONObject("values");
+        for (JSONObject row : values == null ? new ArrayList<JSONObject>() : rows) {
+            values.forEach((column, names) -> row.put(column, ((JSONObject) names).getOrDefault(row.getString(column), row.get(column))));
         }
         return rows;
     }

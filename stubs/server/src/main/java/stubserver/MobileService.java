@@ -123,6 +123,8 @@ public class MobileService {
                 return Workflow.handle(c);
             case "VISIT_PLAN":
                 return visitPlan(c);
+            case "QYGG":
+                return notices(c);
             case "GGZT": {
                 // A notice read: one row for each reader of it.
                 JSONObject read = c.value();
@@ -131,7 +133,7 @@ public class MobileService {
                 return submit(c, "GGZT", read);
             }
             default:
-                // A code sent with nothing to keep (QYGG, ...) reads its table; the others are submits,
+                // A code sent with nothing to keep (GET_COMPETE_BRAND, ...) reads its table; the others are submits,
                 // kept in the table of their model, of the code in the setting codeTables, or of the code.
                 if (c.value().containsKey("model") && c.value().get("value") instanceof JSONObject) {
                     // ADD_ORDER_INFO, ...: {model, value}, kept in the model's table.
@@ -153,9 +155,13 @@ public class MobileService {
         String model = v.getString("model");
         switch (String.valueOf(c.data.getString("code"))) {
             case "GET_SYS_PARAMETERS": {
+                // Each parameter asked for that the seed sets (setting sysParameters), ${files} standing for the server's file address.
+                JSONObject params = (JSONObject) StubServer.store.setting("sysParameters");
                 JSONObject o = new JSONObject();
                 for (String name : model.split(",")) {
-                    o.put(name, new JSONObject(Map.of("value", StubServer.baseUrl + "/resources/mobi/")));
+                    if (params.containsKey(name)) {
+                        o.put(name, new JSONObject(Map.of("value", params.getString(name).replace("${files}", StubServer.baseUrl + "/resources/mobi/"))));
+                    }
                 }
                 return o;
             }
@@ -200,6 +206,13 @@ public class MobileService {
             }
             case "UPDATE_FORM_DATA":
             case "UPDATE_FORM_DATA2":
+                if ("article_info".equals(model)) {
+                    // An article read (status 1) is this user's: kept as a row of article_read.
+                    JSONObject read = new JSONObject();
+                    read.put("articleid", v.getJSONObject("values").getString("id"));
+                    read.put("id", read.getString("articleid") + "-" + c.userId);
+                    return submit(c, "article_read", read);
+                }
                 return StubServer.store.upsert(tableOf(model), Data.stamp(c, v.getJSONObject("values"))).getString("id");
             case "DELETE_FORM_DATA":
                 return String.valueOf(StubServer.store.delete(model, ids(v.getJSONObject("values"))));
@@ -255,19 +268,31 @@ public class MobileService {
         return submit(c, "QYGG", v);
     }
 
+    /** The users of the tenant a notice (QYGG) is sent to: the members of its departments (deptIds) and its employees (targetEmps). */
+    static List<JSONObject> receivers(String tenantId, JSONObject notice) {
+        List<String> to = Arrays.asList((notice.get("deptIds") + "," + notice.get("targetEmps")).split(","));
+        List<JSONObject> users = StubServer.store.find("t_address_book", Map.of("_tenant", tenantId));
+        users.removeIf(user -> !to.contains(user.getString("deptid")) && !to.contains(user.getString("id")));
+        return users;
+    }
+
+    /** The notices (QYGG) of the tenant that are sent to this user. */
+    private static List<JSONObject> notices(Ctx c) {
+        List<JSONObject> rows = Data.rows(c, "QYGG");
+        rows.removeIf(n -> receivers(c.tenantId, n).stream().noneMatch(user -> user.getString("id").equals(c.userId)));
+        return rows;
+    }
+
     /**
-     * emp_notice_status_info: each receiver of each notice (the members of its departments, or its
-     * employees) by name, with status 1 once he has read it (GGZT), else 0.
+     * emp_notice_status_info: each receiver of each notice by name, with status 1 once he has read
+     * it (GGZT), else 0.
      */
     private static List<JSONObject> readStatus(Ctx c) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject n : StubServer.store.find("QYGG", Map.of("_tenant", c.tenantId))) {
-            List<String> to = Arrays.asList((n.get("deptIds") + "," + n.get("targetEmps")).split(","));
-            for (JSONObject user : StubServer.store.find("t_address_book", Map.of("_tenant", c.tenantId))) {
-                if (to.contains(user.getString("deptid")) || to.contains(user.getString("id"))) {
-                    boolean read = !StubServer.store.find("GGZT", Map.of("noticeid", n.getString("id"), "_user", user.getString("id"))).isEmpty();
-                    rows.add(new JSONObject(Map.of("noticeid", n.getString("id"), "name", user.getString("name"), "status", read ? "1" : "0")));
-                }
+            for (JSONObject user : receivers(c.tenantId, n)) {
+                boolean read = !StubServer.store.find("GGZT", Map.of("noticeid", n.getString("id"), "_user", user.getString("id"))).isEmpty();
+                rows.add(new JSONObject(Map.of("noticeid", n.getString("id"), "name", user.getString("name"), "status", read ? "1" : "0")));
             }
         }
         return rows;
@@ -473,7 +498,9 @@ public class MobileService {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         o.put("checkstatus", StubServer.store.find("KQSB", Map.of("_user", c.userId)).stream()
                 .anyMatch(r -> r.getString("_time").startsWith(today)) ? 1 : 0);
-        o.put("checkCoverageSurvey", 0);
+        // A coverage survey is open while the seed holds its task (coverage_survey_task) for the user or, without empid, for his tenant.
+        o.put("checkCoverageSurvey", StubServer.store.find("coverage_survey_task", Map.of("_tenant", c.tenantId)).stream()
+                .anyMatch(t -> t.getString("empid") == null || t.getString("empid").equals(c.userId)) ? 1 : 0);
         o.put("mqttserverurl", StubServer.mqttUrl);
         o.put("mqttweburl", StubServer.baseUrl + "/mqttmanage/mqtt.mobi");
         o.put("im_center_url", StubServer.baseUrl + "/im/im.mobi");
@@ -567,6 +594,7 @@ public class MobileService {
                     : "visit_statistics_emp".equals(model) ? visitStatistics(c, v.getJSONArray("filters"))
                     : model.startsWith("visit_plan_dt_") ? Data.filter(visitsDone(c, model), v.getJSONArray("filters"))
                     : "gy_xsb_notice".equals(model) ? gyNotices(c)
+                    : "get_article_list".equals(model) ? Data.filter(articles(c), v.getJSONArray("filters"))
                     : "bb_processing_result_list".equals(model) ? Data.filter(Data.rows(c, model), between(v.getJSONArray("filters"), "datatime"))
                     : "gy_notice_unread".equals(model) ? List.of(new JSONObject(Map.of("unreadnum", String.valueOf(gyNotices(c).stream().filter(n -> !"0".equals(n.getString("id"))).count()))))
                     : Data.filter(Data.rows(c, model), v.getJSONArray("filters"));
@@ -731,17 +759,24 @@ public class MobileService {
         return range;
     }
 
-    /** gy_xsb_notice: the notices (QYGG), those this user has read (GGZT) with the id "0", as the app marks a read one. */
+    /** gy_xsb_notice: the user's notices, those he has read (GGZT) with the id "0", as the app marks a read one. */
     private static List<JSONObject> gyNotices(Ctx c) {
-        List<JSONObject> rows = Data.rows(c, "QYGG");
+        List<JSONObject> rows = notices(c);
         rows.forEach(n -> n.put("id", StubServer.store.find("GGZT", Map.of("noticeid", n.getString("id"), "_user", c.userId)).isEmpty() ? n.getString("id") : "0"));
         return rows;
     }
 
-    /** sfa_unread_count: the notices (QYGG) this user has not marked read (GGZT), and the work items waiting for him. */
+    /** get_article_list: the articles, each with status 1 once this user has read it (article_read), else 0. */
+    private static List<JSONObject> articles(Ctx c) {
+        List<JSONObject> rows = Data.rows(c, "get_article_list");
+        rows.forEach(a -> a.put("status", StubServer.store.find("article_read", Map.of("articleid", a.getString("id"), "_user", c.userId)).isEmpty() ? "0" : "1"));
+        return rows;
+    }
+
+    /** sfa_unread_count: the user's notices he has not marked read (GGZT), and the work items waiting for him. */
     private static List<JSONObject> unread(Ctx c) {
         int notices = 0;
-        for (JSONObject n : Data.rows(c, "QYGG")) {
+        for (JSONObject n : notices(c)) {
             if (StubServer.store.find("GGZT", Map.of("noticeid", n.getString("id"), "_user", c.userId)).isEmpty()) {
                 notices++;
             }

@@ -2,6 +2,7 @@ package stubserver;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -12,15 +13,15 @@ import java.util.UUID;
  * a PushInfo {id, type, action, title, content, value}.
  */
 class Push {
-    /** A submit that carries wf, or whose table has a process, starts an approval; a notice (QYGG) is pushed to the tenant. */
+    /** A submit that carries wf, or whose table has a process, starts an approval; a notice (QYGG) is pushed to its receivers. */
     static void afterSubmit(MobileService.Ctx c, String table, JSONObject row) {
-        // Or the process the server defines for the table (wf_define: model, person_list, desc, action, params).
+        // Or the process the server defines for the table (wf_define: model, person_list, desc, action, params, buttons).
         JSONObject wf = row.containsKey("wf") ? row.getJSONObject("wf") : StubServer.store.findOne("wf_define", Map.of("model", table));
         if (wf != null && wf.getJSONArray("person_list") != null && !wf.getJSONArray("person_list").isEmpty()) {
             Workflow.start(c, table, row, wf);
         }
-        if ("QYGG".equals(table)) {
-            publish(c.tenantId + "/push", c.tenantId, "QYGG", row.getString("title"), row.getString("content"),
+        for (JSONObject user : "QYGG".equals(table) ? MobileService.receivers(c.tenantId, row) : List.<JSONObject>of()) {
+            toUser(c.tenantId, user.getString("id"), "QYGG", row.getString("title"), row.getString("content"),
                     "com.lorsavio.legwork.activity.NotificationActivity", row.getString("id"));
         }
     }

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -45,6 +46,7 @@ class Workflow {
                 o.put("action", task.getString("action"));
                 o.put("value", task.getString("bizinfo"));
                 o.put("params", task.getString("params"));
+                o.put("bizDescription", task.getString("info"));
                 return o;
             }
             case "open":
@@ -119,13 +121,17 @@ class Workflow {
             case "start": {
                 JSONObject wf = v.getJSONObject("runtimeWf");
                 JSONArray persons = new JSONArray();
+                List<String> cc = new ArrayList<>();
                 for (Object step : wf.getJSONArray("steps") == null ? new JSONArray() : wf.getJSONArray("steps")) {
+                    // The persons of a CC step are copied on the request; the others approve it in turn.
                     if (!"CC".equals(((JSONObject) step).getString("nodeType"))) {
                         persons.addAll(((JSONObject) step).getJSONArray("personList"));
+                    } else {
+                        ((JSONObject) step).getJSONArray("personList").forEach(p -> cc.add(((JSONObject) p).getString("id")));
                     }
                 }
                 JSONObject row = (JSONObject) v.getJSONObject("data").clone();
-                row.put("wf", new JSONObject(Map.of("person_list", persons, "desc", String.valueOf(wf.getString("title")))));
+                row.put("wf", new JSONObject(Map.of("person_list", persons, "desc", String.valueOf(wf.getString("title")), "cc", String.join(",", cc))));
                 return MobileService.submit(c, v.getString("bizType"), row);
             }
             default: {
@@ -217,29 +223,34 @@ class Workflow {
         JSONArray list = new JSONArray();
         for (String step : steps.isEmpty() ? new String[0] : steps.split(",")) {
             JSONObject person = new JSONObject();
+            person.put("id", step.split("\\|")[0]);
             person.put("name", step.substring(step.indexOf('|') + 1));
-            // A contact of the app's own list keeps no id ("null"): assign finds the user of that name.
-            if (!"null".equals(step.split("\\|")[0])) {
-                person.put("id", step.split("\\|")[0]);
-            }
             list.add(person);
         }
         return list;
     }
 
+    /** A list of work items, each titled on 已办任务 by its bizinfo: the description; get_taskinfo gives the business data. */
     private static JSONObject items(List<JSONObject> tasks) {
+        tasks.forEach(t -> t.put("bizinfo", t.getString("info")));
         return new JSONObject(Map.of("items", tasks));
     }
 
-    /** Starts a process for a submitted row: the first person of wf.person_list gets the first item. */
+    /**
+     * Starts a process for a submitted row: the first person of wf.person_list gets the first item;
+     * the screen (action, params) and the buttons of its items are wf's, else those of the process
+     * the server defines for the table (wf_define).
+     */
     static void start(MobileService.Ctx c, String table, JSONObject row, JSONObject wf) {
+        JSONObject process = StubServer.store.findOne("wf_define", Map.of("model", table));
         JSONObject task = new JSONObject();
         task.put("processid", row.getString("id"));
         task.put("bizid", row.getString("id"));
         task.put("model", table);
         task.put("info", wf.getString("desc"));
-        task.put("action", wf.getString("action"));
-        task.put("params", wf.getString("params"));
+        for (String key : new String[]{"action", "params", "buttons"}) {
+            task.put(key, wf.containsKey(key) || process == null ? wf.getString(key) : process.getString(key));
+        }
         task.put("bizinfo", row.toJSONString());
         task.put("persons", wf.getJSONArray("person_list"));
         task.put("step", 0);
@@ -257,16 +268,18 @@ class Workflow {
         assign(c.tenantId, task);
     }
 
+    /**
+     * Gives the item of its step to that step's person: the user of the id the app sends. A person
+     * sent without one (the contacts of the app's picker keep no id, "null") is the user of that name.
+     */
     private static void assign(String tenantId, JSONObject task) {
         JSONObject person = task.getJSONArray("persons").getJSONObject(task.getIntValue("step"));
-        if (person.getString("id") == null) {
-            // The app's contacts (im_user) keep no id: the person is the user of that name.
-            JSONObject user = StubServer.store.findOne("t_address_book", Map.of("name", String.valueOf(person.getString("name")), "_tenant", tenantId));
-            person.put("id", user == null ? null : user.getString("id"));
-        }
+        String id = person.getString("id");
+        JSONObject user = StubServer.store.findOne("t_address_book", id == null || "null".equals(id)
+                ? Map.of("name", String.valueOf(person.getString("name")), "_tenant", tenantId) : Map.of("id", id, "_tenant", tenantId));
         task.remove("id");
-        task.put("actor", person.getString("id"));
-        task.put("actorname", person.getString("name"));
+        task.put("actor", user == null ? id : user.getString("id"));
+        task.put("actorname", user == null ? person.getString("name") : user.getString("name"));
         task.put("status", 0);
         task.put("state", "Running");
         task.put("approval_status", 1);
@@ -274,10 +287,10 @@ class Workflow {
         task.put("done", "false");
         task.put("_tenant", tenantId);
         task.put("time", now());
-        String id = StubServer.store.insert("wf_task", task).getString("id");
-        task.put("workitemid", id);
-        Push.toUser(tenantId, person.getString("id"), "WORKFLOW", "待办任务", String.valueOf(task.getString("info")),
-                "com.lorsavio.legwork.activity.WorkflowListActivity", id);
+        String item = StubServer.store.insert("wf_task", task).getString("id");
+        task.put("workitemid", item);
+        Push.toUser(tenantId, String.valueOf(task.getString("actor")), "WORKFLOW", "待办任务", String.valueOf(task.getString("info")),
+                "com.lorsavio.legwork.activity.WorkflowListActivity", item);
     }
 
     private static void finish(MobileService.Ctx c, JSONObject task, int status, String action, String comments) {

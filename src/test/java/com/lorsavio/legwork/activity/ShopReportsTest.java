@@ -2,7 +2,10 @@ package com.lorsavio.legwork.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -24,8 +27,10 @@ import support.Menus;
 import support.PhotoFiles;
 import support.Screens;
 import support.Shops;
+import support.Started;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +92,26 @@ public class ShopReportsTest {
         Activity survey = Screens.next();
         assertEquals("暂无覆盖率调查任务", Screens.lastToast());
         assertTrue(survey.isFinishing());
+    }
+
+    /** 王五, whose coverage-survey task the server holds, surveys the shop's goods and sends it. */
+    @Test
+    public void coverageSurveyOfTheUsersTaskIsSent() {
+        Started.signedIn(port, "13800000003", "Sales@2025");
+        Activity shopMenu = Shops.enter(Screens.next(), 0);
+        Menus.press(shopMenu, "FGLDC");
+        Activity survey = Screens.next();
+        assertFalse(survey.isFinishing());
+        ListView goods = survey.findViewById(R.id.upload_info_listview);
+        View first = goods.getAdapter().getView(0, null, goods);
+        ((CheckBox) first.findViewById(R.id.goodsname)).setChecked(true);
+        ((EditText) first.findViewById(R.id.goodsnum)).setText("12");
+        survey.findViewById(R.id.btn_temp).performClick();
+        Screens.waitUntil("the survey sent", survey::isFinishing);
+        assertEquals("处理成功！", Screens.lastToast());
+        JSONObject item = StubServer.store.table("FGLDC").getJSONObject(0).getJSONArray("items").getJSONObject(0);
+        assertEquals("1", item.getString("iscover"));
+        assertEquals("12", item.getString("num"));
     }
 
     /** Picks the row with that name in the list the server gave. */

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorsavio.legwork.R;
 import com.lorsavio.legwork.project.dljy.activity.WorkApproveCustomActivity;
+import com.lorsavio.lib.configuration.activity.ConfigFormActivity;
 import com.lorsavio.workflow.fragment.TaskListFragment;
 
 import org.junit.After;
@@ -32,8 +33,10 @@ import java.util.Map;
 import stubserver.StubServer;
 
 import support.Backend;
+import support.Menus;
 import support.Screens;
 import support.Session;
+import support.Tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -183,5 +186,33 @@ public class ApproveCustomTest {
         assertEquals("提交成功", Screens.lastToast());
         assertEquals(1, StubServer.store.find("wf_task", Map.of("model", "sfa_apply_leave", "state", "Rejected", "wfstatus", "Failure",
                 "approval_remark", "请补充病历")).size());
+    }
+
+    /**
+     * The approver finds a 申请审批 request in 待办任务, whose form shows it and refuses it; its
+     * originator sees it refused in 我的发起.
+     */
+    @Test
+    public void leaveRequestIsRefusedFromTheToDoListAndShownRefusedToItsOriginator() {
+        signIn("13800000001", "Sales@2024");
+        requestLeave("看病", false);
+
+        ConfigFormActivity form = (ConfigFormActivity) Tasks.open(signIn("13800000002", "Manager@2024"), "请假申请");
+        View screen = form.getWindow().getDecorView();
+        Screens.waitUntil("the request's buttons", () -> Tasks.withText(screen, "签收") != null);
+        assertTrue(Screens.text(screen).contains("请假事由：\n看病"));
+        Tasks.withText(screen, "签收").performClick();
+        Screens.waitUntil("the claimed task's buttons", () -> Tasks.withText(screen, "驳回") != null);
+        Tasks.withText(screen, "驳回").performClick();
+        Screens.waitUntil("the refusal", () -> StubServer.store.find("wf_task", Map.of("model", "sfa_apply_leave", "wfstatus", "Failure")).size() == 1);
+
+        Menus.open(signIn("13800000001", "Sales@2024"), "管理", "申请审批");
+        Activity approvals = Screens.next();
+        tap(approvals.findViewById(R.id.appliedLayout));
+        Activity applied = Screens.next();
+        RecyclerView rows = applied.findViewById(R.id.list);
+        Screens.waitUntil("the request", () -> rows.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shown(applied), shown(applied).contains("请假申请\n") && shown(applied).contains("审批未通过"));
     }
 }

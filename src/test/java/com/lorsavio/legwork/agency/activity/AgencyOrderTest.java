@@ -143,9 +143,12 @@ public class AgencyOrderTest {
         Activity done = Screens.next();
         ListView tasks = done.findViewById(R.id.workflow_list_list);
         Screens.waitUntil("the handled order", () -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 1);
-        tasks.getAdapter().getView(0, null, tasks).findViewById(R.id.task_item_layout).performClick();
+        android.view.View row = tasks.getAdapter().getView(0, null, tasks);
+        assertEquals("经销商订单", ((TextView) row.findViewById(R.id.task_title)).getText().toString());
+        row.findViewById(R.id.task_item_layout).performClick();
         Activity handle = Screens.next();
         assertEquals(OrderHandleActivity_agency.class, handle.getClass());
+        assertEquals("经销商订单", ((TextView) handle.findViewById(R.id.task_remark)).getText().toString());
         handle.findViewById(R.id.btn_handle_long).performClick();
         Activity order = Screens.next();
         assertEquals("186.0元", ((TextView) order.findViewById(R.id.order_totalfunds)).getText().toString());

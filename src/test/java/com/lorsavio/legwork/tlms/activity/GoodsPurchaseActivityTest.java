@@ -18,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Map;
+
 import stubserver.StubServer;
 import support.Backend;
 import support.Menus;
@@ -25,6 +27,7 @@ import support.Screens;
 import support.Session;
 import support.Started;
 import support.Taps;
+import support.Tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -113,5 +116,13 @@ public class GoodsPurchaseActivityTest {
         Screens.waitUntil("the suppliers", () -> items.getAdapter() != null);
         assertEquals(3, items.getAdapter().getCount());
         assertEquals(View.GONE, shown.findViewById(R.id.chooseProducter_id).getVisibility());
+
+        // His buttons are the process's: 签收, then 同意 completes the purchase.
+        View screen = shown.getWindow().getDecorView();
+        Screens.waitUntil("the approver's buttons", () -> Tasks.withText(screen, "签收") != null);
+        Tasks.withText(screen, "签收").performClick();
+        Screens.waitUntil("the claimed task's buttons", () -> Tasks.withText(screen, "同意") != null && Tasks.withText(screen, "驳回") != null);
+        Tasks.withText(screen, "同意").performClick();
+        Screens.waitUntil("the purchase approved", () -> "Finished".equals(StubServer.store.findOne("wf_task", Map.of("model", "ext_product_purchase")).getString("wfstatus")));
     }
 }

@@ -54,6 +54,8 @@ public class MsgPulledListActivityTest {
         assertEquals(HtmlPageShowActivity.class, page.getClass());
         assertEquals("a2", page.getIntent().getStringExtra("common_id"));
         assertEquals("今日新闻消息详情", page.getIntent().getStringExtra("title"));
-        Screens.waitUntil("the read mark", () -> StubServer.store.find("article_info", Map.of("id", "a2", "status", "1")).size() == 1);
+        // The read mark is 张三's own: the article stays unread for the others.
+        Screens.waitUntil("the read mark", () -> StubServer.store.find("article_read", Map.of("articleid", "a2", "_user", "u1001")).size() == 1);
+        assertEquals("0", StubServer.store.findOne("article_info", Map.of("id", "a2")).getString("status"));
     }
 }

@@ -19,6 +19,7 @@ import app.resid.DrawableIds;
 
 import java.util.Arrays;
 
+import stubserver.StubServer;
 import support.Backend;
 import support.Menus;
 import support.Screens;
@@ -55,6 +56,11 @@ public class SignInTest {
         Activity next = Screens.next();
         assertEquals(UpdataInfoActivity.class, next.getClass());
         assertNotNull(PreferenceManager.getDefaultSharedPreferences(login).getString("curr_token", null));
+        Screens.waitUntil("sign-in's data", next::isFinishing);
+        // The addresses of the server's images and attachments, as the server's parameters name them.
+        String files = StubServer.getBaseUrl() + "/resources/mobi/";
+        assertEquals(files + "images", PreferenceManager.getDefaultSharedPreferences(login).getString("sp_base_image_url", null));
+        assertEquals(files + "attachments", PreferenceManager.getDefaultSharedPreferences(login).getString("httpurl_downloadattach", null));
 
         Activity menu = Screens.next();
         assertEquals(PrimaryMenuActivity.class, menu.getClass());

@@ -28,6 +28,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 import support.Backend;
+import support.Menus;
 import support.Screens;
 import support.Started;
 import support.Taps;
@@ -180,5 +181,23 @@ public class ApproveStartActivityTest {
         Activity closing = Screens.next();
         Screens.waitUntil("the closing", () -> drawn(closing).contains("解放路烟酒店"));
         assertEquals("门店装修停业", ((EditText) closing.findViewById(R.id.remark)).getText().toString());
+    }
+
+    /** 王五, whom the process copies on a store request, finds it under 申请审批's 抄送给我. */
+    @Test
+    public void theCopiedColleagueFindsTheRequestUnderCopiedToMe() {
+        Started.signedIn(port, "13800000001", "Sales@2024");
+        requestStore("新华路烟酒店", "新华路12号", false);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // What 张三's screens started last is not for 王五, who signs in next.
+        }
+        Started.signedIn(port, "13800000003", "Sales@2025");
+        Menus.open(Screens.next(), "管理", "申请审批");
+        Activity approvals = Screens.next();
+        tap(approvals.findViewById(R.id.copyLayout));
+        Activity copied = Screens.next();
+        RecyclerView rows = copied.findViewById(R.id.list);
+        Screens.waitUntil("the copied request", () -> rows.getAdapter().getItemCount() == 1);
+        assertTrue(drawn(copied), drawn(copied).contains("张三\n新增门店申请"));
     }
 }

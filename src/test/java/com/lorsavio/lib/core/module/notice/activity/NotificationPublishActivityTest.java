@@ -2,6 +2,8 @@ package com.lorsavio.lib.core.module.notice.activity;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,13 +27,16 @@ import app.resid.DrawableIds;
 import stubserver.StubServer;
 import support.Backend;
 import support.Menus;
+import support.Mqtt;
 import support.Screens;
 import support.Session;
 import support.Started;
 import support.Taps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationPublishActivityTest {
@@ -100,6 +105,9 @@ public class NotificationPublishActivityTest {
 
     @Test
     public void noticesArePublishedToDepartmentsOrPersonsAndTheirReadingsShown() {
+        // 张三's device, signed in and connected for pushes.
+        Activity menu1 = Session.toMenu(port, "13800000001", "Sales@2024");
+        Mqtt.connect();
         Activity menu = Session.toMenu(port, "13800000002", "Manager@2024");
         Menus.tap(menu, "发布公告");
         Activity list = Screens.next();
@@ -109,12 +117,17 @@ public class NotificationPublishActivityTest {
         assertEquals(1, StubServer.store.find("QYGG", Map.of("title", "季度盘点通知", "deptIds", "d100", "depts", "销售一部")).size());
         assertEquals(1, StubServer.store.find("QYGG", Map.of("title", "新品培训安排", "targetEmps", "u1003", "target_empnames", "王五")).size());
 
-        // 张三 of 销售一部 reads the first among the notices.
+        // 张三 of 销售一部 is pushed and shown the notice to his department only, not the one to 王五, and reads it.
+        NotificationManager nm = (NotificationManager) menu1.getSystemService(Context.NOTIFICATION_SERVICE);
+        Screens.waitUntil("the push", () -> !shadowOf(nm).getAllNotifications().isEmpty());
         Activity menu2 = Session.toMenu(port, "13800000001", "Sales@2024");
         Menus.tap(menu2, "企业公告");
         Activity notices = Screens.next();
         ListView all = notices.findViewById(DrawableIds.drawableLowerD4);
         Screens.waitUntil("the notices", () -> Screens.text(all).contains("季度盘点通知"));
+        assertFalse(Screens.text(all).contains("新品培训安排"));
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        assertEquals("季度盘点通知", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentTitle());
         for (int i = 0; i < all.getChildCount(); i++) {
             if (Screens.text(all.getChildAt(i)).contains("季度盘点通知")) all.performItemClick(all.getChildAt(i), i, i);
         }
