@@ -268,17 +268,12 @@ class Workflow {
         assign(c.tenantId, task);
     }
 
-    /**
-     * Gives the item of its step to that step's person: the user of the id the app sends. A person
-     * sent without one (the contacts of the app's picker keep no id, "null") is the user of that name.
-     */
+    /** Gives the item of its step to that step's person: the user of the id the app sends. */
     private static void assign(String tenantId, JSONObject task) {
         JSONObject person = task.getJSONArray("persons").getJSONObject(task.getIntValue("step"));
-        String id = person.getString("id");
-        JSONObject user = StubServer.store.findOne("t_address_book", id == null || "null".equals(id)
-                ? Map.of("name", String.valueOf(person.getString("name")), "_tenant", tenantId) : Map.of("id", id, "_tenant", tenantId));
+        JSONObject user = StubServer.store.findOne("t_address_book", Map.of("id", String.valueOf(person.getString("id")), "_tenant", tenantId));
         task.remove("id");
-        task.put("actor", user == null ? id : user.getString("id"));
+        task.put("actor", person.getString("id"));
         task.put("actorname", user == null ? person.getString("name") : user.getString("name"));
         task.put("status", 0);
         task.put("state", "Running");
