@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.legwork.R;
 import com.lorsavio.lib.base.domain.menu.MyMenu;
 import com.readystatesoftware.viewbadger.BadgeView;
@@ -17,11 +16,9 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Predicate;
 
 import app.util2.ViewUtils;
-import stubserver.StubServer;
 
 /**
  * The main menu as a user works it: the item of a name (or feature code) in the shown tab's grid,
@@ -30,14 +27,6 @@ import stubserver.StubServer;
  */
 public final class Menus {
     private Menus() {
-    }
-
-    /** The tenant (1001) gives its users one more item on the main menu, before they sign in. */
-    public static void add(String featureCode, String name) {
-        JSONObject item = new JSONObject();
-        item.putAll(Map.of("_tenant", "1001", "type", "codedmodule", "code", featureCode, "name", name,
-                "parent", "ROOT_MENU", "position", "99", "sort", "99", "tabnum", "1", "usable", "true"));
-        StubServer.store.insert("moduleinfo", item);
     }
 
     /** Taps the shown menu item of that name, once it is shown; its screen is Screens.next(). */

@@ -75,7 +75,6 @@ public class HomeActivityTest {
     /** With the item gdyanjing_startwork the screen shows the planned visits of the day and of the month, and those made. */
     @Test
     public void theVisitsOfTheDayAndTheMonthAreCountedAgainstThePlan() {
-        Menus.add("gdyanjing_startwork", "开始工作");
         String today = LocalDate.now().toString();
         plan(today, 3);
         plan(today, 1);

@@ -43,7 +43,7 @@ public class MainMenuActivityTest {
         Screens.waitUntil("the server's items", () -> Menus.names(menu).containsAll(Arrays.asList("进入门店", "系统设置", "轨迹管理")));
 
         Menus.tap(menu, "轨迹管理");
-        Screens.waitUntil("the folder", () -> Menus.names(menu).size() == 2 && Menus.names(menu).containsAll(Arrays.asList("业务员分布", "轨迹回放")));
+        Screens.waitUntil("the folder", () -> Menus.names(menu).size() == 5 && Menus.names(menu).containsAll(Arrays.asList("业务员分布", "轨迹回放", "销售分布")));
         assertEquals("轨迹管理", Screens.text(menu.findViewById(com.lorsavio.legwork.R.id.main_menu_title)).trim());
         menu.onBackPressed();
         assertTrue(Menus.names(menu).contains("系统设置"));

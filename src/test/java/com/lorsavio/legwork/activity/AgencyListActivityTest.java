@@ -43,7 +43,6 @@ public class AgencyListActivityTest {
 
     @Test
     public void anAgencyIsEvaluatedQuestionByQuestion() {
-        Menus.add("AGENCY_EVALINFO_SUBMIT", "经销商评价");
         Menus.press(Shops.home(port), "AGENCY_EVALINFO_SUBMIT");
         Activity eval = Screens.next();
         assertEquals(AgencyListActivity.class, eval.getClass());

@@ -43,19 +43,7 @@ public class EzspInspectedStoreActivityTest {
 
     @Test
     public void anInspectedUnitIsFoundWithItsInspectionsAndChanged() {
-        Menus.add("ezsp_sjdwwh", "受检单位维护");
-        // The units the tenant inspects, as its server holds them (licence dates in milliseconds), and how often each was inspected.
-        String[][] inspected = {{"e1", "人民路食品店", "3"}, {"e2", "解放街超市", "1"}, {"e3", "城南餐馆", "0"}};
-        for (String[] u : inspected) {
-            JSONObject unit = new JSONObject();
-            unit.putAll(Map.of("_tenant", "1001", "id", u[0], "name", u[1], "address", "上海市黄浦区", "storemgr", "陈经理", "areaid", "a01",
-                    "store_status", "1", "store_level", "6", "license_start_date", "1767225600000", "license_end_date", "1798761600000"));
-            unit.putAll(Map.of("storemgrcontact", "13700000001", "store_category", "超市", "storetype", "1", "store_system", "连锁", "certificate", "JY1310"));
-            StubServer.store.insert("t_ezsp_store_info", unit);
-            JSONObject count = new JSONObject();
-            count.putAll(Map.of("_tenant", "1001", "store_id", u[0], "check_count", u[2]));
-            StubServer.store.insert("ezsp_store_check_count", count);
-        }
+        // The seeded units the tenant inspects (licence dates in milliseconds), inspected 3, 1 and 0 times.
         Menus.press(Shops.home(port), "ezsp_sjdwwh");
         Activity list = Screens.next();
         assertEquals(EzspInspectedStoreActivity.class, list.getClass());

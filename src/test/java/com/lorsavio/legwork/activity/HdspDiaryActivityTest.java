@@ -49,17 +49,8 @@ public class HdspDiaryActivityTest {
 
     @Test
     public void managerFindsTheMonthsDiariesBySubmitter() {
-        Menus.add("hdsp_work_diary", "工作上报管理");
-        // The diaries the salesmen wrote: two of 张三 and one of 王五 this month, one of 张三 last month.
+        // The seeded diaries: two of 张三 and one of 王五 this month, an older one of 张三.
         LocalDate today = LocalDate.now();
-        String[][] diaries = {{"张三", "拜访人民路便利店"}, {"张三", "整理城南批发部货架"}, {"王五", "培训新人"},
-                {"张三", "上月总结", today.withDayOfMonth(1).minusDays(1).toString()}};
-        for (String[] d : diaries) {
-            JSONObject row = new JSONObject();
-            String day = d.length > 2 ? d[2] : today.toString();
-            row.putAll(Map.of("_tenant", "1001", "submitor", d[0], "report", d[1], "diarydate", day, "datatime", day + " 18:00:00"));
-            StubServer.store.insert("emp_diary", row);
-        }
         Started.signedIn(port, "13800000002", "Manager@2024");
         Menus.press(Screens.next(), "hdsp_work_diary");
         Activity diary = Screens.next();

@@ -49,19 +49,7 @@ public class JldqSaleSubmitActivityTest {
 
     @Test
     public void aSampleSaleIsSentForTheShopEntered() {
-        // The shop menu's 销售数据 folder with its 样机销售, and the models the tenant sells at their listed prices.
-        for (String[] m : new String[][]{{"XSGL", "销售数据", "JRMD"}, {"jldq_yangji_sale", "样机销售", "XSGL"}}) {
-            JSONObject item = new JSONObject();
-            item.putAll(Map.of("_tenant", "1001", "type", "codedmodule", "code", m[0], "name", m[1], "parent", m[2],
-                    "position", "9", "sort", "99", "tabnum", "1", "usable", "true"));
-            StubServer.store.insert("moduleinfo", item);
-        }
-        for (String[] p : new String[][]{{"hp1", "KX-100", "1999"}, {"hp2", "KX-200", "2999"}}) {
-            StubServer.store.insert("t_ha_store_product", new JSONObject(Map.of("_tenant", "1001", "id", p[0], "name", p[1], "price", p[2])));
-        }
-        for (String[] c : new String[][]{{"1", "是"}, {"0", "否"}}) {
-            StubServer.store.insert("yes_no", new JSONObject(Map.of("_tenant", "1001", "id", c[0], "name", c[1])));
-        }
+        // The shop menu's 销售数据 folder with its 样机销售, and the seeded models at their listed prices.
         Activity shopMenu = Shops.enter(Shops.home(port), 0);
         Menus.press(shopMenu, "XSGL");
         Menus.press(shopMenu, "jldq_yangji_sale");

@@ -39,11 +39,7 @@ public class JzfpInfoSearchActivityTest {
 
     @Test
     public void familiesAreListedAndSearchedByName() {
-        // Two families the tenant's collectors sent.
-        for (String name : new String[]{"赵六", "钱七"}) {
-            StubServer.store.insert("fp_jtxx", new JSONObject(Map.of("_tenant", "1001", "id", "fp-" + name, "name", name, "year", "2020")));
-        }
-        Menus.add("fp_info_search", "贫困户信息查询");
+        // The two seeded families the tenant's collectors sent.
         Menus.press(Shops.home(port), "fp_info_search");
         Activity search = Screens.next();
         assertEquals(JzfpInfoSearchActivity.class, search.getClass());

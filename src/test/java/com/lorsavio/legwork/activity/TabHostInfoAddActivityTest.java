@@ -55,7 +55,6 @@ public class TabHostInfoAddActivityTest {
 
     @Test
     public void aFamilyIsAddedAndOpensTheOtherTabs() {
-        Menus.add("fp_info_add", "贫困户信息采集");
         Menus.press(Shops.home(port), "fp_info_add");
         Activity tabs = Screens.next();
         assertEquals(TabHostInfoAddActivity.class, tabs.getClass());
@@ -84,15 +83,11 @@ public class TabHostInfoAddActivityTest {
 
     @Test
     public void aFamilyFoundIsChangedInItsTabs() {
-        // A family the tenant's collectors sent.
-        JSONObject home = new JSONObject();
-        home.putAll(Map.of("_tenant", "1001", "id", "fp-1", "name", "赵六", "mobile", "13900000001", "year", "2020"));
-        StubServer.store.insert("fp_jtxx", home);
-        Menus.add("fp_info_modify", "贫困户信息修改");
+        // 赵六, a family the tenant's collectors sent, is the first of the seeded two.
         Menus.press(Shops.home(port), "fp_info_modify");
         Activity search = Screens.next();
         RefreshableView list = search.findViewById(R.id.panel_listview);
-        Screens.waitUntil("the families", () -> list.getCount() == 1);
+        Screens.waitUntil("the families", () -> list.getCount() == 2);
         ListView rows = rows(list);
         rows.performItemClick(null, 0, 0);
         Activity tabs = Screens.next();
@@ -108,7 +103,7 @@ public class TabHostInfoAddActivityTest {
         phone.setText("13900000002");
         change.performClick();
         Screens.waitUntil("the answer", () -> "提交成功".equals(Screens.lastToast()));
-        assertEquals("13900000002", StubServer.store.findOne("fp_jtxx", Map.of("id", "fp-1")).getString("mobile"));
+        assertEquals("13900000002", StubServer.store.findOne("fp_jtxx", Map.of("id", "fp01")).getString("mobile"));
     }
 
     /** The list of rows inside the refreshable panel. */

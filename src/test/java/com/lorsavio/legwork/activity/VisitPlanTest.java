@@ -117,7 +117,6 @@ public class VisitPlanTest {
 
     @Test
     public void salesmanCountsHisVisitsOfTheMonth() {
-        Menus.add("visit_statistics_self", "个人拜访统计");
         // This month: one visited, one being visited, one to visit; and one of last month, one of 王五.
         LocalDate today = LocalDate.now();
         String[][] plans = {{"u1001", "3"}, {"u1001", "2"}, {"u1001", "1"}, {"u1003", "1"}, {"u1001", "3", today.withDayOfMonth(1).minusDays(1).toString()}};

@@ -42,7 +42,6 @@ public class WeekSummaryActivityTest {
     @Test
     public void aWeekSummaryIsCheckedAndSent() {
         // The tenant gives 张三 the weekly summary.
-        Menus.add("WeekWorkReport", "周总结上报");
         Menus.press(Shops.home(port), "WeekWorkReport");
         Activity week = Screens.next();
         assertEquals(WeekSummaryActivity.class, week.getClass());

@@ -45,7 +45,6 @@ public class QkAddShopTest {
     public void newShopIsSent() throws Exception {
         int port = Backend.start();
         Shops.standAt("31.2304,121.4737", "上海市黄浦区人民大道200号");
-        Menus.add("qk_addnewshop", "新增门店");
         Menus.press(Session.toMenu(port, "13800000001", "Sales@2024"), "qk_addnewshop");
         Activity shop = Screens.next();
         MyLocateFrameView locate = shop.findViewById(R.id.mylocate);

@@ -35,7 +35,6 @@ public class QkOrderSubmitActivityTest {
     @Test
     public void linesAreAddedAndTotalled() throws Exception {
         int port = Backend.start();
-        Menus.add("qk_order_text", "订单管理");
         Menus.press(Session.toMenu(port, "13800000001", "Sales@2024"), "qk_order_text");
         Activity order = Screens.next();
         ListView lines = order.findViewById(R.id.lv);

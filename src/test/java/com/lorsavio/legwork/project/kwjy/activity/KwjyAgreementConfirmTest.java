@@ -68,48 +68,43 @@ public class KwjyAgreementConfirmTest {
 
     @Test
     public void cateringAgreementWithATargetIsSigned() {
-        Activity confirm = open(R.id.radio_button1, "餐饮店协议", "餐饮五万协议", "餐饮", "50000", KwjyAgreementConfirmActivity2.class);
+        Activity confirm = open(R.id.radio_button1, "餐饮店协议", "餐饮五万协议", KwjyAgreementConfirmActivity2.class);
         assertEquals("5万销量-餐饮合同文档", ((TextView) confirm.findViewById(R.id.nameView)).getText().toString());
         signWithSales(confirm, "餐饮", "50000");
     }
 
     @Test
     public void cateringAgreementWithoutATargetIsSigned() {
-        Activity confirm = open(R.id.radio_button1, "餐饮店协议", "餐饮店协议", "餐饮", "0", KwjyAgreementConfirmActivity21.class);
+        Activity confirm = open(R.id.radio_button1, "餐饮店协议", "餐饮店协议", KwjyAgreementConfirmActivity21.class);
         signWithChoices(confirm, "请选择是否参加奖励", "餐饮", "0");
     }
 
     @Test
     public void circulationAgreementWithATargetIsSigned() {
-        Activity confirm = open(R.id.radio_button2, "流通店协议", "流通一万协议", "流通", "10000", KwjyAgreementConfirmActivity3.class);
+        Activity confirm = open(R.id.radio_button2, "流通店协议", "流通一万协议", KwjyAgreementConfirmActivity3.class);
         signWithSales(confirm, "流通", "10000");
     }
 
     @Test
     public void circulationTerminalAgreementIsSigned() {
-        Activity confirm = open(R.id.radio_button2, "流通店协议", "重点终端协议(流通)", "流通", "1", KwjyAgreementConfirmActivity33.class);
+        Activity confirm = open(R.id.radio_button2, "流通店协议", "重点终端协议(流通)", KwjyAgreementConfirmActivity33.class);
         signWithChoices(confirm, "请选择是否参加奖励", "流通", "1");
     }
 
     @Test
     public void fiveStarTerminalAgreementIsSigned() {
-        Activity confirm = open(R.id.radio_button2, "流通店协议", "重点终端协议(新五星)", "流通", "2", KwjyAgreementConfirmActivity32.class);
+        Activity confirm = open(R.id.radio_button2, "流通店协议", "重点终端协议(新五星)", KwjyAgreementConfirmActivity32.class);
         signWithChoices(confirm, "请选择是否参加奖励", "流通", "2");
     }
 
     @Test
     public void priceProtectionAgreementIsSigned() {
-        Activity confirm = open(R.id.radio_button2, "流通店协议", "老四星保价协议", "流通", "3", KwjyAgreementConfirmActivity34.class);
+        Activity confirm = open(R.id.radio_button2, "流通店协议", "老四星保价协议", KwjyAgreementConfirmActivity34.class);
         signWithChoices(confirm, "请拍摄乙方照片", "流通", "3");
     }
 
-    /** The store's agreement of that title (added to the server's list unless it is the first), opened from its tab. */
-    private Activity open(int tab, String first, String title, String type, String sales, Class<?> screen) {
-        if (!title.equals(first)) {
-            JSONObject row = new JSONObject();
-            row.putAll(Map.of("_tenant", "1002", "storeid", "ws01", "ctype", type, "title", title, "sales", sales));
-            StubServer.store.insert("kwjy_contract_list", row);
-        }
+    /** The store's agreement of that title, one of the seeded list, opened from its tab. */
+    private Activity open(int tab, String first, String title, Class<?> screen) {
         Menus.tap(KwjyVisitTest.enterStore(port), "电子协议");
         Activity main = Screens.next();
         main.findViewById(tab).performClick();

@@ -108,7 +108,7 @@ public class KwjyAgreementTest {
         main.findViewById(R.id.radio_button2).performClick();
         ListView[] list = new ListView[1];
         Screens.waitUntil("the 流通 agreements", () -> (list[0] = listOf(main.getWindow().getDecorView(), "流通店协议")) != null);
-        assertEquals(1, list[0].getAdapter().getCount());
+        assertEquals(5, list[0].getAdapter().getCount());
         list[0].measure(0, 0);
         list[0].layout(0, 0, 1000, 2000);
         Taps.pause();

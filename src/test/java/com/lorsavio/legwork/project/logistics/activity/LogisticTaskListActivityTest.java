@@ -89,7 +89,6 @@ public class LogisticTaskListActivityTest {
 
     @Test
     public void pickingCountsTheScannedItemsOfTheTask() {
-        Menus.add("logistic_order_pick", "拣货清单");
         Menus.press(Shops.home(port), "logistic_order_pick");
         Activity tasks = Screens.next();
         assertEquals("拣货清单", ((TextView) tasks.findViewById(R.id.title)).getText().toString());

@@ -45,7 +45,6 @@ public class AllRouteMapInfoActivityTest {
 
     @Test
     public void aShopOfTheVisitMapIsReachedByBus() {
-        Menus.add("LJGH", "拜访路径");
         Menus.press(Shops.home(port), "LJGH");
         // No offline map of the city is stored: the user declines the download and opens the map.
         Started.settle("the offline map check", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
