@@ -30,7 +30,6 @@ import app.dialog.MessageDialog;
 import app.resid.DrawableIds;
 import stubserver.StubServer;
 import support.Backend;
-import support.Menus;
 import support.Screens;
 import support.Session;
 

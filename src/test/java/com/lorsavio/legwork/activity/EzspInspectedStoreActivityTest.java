@@ -5,7 +5,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.legwork.R;
 import com.lorsavio.legwork.domain.EzspStoreInfo;
 

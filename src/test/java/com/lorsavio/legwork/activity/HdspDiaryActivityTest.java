@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.legwork.R;
 
 import org.junit.After;
@@ -18,9 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.Map;
 
-import stubserver.StubServer;
 import support.Backend;
 import support.Device;
 import support.Menus;

@@ -3,7 +3,6 @@ package com.lorsavio.legwork.activity;
 import android.app.Activity;
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.legwork.R;
 import com.lorsavio.lib.view.RefreshableView;
 
@@ -13,9 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Map;
-
-import stubserver.StubServer;
 import support.Backend;
 import support.Menus;
 import support.Screens;

@@ -1,7 +1,6 @@
 package com.lorsavio.legwork.agency.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,10 +12,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import support.Backend;
+import support.Menus;
 import support.Screens;
+import support.Shops;
 import support.Started;
 
 import static org.junit.Assert.assertEquals;
@@ -38,8 +38,9 @@ public class AgencyInfoTest {
 
     @Test
     public void agencyListSearchesOpensAnAgencyAndItsFundsFlow() {
-        Started.signedIn(port, "13800000001", "Sales@2024");
-        Activity list = Screens.open(new Intent(RuntimeEnvironment.getApplication(), AgencyInfoListviewActivity.class).putExtra("title", "经销商信息"));
+        Menus.press(Shops.home(port), "AGENDYLISTINFO");
+        Activity list = Screens.next();
+        assertEquals(AgencyInfoListviewActivity.class, list.getClass());
         ListView lv = list.findViewById(R.id.upload_info_listview);
         Screens.waitUntil("the agencies", () -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
 
@@ -65,8 +66,9 @@ public class AgencyInfoTest {
 
     @Test
     public void anAgencySeesItsOwnFundsAndFlow() {
-        Started.signedIn(port, "13800000001", "Sales@2024");
-        Activity own = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SingleAgencyInfoActivity.class).putExtra("title", "我的资金"));
+        Menus.press(Shops.home(port), "SINGLEAGENCYINFO");
+        Activity own = Screens.next();
+        assertEquals(SingleAgencyInfoActivity.class, own.getClass());
         TextView funds = own.findViewById(R.id.ag_funds);
         Started.settle("the agency's funds", () -> funds.getText().length() > 0);
         assertEquals("50000", funds.getText().toString());

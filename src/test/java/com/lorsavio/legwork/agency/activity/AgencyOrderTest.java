@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import support.Backend;
 import support.Menus;
 import support.Screens;
+import support.Shops;
 import support.Session;
 import support.Started;
 
@@ -46,9 +47,11 @@ public class AgencyOrderTest {
 
     @Test
     public void agencyOrdersProductsAndTheManagerHandlesTheOrder() {
-        Started.signedIn(port, "13800000001", "Sales@2024");
-        Activity order = Screens.open(new Intent(RuntimeEnvironment.getApplication(), OrderInfoAddActivity.class)
-                .putExtra("title", "新增订单").putExtra("param", "biz_agency_order"));
+        Activity menu = Shops.home(port);
+        Menus.press(menu, "ORDERINFOMGR");
+        Menus.press(menu, "ORDER_NEW");
+        Activity order = Screens.next();
+        assertEquals(OrderInfoAddActivity.class, order.getClass());
         TextView balance = order.findViewById(R.id.order_Balance);
         Screens.waitUntil("the order screen", () -> "新增订单".contentEquals(((TextView) order.findViewById(R.id.title)).getText())
                 && balance.getText().toString().equals("50000元"));
@@ -79,9 +82,12 @@ public class AgencyOrderTest {
         // The manager finds it among his pending orders (what the users' other screens started is left aside).
         drain();
         Started.signedIn(port, "13800000002", "Manager@2024");
+        Activity managers = Screens.next();
         drain();
-        Activity todo = Screens.open(new Intent(RuntimeEnvironment.getApplication(), WorkflowListActivity_agency.class)
-                .putExtra("type", 0).putExtra("title", "待处理订单"));
+        Menus.press(managers, "ORDERINFOMGR");
+        Menus.press(managers, "ORDER_HANDLEING");
+        Activity todo = Screens.next();
+        assertEquals(WorkflowListActivity_agency.class, todo.getClass());
         ListView tasks = todo.findViewById(R.id.list_view);
         Screens.waitUntil("the pending order", () -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 1);
         tasks.performItemClick(null, 0, 0);
@@ -113,9 +119,11 @@ public class AgencyOrderTest {
 
     @Test
     public void warehouseOrderPicksProductsFromTheTreeAndIsSent() {
-        Started.signedIn(port, "13800000001", "Sales@2024");
-        Activity order = Screens.open(new Intent(RuntimeEnvironment.getApplication(), OrderInfoAddActivity_tsmy.class)
-                .putExtra("title", "新增订单").putExtra("param", "biz_agency_order"));
+        Activity menu = Shops.home(port);
+        Menus.press(menu, "ORDERINFOMGR");
+        Menus.press(menu, "tsmy_order_add");
+        Activity order = Screens.next();
+        assertEquals(OrderInfoAddActivity_tsmy.class, order.getClass());
         order.findViewById(R.id.btn_add).performClick();
         Activity tree = Started.forResult(order);
         Screens.waitUntil("the warehouse tree", () -> treeRow(tree.getWindow().getDecorView(), "总仓") != null);

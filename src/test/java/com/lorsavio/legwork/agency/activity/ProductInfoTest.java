@@ -1,7 +1,6 @@
 package com.lorsavio.legwork.agency.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,12 +15,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import support.Backend;
+import support.Menus;
 import support.PhotoFiles;
 import support.Screens;
+import support.Shops;
 import support.Started;
 
 import static org.junit.Assert.assertEquals;
@@ -43,8 +43,9 @@ public class ProductInfoTest {
 
     @Test
     public void productsShowByCategoryAndOpenTheirDetail() {
-        Started.signedIn(port, "13800000001", "Sales@2024");
-        Activity list = Screens.open(new Intent(RuntimeEnvironment.getApplication(), ProductInfoListActivity.class).putExtra("title", "产品信息"));
+        Menus.press(Shops.home(port), "PRODUCTINFO");
+        Activity list = Screens.next();
+        assertEquals(ProductInfoListActivity.class, list.getClass());
         ExpandableListView tree = list.findViewById(R.id.expandableListView);
         Screens.waitUntil("the products", () -> tree.getExpandableListAdapter() != null);
         ExpandableListAdapter a = tree.getExpandableListAdapter();

@@ -1,7 +1,6 @@
 package com.lorsavio.legwork.ssly.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -17,7 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import support.Backend;
+import support.Menus;
 import support.Screens;
+import support.Shops;
 import support.Started;
 
 import static org.junit.Assert.assertEquals;
@@ -31,7 +32,6 @@ public class SslyOrderTest {
     @Before
     public void setUp() throws Exception {
         port = Backend.start();
-        Started.signedIn(port, "13800000001", "Sales@2024");
     }
 
     @After
@@ -39,8 +39,15 @@ public class SslyOrderTest {
         Backend.stop();
     }
 
-    private static Intent intent(Class<?> screen, String title) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("title", title);
+    /** The screen of the item with that code, pressed on the menu (in its folder when one is given). */
+    private static Activity open(Activity menu, String folder, String code) {
+        if (folder != null) {
+            // 调拨管理 asks the server for the user's store before it opens.
+            Menus.press(menu, folder);
+            Screens.waitUntil("the folder", () -> !Menus.names(menu).contains("调拨管理"));
+        }
+        Menus.press(menu, code);
+        return Screens.next();
     }
 
     /** Picks the first row of the InfoSelectWithWebActivity that caller started. */
@@ -55,7 +62,10 @@ public class SslyOrderTest {
 
     @Test
     public void allotOrderIsSentAndListedInTheRecords() {
-        Activity order = Screens.open(intent(SslyOrderInfoAddActivity.class, "库存调拨").putExtra("EXTRA_TYPE", 2));
+        // 张三 keeps the main store, which allots to its branches.
+        Activity menu = Shops.home(port);
+        Activity order = open(menu, "ssly_allot_manage", "ssly_order_allot");
+        assertEquals(SslyOrderInfoAddActivity.class, order.getClass());
         order.findViewById(R.id.btn_temp).performClick();
         assertEquals("请选择调拨分店！", Screens.lastToast());
         order.findViewById(R.id.branch_store_selectview).performClick();
@@ -78,7 +88,9 @@ public class SslyOrderTest {
         Started.confirm();
         Screens.waitUntil("the allot sent", () -> "处理成功！".equals(Screens.lastToast()));
 
-        Activity records = Screens.open(intent(AllotOrderListActivity.class, "调拨记录").putExtra("EXTRA_ORDERTYPE", 11));
+        order.finish();
+        Activity records = open(menu, null, "ssly_allotlist_main");
+        assertEquals(AllotOrderListActivity.class, records.getClass());
         RefreshableView list = records.findViewById(R.id.panel_listview);
         Started.settle("the records", () -> ((ListView) list.findViewById(R.id.list_view)).getAdapter() != null);
         assertEquals(1, ((ListView) list.findViewById(R.id.list_view)).getAdapter().getCount() - ((ListView) list.findViewById(R.id.list_view)).getFooterViewsCount());
@@ -86,7 +98,8 @@ public class SslyOrderTest {
 
     @Test
     public void scannedReturnIsReported() {
-        Activity scan = Screens.open(intent(ScannerProductActivity.class, "退货上报").putExtra("mType", 1));
+        Activity scan = open(Shops.home(port), null, "SSLYTHSB");
+        assertEquals(ScannerProductActivity.class, scan.getClass());
         scan.findViewById(R.id.scanneredit).performClick();
         assertEquals("二维码数值不能为空", Screens.lastToast());
         EditText code = scan.findViewById(R.id.scanner_edit);
@@ -105,7 +118,7 @@ public class SslyOrderTest {
 
     @Test
     public void scannedSaleIsReportedForTheCustomerFoundByPhone() {
-        Activity scan = Screens.open(intent(ScannerProductActivity.class, "销售信息上报").putExtra("mType", 2));
+        Activity scan = open(Shops.home(port), null, "SSLYXXSB");
         EditText code = scan.findViewById(R.id.scanner_edit);
         for (String barcode : new String[]{"6901234567001", "6901234567003", "6901234567003"}) {
             code.setText(barcode);
@@ -132,7 +145,10 @@ public class SslyOrderTest {
 
     @Test
     public void receivedAllotIsCheckedScannedIntoStockAndCompleted() {
-        Activity todo = Screens.open(intent(AllotOrderListActivity.class, "待接收调拨").putExtra("EXTRA_ORDERTYPE", 12).putExtra("EXTRA_STATE", "未处理"));
+        // 王五 keeps the branch store, which receives the allots.
+        Started.signedIn(port, "13800000003", "Sales@2025");
+        Activity todo = open(Screens.next(), "ssly_allot_manage", "ssly_allotlist_sub_todo");
+        assertEquals("待接收调拨", ((android.widget.TextView) todo.findViewById(R.id.title)).getText().toString());
         ListView rows = todo.findViewById(R.id.list_view);
         Started.settle("the allots", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.item_contentlayout).performClick();

@@ -26,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Map;
-
 import app.dialog.MessageDialog;
 import app.res2.DrawableRes2;
 import stubserver.StubServer;

@@ -34,7 +34,6 @@ import support.Results;
 import support.Photos;
 import support.Screens;
 import support.Shops;
-import support.Started;
 import support.Taps;
 
 import app.dialog.MessageDialog;
