@@ -69,12 +69,12 @@ public final class Menus {
         grid.performItemClick(grid.getChildAt(position - grid.getFirstVisiblePosition()), position, position);
     }
 
-    /** Shows the tab after the shown one; false when there is none yet. */
+    /** Shows the tab after the shown one, the first after the last; false when there are none yet. */
     private static boolean nextTab(Activity menu) {
         ViewGroup tabs = menu.findViewById(R.id.primary_menu_tabs);
-        for (int i = 0; tabs != null && grid(menu) != null && i + 1 < tabs.getChildCount(); i++) {
+        for (int i = 0; tabs != null && grid(menu) != null && i < tabs.getChildCount(); i++) {
             if (((TextView) tabs.getChildAt(i)).getCurrentTextColor() != Color.DKGRAY) {
-                tabs.getChildAt(i + 1).performClick();
+                tabs.getChildAt((i + 1) % tabs.getChildCount()).performClick();
                 return false;
             }
         }

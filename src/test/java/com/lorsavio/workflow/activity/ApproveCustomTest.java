@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorsavio.legwork.R;
-import com.lorsavio.legwork.project.dljy.activity.WorkApproveCustomActivity;
 import com.lorsavio.workflow.fragment.TaskListFragment;
 
 import org.junit.After;
@@ -32,6 +31,7 @@ import java.util.Map;
 import stubserver.StubServer;
 
 import support.Backend;
+import support.Menus;
 import support.Screens;
 import support.Session;
 
@@ -58,8 +58,11 @@ public class ApproveCustomTest {
         Activity login = Session.register(port, "demo", phone);
         Session.signIn(login, password);
         Screens.next();
-        return Screens.next();
+        return home = Screens.next();
     }
+
+    /** The menu screen of the user signed in last. */
+    private Activity home;
 
     /** A user's tap: a second later than the last, as the app's clicks are debounced. */
     static void tap(View v) {
@@ -103,7 +106,8 @@ public class ApproveCustomTest {
 
     /** On 申请审批, 请假申请: the form, the approver picked from the contacts, and 提交. */
     private void requestLeave(String reason, boolean tryEmpty) {
-        Activity menu = Screens.open(new Intent(RuntimeEnvironment.getApplication(), WorkApproveCustomActivity.class).putExtra("EXTRA_TITLE", "申请审批"));
+        Menus.press(home, "dljy_work_approve");
+        Activity menu = Screens.next();
         RecyclerView grid = menu.findViewById(R.id.gridView);
         Dialog before = ShadowDialog.getLatestDialog();
         tap(grid.getChildAt(1));
@@ -137,11 +141,13 @@ public class ApproveCustomTest {
 
         signIn("13800000002", "Manager@2024");
         // Both wait in his to-do tasks (待办任务).
-        Activity tasks0 = Screens.open(new Intent(RuntimeEnvironment.getApplication(), WorkflowListActivity.class).putExtra("title", "待办任务").putExtra("type", 0));
+        Menus.press(home, "wx_handing_task");
+        Activity tasks0 = Screens.next();
         ListView workflow = tasks0.findViewById(R.id.workflow_list_list);
         Screens.waitUntil("the tasks", () -> workflow.getAdapter().getCount() == 2);
         assertEquals("数据获取成功", Screens.lastToast());
-        Activity menu = Screens.open(new Intent(RuntimeEnvironment.getApplication(), WorkApproveCustomActivity.class).putExtra("EXTRA_TITLE", "申请审批"));
+        Menus.press(home, "dljy_work_approve");
+        Activity menu = Screens.next();
         tap(menu.findViewById(R.id.todoLayout));
         Activity todo = Screens.next();
         RecyclerView rows = todo.findViewById(R.id.list);
@@ -167,7 +173,9 @@ public class ApproveCustomTest {
         assertTrue(shown(step), shown(step).contains("审批信息\n同意\n李四\n"));
 
         // The other waits in the approval centre (工作审批), whose detail refuses it.
-        Activity centre = Screens.open(new Intent(RuntimeEnvironment.getApplication(), ApproveListActivity.class).putExtra("EXTRA_TITLE", "工作审批"));
+        Menus.press(home, "common_work_approve");
+        Activity centre = Screens.next();
+        assertEquals(ApproveListActivity.class, centre.getClass());
         tap(centre.findViewById(R.id.approved_tab));
         Fragment toDo = ((FragmentActivity) centre).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> ((TaskListFragment) f).getType() == 1).findFirst().get();

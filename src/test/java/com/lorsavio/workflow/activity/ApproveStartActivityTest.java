@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.lorsavio.legwork.R;
-import com.lorsavio.workflow.fragment.WorkflowFragmentFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +19,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 import support.Backend;
+import support.Menus;
 import support.Screens;
 import support.Session;
 
@@ -50,7 +50,8 @@ public class ApproveStartActivityTest {
     public void leaveIsRequestedWithItsApprover() {
         Activity menu = Session.toMenu(port, "13800000001", "Sales@2024");
         Dialog before = ShadowDialog.getLatestDialog();
-        Activity start = Screens.open(WorkflowFragmentFactory.getSelectWFAction(menu, "请假上报", "czrb_leave_submit", 5, false));
+        Menus.press(menu, "czrb_leavesubmit");
+        Activity start = Screens.next();
         loaded(before);
         tap(start.findViewById(R.id.submit_btn));
         assertEquals("请选择请假类型", Screens.lastToast());

@@ -28,6 +28,8 @@ import java.util.Map;
 
 import stubserver.StubServer;
 import support.Backend;
+import support.Menus;
+import support.Shops;
 import support.Screens;
 import support.Started;
 import support.Taps;
@@ -91,9 +93,9 @@ public class ApproveStartActivityTest {
     }
 
     /** 新增门店 as the menu opens it: the form from the server, its approver, and 提交. */
-    private static void requestStore(String name, String address, boolean tryEmpty) {
-        Activity start = Screens.open(new Intent(RuntimeEnvironment.getApplication(), ApproveStartActivity.class)
-                .putExtra("EXTRA_TITLE", "新增门店").putExtra("EXTRA_PARAM2", "id_cho8vx"));
+    private static void requestStore(Activity menu, String name, String address, boolean tryEmpty) {
+        Menus.press(menu, "kwjy_store_add_approve");
+        Activity start = Screens.next();
         Screens.waitUntil("the form and its steps", () -> first(start.getWindow().getDecorView(), ModuleView.class).getViewByKey("addr") != null
                 && drawn(start).contains("李四"));
         ModuleView cells = first(start.getWindow().getDecorView(), ModuleView.class);
@@ -123,9 +125,9 @@ public class ApproveStartActivityTest {
 
     @Test
     public void storeRequestsAreWithdrawnPassedOrShown() {
-        Started.signedIn(port, "13800000001", "Sales@2024");
-        requestStore("新华路烟酒店", "新华路12号", true);
-        requestStore("中山路便利店", "中山路8号", false);
+        Activity menu = Shops.home(port);
+        requestStore(menu, "新华路烟酒店", "新华路12号", true);
+        requestStore(menu, "中山路便利店", "中山路8号", false);
         assertEquals(1, StubServer.store.find("id_cho8vx", Map.of("model", "wine_store_info")).stream()
                 .filter(r -> "中山路便利店".equals(r.getJSONObject("values").getString("name"))).count());
         assertEquals(2, StubServer.store.find("wf_task", Map.of("model", "id_cho8vx", "actor", "u1002", "done", "false")).size());
@@ -143,8 +145,8 @@ public class ApproveStartActivityTest {
                 .filter(r -> r.getJSONObject("values").getIntValue("storeStatus") == 1).count());
 
         // 张三 withdraws the second from 我发起的.
-        Intent approvals = new Intent(RuntimeEnvironment.getApplication(), ApproveListActivity.class).putExtra("EXTRA_TITLE", "工作审批");
-        Activity mine = Screens.open(approvals);
+        Menus.press(menu, "common_work_approve2");
+        Activity mine = Screens.next();
         RecyclerView sent = tab(mine, R.id.tab3, 3, 3);
         tap(sent.getChildAt(1));
         Activity withdraw = Screens.next();
@@ -160,7 +162,9 @@ public class ApproveStartActivityTest {
             // What 张三's screens started last is not for 李四, who signs in next.
         }
         Started.signedIn(port, "13800000002", "Manager@2024");
-        Activity todo = Screens.open(approvals);
+        Activity managers = Screens.next();
+        Menus.press(managers, "common_work_approve2");
+        Activity todo = Screens.next();
         RecyclerView waiting = tab(todo, R.id.tab1, 1, 2);
         assertTrue(Screens.text(waiting), Screens.text(waiting).contains("张三提交"));
         tap(waiting.getChildAt(0));
@@ -175,7 +179,8 @@ public class ApproveStartActivityTest {
         assertEquals(1, StubServer.store.find("wf_task", Map.of("model", "id_cho8vx", "state", "Approved", "wfstatus", "Finished")).size());
 
         // The closing, as he sees it.
-        RecyclerView left = tab(Screens.open(approvals), R.id.tab1, 1, 1);
+        Menus.press(managers, "common_work_approve2");
+        RecyclerView left = tab(Screens.next(), R.id.tab1, 1, 1);
         tap(left.getChildAt(0));
         Activity closing = Screens.next();
         Screens.waitUntil("the closing", () -> drawn(closing).contains("解放路烟酒店"));

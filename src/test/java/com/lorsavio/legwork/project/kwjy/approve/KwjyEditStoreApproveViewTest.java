@@ -1,7 +1,6 @@
 package com.lorsavio.legwork.project.kwjy.approve;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -12,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.legwork.R;
-import com.lorsavio.workflow.approve.view.ApproveListActivity;
 import com.lorsavio.workflow.approve.view.ApproveListFragment;
 
 import org.junit.After;
@@ -117,8 +115,8 @@ public class KwjyEditStoreApproveViewTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // What 赵敏's screens started last is not for 钱坤, who signs in next.
         }
-        home("13900000002");
-        Activity todo = Screens.open(new Intent(RuntimeEnvironment.getApplication(), ApproveListActivity.class).putExtra("EXTRA_TITLE", "工作审批"));
+        Menus.press(home("13900000002"), "common_work_approve2");
+        Activity todo = Screens.next();
         tap(todo.findViewById(R.id.tab1));
         Fragment page = ((FragmentActivity) todo).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> ((ApproveListFragment) f).getType() == 1).findFirst().get();

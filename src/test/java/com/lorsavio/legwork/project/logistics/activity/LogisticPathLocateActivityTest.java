@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.lorsavio.base.bean.DataInfo;
 import com.lorsavio.legwork.R;
-import com.lorsavio.lib.base.domain.ShopInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,12 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import support.Backend;
+import support.Menus;
 import support.Screens;
-import support.Started;
+import support.Shops;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,20 +37,10 @@ public class LogisticPathLocateActivityTest {
 
     @Test
     public void pathPlanShowsTheShopsHandedInOrTheTasksOrdersFromTheServer() {
-        Started.signedIn(port, "13800000001", "Sales@2024");
         // The menu item logistic_pathplan_list hands in its shops.
-        List<ShopInfo> shops = new ArrayList<>();
-        for (String[] s : new String[][]{{"测试门店1", "40.046945", "116.336325"}, {"测试门店2", "40.11588", "116.363835"}}) {
-            ShopInfo shop = new ShopInfo();
-            shop.setName(s[0]);
-            shop.setLatitude(s[1]);
-            shop.setLongitude(s[2]);
-            shops.add(shop);
-        }
-        DataInfo data = new DataInfo();
-        data.setList(shops);
-        Activity plan = Screens.open(new Intent(RuntimeEnvironment.getApplication(), LogisticPathLocateActivity.class)
-                .putExtra("title", "路径规划").putExtra(LogisticPathLocateActivity.EXTRA_DATA, data));
+        Menus.press(Shops.home(port), "logistic_pathplan_list");
+        Activity plan = Screens.next();
+        assertEquals(LogisticPathLocateActivity.class, plan.getClass());
         ListView list = plan.findViewById(R.id.baifang_listview);
         assertEquals(2, list.getAdapter().getCount());
         assertTrue(Screens.text(list.getAdapter().getView(1, null, list)).contains("测试门店2"));
