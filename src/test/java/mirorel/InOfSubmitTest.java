@@ -1,23 +1,20 @@
 package mirorel;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.lorsavio.base.bean.DataInfo;
 import com.lorsavio.legwork.R;
-import com.lorsavio.lib.base.domain.menu.MyMenu;
-import com.lorsavio.lib.base.domain.menu.MyMenuPacelData;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import support.Backend;
+import support.Menus;
+import support.Shops;
 import support.Screens;
 import support.Started;
 
@@ -39,14 +36,9 @@ public class InOfSubmitTest {
 
     @Test
     public void stockInListsTheGoodsAddedAndSendsThem() {
-        Started.signedIn(port, "13800000001", "Sales@2024");
-        // The menu item comm_submit_in, as MenuControl hands it on.
-        MyMenu menu = new MyMenu();
-        menu.featureCode = "comm_submit_in";
-        menu.param2 = "DEPT,biztype:comm_inventory_items,sbtype:1";
-        DataInfo d = new DataInfo();
-        d.setObjectInfo(new MyMenuPacelData(menu));
-        Activity stockIn = Screens.open(new Intent(RuntimeEnvironment.getApplication(), InOfSubmit.class).putExtra("title", "库存入库上报").putExtra("menu", d));
+        Menus.press(Shops.home(port), "comm_submit_in");
+        Activity stockIn = Screens.next();
+        assertEquals(InOfSubmit.class, stockIn.getClass());
         ListView goods = stockIn.findViewById(R.id.goods_list_id);
         Screens.waitUntil("the goods table", () -> ((ListView) stockIn.findViewById(R.id.goods_list_id)).getAdapter() != null);
         stockIn.findViewById(R.id.submit_text_id).performClick();

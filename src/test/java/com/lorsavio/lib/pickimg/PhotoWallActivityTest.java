@@ -45,6 +45,7 @@ import stubserver.StubServer;
 import support.Backend;
 import support.Device;
 import support.Menus;
+import support.Shops;
 import support.Screens;
 import support.Session;
 import support.Started;
@@ -215,7 +216,9 @@ public class PhotoWallActivityTest {
     public void aPickPastTheLimitIsRefused() throws Exception {
         save("Camera", "IMG_001.jpg", 1000);
         save("Camera", "IMG_002.jpg", 2000);
-        Activity wall = Screens.open(new Intent(RuntimeEnvironment.getApplication(), PhotoWallActivity.class).putExtra("title", "图片选择"));
+        Menus.press(Shops.home(port), "tpxz");
+        Activity wall = Screens.next();
+        assertEquals(PhotoWallActivity.class, wall.getClass());
         GridView photos = wall.findViewById(R.id.grid_view);
         TextView confirm = wall.findViewById(R.id.right_btn);
         assertEquals(View.INVISIBLE, confirm.getVisibility());

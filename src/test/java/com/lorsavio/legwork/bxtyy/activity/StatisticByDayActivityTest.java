@@ -1,7 +1,6 @@
 package com.lorsavio.legwork.bxtyy.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.lorsavio.legwork.R;
@@ -11,11 +10,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import support.Backend;
+import support.Menus;
+import support.Shops;
 import support.Screens;
-import support.Started;
 
 import static org.junit.Assert.assertEquals;
 
@@ -35,8 +34,9 @@ public class StatisticByDayActivityTest {
 
     @Test
     public void todaysTotalsShowAndTheDayBeforeHasNone() {
-        Started.signedIn(port, "13800000001", "Sales@2024");
-        Activity stats = Screens.open(new Intent(RuntimeEnvironment.getApplication(), StatisticByDayActivity.class).putExtra("title", "每日统计"));
+        Menus.press(Shops.home(port), "bxtyy_statisticdata_byday");
+        Activity stats = Screens.next();
+        assertEquals(StatisticByDayActivity.class, stats.getClass());
         TextView consumers = stats.findViewById(R.id.statistic_data1);
         Screens.waitUntil("today's totals", () -> consumers.getText().length() > 0);
         assertEquals("12人", consumers.getText().toString());

@@ -1,7 +1,6 @@
 package com.lorsavio.lib.core.video;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -24,6 +23,7 @@ import res.ViewIds;
 import stubserver.StubServer;
 import support.Backend;
 import support.Device;
+import support.Menus;
 import support.Screens;
 import support.Shops;
 import support.Started;
@@ -67,8 +67,9 @@ public class MinBingImageUploadActivityTest {
 
     @Test
     public void photosTakenOnTheFormAreUploadedWithIt() {
-        Started.signedIn(port, "13800000001", "Sales@2024");
-        Activity form = Screens.open(new Intent().setClassName("com.lorsavio.legwork", MinBingImageUploadActivity.class.getName()).putExtra("title", "民兵系统图片上传"));
+        Menus.press(Shops.home(port), "mbxt_image_upload");
+        Activity form = Screens.next();
+        assertEquals(MinBingImageUploadActivity.class, form.getClass());
         // The form is laid out once its dictionaries are fetched.
         Screens.waitUntil("the form", () -> "民兵系统图片上传".contentEquals(((TextView) form.findViewById(DrawableIds.titleText)).getText()));
         ImageOperateView images = form.findViewById(DrawableIds.imageOperateView);

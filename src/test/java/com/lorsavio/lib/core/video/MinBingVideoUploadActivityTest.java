@@ -1,7 +1,6 @@
 package com.lorsavio.lib.core.video;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +18,8 @@ import app.resid.DrawableIds;
 import stubserver.StubServer;
 import support.Backend;
 import support.Device;
+import support.Menus;
+import support.Shops;
 import support.Screens;
 import support.Started;
 
@@ -42,10 +43,10 @@ public class MinBingVideoUploadActivityTest {
 
     @Test
     public void aRecordingIsUploadedWithItsUrgencyAndEventType() throws Exception {
-        Started.signedIn(port, "13800000001", "Sales@2024");
-        // The 民兵系统音频上传 menu item's intent.
-        Activity form = Screens.open(new Intent().setClassName("com.lorsavio.legwork", MinBingVideoUploadActivity.class.getName())
-                .putExtra("title", "民兵系统音频上传").putExtra(MinBingVideoUploadActivity.operateTypeKey, 2));
+        // The menu's mbxt_video_upload is its 民兵系统音频上传 (the audio item, built after the video one under the same code).
+        Menus.press(Shops.home(port), "mbxt_video_upload");
+        Activity form = Screens.next();
+        assertEquals(MinBingVideoUploadActivity.class, form.getClass());
         Screens.waitUntil("the form", () -> "民兵系统音频上传".contentEquals(((TextView) form.findViewById(DrawableIds.titleText)).getText()));
         View upload = form.findViewById(DrawableIds.uploadBtn);
 

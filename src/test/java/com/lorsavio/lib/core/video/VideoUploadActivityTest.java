@@ -2,7 +2,6 @@ package com.lorsavio.lib.core.video;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
@@ -25,6 +24,8 @@ import app.resid.DrawableIds;
 import stubserver.StubServer;
 import support.Backend;
 import support.Device;
+import support.Menus;
+import support.Shops;
 import support.Screens;
 import support.Started;
 
@@ -54,8 +55,9 @@ public class VideoUploadActivityTest {
 
     @Test
     public void aRecordedVideoIsUploadedWithItsTitle() throws Exception {
-        Started.signedIn(port, "13800000001", "Sales@2024");
-        Activity form = Screens.open(new Intent().setClassName("com.lorsavio.legwork", VideoUploadActivity.class.getName()).putExtra("title", "视频上传"));
+        Menus.press(Shops.home(port), "videoUpload");
+        Activity form = Screens.next();
+        assertEquals(VideoUploadActivity.class, form.getClass());
         View upload = form.findViewById(DrawableIds.uploadBtn);
         Screens.waitUntil("the form", () -> upload.hasOnClickListeners());
 
