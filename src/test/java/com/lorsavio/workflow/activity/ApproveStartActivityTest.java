@@ -6,13 +6,18 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.lorsavio.legwork.R;
+import com.lorsavio.workflow.fragment.TaskListFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -29,6 +34,7 @@ import static com.lorsavio.workflow.activity.ApproveCustomTest.loaded;
 import static com.lorsavio.workflow.activity.ApproveCustomTest.returnTo;
 import static com.lorsavio.workflow.activity.ApproveCustomTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +77,21 @@ public class ApproveStartActivityTest {
         assertEquals("上报成功", Screens.lastToast());
         assertEquals(1, StubServer.store.find("wf_task", Map.of("model", "kq_leave", "actor", "u1002", "done", "false")).size());
         assertEquals("家中有事", StubServer.store.find("kq_leave", Map.of("userid", "u1001")).get(0).getString("remark"));
+
+        // 李四 finds it in 工作审批, its detail showing the leave type by its name.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // What 张三's screens started last is not for 李四, who signs in next.
+        }
+        Menus.press(Session.toMenu(port, "13800000002", "Manager@2024"), "common_work_approve");
+        Activity centre = Screens.next();
+        tap(centre.findViewById(R.id.approved_tab));
+        Fragment toDo = ((FragmentActivity) centre).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> ((TaskListFragment) f).getType() == 1).findFirst().get();
+        ListView tasks = toDo.getView().findViewById(R.id.task_list);
+        Screens.waitUntil("the to-do tab", () -> tasks.getAdapter().getCount() == 1);
+        shadowOf(tasks).performItemClick(0);
+        Activity detail = Screens.next();
+        Screens.waitUntil("the request", () -> Screens.text(detail.getWindow().getDecorView()).contains("家中有事"));
+        assertTrue(Screens.text(detail.getWindow().getDecorView()).contains("事假"));
     }
 }

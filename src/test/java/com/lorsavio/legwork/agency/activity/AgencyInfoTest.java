@@ -1,6 +1,7 @@
 package com.lorsavio.legwork.agency.activity;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import support.Backend;
 import support.Menus;
 import support.Screens;
@@ -20,7 +23,9 @@ import support.Shops;
 import support.Started;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgencyInfoTest {
@@ -62,6 +67,16 @@ public class AgencyInfoTest {
         String shown = Screens.text(flow.getWindow().getDecorView());
         // Newest first.
         assertTrue(shown, shown.indexOf("2024-05-03") < shown.indexOf("2024-05-01"));
+
+        // 订单列表: the agency's own orders, not the other's.
+        agency.findViewById(R.id.btn_queryOrderList).performClick();
+        Activity orders = Screens.next();
+        // The list asks for its rows once its query header is placed, half a second after it shows.
+        Screens.waitUntil("the agency's orders", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return Screens.text(orders.getWindow().getDecorView()).contains("周末补货");
+        });
+        assertFalse(Screens.text(orders.getWindow().getDecorView()).contains("月初补货"));
     }
 
     @Test

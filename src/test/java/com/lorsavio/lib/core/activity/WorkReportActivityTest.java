@@ -2,9 +2,11 @@ package com.lorsavio.lib.core.activity;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.lorsavio.lib.base.database.Database;
+import com.lorsavio.lib.configuration.activity.ConfigFormActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -23,6 +26,7 @@ import support.Screens;
 import support.Session;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkReportActivityTest {
@@ -56,5 +60,17 @@ public class WorkReportActivityTest {
         List<Map<String, String>> kept = Database.execQuery(report, "select content from workreport", null);
         assertEquals(1, kept.size());
         assertEquals("拜访三家门店，补货两次。", kept.get(0).get("content"));
+
+        // 显示以往 lists the reports he sent, from the server.
+        Menus.tap(menu, "工作汇报");
+        Activity again = Screens.next();
+        again.findViewById(DrawableIds.actionButton).performClick();
+        Activity past = Screens.next();
+        assertEquals(ConfigFormActivity.class, past.getClass());
+        // The list asks for its rows once its query header is placed, half a second after it shows.
+        Screens.waitUntil("the past reports", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return Screens.text(past.getWindow().getDecorView()).contains("拜访三家门店，补货两次。");
+        });
     }
 }

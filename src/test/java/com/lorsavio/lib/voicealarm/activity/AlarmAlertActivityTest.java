@@ -4,10 +4,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.legwork.R;
+import com.lorsavio.lib.configuration.activity.ConfigFormActivity;
+import com.lorsavio.lib.configuration.view.groupview.ModuleView;
 import com.lorsavio.lib.voicealarm.service.AlarmVoiceService;
 
 import org.junit.After;
@@ -20,10 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import res.ViewIds;
+import stubserver.StubServer;
 import support.Backend;
 import support.Mqtt;
 import support.Screens;
 import support.Session;
+import support.Taps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,8 +53,10 @@ public class AlarmAlertActivityTest {
         Backend.stop();
     }
 
-    @Test
-    public void aRouteDeviationPushSoundsAnAlarmTheUserDismisses() throws Exception {
+    private ServiceController<AlarmVoiceService> voice;
+
+    /** Signs in, has the server push a route deviation (LXPL) and answers the alert that sounds. */
+    private Activity deviationAlert() throws Exception {
         Activity login = Session.register(port, "demo", "13800000001");
         Session.signIn(login, "Sales@2024");
         Screens.next();
@@ -68,9 +78,14 @@ public class AlarmAlertActivityTest {
         Intent[] start = new Intent[1];
         Screens.waitUntil("the voice service", () -> (start[0] = shadowOf(app).getNextStartedService()) != null
                 && AlarmVoiceService.class.getName().equals(start[0].getComponent().getClassName()));
-        ServiceController<AlarmVoiceService> voice = Robolectric.buildService(AlarmVoiceService.class, start[0]).create().startCommand(0, 1);
+        voice = Robolectric.buildService(AlarmVoiceService.class, start[0]).create().startCommand(0, 1);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AlarmVoiceService.class), voice.get().onBind(start[0]));
-        Activity alert = Screens.next();
+        return Screens.next();
+    }
+
+    @Test
+    public void aRouteDeviationPushSoundsAnAlarmTheUserDismisses() throws Exception {
+        Activity alert = deviationAlert();
         ListView list = alert.findViewById(R.id.alarm_list_view);
         Screens.waitUntil("the warning", () -> list.getAdapter().getCount() == 1);
         String row = Screens.text(list.getAdapter().getView(0, null, list));
@@ -83,5 +98,36 @@ public class AlarmAlertActivityTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.alarm_item_dismiss).performClick();
         assertTrue(voice.get().getWarningList().isEmpty());
         assertTrue(alert.isFinishing());
+    }
+
+    /** 无法返回 opens the server's form for the reason, which is kept with the server. */
+    @Test
+    public void aRouteDeviationTheUserCannotReturnFromIsExplained() throws Exception {
+        Activity alert = deviationAlert();
+        ListView list = alert.findViewById(R.id.alarm_list_view);
+        Screens.waitUntil("the warning", () -> list.getAdapter().getCount() == 1);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.alarm_item_action).performClick();
+        Activity form = Screens.next();
+        assertEquals(ConfigFormActivity.class, form.getClass());
+        View submit = form.findViewById(ViewIds.right_image_btn);
+        ModuleView[] cells = new ModuleView[1];
+        Screens.waitUntil("the form", () -> (cells[0] = first(form.getWindow().getDecorView(), ModuleView.class)) != null);
+        Taps.pause();
+        submit.performClick();
+        assertEquals("无法返回原因信息不能为空", Screens.lastToast());
+        ((EditText) cells[0].getViewByKey("reason")).setText("前方道路施工");
+        Taps.pause();
+        submit.performClick();
+        Screens.waitUntil("the reason kept", () -> StubServer.store.table("jntlj_deviate_dealwith").size() == 1);
+        assertEquals("前方道路施工", StubServer.store.table("jntlj_deviate_dealwith").getJSONObject(0).getString("reason"));
+    }
+
+    private static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T v = first(((ViewGroup) root).getChildAt(i), type);
+            if (v != null) return v;
+        }
+        return null;
     }
 }
