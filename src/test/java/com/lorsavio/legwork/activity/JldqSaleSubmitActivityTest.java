@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
+import app.res2.DrawableRes2;
 import stubserver.StubServer;
 import support.Backend;
 import support.Camera;
@@ -78,6 +79,45 @@ public class JldqSaleSubmitActivityTest {
         assertEquals("hp2", row.getString("product_id"));
         assertEquals("2800", row.getString("transaction_price"));
         assertNotNull(StubServer.store.findOne("t_store_info", Map.of("id", row.getString("storeid"))));
+    }
+
+    /** 成品销售 gives a 机罩 gift and another gift with the model sold; the sale is kept with its time. */
+    @Test
+    public void aProductSaleIsSentWithItsGifts() {
+        Activity shopMenu = Shops.enter(Shops.home(port), 0);
+        Menus.press(shopMenu, "XSGL");
+        Menus.press(shopMenu, "jldq_chengpin_sale");
+        Activity sale = Screens.next();
+        assertEquals(JldqSaleSubmitActivity.class, sale.getClass());
+        TextView submit = sale.findViewById(R.id.saleSubmit_submitBtn);
+        Screens.waitUntil("the form's buttons", submit::hasOnClickListeners);
+        ((EditText) sale.findViewById(R.id.saleSubmit_cusName)).setText("陈女士");
+        ((EditText) sale.findViewById(R.id.saleSubmit_cusPhoneNo)).setText("13912340000");
+        sale.findViewById(R.id.saleSubmit_productName).performClick();
+        pick(sale, "KX-100");
+        ((EditText) sale.findViewById(R.id.saleSubmit_saleNum)).setText("1");
+        ((EditText) sale.findViewById(R.id.saleSubmit_saleRealPrice)).setText("1899");
+        ((EditText) sale.findViewById(R.id.saleSubmit_execAddress)).setText("解放街3号");
+        sale.findViewById(R.id.sales_isinstall).performClick();
+        pick(sale, "否");
+        submit.performClick();
+        assertEquals("机罩赠品不能为空！", Screens.lastToast());
+        sale.findViewById(R.id.saleSubmit_jizhaoxinghao).performClick();
+        pick(sale, "防尘机罩");
+        sale.findViewById(R.id.saleSubmit_giftsName).performClick();
+        pick(sale, "保温壶");
+        sale.findViewById(R.id.saleSubmit_giftdata).performClick();
+        Activity counts = Screens.next();
+        ListView countList = counts.findViewById(DrawableRes2.list_view);
+        countList.performItemClick(null, 2, 2);
+        Results.back(sale, counts);
+        submit.performClick();
+        Screens.waitUntil("the answer", sale::isFinishing);
+        JSONObject row = StubServer.store.findOne("ha_sale_product_jl", Map.of("customerName", "陈女士"));
+        assertEquals("hj1", row.getString("giftHoodId"));
+        assertEquals("hg2", row.getString("giftId"));
+        assertEquals("2", row.getString("gift_amount"));
+        assertNotNull(row.getString("datatime"));
     }
 
     /** Picks the choice of that name on the select screen that the sale screen opened. */

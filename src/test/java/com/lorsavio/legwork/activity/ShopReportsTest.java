@@ -3,6 +3,7 @@ package com.lorsavio.legwork.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -24,6 +25,7 @@ import support.Menus;
 import support.PhotoFiles;
 import support.Screens;
 import support.Shops;
+import support.Started;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -87,6 +89,80 @@ public class ShopReportsTest {
         Activity survey = Screens.next();
         assertEquals("暂无覆盖率调查任务", Screens.lastToast());
         assertTrue(survey.isFinishing());
+    }
+
+    @Test
+    public void endPointFigureIsReportedWithItsTypeAndPhoto() throws Exception {
+        Activity shopMenu = Shops.enter(Shops.home(port), 0);
+        Menus.press(shopMenu, "ZDXX");
+        Activity report = Screens.next();
+        assertEquals(EndPointActivity.class, report.getClass());
+        report.findViewById(R.id.endpoint_type).performClick();
+        pick("店内海报");
+        ((EditText) report.findViewById(R.id.endpoint_content)).setText("新海报已张贴");
+        report.findViewById(R.id.form_camera).performClick();
+        Camera.shoot(report);
+        report.findViewById(R.id.btn_temp).performClick();
+        Screens.waitUntil("the report's answer", report::isFinishing);
+        JSONObject row = StubServer.store.table("ZDXX").getJSONObject(0);
+        assertEquals("sf2", row.getString("typeid"));
+        assertEquals("新海报已张贴", row.getString("content"));
+    }
+
+    /** 订货上报 (the order with gifts): a product and the gift the tenant gives with it. */
+    @Test
+    public void orderIsReportedWithItsGift() {
+        Activity shopMenu = Shops.enter(Shops.home(port), 0);
+        Menus.press(shopMenu, "XDHSB");
+        Activity order = Screens.next();
+        assertEquals(GoodsUploadDingdanActivity.class, order.getClass());
+        // Without drafts (the tenant's setting isdraftsfuncon_oldmodule) the add button is btn_save.
+        order.findViewById(R.id.btn_save).performClick();
+        Activity select = Started.forResult(order);
+        ListView choices = select.findViewById(R.id.upload_goodschange_listview);
+        Screens.waitUntil("the goods", () -> choices.getCount() > 0);
+        choices.performItemClick(null, 0, 0);
+        // Then the gifts: 无 and the tenant's two.
+        Screens.waitUntil("the gifts", () -> choices.getCount() == 3);
+        choices.performItemClick(null, 1, 1);
+        Started.back(select);
+        ListView lines = order.findViewById(R.id.upload_goods_listview);
+        lines.measure(0, 0);
+        lines.layout(0, 0, 1000, 2000);
+        ((EditText) lines.getChildAt(0).findViewById(R.id.upload_listview_item_col2)).setText("5");
+        ((EditText) lines.getChildAt(0).findViewById(R.id.upload_listview_item_col4)).setText("1");
+        order.findViewById(R.id.btn_submit).performClick();
+        Started.confirm();
+        Screens.waitUntil("the order sent", () -> StubServer.store.table("store_order_info").size() == 1);
+        JSONObject line = StubServer.store.table("store_order_info").getJSONObject(0);
+        assertEquals("5", line.getString("num"));
+        assertEquals("定制水杯", line.getString("giftname"));
+    }
+
+    /** The shop menu's other reports, and those of its folders, open their screens. */
+    @Test
+    public void theOtherReportsOpenTheirScreens() {
+        Activity home = Shops.home(port);
+        Activity shopMenu = Shops.enter(home, 0);
+        Object[][] reports = {{null, "THSB", GoodsUploadActivity.class}, {null, "HDFY", HuoDongFeiYongActivity.class},
+                {null, "HDSJ", HuoDongShuJuUploadActivity.class}, {null, "SDHSB", ShengDongHuaUploadActivity.class},
+                {null, "GZSB", GongZiUploadActivity.class}, {"XSGL", "XSSB", GoodsUploadActivity.class},
+                {"JGSB", "BPJG", JiaGe4BenPinUploadActivity.class}, {"JGSB", "JPJG", JiaGe4JingPinUploadActivity.class},
+                {"CLSB", "BPCL", ChenLieUpload4BenPinActivity.class}, {"CLSB", "JPCL", ChenLieUpload4JingPinActivity.class},
+                {"XXDSB", "LQSB", XinXianDu4LinQiUploadActivity.class}, {"XXDSB", "GQSB", GoodsUploadActivity.class},
+                {"SBGL", "SBTF", SheBeiActivity.class}, {"SBGL", "SBCX", SheBeiActivity.class}};
+        String folder = null;
+        for (Object[] r : reports) {
+            if (r[0] != null && !r[0].equals(folder)) {
+                // Each folder from the shop entered again.
+                shopMenu = Shops.enter(home, 0);
+                Menus.press(shopMenu, folder = (String) r[0]);
+            }
+            Menus.press(shopMenu, (String) r[1]);
+            Activity report = Screens.next();
+            assertEquals((String) r[1], r[2], report.getClass());
+            report.finish();
+        }
     }
 
     /** Picks the row with that name in the list the server gave. */

@@ -157,6 +157,7 @@ public class ApproveCustomTest {
         tap(rows.getChildAt(0));
         Activity detail = Screens.next();
         Screens.waitUntil("the request", () -> shown(detail).contains("家中有事") || shown(detail).contains("看病"));
+        assertTrue(shown(detail), shown(detail).contains("事假"));
         tap(detail.findViewById(R.id.pass_btn));
         Screens.waitUntil("the approval", detail::isFinishing);
         assertEquals("上报成功", Screens.lastToast());

@@ -128,6 +128,8 @@ public class SslyOrderTest {
         Activity report = Screens.next();
         assertEquals(SalesReportActivity.class, report.getClass());
         assertEquals(2, ((ListView) report.findViewById(R.id.upload_info_listview)).getAdapter().getCount());
+        // At the products' sale prices: one 矿泉水 at 28, two 绿茶 at 52.
+        assertEquals("132.00", ((android.widget.TextView) report.findViewById(R.id.order_totalfunds)).getText().toString());
         report.findViewById(R.id.btn_temp).performClick();
         assertEquals("购买者姓名不能为空", Screens.lastToast());
 
