@@ -410,10 +410,10 @@ public class ShopInfoAddActivity extends PhotoGalleryActivity implements Offline
 	private void refreshData(){
 		// The wait dialog is closed in the refresh callback, before the form is wired.
 		this.showWaitDialog("加载界面中...", true);
-		// initUI and the first location request run only in this callback, after the area table
-		// has been updated. Until then no field listeners are wired and the area picker cannot
-		// open.
-		new DataMgr.UpdateThread(this, new String[]{"t_auth_area"}, mUIHandler, new Runnable() {
+		// initUI and the first location request run only in this callback, after the area and
+		// shop type tables have been updated. Until then no field listeners are wired and the
+		// pickers cannot open.
+		new DataMgr.UpdateThread(this, new String[]{"t_auth_area", "shoptype"}, mUIHandler, new Runnable() {
 			@Override
 			public void run() {
 				closeWaitDialog();	

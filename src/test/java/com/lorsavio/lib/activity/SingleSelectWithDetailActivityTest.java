@@ -47,4 +47,21 @@ public class SingleSelectWithDetailActivityTest {
         Results.back(add, areas);
         assertEquals("静安区", ((TextView) add.findViewById(R.id.shopadd_shoparea)).getText().toString());
     }
+
+    /** The new shop's type is picked from the tenant's shop types, which sign-in fetched for 新增门店. */
+    @Test
+    public void typeIsPickedForANewShop() throws Exception {
+        int port = Backend.start();
+        Device.grantAll();
+        Menus.press(Shops.home(port), "XZMD");
+        Activity add = Screens.next();
+        Screens.waitUntil("the form", () -> add.findViewById(R.id.btn_temp).hasOnClickListeners());
+        add.findViewById(R.id.shopadd_shoptype).performClick();
+        SingleSelectWithDetailActivity types = (SingleSelectWithDetailActivity) Screens.next();
+        ListView list = types.findViewById(DrawableRes2.select_list);
+        assertEquals(3, list.getAdapter().getCount());
+        list.performItemClick(null, 1, 1);
+        Results.back(add, types);
+        assertEquals("超市", ((TextView) add.findViewById(R.id.shopadd_shoptype)).getText().toString());
+    }
 }
