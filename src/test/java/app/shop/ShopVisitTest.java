@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.resid.DrawableIds;
+import app.shop.ShopTreeFragment;
 import stubserver.StubServer;
 import support.Backend;
 import support.Camera;
@@ -102,6 +104,28 @@ public class ShopVisitTest {
             shown += Screens.text(list.getAdapter().getView(i, null, list)).replace("\n", " ") + "\n";
         }
         assertEquals("人民路便利店 14米 \n解放街超市 818米 \n城南批发部 1429米 \n", shown);
+    }
+
+    /** The tree tab hangs each shop under its area of the tenant's area tree; a name searched opens the areas down to it. */
+    @Test
+    public void treeTabShowsTheShopsUnderTheirAreas() {
+        Menus.press(Shops.home(port), "JRMD");
+        Activity shops = Screens.next();
+        Shops.list(shops, 2);
+        shops.findViewById(R.id.shopmain_tab_tree_btn).performClick();
+        View[] tab = new View[1];
+        Screens.waitUntil("the tree", () -> (tab[0] = tree(shops)) != null && Screens.text(tab[0].findViewById(R.id.dept_tree_view)).contains("华东区"));
+        ((EditText) tab[0].findViewById(R.id.search_text)).setText("城南");
+        Screens.waitUntil("the shop in its area", () -> Screens.text(tab[0].findViewById(R.id.dept_tree_view)).contains("静安区\n城南批发部"));
+        String shown = Screens.text(tab[0].findViewById(R.id.dept_tree_view));
+        assertTrue(shown, shown.contains("华东区\n上海市\n黄浦区\n静安区\n城南批发部\n") && !shown.contains("人民路便利店"));
+    }
+
+    private static View tree(Activity shops) {
+        for (Fragment f : ((ShopMainActivity) shops).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ShopTreeFragment && f.getView() != null) return f.getView();
+        }
+        return null;
     }
 
     private static ListView nearby(Activity shops) {

@@ -98,6 +98,7 @@ public class ConfigFormActivityTest {
         Screens.waitUntil("the tree", () -> nodes.getAdapter() != null);
         row(nodes, "华东区").performClick();
         row(nodes, "上海市").performClick();
+        row(nodes, "黄浦区").performClick();
         Results.back(form, tree);
 
         cells.getViewByKey("producttypes").performClick();
@@ -129,7 +130,7 @@ public class ConfigFormActivityTest {
         assertEquals("s001", row.get("storeid"));
         assertEquals("2025-05-20", row.get("visitdate"));
         assertEquals("fk2", row.get("feedbacktype"));
-        assertEquals("11", row.get("areaid"));
+        assertEquals("111", row.get("areaid"));
         assertEquals("c01,c02", row.get("producttypes"));
         assertEquals("门店希望增加陈列", row.get("content"));
         assertEquals("1", row.get("visittype"));
