@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.legwork.R;
 import com.lorsavio.legwork.adapter.VisitingListAdapter;
@@ -26,6 +25,7 @@ import support.Backend;
 import support.Device;
 import support.Menus;
 import support.Screens;
+import support.Session;
 import support.Shops;
 import support.Started;
 import support.Taps;
@@ -42,7 +42,7 @@ public class QkVistPlanNewLastInfoActivityTest {
     }
 
     /**
-     * The tenant's isqingku parameter: a shop of today's plan opens the QK last-visit screen with
+     * The QK tenant's isqingku parameter: a shop of today's plan opens the QK last-visit screen with
      * what the plan holds; starting the visit marks it as being visited and opens the GT visit
      * menu, and the shop is entered where the device stands; 结束 takes the summary form and ends
      * the visit.
@@ -52,15 +52,18 @@ public class QkVistPlanNewLastInfoActivityTest {
         int port = Backend.start();
         Device.grantAll();
         Shops.standAt("31.2305,121.4738", "上海市黄浦区人民路1号");
-        ((JSONArray) StubServer.store.setting("sharedParams")).add(new JSONObject(Map.of("type", "boolean", "isqingku", "true")));
-        for (String[] shop : new String[][]{{"vi1", "s001", "人民路便利店"}, {"vi2", "s003", "城南批发部"}}) {
+        // 孙七's plan of today.
+        for (String[] shop : new String[][]{{"vi1", "q001", "人民路便利店"}, {"vi2", "q003", "城南批发部"}}) {
             JSONObject item = new JSONObject();
-            item.putAll(Map.of("id", shop[0], "itemid", shop[0], "_tenant", "1001", "visitor", "u1001", "visitdate", LocalDate.now().toString(),
+            item.putAll(Map.of("id", shop[0], "itemid", shop[0], "_tenant", "1003", "visitor", "u3001", "visitdate", LocalDate.now().toString(),
                     "storeid", shop[1], "storename", shop[2], "storeaddr", "人民路1号"));
             item.putAll(Map.of("lat", "31.2304", "lng", "121.4737", "hasgps", "1", "status", 1, "lastvisitstm", "", "lastvisitetm", "", "summary", ""));
             StubServer.store.insert("visit_item", item);
         }
-        Menus.open(Shops.home(port), "业务", "拜访计划");
+        Session.signIn(Session.register(port, "qk", "13700000011"), "Sales@2024");
+        Activity update = Screens.next();
+        Screens.waitUntil("sign-in's data", update::isFinishing);
+        Menus.open(Screens.next(), "业务", "拜访计划");
         Activity plans = Screens.next();
         Screens.waitUntil("the day's plan", () -> "未拜访(2)".contentEquals(((TextView) plans.findViewById(R.id.panel_check_tovisit)).getText()));
         ListView shops = (ListView) find(plans.getWindow().getDecorView(), VisitingListAdapter.class);
@@ -79,7 +82,7 @@ public class QkVistPlanNewLastInfoActivityTest {
         assertEquals(QkVistPlanMenuActivity.class, menu.getClass());
         assertEquals("GT拜访", ((TextView) menu.findViewById(R.id.title)).getText().toString());
         assertEquals("2", StubServer.store.findOne("visit_item", Map.of("id", "vi1")).getString("status"));
-        Screens.waitUntil("the shop entered", () -> !StubServer.store.find("JRMD", Map.of("storeid", "s001")).isEmpty());
+        Screens.waitUntil("the shop entered", () -> !StubServer.store.find("JRMD", Map.of("storeid", "q001")).isEmpty());
 
         // 结束: the visit's summary (required), then the visit is done and the shop left.
         menu.findViewById(R.id.btnEnd).performClick();
@@ -98,7 +101,7 @@ public class QkVistPlanNewLastInfoActivityTest {
         Screens.waitUntil("the visit ended", menu::isFinishing);
         assertEquals("3", StubServer.store.findOne("visit_item", Map.of("id", "vi1")).getString("status"));
         assertEquals("陈列已整改", StubServer.store.table("visit_summary").getJSONObject(0).getString("summary"));
-        Screens.waitUntil("the shop left", () -> !StubServer.store.find("TCMD", Map.of("storeid", "s001")).isEmpty());
+        Screens.waitUntil("the shop left", () -> !StubServer.store.find("TCMD", Map.of("storeid", "q001")).isEmpty());
     }
 
     /** The first view of that type, or the list of that adapter's type, under view. */
