@@ -57,9 +57,8 @@ public class BackgroundSubmitTaskTest {
         int port = Backend.start();
         Device.grantAll();
         JSONObject form = StubServer.store.findOne("t_formview", Map.of("code", "crm_followup"));
-        form.put("configinfo", form.getString("configinfo")
-                .replace("\"offlineFunAble\":false", "\"offlineFunAble\":true")
-                .replace("\"useBackgroundSubmit\":false", "\"useBackgroundSubmit\":true"));
+        // The seeded follow-up form keeps its submits offline; this one also submits them in the background.
+        form.put("configinfo", form.getString("configinfo").replace("\"useBackgroundSubmit\":false", "\"useBackgroundSubmit\":true"));
         Activity login = Session.register(port, "demo", "13800000001");
         Session.signIn(login, "Sales@2024");
         Screens.next();

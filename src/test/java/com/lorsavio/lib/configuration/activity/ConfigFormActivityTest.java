@@ -1,8 +1,11 @@
 package com.lorsavio.lib.configuration.activity;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.DatePickerDialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,7 +18,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.lib.activity.InfoSelectActivity;
+import com.lorsavio.lib.activity.InfoSelectWithWebActivity;
 import com.lorsavio.lib.base.database.Database;
+import com.lorsavio.lib.base.service.OfflineCachingService;
 import com.lorsavio.lib.activity.InfoSelectWithConditionActivity;
 import com.lorsavio.lib.activity.MultiSelectWithConditionActivity;
 import com.lorsavio.lib.activity.TreeDataSelectActivity;
@@ -28,7 +33,9 @@ import com.lorsavio.lib.view.MultiSelectNewActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -262,6 +269,126 @@ public class ConfigFormActivityTest {
         assertEquals("已补发货品", StubServer.store.table("crm_complaint_handle").getJSONObject(0).get("result"));
     }
 
+    /**
+     * The follow-up form keeps what it sends: sent while the server is down, the follow-up waits
+     * in 草稿箱 among the submits kept offline, and is sent from there once the server answers.
+     */
+    @Test
+    public void followUpSentWhileTheServerIsDownIsKeptAndSentAgain() throws Exception {
+        ConfigFormActivity form = followUpForm();
+        ModuleView cells = cells(form);
+        cells.getViewByKey("storeid").performClick();
+        pick(form, (InfoSelectActivity) Screens.next(), DrawableRes2.o3, "人民路便利店", 3);
+        cells.getViewByKey("visitdate").performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(2025, 4, 21);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.waitUntil("the date", () -> Screens.text(cells.getViewByKey("visitdate")).contains("2025-05-21"));
+        ((EditText) cells.getViewByKey("content")).setText("断网时的回访");
+        int port = Integer.parseInt(StubServer.getBaseUrl().replaceAll(".*:(\\d+).*", "$1"));
+        int mqttPort = Integer.parseInt(StubServer.getMqttUrl().replaceAll(".*:", ""));
+        StubServer.stop();
+        Taps.pause();
+        form.findViewById(ViewIds.right_image_btn).performClick();
+
+        // Android runs the app's caching service once started or bound; under Robolectric the test does.
+        Application application = RuntimeEnvironment.getApplication();
+        OfflineCachingService service = Robolectric.buildService(OfflineCachingService.class).create().get();
+        shadowOf(application).setComponentNameAndServiceForBindService(new ComponentName(application, OfflineCachingService.class), service.onBind(null));
+        Menus.tap(home, "草稿箱");
+        Activity caching = Screens.next();
+        caching.findViewById(ViewIds.submitCachingDataBtn).performClick();
+        ListView[] kept = new ListView[1];
+        Screens.waitUntil("the follow-up kept", () -> served(service, () -> (kept[0] = shownList(caching)) != null
+                && kept[0].getAdapter() != null && kept[0].getAdapter().getCount() == 1));
+        assertTrue(Screens.text(kept[0].getAdapter().getView(0, null, kept[0])).contains("客户回访"));
+
+        StubServer.start(port, mqttPort, null);
+        caching.findViewById(app.res.ViewIds.actionButton).performClick();
+        Screens.waitUntil("the follow-up sent", () -> served(service, () -> shownList(caching).getAdapter().getCount() == 0));
+        assertEquals("断网时的回访", StubServer.store.table("crm_followup").getJSONObject(0).getString("content"));
+    }
+
+    /** The list of the shown tab of 草稿箱 (each tab's list has the same id). */
+    private static ListView shownList(Activity caching) {
+        return shown(caching.getWindow().getDecorView());
+    }
+
+    private static ListView shown(View view) {
+        if (!view.isShown()) return null;
+        if (view instanceof ListView && view.getId() == app.res.ViewIds.dataListView) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = shown(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Hands the caching service the commands the app started it with; then answers whether done holds. */
+    private static boolean served(OfflineCachingService service, java.util.function.BooleanSupplier done) {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            service.onStartCommand(i, 0, 1);
+        }
+        return done.getAsBoolean();
+    }
+
+    /**
+     * The complaint form keeps drafts: 保存草稿 keeps what is filled in, 草稿箱 lists it, and the
+     * draft opens the form again with it, to be sent.
+     */
+    @Test
+    public void complaintSavedAsADraftIsSentFromTheDraftsBox() throws Exception {
+        Device.grantAll();
+        Activity login = Session.register(Backend.start(), "demo", "13800000001");
+        Session.signIn(login, "Sales@2024");
+        Screens.next();
+        home = Screens.next();
+        Menus.open(home, "业务", "客户投诉");
+        ConfigFormActivity complaint = (ConfigFormActivity) Screens.next();
+        ModuleView cells = cells(complaint);
+        assertEquals(View.VISIBLE, complaint.findViewById(ViewIds.drafts_layout).getVisibility());
+        find(cells.getViewByKey("storeid"), Button.class).performClick();
+        InfoSelectWithWebActivity shops = (InfoSelectWithWebActivity) Screens.next();
+        ListView shopList = find(shops.findViewById(DrawableRes2.refreshable_view), ListView.class);
+        Started.settle("the shops", () -> shopList.getAdapter() != null && shopList.getAdapter().getCount() >= 3);
+        ((EditText) shops.findViewById(DrawableRes2.search_edit)).setText("超市");
+        shops.findViewById(DrawableRes2.btn_search).performClick();
+        Screens.waitUntil("the shop found", () -> shopList.getAdapter().getCount() == 1);
+        shopList.performItemClick(null, 0, 0);
+        Results.back(complaint, shops);
+        cells.getViewByKey("kind").performClick();
+        pick(complaint, Screens.next(), DrawableRes2.list_view, "物流", 3);
+        Taps.pause();
+        complaint.findViewById(ViewIds.save_draft).performClick();
+        Screens.waitUntil("the draft kept", () -> Database.execQuery(complaint, "select id from draftsdatainfo where datatype = 'crm_complaint'", null).size() == 1);
+
+        Menus.tap(home, "草稿箱");
+        Activity drafts = Screens.next();
+        ListView[] list = new ListView[1];
+        // (Forms of earlier tests that are still registered for the drafts bar's events may keep drafts too.)
+        View[] draft = new View[1];
+        Screens.waitUntil("the draft listed", () -> {
+            for (int i = 0; (list[0] = shownList(drafts)) != null && list[0].getAdapter() != null && i < list[0].getAdapter().getCount(); i++) {
+                View item = list[0].getAdapter().getView(i, null, list[0]);
+                if (Screens.text(item).startsWith("客户投诉")) draft[0] = item;
+            }
+            return draft[0] != null;
+        });
+        draft[0].findViewById(res.base.ViewIds.itemContainer).performClick();
+        ConfigFormActivity again = (ConfigFormActivity) Screens.next();
+        ModuleView draftCells = cells(again);
+        Screens.waitUntil("the draft's shop", () -> "s002".equals(draftCells.getUnit("storeid").getValue()));
+        Taps.pause();
+        again.findViewById(ViewIds.right_image_btn).performClick();
+        Screens.waitUntil("the submit", again::isFinishing);
+        JSONObject row = StubServer.store.table("crm_complaint").getJSONObject(0);
+        assertEquals("s002", row.get("storeid"));
+        assertEquals("物流", row.get("kind"));
+    }
+
+    /** The menu screen of the user signed in last. */
+    private static Activity home;
+
     /** Signs in as 张三 and opens the follow-up form of the menu. */
     private static ConfigFormActivity followUpForm() throws Exception {
         int port = Backend.start();
@@ -269,7 +396,7 @@ public class ConfigFormActivityTest {
         Activity login = Session.register(port, "demo", "13800000001");
         Session.signIn(login, "Sales@2024");
         Screens.next();
-        Menus.open(Screens.next(), "业务", "客户回访");
+        Menus.open(home = Screens.next(), "业务", "客户回访");
         ConfigFormActivity form = (ConfigFormActivity) Screens.next();
         // The form brings its shops and feedback types up to date in the background; their screens list what is kept.
         Screens.waitUntil("the shops kept", () -> Database.execQuery(form, "select id from t_store_info", null).size() == 3
