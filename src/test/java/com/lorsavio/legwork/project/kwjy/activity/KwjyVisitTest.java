@@ -3,6 +3,7 @@ package com.lorsavio.legwork.project.kwjy.activity;
 import android.app.Activity;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -10,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.legwork.R;
+import com.lorsavio.lib.configuration.activity.ConfigFormActivity;
+import com.lorsavio.lib.configuration.view.groupview.ModuleView;
 import com.lorsavio.lib.core.menu.ninegrid.PrimaryMenuActivity;
 
 import org.junit.After;
@@ -24,6 +27,7 @@ import java.time.Duration;
 
 import java.util.Map;
 
+import res.ViewIds;
 import stubserver.StubServer;
 import support.Backend;
 import support.Device;
@@ -154,6 +158,32 @@ public class KwjyVisitTest {
     }
 
     /** Enters the located store 解放路烟酒店 of the first line with its entry photo; answers the store's menu. */
+    /** 广告管理 → 新广告申报 in a store: the server's form shows the store entered and keeps the advertisement asked for. */
+    @Test
+    public void advertisementIsAskedForTheStoreEntered() {
+        Activity shopMenu = enterStore(port);
+        Menus.press(shopMenu, "kw_adver_manager");
+        Menus.press(shopMenu, "kw_advertisement_submit");
+        Activity form = Screens.next();
+        assertEquals(ConfigFormActivity.class, form.getClass());
+        Screens.waitUntil("the store", () -> Screens.text(form.getWindow().getDecorView()).contains("解放路烟酒店"));
+        ModuleView cells = first(form.getWindow().getDecorView(), ModuleView.class);
+        ((EditText) cells.getViewByKey("ad_content")).setText("门头灯箱");
+        press(form.findViewById(ViewIds.right_image_btn));
+        Screens.waitUntil("the advertisement kept", form::isFinishing);
+        JSONObject asked = StubServer.store.table("wine_advertisement_apply").getJSONObject(0);
+        assertEquals("解放路烟酒店 门头灯箱", asked.getString("store_name") + " " + asked.getString("ad_content"));
+    }
+
+    private static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            T v = first(((android.view.ViewGroup) root).getChildAt(i), type);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
     static Activity enterStore(int port) {
         Menus.tap(home(port), "进入门店");
         Activity select = Screens.next();
