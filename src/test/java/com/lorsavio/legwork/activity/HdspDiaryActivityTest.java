@@ -63,6 +63,14 @@ public class HdspDiaryActivityTest {
         assertTrue(shown, shown.contains("整理城南批发部货架"));
         assertFalse(shown, shown.contains("培训新人") || shown.contains("上月总结"));
 
+        // A diary opens in the server's detail form.
+        ListView list = (ListView) ((ViewGroup) diary.findViewById(R.id.panel_listview)).getChildAt(1);
+        list.performItemClick(null, 0, 0);
+        Activity detail = Screens.next();
+        Screens.waitUntil("the diary", () -> Screens.text(detail.getWindow().getDecorView()).contains("工作内容："));
+        String opened = Screens.text(detail.getWindow().getDecorView());
+        assertTrue(opened, opened.contains("提交人：\n张三\n") && (opened.contains("拜访人民路便利店") || opened.contains("整理城南批发部货架")));
+
         ((TextView) diary.findViewById(R.id.startDate)).setText(today.plusDays(1).toString());
         diary.findViewById(R.id.btn_query).performClick();
         assertEquals("起始日期不能大于今天，请重新选择", Screens.lastToast());

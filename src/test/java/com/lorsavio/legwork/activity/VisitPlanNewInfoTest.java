@@ -1,6 +1,7 @@
 package com.lorsavio.legwork.activity;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Map;
 
@@ -32,6 +34,7 @@ import support.Started;
 import support.Taps;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +120,16 @@ public class VisitPlanNewInfoTest {
         Screens.waitUntil("the visit", () -> "店主不在".contentEquals(remark.getText()));
         assertEquals("张三", ((TextView) detail.findViewById(R.id.visititem_visitor)).getText().toString());
         assertEquals("1", ((TextView) detail.findViewById(R.id.visititem_count)).getText().toString());
+        // The count opens the store's earlier visits, from the server.
+        detail.findViewById(R.id.visititem_count_layout).performClick();
+        Activity history = Screens.next();
+        // The list asks for its rows once its query header is placed, half a second after it shows.
+        Screens.waitUntil("the earlier visits", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return Screens.text(history.getWindow().getDecorView()).contains("陈列已整理");
+        });
+        assertTrue(Screens.text(history.getWindow().getDecorView()).contains("拜访人：\n张三\n"));
+        history.finish();
         detail.findViewById(R.id.visititem_summary_edit).performClick();
         ((EditText) detail.findViewById(R.id.visititem_summary)).setText("陈列已整理，补货三箱");
         detail.findViewById(R.id.visititem_summary_save).performClick();

@@ -10,11 +10,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.legwork.R;
 import com.lorsavio.legwork.adapter.VisitingListAdapter;
 import com.lorsavio.lib.configuration.view.groupview.ModuleView;
+import com.lorsavio.lib.view.ImageOperateView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 import java.util.Map;
@@ -24,6 +26,8 @@ import stubserver.StubServer;
 import support.Backend;
 import support.Device;
 import support.Menus;
+import support.PhotoFiles;
+import support.Photos;
 import support.Screens;
 import support.Session;
 import support.Shops;
@@ -34,6 +38,7 @@ import support.Tasks;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PhotoFiles.class)
 public class QkVistPlanNewLastInfoActivityTest {
     @After
     public void tearDown() {
@@ -83,6 +88,20 @@ public class QkVistPlanNewLastInfoActivityTest {
         assertEquals("GT拜访", ((TextView) menu.findViewById(R.id.title)).getText().toString());
         assertEquals("2", StubServer.store.findOne("visit_item", Map.of("id", "vi1")).getString("status"));
         Screens.waitUntil("the shop entered", () -> !StubServer.store.find("JRMD", Map.of("storeid", "q001")).isEmpty());
+
+        // 进店拍照: the server's photo form; a photo is required.
+        menu.findViewById(R.id.jpdt).performClick();
+        Activity photo = Started.forResult(menu);
+        Screens.waitUntil("the photo form", () -> find(photo.getWindow().getDecorView(), ModuleView.class) != null);
+        Taps.pause();
+        photo.findViewById(ViewIds.right_image_btn).performClick();
+        assertEquals("照片信息不能为空", Screens.lastToast());
+        Photos.take(photo, (ImageOperateView) ((ModuleView) find(photo.getWindow().getDecorView(), ModuleView.class)).getViewByKey("photos"));
+        Taps.pause();
+        photo.findViewById(ViewIds.right_image_btn).performClick();
+        Screens.waitUntil("the photo sent", photo::isFinishing);
+        assertEquals(1, StubServer.store.table("qk_store_photo").getJSONObject(0).getJSONArray("files").size());
+        Started.back(photo);
 
         // 结束: the visit's summary (required), then the visit is done and the shop left.
         menu.findViewById(R.id.btnEnd).performClick();

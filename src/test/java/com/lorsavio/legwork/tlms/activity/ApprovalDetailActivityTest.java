@@ -1,6 +1,7 @@
 package com.lorsavio.legwork.tlms.activity;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -25,6 +27,7 @@ import support.Session;
 import support.Started;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApprovalDetailActivityTest {
@@ -60,6 +63,14 @@ public class ApprovalDetailActivityTest {
         Activity detail = openTask(todo);
         assertEquals("同意", ((TextView) detail.findViewById(R.id.sc_sign)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.linearlayout_ch_sign_name).getVisibility());
+        // 审批记录: the product's earlier approvals, from the server.
+        detail.findViewById(R.id.btn_temp).performClick();
+        Activity history = Screens.next();
+        Screens.waitUntil("the approvals", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return Screens.text(history.getWindow().getDecorView()).contains("样品口感通过");
+        });
+        history.finish();
         detail.findViewById(R.id.btn_disagree).performClick();
         assertEquals("请输入拒绝理由", Screens.lastToast());
 
@@ -84,8 +95,7 @@ public class ApprovalDetailActivityTest {
         ((EditText) detail.findViewById(R.id.disagree_id)).setText("成本过高");
         detail.findViewById(R.id.btn_disagree).performClick();
         Screens.waitUntil("the refusal sent", detail::isFinishing);
-        JSONObject sign = StubServer.store.findOne("ext_sign_log", Map.of("productId", "np01"));
+        JSONObject sign = StubServer.store.findOne("ext_sign_log", Map.of("productId", "np01", "remark", "成本过高"));
         assertEquals("2", sign.getString("signStatus"));
-        assertEquals("成本过高", sign.getString("remark"));
     }
 }

@@ -71,6 +71,12 @@ public class InspectSubmitListActivityTest {
         assertEquals("已处理", StubServer.store.findOne("insp_bb_patrol", Map.of("id", "ip01")).getString("status"));
         Started.back(follow);
         assertEquals("已处理", text(list, 0, R.id.statusView));
+
+        // A report opens in the server's detail form.
+        Taps.pause();
+        list.getAdapter().getView(0, null, list).performClick();
+        Activity detail = Screens.next();
+        Screens.waitUntil("the report's detail", () -> Screens.text(detail.getWindow().getDecorView()).contains("上报人："));
     }
 
     private static String text(ListView list, int row, int id) {
