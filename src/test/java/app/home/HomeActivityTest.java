@@ -30,7 +30,6 @@ import app.dialog.MessageDialog;
 import app.resid.DrawableIds;
 import stubserver.StubServer;
 import support.Backend;
-import support.Menus;
 import support.Screens;
 import support.Session;
 
@@ -75,7 +74,6 @@ public class HomeActivityTest {
     /** With the item gdyanjing_startwork the screen shows the planned visits of the day and of the month, and those made. */
     @Test
     public void theVisitsOfTheDayAndTheMonthAreCountedAgainstThePlan() {
-        Menus.add("gdyanjing_startwork", "开始工作");
         String today = LocalDate.now().toString();
         plan(today, 3);
         plan(today, 1);

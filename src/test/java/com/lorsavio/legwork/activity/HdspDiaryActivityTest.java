@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.legwork.R;
 
 import org.junit.After;
@@ -18,9 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.Map;
 
-import stubserver.StubServer;
 import support.Backend;
 import support.Device;
 import support.Menus;
@@ -49,17 +46,8 @@ public class HdspDiaryActivityTest {
 
     @Test
     public void managerFindsTheMonthsDiariesBySubmitter() {
-        Menus.add("hdsp_work_diary", "工作上报管理");
-        // The diaries the salesmen wrote: two of 张三 and one of 王五 this month, one of 张三 last month.
+        // The seeded diaries: two of 张三 and one of 王五 this month, an older one of 张三.
         LocalDate today = LocalDate.now();
-        String[][] diaries = {{"张三", "拜访人民路便利店"}, {"张三", "整理城南批发部货架"}, {"王五", "培训新人"},
-                {"张三", "上月总结", today.withDayOfMonth(1).minusDays(1).toString()}};
-        for (String[] d : diaries) {
-            JSONObject row = new JSONObject();
-            String day = d.length > 2 ? d[2] : today.toString();
-            row.putAll(Map.of("_tenant", "1001", "submitor", d[0], "report", d[1], "diarydate", day, "datatime", day + " 18:00:00"));
-            StubServer.store.insert("emp_diary", row);
-        }
         Started.signedIn(port, "13800000002", "Manager@2024");
         Menus.press(Screens.next(), "hdsp_work_diary");
         Activity diary = Screens.next();
@@ -74,6 +62,14 @@ public class HdspDiaryActivityTest {
         String shown = shown(diary);
         assertTrue(shown, shown.contains("整理城南批发部货架"));
         assertFalse(shown, shown.contains("培训新人") || shown.contains("上月总结"));
+
+        // A diary opens in the server's detail form.
+        ListView list = (ListView) ((ViewGroup) diary.findViewById(R.id.panel_listview)).getChildAt(1);
+        list.performItemClick(null, 0, 0);
+        Activity detail = Screens.next();
+        Screens.waitUntil("the diary", () -> Screens.text(detail.getWindow().getDecorView()).contains("工作内容："));
+        String opened = Screens.text(detail.getWindow().getDecorView());
+        assertTrue(opened, opened.contains("提交人：\n张三\n") && (opened.contains("拜访人民路便利店") || opened.contains("整理城南批发部货架")));
 
         ((TextView) diary.findViewById(R.id.startDate)).setText(today.plusDays(1).toString());
         diary.findViewById(R.id.btn_query).performClick();

@@ -23,6 +23,7 @@ import java.util.Date;
 
 import java.util.Map;
 
+import app.res2.DrawableRes2;
 import stubserver.StubServer;
 import support.Backend;
 import support.Camera;
@@ -56,6 +57,7 @@ public class JldqSaleSubmitActivityTest {
 
     @Test
     public void aSampleSaleIsSentForTheShopEntered() {
+        // The shop menu's 销售数据 folder with its 样机销售, and the seeded models at their listed prices.
         Activity shopMenu = Shops.enter(Shops.home(port), 0);
         Menus.press(shopMenu, "XSGL");
         Menus.press(shopMenu, "jldq_yangji_sale");
@@ -87,51 +89,59 @@ public class JldqSaleSubmitActivityTest {
     }
 
     /**
-     * 成品销售 of the shop menu, then 退货上报: the sale is listed with its customer, date and model,
-     * and the return picked is kept with the product.
+     * 成品销售 gives a 机罩 gift and another gift with the model sold; the sale is kept with its time,
+     * and 退货上报 lists it with its customer, date and model and keeps the return picked with the product.
      */
     @Test
-    public void aProductSaleIsListedForItsReturn() {
+    public void aProductSaleIsSentWithItsGiftsAndListedForItsReturn() {
         Activity home = Shops.home(port);
         Activity shopMenu = Shops.enter(home, 0);
         Menus.press(shopMenu, "XSGL");
         Menus.press(shopMenu, "jldq_chengpin_sale");
         Activity sale = Screens.next();
+        assertEquals(JldqSaleSubmitActivity.class, sale.getClass());
         TextView submit = sale.findViewById(R.id.saleSubmit_submitBtn);
         Screens.waitUntil("the form's buttons", submit::hasOnClickListeners);
-        ((EditText) sale.findViewById(R.id.saleSubmit_cusName)).setText("王女士");
-        ((EditText) sale.findViewById(R.id.saleSubmit_cusPhoneNo)).setText("13912345678");
+        ((EditText) sale.findViewById(R.id.saleSubmit_cusName)).setText("陈女士");
+        ((EditText) sale.findViewById(R.id.saleSubmit_cusPhoneNo)).setText("13912340000");
         sale.findViewById(R.id.saleSubmit_productName).performClick();
         pick(sale, "KX-100");
         ((EditText) sale.findViewById(R.id.saleSubmit_saleNum)).setText("1");
-        ((EditText) sale.findViewById(R.id.saleSubmit_saleRealPrice)).setText("1900");
-        ((EditText) sale.findViewById(R.id.saleSubmit_execAddress)).setText("人民路8号");
+        ((EditText) sale.findViewById(R.id.saleSubmit_saleRealPrice)).setText("1899");
+        ((EditText) sale.findViewById(R.id.saleSubmit_execAddress)).setText("解放街3号");
         sale.findViewById(R.id.sales_isinstall).performClick();
         pick(sale, "否");
+        submit.performClick();
+        assertEquals("机罩赠品不能为空！", Screens.lastToast());
         sale.findViewById(R.id.saleSubmit_jizhaoxinghao).performClick();
-        pick(sale, "防油机罩");
+        pick(sale, "防尘机罩");
         sale.findViewById(R.id.saleSubmit_giftsName).performClick();
-        pick(sale, "清洁套装");
+        pick(sale, "保温壶");
         sale.findViewById(R.id.saleSubmit_giftdata).performClick();
         Activity counts = Screens.next();
-        ((ListView) counts.findViewById(R.id.list_view)).performItemClick(null, 2, 2);
+        ListView countList = counts.findViewById(DrawableRes2.list_view);
+        countList.performItemClick(null, 2, 2);
         Results.back(sale, counts);
         submit.performClick();
         Screens.waitUntil("the answer", sale::isFinishing);
-        assertEquals("提交成功。", Screens.lastToast());
+        JSONObject row = StubServer.store.findOne("ha_sale_product_jl", Map.of("customerName", "陈女士"));
+        assertEquals("hj1", row.getString("giftHoodId"));
+        assertEquals("hg2", row.getString("giftId"));
+        assertEquals("2", row.getString("gift_amount"));
+        assertNotNull(row.getString("datatime"));
 
         // 退货上报 is on the shop menu itself, as the shop is entered again.
         Menus.press(Shops.enter(home, 0), "THSB2");
         Activity returns = Screens.next();
         ListView list = returns.findViewById(R.id.lv_tuihuoshangbao_listview);
         Screens.waitUntil("the sale", () -> list.getAdapter().getCount() == 1);
-        String row = Screens.text(list.getAdapter().getView(0, null, list));
+        String listed = Screens.text(list.getAdapter().getView(0, null, list));
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        assertTrue(row, row.contains("王女士") && row.contains(today) && row.contains("KX-100"));
+        assertTrue(listed, listed.contains("陈女士") && listed.contains(today) && listed.contains("KX-100"));
         list.performItemClick(null, 0, 0);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.waitUntil("the return", () -> "处理成功！".equals(Screens.lastToast()));
-        JSONObject kept = StubServer.store.findOne("THSB2", Map.of("customerName", "王女士"));
+        JSONObject kept = StubServer.store.findOne("THSB2", Map.of("customerName", "陈女士"));
         assertEquals("hp1 KX-100", kept.getString("productId") + " " + kept.getString("productId_name_"));
     }
 

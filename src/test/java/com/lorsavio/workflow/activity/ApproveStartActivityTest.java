@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lorsavio.legwork.R;
 import com.lorsavio.workflow.fragment.TaskListFragment;
-import com.lorsavio.workflow.fragment.WorkflowFragmentFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +25,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 import support.Backend;
+import support.Menus;
 import support.Screens;
 import support.Session;
 
@@ -57,7 +57,8 @@ public class ApproveStartActivityTest {
     public void leaveIsRequestedWithItsApprover() {
         Activity menu = Session.toMenu(port, "13800000001", "Sales@2024");
         Dialog before = ShadowDialog.getLatestDialog();
-        Activity start = Screens.open(WorkflowFragmentFactory.getSelectWFAction(menu, "请假上报", "czrb_leave_submit", 5, false));
+        Menus.press(menu, "czrb_leavesubmit");
+        Activity start = Screens.next();
         loaded(before);
         tap(start.findViewById(R.id.submit_btn));
         assertEquals("请选择请假类型", Screens.lastToast());
@@ -75,15 +76,31 @@ public class ApproveStartActivityTest {
         assertEquals(1, StubServer.store.find("wf_task", Map.of("model", "kq_leave", "actor", "u1002", "done", "false", "cc", "u1003")).size());
         assertEquals("家中有事", StubServer.store.find("kq_leave", Map.of("userid", "u1001")).get(0).getString("remark"));
 
+        // 李四 finds it in 工作审批, its detail showing the leave type by its name.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // What 张三's screens started last is not for 李四, who signs in next.
+        }
+        Menus.press(Session.toMenu(port, "13800000002", "Manager@2024"), "common_work_approve");
+        Activity centre = Screens.next();
+        tap(centre.findViewById(R.id.approved_tab));
+        Fragment toDo = ((FragmentActivity) centre).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> ((TaskListFragment) f).getType() == 1).findFirst().get();
+        ListView tasks = toDo.getView().findViewById(R.id.task_list);
+        Screens.waitUntil("the to-do tab", () -> tasks.getAdapter().getCount() == 1);
+        shadowOf(tasks).performItemClick(0);
+        Activity detail = Screens.next();
+        Screens.waitUntil("the request", () -> Screens.text(detail.getWindow().getDecorView()).contains("家中有事"));
+        assertTrue(Screens.text(detail.getWindow().getDecorView()).contains("事假"));
+
         // 王五, copied, finds it under 抄送 of 工作审批.
-        Session.toMenu(port, "13800000003", "Sales@2025");
-        Activity centre = Screens.open(new Intent(RuntimeEnvironment.getApplication(), ApproveListActivity.class).putExtra("EXTRA_TITLE", "工作审批"));
-        tap(centre.findViewById(R.id.cc_tab));
-        Fragment cc = ((FragmentActivity) centre).getSupportFragmentManager().getFragments().stream()
+        Menus.press(Session.toMenu(port, "13800000003", "Sales@2025"), "common_work_approve");
+        Activity copiedCentre = Screens.next();
+        tap(copiedCentre.findViewById(R.id.cc_tab));
+        Fragment cc = ((FragmentActivity) copiedCentre).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> ((TaskListFragment) f).getType() == 3).findFirst().get();
-        ListView tasks = cc.getView().findViewById(R.id.task_list);
-        Screens.waitUntil("the copied request", () -> tasks.getAdapter().getCount() == 1);
-        assertTrue(Screens.text(tasks.getAdapter().getView(0, null, tasks)).contains("张三"));
+        ListView copied = cc.getView().findViewById(R.id.task_list);
+        Screens.waitUntil("the copied request", () -> copied.getAdapter().getCount() == 1);
+        assertTrue(Screens.text(copied.getAdapter().getView(0, null, copied)).contains("张三"));
     }
 
     /** Adds the contact of that row (李四, 王五, 张三) to the picker of that id, as a user picks him. */

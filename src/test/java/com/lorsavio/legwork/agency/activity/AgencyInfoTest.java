@@ -1,7 +1,7 @@
 package com.lorsavio.legwork.agency.activity;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,14 +13,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import support.Backend;
+import support.Menus;
 import support.Screens;
+import support.Shops;
 import support.Started;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AgencyInfoTest {
@@ -38,8 +43,9 @@ public class AgencyInfoTest {
 
     @Test
     public void agencyListSearchesOpensAnAgencyAndItsFundsFlow() {
-        Started.signedIn(port, "13800000001", "Sales@2024");
-        Activity list = Screens.open(new Intent(RuntimeEnvironment.getApplication(), AgencyInfoListviewActivity.class).putExtra("title", "经销商信息"));
+        Menus.press(Shops.home(port), "AGENDYLISTINFO");
+        Activity list = Screens.next();
+        assertEquals(AgencyInfoListviewActivity.class, list.getClass());
         ListView lv = list.findViewById(R.id.upload_info_listview);
         Screens.waitUntil("the agencies", () -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
 
@@ -61,12 +67,23 @@ public class AgencyInfoTest {
         String shown = Screens.text(flow.getWindow().getDecorView());
         // Newest first.
         assertTrue(shown, shown.indexOf("2024-05-03") < shown.indexOf("2024-05-01"));
+
+        // 订单列表: the agency's own orders, not the other's.
+        agency.findViewById(R.id.btn_queryOrderList).performClick();
+        Activity orders = Screens.next();
+        // The list asks for its rows once its query header is placed, half a second after it shows.
+        Screens.waitUntil("the agency's orders", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return Screens.text(orders.getWindow().getDecorView()).contains("周末补货");
+        });
+        assertFalse(Screens.text(orders.getWindow().getDecorView()).contains("月初补货"));
     }
 
     @Test
     public void anAgencySeesItsOwnFundsAndFlow() {
-        Started.signedIn(port, "13800000001", "Sales@2024");
-        Activity own = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SingleAgencyInfoActivity.class).putExtra("title", "我的资金"));
+        Menus.press(Shops.home(port), "SINGLEAGENCYINFO");
+        Activity own = Screens.next();
+        assertEquals(SingleAgencyInfoActivity.class, own.getClass());
         TextView funds = own.findViewById(R.id.ag_funds);
         Started.settle("the agency's funds", () -> funds.getText().length() > 0);
         assertEquals("50000", funds.getText().toString());
