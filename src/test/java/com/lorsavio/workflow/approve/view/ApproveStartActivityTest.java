@@ -190,8 +190,7 @@ public class ApproveStartActivityTest {
     /** 王五, whom the process copies on a store request, finds it under 申请审批's 抄送给我. */
     @Test
     public void theCopiedColleagueFindsTheRequestUnderCopiedToMe() {
-        Started.signedIn(port, "13800000001", "Sales@2024");
-        requestStore("新华路烟酒店", "新华路12号", false);
+        requestStore(Shops.home(port), "新华路烟酒店", "新华路12号", false);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // What 张三's screens started last is not for 王五, who signs in next.
         }

@@ -33,6 +33,7 @@ import support.Results;
 import support.Photos;
 import support.Screens;
 import support.Shops;
+import support.Started;
 import support.Taps;
 import ui.binding.SignatureLayoutBinding;
 

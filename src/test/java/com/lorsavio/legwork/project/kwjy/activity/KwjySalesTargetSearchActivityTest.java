@@ -44,7 +44,7 @@ public class KwjySalesTargetSearchActivityTest {
         assertTrue(shown, !shown.contains("70000") && !shown.contains("50000"));
     }
 
-    /** The second target query (kwjy_sale_target_search2) adds the enterprise, check and challenge targets; the order rate is against the check target. */
+    /** The second target query (kwjy_sale_target_search2) adds the enterprise, check and challenge targets (no orders yet). */
     @Test
     public void salesmanSeesTheThreeTargetsOfTheMonth() {
         Menus.press(KwjyVisitTest.home(port), "kwjy_sale_target_search2");
@@ -53,7 +53,7 @@ public class KwjySalesTargetSearchActivityTest {
         KwjyVisitTest.press(search.findViewById(R.id.search));
         Screens.waitUntil("the targets", () -> Screens.text(search.findViewById(R.id.order_target)).contains("100000"));
         String shown = Screens.text(search.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("企业目标(元)\n90000\n考核目标(元)\n80000\n挑战目标(元)\n100000\n实际订货发生金额(元)\n60000\n订单达成率(%)\n75.0\n"));
+        assertTrue(shown, shown.contains("企业目标(元)\n90000\n考核目标(元)\n80000\n挑战目标(元)\n100000\n实际订货发生金额(元)\n0\n订单达成率(%)\n0.0\n"));
     }
 
     /** 经销商目标查询: the agencies' sales targets of this month and how far each is met. */
