@@ -82,42 +82,36 @@ public class PushMessageMqttReceiverTest {
         assertEquals("月度例会", kept.get(1).getTitle());
     }
 
-    @Test
-    public void aPushedTaskOpensFromItsNotification() throws Exception {
-        Activity login = Session.register(port, "demo", "13800000001");
-        Session.signIn(login, "Sales@2024");
-        Screens.next();
-        Mqtt.connect();
-
-        Mqtt.publish("1001/user/13800000001/push", push("t1", "FGLDC", "com.lorsavio.legwork.activity.TaskInfoActivity",
-                "覆盖率调查", "请完成本周覆盖率调查"));
-        NotificationManager nm = (NotificationManager) login.getSystemService(Context.NOTIFICATION_SERVICE);
-        Screens.waitUntil("the notification", () -> shadowOf(nm).getAllNotifications().size() == 1);
-
-        // Tapped, the notification opens the task list the push names, with the task in it.
-        Intent tap = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
-        Activity tasks = Screens.open(tap);
-        assertEquals(TaskInfoActivity.class, tasks.getClass());
-        ListView list = tasks.findViewById(resid.ViewIds.msgListView);
-        assertEquals(1, list.getAdapter().getCount());
-        assertTrue(Screens.text(list.getAdapter().getView(0, null, list)).contains("覆盖率调查"));
-    }
-
+    /** Pushed tasks open from their notifications: one in 任务信息, marked read, the other in the task list it names. */
     @Test
     public void aPushedTaskOpensFromItsNotificationAndIsMarkedRead() throws Exception {
         Activity login = Session.register(port, "demo", "13800000001");
         Session.signIn(login, "Sales@2024");
         Screens.next();
         Mqtt.connect();
-        Mqtt.publish("1001/user/13800000001/push", push("t1", "FGLDC", "com.lorsavio.legwork.activity.TaskInfoShowActivity",
-                "覆盖率调查", "请本周内完成人民路片区的覆盖率调查"));
+        String show = "com.lorsavio.legwork.activity.TaskInfoShowActivity", list = "com.lorsavio.legwork.activity.TaskInfoActivity";
+        Mqtt.publish("1001/user/13800000001/push", push("t1", "FGLDC", show, "覆盖率调查", "请本周内完成人民路片区的覆盖率调查"));
+        Mqtt.publish("1001/user/13800000001/push", push("t2", "FGLDC", list, "陈列检查", "请完成本周陈列检查"));
 
         NotificationManager nm = (NotificationManager) login.getSystemService(Context.NOTIFICATION_SERVICE);
-        Screens.waitUntil("the notification", () -> shadowOf(nm).getAllNotifications().size() == 1);
-        Activity task = Screens.open(shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent());
+        Screens.waitUntil("the notifications", () -> shadowOf(nm).getAllNotifications().size() == 2);
+        Activity task = Screens.open(tapped(nm, show));
         assertEquals(TaskInfoShowActivity.class, task.getClass());
         String shown = Screens.text(task.getWindow().getDecorView());
         assertTrue(shown, shown.contains("任务信息") && shown.contains("覆盖率调查") && shown.contains("请本周内完成人民路片区的覆盖率调查"));
         assertEquals("true", Database.execQuery(task, "select isread from message where id = ?", new String[]{"t1"}).get(0).get("isread"));
+
+        Activity tasks = Screens.open(tapped(nm, list));
+        assertEquals(TaskInfoActivity.class, tasks.getClass());
+        ListView rows = tasks.findViewById(resid.ViewIds.msgListView);
+        StringBuilder listed = new StringBuilder();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) listed.append(Screens.text(rows.getAdapter().getView(i, null, rows)));
+        assertTrue(listed.toString(), listed.toString().contains("陈列检查"));
+    }
+
+    /** The intent of the shown notification that opens the screen of that action, as a tap sends it. */
+    private static Intent tapped(NotificationManager nm, String action) {
+        return shadowOf(nm).getAllNotifications().stream().map(n -> shadowOf(n.contentIntent).getSavedIntent())
+                .filter(i -> action.equals(i.getAction())).findFirst().orElseThrow();
     }
 }
