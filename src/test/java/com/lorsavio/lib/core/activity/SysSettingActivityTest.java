@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -17,6 +19,8 @@ import com.lorsavio.lib.base.activity.UpgradeAlertActivity;
 import com.lorsavio.lib.base.debug.DebugActivity;
 import com.lorsavio.lib.base.database.DbEditorParam;
 import com.lorsavio.lib.base.service.OfflineCachingService;
+import com.lorsavio.lib.configuration.activity.ConfigFormActivity;
+import com.lorsavio.lib.configuration.view.groupview.ModuleView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,6 +43,7 @@ import support.Backend;
 import support.Menus;
 import support.Screens;
 import support.Session;
+import support.Taps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,6 +102,28 @@ public class SysSettingActivityTest {
         ListView list = manuals.findViewById(R.id.lv_saftlist);
         Screens.waitUntil("the manuals", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertTrue(Screens.text(list.getAdapter().getView(0, null, list)).contains("外勤签到手册"));
+    }
+
+    /** 问题反馈 opens the server's feedback form, which asks for the problem and keeps it with its sender. */
+    @Test
+    public void feedbackIsSentAndKeptByTheServer() {
+        Activity settings = settings();
+        Screens.press(settings.getWindow().getDecorView(), "问题反馈");
+        Activity form = Screens.next();
+        assertEquals(ConfigFormActivity.class, form.getClass());
+        ModuleView[] cells = new ModuleView[1];
+        Screens.waitUntil("the form", () -> (cells[0] = first(form.getWindow().getDecorView(), ModuleView.class)) != null);
+        View submit = form.findViewById(res.ViewIds.right_image_btn);
+        Taps.pause();
+        submit.performClick();
+        assertEquals("问题描述信息不能为空", Screens.lastToast());
+        ((EditText) cells[0].getViewByKey("content")).setText("拜访签到偶尔定位不到");
+        Taps.pause();
+        submit.performClick();
+        Screens.waitUntil("the feedback kept", () -> StubServer.store.table("wqgj_mobile_feedback").size() == 1);
+        JSONObject kept = StubServer.store.table("wqgj_mobile_feedback").getJSONObject(0);
+        assertEquals("拜访签到偶尔定位不到", kept.getString("content"));
+        assertEquals("u1001", kept.getString("_user"));
     }
 
     @Test
@@ -168,6 +195,15 @@ public class SysSettingActivityTest {
         Activity menu = Session.toMenu(port, "13800000001", "Sales@2024");
         Menus.tap(menu, "系统设置");
         return Screens.next();
+    }
+
+    private static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T v = first(((ViewGroup) root).getChildAt(i), type);
+            if (v != null) return v;
+        }
+        return null;
     }
 
     /** Opens 系统支持 and taps its phone line; answers the number the dialer is given. */
