@@ -187,7 +187,7 @@ public class ApproveStartActivityTest {
         assertEquals("门店装修停业", ((EditText) closing.findViewById(R.id.remark)).getText().toString());
     }
 
-    /** 王五, whom the process copies on a store request, finds it under 申请审批's 抄送给我. */
+    /** 王五, whom the process copies on a store request, finds it under 申请审批's 抄送给我 and 工作审批's 抄送我的. */
     @Test
     public void theCopiedColleagueFindsTheRequestUnderCopiedToMe() {
         requestStore(Shops.home(port), "新华路烟酒店", "新华路12号", false);
@@ -195,12 +195,18 @@ public class ApproveStartActivityTest {
             // What 张三's screens started last is not for 王五, who signs in next.
         }
         Started.signedIn(port, "13800000003", "Sales@2025");
-        Menus.open(Screens.next(), "管理", "申请审批");
+        Activity menu = Screens.next();
+        Menus.open(menu, "管理", "申请审批");
         Activity approvals = Screens.next();
         tap(approvals.findViewById(R.id.copyLayout));
         Activity copied = Screens.next();
         RecyclerView rows = copied.findViewById(R.id.list);
         Screens.waitUntil("the copied request", () -> rows.getAdapter().getItemCount() == 1);
         assertTrue(drawn(copied), drawn(copied).contains("张三\n新增门店申请"));
+
+        // 工作审批 lists it under 抄送我的, with the process's state.
+        Menus.press(menu, "common_work_approve2");
+        RecyclerView cc = tab(Screens.next(), R.id.tab4, 4, 1);
+        assertTrue(Screens.text(cc), Screens.text(cc).contains("张三提交") && Screens.text(cc).contains("审批中"));
     }
 }
