@@ -2,6 +2,7 @@ package com.lorsavio.html.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -14,9 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.plugin.DrawableResIds;
 import support.Backend;
+import support.Menus;
 import support.Pages;
 import support.Screens;
 import support.Session;
+import support.Started;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,6 +62,31 @@ public class NvWebViewActivityTest {
         JSONObject o = new JSONObject();
         for (int i = 0; i < values.length; i++) o.put("arg_" + i, values[i]);
         return o;
+    }
+
+    /** The page a menu item opens is shown at the address the menu builds, not the retry of a failed load. */
+    private static void showsPage(Activity page, String url) {
+        assertEquals(NvWebViewActivity.class, page.getClass());
+        NativeWebView webView = page.findViewById(DrawableResIds.secondaryDrawable);
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        assertEquals(View.GONE, page.findViewById(DrawableResIds.primaryDrawable).getVisibility());
+    }
+
+    @Test
+    public void meetingItemShowsTheTenantsMeetingPage() {
+        Activity menu = Session.toMenu(port, "13800000001", "Sales@2024");
+        Menus.press(menu, "common_umeeting");
+        showsPage(Screens.next(), "http://www.salesapp.example/umeetingweb/umeeting/umeeting_web/index.html?&tenant_id=1001");
+    }
+
+    @Test
+    public void distributionItemShowsTheManagersDistributionPage() {
+        Started.signedIn(port, "13800000002", "Manager@2024");
+        Activity menu = Screens.next();
+        Menus.press(menu, "manager_menu_trail");
+        Menus.press(menu, "sdhw_ywyfb");
+        showsPage(Screens.next(), "http://www.salesapp.example/salesman_distribution/index.html?tenant_id=1001&user_id=u1002");
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.lorsavio.legwork.menu;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.lorsavio.html.view.NvWebViewActivity;
 import com.lorsavio.legwork.R;
 import com.lorsavio.legwork.activity.JzfpInfoSearchActivity;
 import com.lorsavio.legwork.activity.TaskInfoActivity;
@@ -83,7 +82,7 @@ public class SaleMenuControlTest {
                 {null, "hwsp_activitycost_list_todo", ActivityCostListActivity.class}, {null, "hwsp_activitycost_list_done", ActivityCostListActivity.class},
                 {null, "bdjd_job_ticket_search_mgr", BdjdJobTicketSearchActvity.class},
                 {null, "TASK", TaskInfoActivity.class}, {null, "comm_submit_out", InOfSubmit.class}, {null, "yplz", VideoCaptureActivity.class},
-                {null, "fp_info_del", JzfpInfoSearchActivity.class}, {null, "common_umeeting", NvWebViewActivity.class},
+                {null, "fp_info_del", JzfpInfoSearchActivity.class},
                 {null, "czrb_kqsb", KaoQinActivity.class}, {null, "bdjd_transmission_manage", BdjdProjectSelectActvity.class},
                 {null, "bdjd_transmission_cherk", BdjdProjectBrowseActvity.class},
                 {"ORDERINFOMGR", "ORDER_HANDLED", WorkflowListActivity_agency.class}, {"ORDERINFOMGR", "ORDER_COMPLETED", WorkflowListActivity_agency.class},
@@ -95,7 +94,7 @@ public class SaleMenuControlTest {
     public void managersTrackItemsOpenTheirScreens() {
         Started.signedIn(port, "13800000002", "Manager@2024");
         open(Screens.next(), new Object[][]{{"manager_menu_trail", "TRACK_PLAYBACK_2", TrackPlayActivity.class},
-                {"manager_menu_trail", "YWYFB_2", SalesDistrubuteActivity.class}, {"manager_menu_trail", "sdhw_ywyfb", NvWebViewActivity.class}});
+                {"manager_menu_trail", "YWYFB_2", SalesDistrubuteActivity.class}});
     }
 
     /** 王五's store is a branch: 调拨管理 keeps the lists of the allots it receives. */
