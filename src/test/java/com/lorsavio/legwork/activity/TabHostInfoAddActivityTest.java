@@ -106,6 +106,29 @@ public class TabHostInfoAddActivityTest {
         assertEquals("13900000002", StubServer.store.findOne("fp_jtxx", Map.of("id", "fp01")).getString("mobile"));
     }
 
+    /** 信息采集 opens with no family: its family tab takes a new one, which opens the other tabs. */
+    @Test
+    public void infoCollectionTakesANewFamilyAndOpensTheOtherTabs() {
+        Menus.press(Shops.home(port), "tabhost_info_submit");
+        Activity tabs = Screens.next();
+        assertEquals(TabHostInfoSubmit.class, tabs.getClass());
+        TabWidget widget = ((TabActivity) tabs).getTabWidget();
+        assertFalse(widget.getChildTabViewAt(1).isClickable());
+        Activity family = ((TabActivity) tabs).getLocalActivityManager().getActivity("tab1");
+        assertEquals(FamilyInfoSubmitActivity.class, family.getClass());
+        Button submit = family.findViewById(R.id.btn_temp);
+        assertEquals("提交", submit.getText().toString());
+        Screens.waitUntil("the located form", () -> Screens.text(family.findViewById(R.id.locate)).contains("人民路"));
+
+        ((EditText) family.findViewById(R.id.etName)).setText("李小河");
+        submit.performClick();
+        Screens.waitUntil("the answer", () -> "修改".contentEquals(submit.getText()));
+        JSONObject home = StubServer.store.findOne("fp_jtxx", Map.of("name", "李小河"));
+        assertEquals("上海市黄浦区人民路1号", home.getString("addr"));
+        assertEquals(home.getString("id"), PreferenceManager.getDefaultSharedPreferences(tabs).getString("fp_home_id", ""));
+        assertTrue(widget.getChildTabViewAt(4).isClickable());
+    }
+
     /** The list of rows inside the refreshable panel. */
     private static ListView rows(View view) {
         if (view instanceof ListView) return (ListView) view;
