@@ -2,6 +2,7 @@ package com.lorsavio.legwork.activity;
 
 import android.app.Activity;
 import android.app.TabActivity;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.widget.TabWidget;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.legwork.R;
+import com.lorsavio.lib.configuration.view.groupview.ModuleView;
 import com.lorsavio.lib.view.RefreshableView;
 
 import org.junit.After;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -30,10 +33,12 @@ import support.Menus;
 import support.Screens;
 import support.Shops;
 import support.TabScreens;
+import support.Taps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {TabScreens.class, TabScreens.Spec.class, TabScreens.Screen.class, TabScreens.Embedded.class})
@@ -83,14 +88,7 @@ public class TabHostInfoAddActivityTest {
 
     @Test
     public void aFamilyFoundIsChangedInItsTabs() {
-        // 赵六, a family the tenant's collectors sent, is the first of the seeded two.
-        Menus.press(Shops.home(port), "fp_info_modify");
-        Activity search = Screens.next();
-        RefreshableView list = search.findViewById(R.id.panel_listview);
-        Screens.waitUntil("the families", () -> list.getCount() == 2);
-        ListView rows = rows(list);
-        rows.performItemClick(null, 0, 0);
-        Activity tabs = Screens.next();
+        Activity tabs = zhaoLiu(Shops.home(port), "fp_info_modify");
         assertEquals(TabHostInfoSubmit.class, tabs.getClass());
         assertTrue(((TabActivity) tabs).getTabWidget().getChildTabViewAt(1).isClickable());
         Activity family = ((TabActivity) tabs).getLocalActivityManager().getActivity("tab1");
@@ -127,6 +125,52 @@ public class TabHostInfoAddActivityTest {
         assertEquals("上海市黄浦区人民路1号", home.getString("addr"));
         assertEquals(home.getString("id"), PreferenceManager.getDefaultSharedPreferences(tabs).getString("fp_home_id", ""));
         assertTrue(widget.getChildTabViewAt(4).isClickable());
+    }
+
+    /** A found family's 家庭成员 tab adds a member of that family, whom 信息查询's tab lists. */
+    @Test
+    public void aFamilysMemberIsAddedAndListed() {
+        Activity home = Shops.home(port);
+        TabActivity tabs = (TabActivity) zhaoLiu(home, "fp_info_modify");
+        tabs.getTabHost().setCurrentTab(1);
+        Activity members = tabs.getLocalActivityManager().getActivity("tab2");
+        ModuleView[] cells = new ModuleView[1];
+        Screens.waitUntil("the form", () -> (cells[0] = first(members.getWindow().getDecorView(), ModuleView.class)) != null);
+        ((EditText) cells[0].getViewByKey("name")).setText("赵小六");
+        ((EditText) cells[0].getViewByKey("relation")).setText("儿子");
+        Taps.pause();
+        members.findViewById(res.ViewIds.right_image_btn).performClick();
+        Screens.waitUntil("the member kept", () -> StubServer.store.findOne("fp_members", Map.of("name", "赵小六")) != null);
+        assertEquals("fp01", StubServer.store.findOne("fp_members", Map.of("name", "赵小六")).getString("homeid"));
+        tabs.finish();
+
+        TabActivity shown = (TabActivity) zhaoLiu(home, "fp_info_search");
+        shown.getTabHost().setCurrentTab(1);
+        Activity listed = shown.getLocalActivityManager().getActivity("tab2");
+        // The list asks for its rows once its query header is placed, half a second after it shows.
+        Screens.waitUntil("the members", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return Screens.text(listed.getWindow().getDecorView()).contains("姓名：\n赵小六\n");
+        });
+    }
+
+    /** 赵六, a family the tenant's collectors sent, is the first of the seeded two: the menu item's search opens it. */
+    private static Activity zhaoLiu(Activity home, String code) {
+        Menus.press(home, code);
+        Activity search = Screens.next();
+        RefreshableView list = search.findViewById(R.id.panel_listview);
+        Screens.waitUntil("the families", () -> list.getCount() == 2);
+        rows(list).performItemClick(null, 0, 0);
+        return Screens.next();
+    }
+
+    private static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T v = first(((ViewGroup) root).getChildAt(i), type);
+            if (v != null) return v;
+        }
+        return null;
     }
 
     /** The list of rows inside the refreshable panel. */
