@@ -50,7 +50,7 @@ public class InspectTaskResultSubmitActivityTest {
      * The inspection tasks of the menu, from the server: a task's form hands it to the result
      * screen (处理), which lists its equipment's items and refuses a submit without a result (or a
      * problem without its re-inspection day); the result sent is kept on the server and on the
-     * device, and the finished task's form (查看, from 巡检结果) shows it.
+     * device, and the finished task's form (查看, from 巡检结果) shows it and opens its equipment's detail.
      */
     @Test
     public void aTasksResultIsSubmittedThenShown() throws Exception {
@@ -109,6 +109,10 @@ public class InspectTaskResultSubmitActivityTest {
         assertEquals(InspectTaskResultScanActivity.class, scan.getClass());
         String shown = Screens.text(scan.getWindow().getDecorView());
         assertTrue(shown, shown.contains("正常") && shown.contains("运行良好") && shown.contains("柜门") && shown.contains("读数异常"));
+        scan.findViewById(resid.ViewIds.detail_button).performClick();
+        TableViewShowActivity detail = (TableViewShowActivity) Screens.next();
+        Screens.waitUntil("the equipment's detail", () -> Screens.text(detail.getWindow().getDecorView()).contains("SB001")
+                && Screens.text(detail.getWindow().getDecorView()).contains("配电设备"));
     }
 
     private static ListView list(Activity query, int count) {
