@@ -688,7 +688,7 @@ public class MobileService {
                     : "gy_xsb_notice".equals(model) ? gyNotices(c)
                     : "wine_agency_stock_main".equals(model) ? stockReports(Data.filter(Data.rows(c, model), v.getJSONArray("filters")))
                     : "wine_emp_sales_target".equals(model) ? Data.filter(salesTargets(c), v.getJSONArray("filters"))
-                    : "get_bdjd_bd_manage".equals(model) ? Data.filter(projectPosts(c), v.getJSONArray("filters"))
+                    : model.matches("get_bdjd_(bd|sd)_manage") ? Data.filter(projectPosts(c, model.split("_")[2]), v.getJSONArray("filters"))
                     : "get_article_list".equals(model) ? Data.filter(articles(c), v.getJSONArray("filters"))
                     : "bb_processing_result_list".equals(model) ? Data.filter(Data.rows(c, model), between(v.getJSONArray("filters"), "datatime"))
                     : "gy_notice_unread".equals(model) ? List.of(new JSONObject(Map.of("unreadnum", String.valueOf(gyNotices(c).stream().filter(n -> !"0".equals(n.getString("id"))).count()))))
@@ -744,13 +744,14 @@ public class MobileService {
     }
 
     /**
-     * get_bdjd_bd_manage: the posts of the substation projects, the reports sent on them (施工日报
-     * bdjd_bd_daily, 安全检查 bdjd_bd_safety) in the order they came, each with its project
-     * (project_id), its sender's name and department, its place (addr), text (remark) and photos (imgid).
+     * get_bdjd_bd_manage, get_bdjd_sd_manage: the posts of the substation (bd) or transmission (sd)
+     * projects, the reports sent on them (施工日报 bdjd_bd_daily, 安全检查 bdjd_bd_safety; bdjd_sd_...)
+     * in the order they came, each with its project (project_id), its sender's name and department,
+     * its place (addr), text (remark) and photos (imgid).
      */
-    private static List<JSONObject> projectPosts(Ctx c) {
-        List<JSONObject> reports = new ArrayList<>(StubServer.store.find("bdjd_bd_daily", Map.of("_tenant", c.tenantId)));
-        reports.addAll(StubServer.store.find("bdjd_bd_safety", Map.of("_tenant", c.tenantId)));
+    private static List<JSONObject> projectPosts(Ctx c, String kind) {
+        List<JSONObject> reports = new ArrayList<>(StubServer.store.find("bdjd_" + kind + "_daily", Map.of("_tenant", c.tenantId)));
+        reports.addAll(StubServer.store.find("bdjd_" + kind + "_safety", Map.of("_tenant", c.tenantId)));
         reports.sort((a, b) -> a.getString("_time").compareTo(b.getString("_time")));
         List<JSONObject> posts = new ArrayList<>();
         for (JSONObject report : reports) {

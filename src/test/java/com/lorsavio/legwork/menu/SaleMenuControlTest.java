@@ -9,8 +9,6 @@ import com.lorsavio.legwork.activity.JzfpInfoSearchActivity;
 import com.lorsavio.legwork.activity.TaskInfoActivity;
 import com.lorsavio.legwork.agency.activity.WorkflowListActivity_agency;
 import com.lorsavio.legwork.project.bdjd.BdjdJobTicketSearchActvity;
-import com.lorsavio.legwork.project.bdjd.BdjdProjectBrowseActvity;
-import com.lorsavio.legwork.project.bdjd.BdjdProjectSelectActvity;
 import com.lorsavio.legwork.project.hwsp.activity.ActivityCostListActivity;
 import com.lorsavio.legwork.project.kwjy.activity.KwjyAgencyListActivity;
 import com.lorsavio.legwork.ssly.activity.AllotOrderListActivity;
@@ -84,8 +82,7 @@ public class SaleMenuControlTest {
                 {null, "bdjd_job_ticket_search_mgr", BdjdJobTicketSearchActvity.class},
                 {null, "TASK", TaskInfoActivity.class}, {null, "comm_submit_out", InOfSubmit.class}, {null, "yplz", VideoCaptureActivity.class},
                 {null, "fp_info_del", JzfpInfoSearchActivity.class}, {null, "common_umeeting", NvWebViewActivity.class},
-                {null, "czrb_kqsb", KaoQinActivity.class}, {null, "bdjd_transmission_manage", BdjdProjectSelectActvity.class},
-                {null, "bdjd_transmission_cherk", BdjdProjectBrowseActvity.class},
+                {null, "czrb_kqsb", KaoQinActivity.class},
                 {"ORDERINFOMGR", "ORDER_HANDLED", WorkflowListActivity_agency.class}, {"ORDERINFOMGR", "ORDER_COMPLETED", WorkflowListActivity_agency.class},
                 {"ORDERINFOMGR", "ORDER_NEW2", SslyOrderInfoAddActivity.class}, {"ORDERINFOMGR", "ORDER_COMPLETED_NEW", WorkflowListActivity.class},
                 {"ORDERINFOMGR", "wx_handing_task_order", WorkflowListActivity.class}, {"ORDERINFOMGR", "wx_complete_task_order", WorkflowListActivity.class}});

@@ -93,6 +93,37 @@ public class BdjdProjectSelectActvityTest {
         assertTrue(shown, shown.contains("张三") && shown.contains("主变基础浇筑"));
     }
 
+    /**
+     * 输电项目 → 安全检查: the transmission project's check is sent for the project picked, and
+     * 项目浏览(输电) posts it on that project after the project's earlier report.
+     */
+    @Test
+    public void transmissionCheckIsSentAndPosted() throws Exception {
+        Activity home = Session.toMenu(Backend.start(), "13800000001", "Sales@2024");
+        Menus.press(home, "bdjd_transmission_manage");
+        ListView projects = Screens.next().findViewById(R.id.panel_listview);
+        Screens.waitUntil("the projects", () -> projects.getAdapter().getCount() == 2);
+        projects.performItemClick(null, 0, 0);
+        Menus.tap(Screens.next(), "安全检查");
+        ConfigFormActivity form = (ConfigFormActivity) Screens.next();
+        Screens.waitUntil("the form", () -> find(form.getWindow().getDecorView(), EditText.class) != null);
+        find(form.getWindow().getDecorView(), EditText.class).setText("导线弧垂复测");
+        Taps.pause();
+        form.findViewById(ViewIds.right_image_btn).performClick();
+        Screens.waitUntil("the check sent", form::isFinishing);
+        assertEquals("sp01", StubServer.store.table("bdjd_sd_safety").getJSONObject(0).getString("project_id"));
+
+        Menus.press(home, "bdjd_transmission_cherk");
+        ListView browsed = Screens.next().findViewById(R.id.panel_listview);
+        Screens.waitUntil("the projects", () -> browsed.getAdapter().getCount() == 2);
+        browsed.performItemClick(null, 0, 0);
+        ListView posts = Screens.next().findViewById(R.id.panel_listview);
+        Screens.waitUntil("the project's posts", () -> posts.getAdapter().getCount() == 2);
+        assertTrue(Screens.text(posts.getAdapter().getView(0, null, posts)).contains("铁塔组立"));
+        String shown = Screens.text(posts.getAdapter().getView(1, null, posts));
+        assertTrue(shown, shown.contains("张三") && shown.contains("导线弧垂复测"));
+    }
+
     private static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
