@@ -150,6 +150,15 @@ public class SslyOrderTest {
         assertEquals("2", sale.getJSONArray("items").getJSONObject(1).getString("num"));
     }
 
+    /** 王五's branch store: 调拨管理 counts the allots it has still to receive on 待接收调拨. */
+    @Test
+    public void allotsToReceiveAreCounted() {
+        Started.signedIn(port, "13800000003", "Sales@2025");
+        Activity menu = Screens.next();
+        Menus.press(menu, "ssly_allot_manage");
+        Screens.waitUntil("the allots to receive counted", () -> "2".equals(Menus.badge(menu, "待接收调拨")));
+    }
+
     @Test
     public void receivedAllotIsCheckedScannedIntoStockAndCompleted() {
         // 王五 keeps the branch store, which receives the allots.
