@@ -73,6 +73,12 @@ public class ApproveCustomTest {
         v.performClick();
     }
 
+    /** Lays the list out tall enough for all its rows, as a user scrolls to them. */
+    private static void allRows(RecyclerView rows) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1000, 4000);
+    }
+
     /** The view under root that shows text. */
     static View byText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
@@ -144,21 +150,22 @@ public class ApproveCustomTest {
         assertEquals(2, StubServer.store.find("wf_task", Map.of("model", "sfa_apply_leave", "actor", "u1002", "done", "false")).size());
 
         signIn("13800000002", "Manager@2024");
-        // Both wait in his to-do tasks (待办任务).
+        // Both wait in his to-do tasks (待办任务), after the seeded store order.
         Menus.press(home, "wx_handing_task");
         Activity tasks0 = Screens.next();
         ListView workflow = tasks0.findViewById(R.id.workflow_list_list);
-        Screens.waitUntil("the tasks", () -> workflow.getAdapter().getCount() == 2);
+        Screens.waitUntil("the tasks", () -> workflow.getAdapter().getCount() == 3);
         assertEquals("数据获取成功", Screens.lastToast());
         Menus.press(home, "dljy_work_approve");
         Activity menu = Screens.next();
         tap(menu.findViewById(R.id.todoLayout));
         Activity todo = Screens.next();
         RecyclerView rows = todo.findViewById(R.id.list);
-        Screens.waitUntil("the to-do rows", () -> rows.getAdapter().getItemCount() == 2);
+        Screens.waitUntil("the to-do rows", () -> rows.getAdapter().getItemCount() == 3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(shown(todo).contains("张三"));
-        tap(rows.getChildAt(0));
+        allRows(rows);
+        tap(rows.getChildAt(1));
         Activity detail = Screens.next();
         Screens.waitUntil("the request", () -> shown(detail).contains("家中有事") || shown(detail).contains("看病"));
         assertTrue(shown(detail), shown(detail).contains("事假"));
@@ -188,10 +195,10 @@ public class ApproveCustomTest {
         Fragment toDo = ((FragmentActivity) centre).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> ((TaskListFragment) f).getType() == 1).findFirst().get();
         ListView tasks = toDo.getView().findViewById(R.id.task_list);
-        Screens.waitUntil("the to-do tab", () -> tasks.getAdapter().getCount() == 1);
+        Screens.waitUntil("the to-do tab", () -> tasks.getAdapter().getCount() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(shown(centre).contains("张三\n请假申请\n审批中"));
-        shadowOf(tasks).performItemClick(0);
+        shadowOf(tasks).performItemClick(1);
         Activity detail2 = Screens.next();
         first(detail2.findViewById(R.id.remark_view), EditText.class).setText("请补充病历");
         tap(detail2.findViewById(R.id.reject_btn));
@@ -224,8 +231,10 @@ public class ApproveCustomTest {
         tap(approvals.findViewById(R.id.appliedLayout));
         Activity applied = Screens.next();
         RecyclerView rows = applied.findViewById(R.id.list);
-        Screens.waitUntil("the request", () -> rows.getAdapter().getItemCount() == 1);
+        // Beside the seeded store order he sent.
+        Screens.waitUntil("the request", () -> rows.getAdapter().getItemCount() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        allRows(rows);
         assertTrue(shown(applied), shown(applied).contains("请假申请\n") && shown(applied).contains("审批未通过"));
     }
 }

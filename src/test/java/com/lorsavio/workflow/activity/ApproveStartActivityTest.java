@@ -86,8 +86,8 @@ public class ApproveStartActivityTest {
         Fragment toDo = ((FragmentActivity) centre).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> ((TaskListFragment) f).getType() == 1).findFirst().get();
         ListView tasks = toDo.getView().findViewById(R.id.task_list);
-        Screens.waitUntil("the to-do tab", () -> tasks.getAdapter().getCount() == 1);
-        shadowOf(tasks).performItemClick(0);
+        Screens.waitUntil("the to-do tab", () -> tasks.getAdapter().getCount() == 2);
+        shadowOf(tasks).performItemClick(1);
         Activity detail = Screens.next();
         Screens.waitUntil("the request", () -> Screens.text(detail.getWindow().getDecorView()).contains("家中有事"));
         assertTrue(Screens.text(detail.getWindow().getDecorView()).contains("事假"));

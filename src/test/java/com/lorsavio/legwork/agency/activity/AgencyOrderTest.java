@@ -93,8 +93,9 @@ public class AgencyOrderTest {
         Activity todo = Screens.next();
         assertEquals(WorkflowListActivity_agency.class, todo.getClass());
         ListView tasks = todo.findViewById(R.id.list_view);
-        Screens.waitUntil("the pending order", () -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 1);
-        tasks.performItemClick(null, 0, 0);
+        // After the seeded store order that waits for him.
+        Screens.waitUntil("the pending order", () -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 2);
+        tasks.performItemClick(null, 1, 1);
         Activity show = Screens.next();
         assertEquals("经销商订单", ((TextView) show.findViewById(R.id.task_remark)).getText().toString());
         show.findViewById(R.id.btn_handle_long).performClick();

@@ -108,8 +108,9 @@ public class GoodsPurchaseActivityTest {
         Menus.tap(menu, "待办任务");
         Activity todo = Screens.next();
         ListView tasks = todo.findViewById(R.id.workflow_list_list);
-        Screens.waitUntil("the purchase task", () -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 1);
-        tasks.getAdapter().getView(0, null, tasks).findViewById(R.id.task_item_layout).performClick();
+        // After the seeded store order that waits for him.
+        Screens.waitUntil("the purchase task", () -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 2);
+        tasks.getAdapter().getView(1, null, tasks).findViewById(R.id.task_item_layout).performClick();
         Activity shown = Started.forResult(todo);
         assertEquals(GoodsPurchaseActivity.class, shown.getClass());
         ListView items = shown.findViewById(R.id.lv_chooseProduct_id);

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.legwork.R;
 
@@ -51,12 +50,7 @@ public class UpdateOrderInfoActivityTest {
     @Test
     public void managerCorrectsTheOrderOfHisWorkItemAndCompletesIt() {
         Activity menu = Session.toMenu(port, "13800000002", "Manager@2024");
-        // The order's work item waits for the manager in his to-do tasks, with its confirmation form and its buttons.
-        JSONObject task = JSON.parseObject("{\"id\":\"t903\",\"workitemid\":\"t903\",\"_tenant\":\"1001\",\"processid\":\"bo01\",\"model\":\"biz_order\",\"info\":\"门店订单\","
-                + "\"action\":\"com.lorsavio.legwork.configuration.activity.ConfigFormActivity\",\"params\":\"featureCode:tsmy_order_confirm\",\"buttons\":\"tsmy_order_btn\","
-                + "\"persons\":[{\"id\":\"u1002\",\"name\":\"李四\"}],\"step\":0,\"actor\":\"u1002\",\"actorname\":\"李四\",\"originatorid\":\"u1001\",\"status\":0,\"isSuspend\":0,\"done\":\"false\"}");
-        task.put("bizinfo", StubServer.store.findOne("biz_order", Map.of("id", "bo01")).toJSONString());
-        StubServer.store.insert("wf_task", task);
+        // The seeded order's work item waits for the manager in his to-do tasks, with its confirmation form and its buttons.
         Activity form = Tasks.open(menu, "门店订单");
         View shown = form.getWindow().getDecorView();
         Screens.waitUntil("the order", () -> Screens.text(shown).contains("周末促销"));

@@ -144,11 +144,11 @@ public class ApproveStartActivityTest {
         assertEquals(1, StubServer.store.find("id_e15297", Map.of("model", "wine_store_info")).stream()
                 .filter(r -> r.getJSONObject("values").getIntValue("storeStatus") == 1).count());
 
-        // 张三 withdraws the second from 我发起的.
+        // 张三 withdraws the second from 我发起的, which lists the seeded store order he sent first.
         Menus.press(menu, "common_work_approve2");
         Activity mine = Screens.next();
-        RecyclerView sent = tab(mine, R.id.tab3, 3, 3);
-        tap(sent.getChildAt(1));
+        RecyclerView sent = tab(mine, R.id.tab3, 3, 4);
+        tap(sent.getChildAt(2));
         Activity withdraw = Screens.next();
         Screens.waitUntil("the request", () -> drawn(withdraw).contains("中山路便利店"));
         tap(withdraw.findViewById(R.id.btn));
@@ -165,9 +165,9 @@ public class ApproveStartActivityTest {
         Activity managers = Screens.next();
         Menus.press(managers, "common_work_approve2");
         Activity todo = Screens.next();
-        RecyclerView waiting = tab(todo, R.id.tab1, 1, 2);
+        RecyclerView waiting = tab(todo, R.id.tab1, 1, 3);
         assertTrue(Screens.text(waiting), Screens.text(waiting).contains("张三提交"));
-        tap(waiting.getChildAt(0));
+        tap(waiting.getChildAt(1));
         Activity detail = Screens.next();
         Screens.waitUntil("the request", () -> drawn(detail).contains("新华路烟酒店"));
         tap(detail.findViewById(R.id.btn2));
@@ -180,8 +180,8 @@ public class ApproveStartActivityTest {
 
         // The closing, as he sees it.
         Menus.press(managers, "common_work_approve2");
-        RecyclerView left = tab(Screens.next(), R.id.tab1, 1, 1);
-        tap(left.getChildAt(0));
+        RecyclerView left = tab(Screens.next(), R.id.tab1, 1, 2);
+        tap(left.getChildAt(1));
         Activity closing = Screens.next();
         Screens.waitUntil("the closing", () -> drawn(closing).contains("解放路烟酒店"));
         assertEquals("门店装修停业", ((EditText) closing.findViewById(R.id.remark)).getText().toString());
