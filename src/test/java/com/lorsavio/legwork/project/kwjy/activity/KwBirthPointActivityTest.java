@@ -38,8 +38,8 @@ public class KwBirthPointActivityTest {
     public void storeWithBirthdayTodayComesFirstFlagged() throws Exception {
         int port = Backend.start();
         String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        // 城东大酒店's manager was born on today's lunar day (the seeded 南湖酒行's on the lunar new year).
         StubServer.store.findOne("t_wine_store_info", Map.of("id", "ws02")).put("storemgrbirthday_str", "1980-" + lunarOf(today));
-        StubServer.store.findOne("t_wine_store_info", Map.of("id", "ws03")).put("storemgrbirthday_str", "1985-01-01");
         Activity home = KwjyVisitTest.home(port);
         // The menu brings the stores up to date on a thread of its own as it opens.
         Screens.waitUntil("the stores kept", () -> Database.execQuery(home, "select id from t_wine_store_info", null).size() == 3);
