@@ -32,7 +32,12 @@ public final class Started {
     }
 
     public static void signedIn(int port, String phone, String password) {
-        Session.signIn(Session.register(port, "demo", phone), password);
+        signedIn(port, "demo", phone, password);
+    }
+
+    /** A user of that tenant (its code: demo, kwjy, qk). */
+    public static void signedIn(int port, String tenant, String phone, String password) {
+        Session.signIn(Session.register(port, tenant, phone), password);
         Activity update = Screens.next();
         Screens.waitUntil("sign-in's data", update::isFinishing);
     }

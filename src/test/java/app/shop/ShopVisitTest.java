@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.legwork.R;
 import com.lorsavio.legwork.activity.GoodsUploadActivity;
@@ -40,6 +39,7 @@ import support.Menus;
 import support.PhotoFiles;
 import support.Screens;
 import support.Shops;
+import support.Started;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -135,17 +135,14 @@ public class ShopVisitTest {
         return null;
     }
 
+    /** 孙七's tenant (qk) checks that the salesman stands near the shop. */
     @Test
     public void aShopBeyondTheGeofenceIsRefused() {
-        // The tenant checks that the salesman stands near the shop.
-        JSONObject geofence = new JSONObject();
-        geofence.put("type", "boolean");
-        geofence.put("isusegeofence", "true");
-        ((JSONArray) StubServer.store.setting("sharedParams")).add(geofence);
         Shops.standAt("31.2600,121.4738", "上海市黄浦区北京东路"); // 3.3 km north of 人民路便利店
-        Menus.press(Shops.home(port), "JRMD");
+        Started.signedIn(port, "qk", "13700000011", "Sales@2024");
+        Menus.press(Screens.next(), "JRMD");
         Activity shops = Screens.next();
-        ListView list = Shops.list(shops, 2);
+        ListView list = Shops.list(shops, 1);
         list.performItemClick(null, 0, 0);
         Screens.waitUntil("the refusal", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         assertTrue(Screens.text(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView())

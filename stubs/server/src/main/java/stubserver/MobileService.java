@@ -170,8 +170,11 @@ public class MobileService {
                 // A work item handled from a module's own screen, as WORKFLOW does.
                 c.data.put("model", c.data.getString("code"));
                 return Workflow.handle(c);
-            case "GET_LOC_TIME":
-                return StubServer.store.setting("locTime");
+            case "GET_LOC_TIME": {
+                // A tenant's own locate times (locTime_<tenant id>) stand before the common ones.
+                Object own = StubServer.store.setting("locTime_" + c.tenantId);
+                return own != null ? own : StubServer.store.setting("locTime");
+            }
             case "GY_GET_STORE_VISITING_COUNT_BY_USER":
                 return visitingCount(c);
             case "GY_UPDATE_NOTICE_STATUS": {

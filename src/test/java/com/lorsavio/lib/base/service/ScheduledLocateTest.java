@@ -21,6 +21,7 @@ import support.Backend;
 import support.Device;
 import support.Screens;
 import support.Shops;
+import support.Started;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,9 +45,9 @@ public class ScheduledLocateTest {
 
     @Test
     public void theAlarmLocatesAndReportsThePosition() {
-        // The tenant locates its staff at all times.
-        ((JSONObject) StubServer.store.setting("locTime")).put("type", "ALWAYS");
-        Shops.home(port);
+        // 孙七's tenant (qk) locates its staff at all times.
+        Started.signedIn(port, "qk", "13700000011", "Sales@2024");
+        Screens.next();
 
         Intent alarm = firedAlarm();
         Robolectric.buildService(ForegroundService.class, alarm).create().startCommand(0, 1);

@@ -3,7 +3,6 @@ package com.lorsavio.lib.core.activity.jrmd;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.legwork.R;
 import com.lorsavio.lib.core.menu.ninegrid.PrimaryMenuActivity;
@@ -19,8 +18,10 @@ import java.util.Map;
 import stubserver.StubServer;
 import support.Backend;
 import support.Device;
+import support.Menus;
 import support.Screens;
 import support.Shops;
+import support.Started;
 
 import static org.junit.Assert.assertEquals;
 
@@ -43,25 +44,25 @@ public class ShopVisitInfoActivityTest {
 
     @Test
     public void theLastVisitIsShownBeforeCheckIn() {
-        // The tenant shows a shop's last visit before it is entered; 城南批发部 was visited twice.
-        JSONObject setting = new JSONObject();
-        setting.put("type", "boolean");
-        setting.put("ishow_lastvisitinfo_enter", "true");
-        ((JSONArray) StubServer.store.setting("sharedParams")).add(setting);
+        // 孙七's tenant (qk) shows a shop's last visit before it is entered; 人民路便利店, where he stands, was visited twice.
         for (String time : new String[]{"2026-12-01 09:30:00", "2026-12-10 15:20:00"}) {
             JSONObject visit = new JSONObject();
-            visit.putAll(Map.of("_tenant", "1001", "_user", "u1002", "storeid", "s003", "datatime", time));
+            visit.putAll(Map.of("_tenant", "1003", "storeid", "q001", "datatime", time));
             StubServer.store.insert("JRMD", visit);
         }
-        Activity info = Shops.enter(Shops.home(port), 1);
+        Started.signedIn(port, "qk", "13700000011", "Sales@2024");
+        Menus.press(Screens.next(), "JRMD");
+        Activity shops = Screens.next();
+        Shops.list(shops, 1).performItemClick(null, 0, 0);
+        Activity info = Screens.next();
         assertEquals(ShopVisitInfoActivity.class, info.getClass());
         TextView last = info.findViewById(R.id.shopvisitinfo_lastvisit);
         Screens.waitUntil("the last visit", () -> "2026-12-10 15:20:00".contentEquals(last.getText()));
-        assertEquals("城南批发部", ((TextView) info.findViewById(R.id.shopvisitinfo_shopname)).getText().toString());
+        assertEquals("人民路便利店", ((TextView) info.findViewById(R.id.shopvisitinfo_shopname)).getText().toString());
 
         info.findViewById(R.id.common_title_submit).performClick();
         assertEquals(PrimaryMenuActivity.class, Screens.next().getClass());
-        Screens.waitUntil("the check-in", () -> StubServer.store.find("JRMD", Map.of("storeid", "s003")).size() == 3);
-        assertEquals("上海市黄浦区人民路1号", StubServer.store.find("JRMD", Map.of("storeid", "s003", "_user", "u1001")).get(0).getString("address"));
+        Screens.waitUntil("the check-in", () -> StubServer.store.find("JRMD", Map.of("storeid", "q001")).size() == 3);
+        assertEquals("上海市黄浦区人民路1号", StubServer.store.find("JRMD", Map.of("storeid", "q001", "_user", "u3001")).get(0).getString("address"));
     }
 }
