@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.lib.activity.InfoSelectActivity;
 import com.lorsavio.lib.base.database.Database;
 import com.lorsavio.lib.base.domain.DraftsInfo;
@@ -49,20 +48,17 @@ public class BackgroundSubmitTaskTest {
     }
 
     /**
-     * A form set on the server to submit in the background: the submit is kept as a draft, the
+     * 快速回访, the follow-up form that submits in the background: the submit is kept as a draft, the
      * form closes at once, and the draft is sent behind it, kept by the server and then removed.
      */
     @Test
     public void aBackgroundFormIsKeptAsADraftAndSentBehindTheScreen() throws Exception {
         int port = Backend.start();
         Device.grantAll();
-        JSONObject form = StubServer.store.findOne("t_formview", Map.of("code", "crm_followup"));
-        // The seeded follow-up form keeps its submits offline; this one also submits them in the background.
-        form.put("configinfo", form.getString("configinfo").replace("\"useBackgroundSubmit\":false", "\"useBackgroundSubmit\":true"));
         Activity login = Session.register(port, "demo", "13800000001");
         Session.signIn(login, "Sales@2024");
         Screens.next();
-        Menus.open(Screens.next(), "业务", "客户回访");
+        Menus.open(Screens.next(), "业务", "快速回访");
         ConfigFormActivity screen = (ConfigFormActivity) Screens.next();
         Screens.waitUntil("the form", () -> find(screen.getWindow().getDecorView(), ModuleView.class) != null);
         ModuleView cells = find(screen.getWindow().getDecorView(), ModuleView.class);
@@ -84,14 +80,14 @@ public class BackgroundSubmitTaskTest {
         screen.findViewById(ViewIds.right_image_btn).performClick();
         Screens.waitUntil("the form closed", screen::isFinishing);
         String drafts = "select * from draftsdatainfo where datatype = ?";
-        assertNotNull(Database.query(screen, DraftsInfo.class, drafts, new String[]{"crm_followup"}));
+        assertNotNull(Database.query(screen, DraftsInfo.class, drafts, new String[]{"crm_followup_quick"}));
 
         Screens.waitUntil("the draft sent", () -> StubServer.store.findOne("crm_followup", Map.of("content", "后台提交的回访")) != null);
         // The task reports to the caching service, which Android runs and the test runs here.
         OfflineCachingService service = Robolectric.buildService(OfflineCachingService.class).create().get();
         Screens.waitUntil("the draft removed", () -> {
             for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) service.onStartCommand(i, 0, 1);
-            return Database.query(screen, DraftsInfo.class, drafts, new String[]{"crm_followup"}) == null;
+            return Database.query(screen, DraftsInfo.class, drafts, new String[]{"crm_followup_quick"}) == null;
         });
     }
 
