@@ -67,7 +67,7 @@ public class BackgroundSubmitTaskTest {
         Screens.waitUntil("the form", () -> find(screen.getWindow().getDecorView(), ModuleView.class) != null);
         ModuleView cells = find(screen.getWindow().getDecorView(), ModuleView.class);
         // The form brings its shops up to date in the background; the shop screen lists what is kept.
-        Screens.waitUntil("the shops kept", () -> Database.execQuery(screen, "select id from t_store_info", null).size() == 3);
+        Screens.waitUntil("the shops kept", () -> Database.execQuery(screen, "select id from t_store_info", null).size() == 4);
 
         cells.getViewByKey("storeid").performClick();
         InfoSelectActivity shops = (InfoSelectActivity) Screens.next();

@@ -65,13 +65,12 @@ public class ShopVisitTest {
 
     @Test
     public void anUncollectedShopIsPlacedWithAPhotoBeforeCheckIn() throws Exception {
-        StubServer.store.findOne("t_store_info", Map.of("id", "s002")).put("hasgps", "0");
         Menus.press(Shops.home(port), "JRMD");
         Activity shops = Screens.next();
-        ListView list = Shops.list(shops, 2);
+        ListView list = Shops.list(shops, 3);
 
-        // 解放街超市, last by name, has no place yet: the collecting dialog asks for it.
-        list.performItemClick(null, 2, 2);
+        // 金陵路烟酒店, last by name, has no place yet: the collecting dialog asks for it.
+        list.performItemClick(null, 3, 3);
         Dialog collect = ShadowDialog.getLatestDialog();
         TextView address = collect.findViewById(DrawableIds.addressText);
         Screens.waitUntil("the fix", () -> "上海市黄浦区人民路1号".contentEquals(address.getText()));
@@ -83,11 +82,11 @@ public class ShopVisitTest {
         collect.findViewById(DrawableIds.finishImage).performClick();
         Activity shopMenu = Screens.next();
         assertEquals(PrimaryMenuActivity.class, shopMenu.getClass());
-        JSONObject placed = StubServer.store.findOne("t_store_info", Map.of("id", "s002"));
+        JSONObject placed = StubServer.store.findOne("t_store_info", Map.of("id", "s004"));
         assertEquals("1", placed.getString("hasgps"));
         assertEquals("31.2305", placed.getString("latitude"));
         assertEquals(1, placed.getJSONArray("img").size());
-        Screens.waitUntil("the check-in", () -> StubServer.store.find("JRMD", Map.of("storeid", "s002")).size() == 1);
+        Screens.waitUntil("the check-in", () -> StubServer.store.find("JRMD", Map.of("storeid", "s004")).size() == 1);
     }
 
     @Test
@@ -95,15 +94,15 @@ public class ShopVisitTest {
         Menus.press(Shops.home(port), "JRMD");
         Activity shops = Screens.next();
         // The nearby tab sorts the shops the list has kept.
-        Shops.list(shops, 2);
+        Shops.list(shops, 3);
         shops.findViewById(R.id.shopmain_tab_nearby_btn).performClick();
-        Screens.waitUntil("the nearby tab", () -> nearby(shops) != null && nearby(shops).getAdapter() != null && nearby(shops).getAdapter().getCount() == 3);
+        Screens.waitUntil("the nearby tab", () -> nearby(shops) != null && nearby(shops).getAdapter() != null && nearby(shops).getAdapter().getCount() == 4);
         ListView list = nearby(shops);
         String shown = "";
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             shown += Screens.text(list.getAdapter().getView(i, null, list)).replace("\n", " ") + "\n";
         }
-        assertEquals("人民路便利店 14米 \n解放街超市 818米 \n城南批发部 1429米 \n", shown);
+        assertEquals("人民路便利店 14米 \n解放街超市 818米 \n城南批发部 1429米 \n金陵路烟酒店 12970511米 \n", shown);
     }
 
     /** The tree tab hangs each shop under its area of the tenant's area tree; a name searched opens the areas down to it. */

@@ -80,7 +80,7 @@ public class ShopInfoAddActivityTest {
 
         // The shop list, fetched afresh with the seeded shops, lists it.
         Menus.press(home, "JRMD");
-        ListView list = Shops.list(Screens.next(), 3);
+        ListView list = Shops.list(Screens.next(), 4);
         String shown = "";
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             shown += Screens.text(list.getAdapter().getView(i, null, list));

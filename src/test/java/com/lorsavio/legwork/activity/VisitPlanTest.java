@@ -64,7 +64,7 @@ public class VisitPlanTest {
         Button toVisit = plans.findViewById(R.id.panel_check_tovisit);
         Screens.waitUntil("the day's plan", () -> "未拜访(0)".contentEquals(toVisit.getText()));
         // The plan screen refreshes the shops as it opens; the shop picker reads them.
-        Screens.waitUntil("the shops", () -> Database.execQuery(plans, "select id from t_store_info", null).size() == 3);
+        Screens.waitUntil("the shops", () -> Database.execQuery(plans, "select id from t_store_info", null).size() == 4);
 
         plans.findViewById(R.id.btn_add).performClick();
         Activity add = Screens.next();
@@ -74,7 +74,7 @@ public class VisitPlanTest {
         add.findViewById(R.id.visitplan_additem).performClick();
         Activity pick = Started.forResult(add);
         ListView stores = pick.findViewById(R.id.list_view);
-        Screens.waitUntil("the stores", () -> stores.getAdapter() != null && stores.getAdapter().getCount() == 3);
+        Screens.waitUntil("the stores", () -> stores.getAdapter() != null && stores.getAdapter().getCount() == 4);
         stores.performItemClick(null, 0, 0);
         stores.performItemClick(null, 2, 2);
         pick.findViewById(R.id.confirm_btn).performClick();
@@ -115,7 +115,7 @@ public class VisitPlanTest {
         plan.findViewById(R.id.menu_logout).performClick();
         Activity add = Screens.next();
         ListView others = add.findViewById(R.id.upload_info_listview);
-        Screens.waitUntil("the other shops", () -> others.getAdapter() != null && others.getAdapter().getCount() == 1);
+        Screens.waitUntil("the other shops", () -> others.getAdapter() != null && others.getAdapter().getCount() == 2);
         others.performItemClick(null, 0, 0);
         add.findViewById(R.id.btn_temp).performClick();
         Screens.waitUntil("the shop added", add::isFinishing);

@@ -59,7 +59,7 @@ public class MultiSelectWithWebActivityTest {
         MultiSelectWithWebActivity shops = (MultiSelectWithWebActivity) Screens.next();
         ListView list = shops.findViewById(DrawableRes2.selectList);
         Screens.waitUntil("the salesman's shops", () -> list.getAdapter() != null);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
         shops.findViewById(DrawableRes2.submitButton).performClick();
         assertEquals("请选择数据！", Screens.lastToast());
         list.performItemClick(null, 0, 0);

@@ -48,10 +48,10 @@ public class BasicFragmentActivityTest {
         GraphicalView pie = (GraphicalView) ((ViewGroup) page.findViewById(ViewIds.statisticsContainer)).getChildAt(0);
         pie.draw(new Canvas(Bitmap.createBitmap(pie.getWidth(), pie.getHeight(), Bitmap.Config.ARGB_8888)));
 
-        // Slices are drawn clockwise from three o'clock: 黄浦区 111 (two shops) takes the lower part, 静安区 112 (one) the upper right.
+        // Slices are drawn clockwise from three o'clock: 黄浦区 111 (three shops) takes all but the upper right, 静安区 112 (one) that quarter.
         float d = Math.min(pie.getWidth(), pie.getHeight()) / 8f;
         tap(pie, pie.getWidth() / 2f, pie.getHeight() / 2f + d);
-        assertEquals(2.0, pie.getCurrentSeriesAndPoint().getValue(), 0);
+        assertEquals(3.0, pie.getCurrentSeriesAndPoint().getValue(), 0);
         tap(pie, pie.getWidth() / 2f + d / 2, pie.getHeight() / 2f - d);
         assertEquals(1.0, pie.getCurrentSeriesAndPoint().getValue(), 0);
     }

@@ -40,7 +40,7 @@ public class QueryTypeModuleActivityTest {
         Menus.open(Screens.next(), "业务", "门店查询");
         QueryTypeModuleActivity query = (QueryTypeModuleActivity) Screens.next();
         Screens.waitUntil("the shops", () -> query.findViewById(ViewIds.query_list) != null
-                && ((ListView) query.findViewById(ViewIds.query_list)).getCount() == 3);
+                && ((ListView) query.findViewById(ViewIds.query_list)).getCount() == 4);
         ListView list = query.findViewById(ViewIds.query_list);
         LinearLayout filters = query.findViewById(ViewIds.filter_forms_frame);
 

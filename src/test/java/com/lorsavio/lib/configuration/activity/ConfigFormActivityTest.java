@@ -88,7 +88,7 @@ public class ConfigFormActivityTest {
 
         cells.getViewByKey("storeid").performClick();
         InfoSelectActivity shops = (InfoSelectActivity) Screens.next();
-        pick(form, shops, DrawableRes2.o3, "人民路便利店", 3);
+        pick(form, shops, DrawableRes2.o3, "人民路便利店", 4);
 
         View date = cells.getViewByKey("visitdate");
         date.performClick();
@@ -155,7 +155,7 @@ public class ConfigFormActivityTest {
         ConfigFormActivity form = followUpForm();
         ModuleView cells = cells(form);
         cells.getViewByKey("storeid").performClick();
-        pick(form, (InfoSelectActivity) Screens.next(), DrawableRes2.o3, "解放街超市", 3);
+        pick(form, (InfoSelectActivity) Screens.next(), DrawableRes2.o3, "解放街超市", 4);
 
         Taps.pause();
         find(cells.getViewByKey("tocomplaint"), Button.class).performClick();
@@ -203,7 +203,7 @@ public class ConfigFormActivityTest {
     public void complaintPicksCitiesOfAProvinceInTheWebTree() throws Exception {
         ConfigFormActivity form = followUpForm();
         cells(form).getViewByKey("storeid").performClick();
-        pick(form, (InfoSelectActivity) Screens.next(), DrawableRes2.o3, "解放街超市", 3);
+        pick(form, (InfoSelectActivity) Screens.next(), DrawableRes2.o3, "解放街超市", 4);
         Taps.pause();
         find(cells(form).getViewByKey("tocomplaint"), Button.class).performClick();
         ConfigFormActivity complaint = (ConfigFormActivity) Screens.next();
@@ -279,7 +279,7 @@ public class ConfigFormActivityTest {
         ConfigFormActivity form = followUpForm();
         ModuleView cells = cells(form);
         cells.getViewByKey("storeid").performClick();
-        pick(form, (InfoSelectActivity) Screens.next(), DrawableRes2.o3, "人民路便利店", 3);
+        pick(form, (InfoSelectActivity) Screens.next(), DrawableRes2.o3, "人民路便利店", 4);
         cells.getViewByKey("visitdate").performClick();
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(2025, 4, 21);
@@ -436,7 +436,7 @@ public class ConfigFormActivityTest {
         Menus.open(menu, "业务", "客户回访");
         ConfigFormActivity form = (ConfigFormActivity) Screens.next();
         // The form brings its shops and feedback types up to date in the background; their screens list what is kept.
-        Screens.waitUntil("the shops kept", () -> Database.execQuery(form, "select id from t_store_info", null).size() == 3
+        Screens.waitUntil("the shops kept", () -> Database.execQuery(form, "select id from t_store_info", null).size() == 4
                 && Database.execQuery(form, "select id from t_common_dict where code = 'FKLX'", null).size() == 3);
         return form;
     }

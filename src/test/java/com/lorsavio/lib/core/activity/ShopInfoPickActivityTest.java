@@ -6,11 +6,12 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.legwork.R;
 import com.lorsavio.legwork.adapter.VisitingListAdapter;
 import com.lorsavio.lib.base.database.Database;
 import com.lorsavio.lib.view.ImageOperateView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.LocalDate;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -29,6 +29,7 @@ import support.Menus;
 import support.Photos;
 import support.Screens;
 import support.Shops;
+import support.Started;
 
 import static org.junit.Assert.assertEquals;
 
@@ -53,21 +54,28 @@ public class ShopInfoPickActivityTest {
     /** A shop of today's plan that has no location yet is located, with its photo, before it is visited. */
     @Test
     public void aPlannedShopWithoutLocationIsLocatedFirst() {
-        JSONObject shop = StubServer.store.findOne("t_store_info", Map.of("id", "s002"));
-        shop.put("hasgps", "0");
-        shop.put("latitude", "0");
-        shop.put("longitude", "0");
-        for (String[] s : new String[][]{{"vi1", "s001", "人民路便利店", "1"}, {"vi2", "s002", "解放街超市", "0"}}) {
-            JSONObject item = new JSONObject();
-            item.putAll(Map.of("id", s[0], "itemid", s[0], "_tenant", "1001", "visitor", "u1001", "visitdate", LocalDate.now().toString(),
-                    "storeid", s[1], "storename", s[2], "storeaddr", "人民路1号", "hasgps", s[3], "status", 1));
-            StubServer.store.insert("visit_item", item);
-        }
         Menus.open(Shops.home(port), "业务", "拜访计划");
         Activity plans = Screens.next();
-        Screens.waitUntil("the day's plan", () -> "未拜访(2)".contentEquals(((TextView) plans.findViewById(R.id.panel_check_tovisit)).getText()));
+        TextView toVisit = plans.findViewById(R.id.panel_check_tovisit);
+        Screens.waitUntil("the day's plan", () -> "未拜访(0)".contentEquals(toVisit.getText()));
+        // The plan screen refreshes the shops as it opens; the shop picker reads them.
+        Screens.waitUntil("the shops", () -> Database.execQuery(plans, "select id from t_store_info", null).size() == 4);
+        // 张三 plans 金陵路烟酒店, which has no location yet, for today.
+        plans.findViewById(R.id.btn_add).performClick();
+        Activity add = Screens.next();
+        add.findViewById(R.id.visitplan_additem).performClick();
+        Activity picker = Started.forResult(add);
+        ListView stores = picker.findViewById(R.id.list_view);
+        Screens.waitUntil("the stores", () -> stores.getAdapter() != null && stores.getAdapter().getCount() == 4);
+        stores.performItemClick(null, 3, 3);
+        picker.findViewById(R.id.confirm_btn).performClick();
+        Started.back(picker);
+        add.findViewById(R.id.btn_submit).performClick();
+        Screens.waitUntil("the plan's answer", add::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(plans);
+        Screens.waitUntil("the day's plan", () -> "未拜访(1)".contentEquals(toVisit.getText()));
         ListView shops = plansList(plans.getWindow().getDecorView());
-        shops.getAdapter().getView(1, null, shops).findViewById(R.id.item_contentlayout).performClick();
+        shops.getAdapter().getView(0, null, shops).findViewById(R.id.item_contentlayout).performClick();
         assertEquals("请先采集相关数据进行上报！", Screens.lastToast());
 
         Activity pick = Screens.next();
@@ -80,8 +88,8 @@ public class ShopInfoPickActivityTest {
         upload.performClick();
         Screens.waitUntil("the answer", pick::isFinishing);
         assertEquals("位置信息采集成功！", Screens.lastToast());
-        assertEquals("31.2305", StubServer.store.findOne("t_store_info", Map.of("id", "s002")).getString("latitude"));
-        assertEquals("1", Database.getUniqueResult(pick, "select hasgps from t_store_info where id = ?", new String[]{"s002"}).get("hasgps"));
+        assertEquals("31.2305", StubServer.store.findOne("t_store_info", Map.of("id", "s004")).getString("latitude"));
+        assertEquals("1", Database.getUniqueResult(pick, "select hasgps from t_store_info where id = ?", new String[]{"s004"}).get("hasgps"));
     }
 
     private static ListView plansList(View view) {

@@ -54,10 +54,10 @@ public class UserChooseLocateActivityTest {
 
     @Test
     public void anUncollectedShopIsPlacedWhereTheUserTapsTheMap() throws Exception {
-        StubServer.store.findOne("t_store_info", Map.of("id", "s002")).put("hasgps", "0");
         Menus.press(Shops.home(port), "JRMD");
         Activity shops = Screens.next();
-        Shops.list(shops, 2).performItemClick(null, 2, 2);
+        // 金陵路烟酒店, last by name, has no place yet.
+        Shops.list(shops, 3).performItemClick(null, 3, 3);
         Screens.waitUntil("the collecting dialog", () -> ShadowDialog.getLatestDialog().findViewById(DrawableIds.addressText) != null);
         Dialog collect = ShadowDialog.getLatestDialog();
         TextView address = collect.findViewById(DrawableIds.addressText);
@@ -83,10 +83,10 @@ public class UserChooseLocateActivityTest {
         Camera.shoot(shops);
         collect.findViewById(DrawableIds.finishImage).performClick();
         Screens.next();
-        Map<String, Object> placed = StubServer.store.findOne("t_store_info", Map.of("id", "s002"));
+        Map<String, Object> placed = StubServer.store.findOne("t_store_info", Map.of("id", "s004"));
         assertEquals("上海市黄浦区城南路3号附近", placed.get("addr"));
         assertEquals(31.2202, Double.parseDouble(placed.get("latitude").toString()), 0.0001);
         // The check-in is made where the device stands.
-        Screens.waitUntil("the check-in", () -> StubServer.store.find("JRMD", Map.of("storeid", "s002")).size() == 1);
+        Screens.waitUntil("the check-in", () -> StubServer.store.find("JRMD", Map.of("storeid", "s004")).size() == 1);
     }
 }
