@@ -30,9 +30,9 @@ public class GeoUtil {
         return GpsLocateUtil.getDistance(lat1, lng1, lat2, lng2);
     }
 
+    /** Integer.MAX_VALUE when either point has no position (a coordinate of 0), as GpsLocateUtil gives it. */
     public static double culDistance(String lat1, String lng1, String lat2, String lng2) {
-        return culDistance(NumberUtils.parseDouble(lat1), NumberUtils.parseDouble(lng1),
-                NumberUtils.parseDouble(lat2), NumberUtils.parseDouble(lng2));
+        return GpsLocateUtil.culDistance(lat1, lng1, lat2, lng2);
     }
 
     /**

@@ -102,7 +102,7 @@ public class ShopVisitTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             shown += Screens.text(list.getAdapter().getView(i, null, list)).replace("\n", " ") + "\n";
         }
-        assertEquals("人民路便利店 14米 \n解放街超市 818米 \n城南批发部 1429米 \n金陵路烟酒店 12970511米 \n", shown);
+        assertEquals("人民路便利店 14米 \n解放街超市 817米 \n城南批发部 1427米 \n金陵路烟酒店 未定位 \n", shown);
     }
 
     /** The tree tab hangs each shop under its area of the tenant's area tree; a name searched opens the areas down to it. */
