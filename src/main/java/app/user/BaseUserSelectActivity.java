@@ -1,6 +1,7 @@
 package app.user;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -54,19 +55,13 @@ public abstract class BaseUserSelectActivity extends BaseActivity {
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
         listView.setAdapter(adapter);
         showWaitDialog("数据更新中...", false);
-        new Thread(new Runnable() {
+        new DataMgr.UpdateThread(this, new String[]{"t_address_book"}, new Handler(), new Runnable() {
             @Override
             public void run() {
-                DataMgr.updateAction(BaseUserSelectActivity.this, "t_address_book");
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        closeWaitDialog();
-                        allUsers.addAll(ownDeptOnly ? UserHelper.getUsersByDept(BaseUserSelectActivity.this, MyApplication.getDeptId())
-                                : UserHelper.getAllUsers(BaseUserSelectActivity.this));
-                        filter(searchEdit.getText().toString().trim());
-                    }
-                });
+                closeWaitDialog();
+                allUsers.addAll(ownDeptOnly ? UserHelper.getUsersByDept(BaseUserSelectActivity.this, MyApplication.getDeptId())
+                        : UserHelper.getAllUsers(BaseUserSelectActivity.this));
+                filter(searchEdit.getText().toString().trim());
             }
         }).start();
         searchEdit.addTextChangedListener(new TextWatcher() {
