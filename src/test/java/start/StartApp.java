@@ -2,34 +2,23 @@ package start;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.os.Looper;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import stubserver.StubServer;
 import support.Device;
 import support.Screens;
 import support.Session;
-
-import static org.robolectric.Shadows.shadowOf;
+import support.Shots;
 
 /**
  * The start (README: mvn -B -Pstart test): starts the server stand-in and the MQTT broker on this
@@ -81,31 +70,7 @@ public class StartApp {
         Screens.waitUntil("the screen to settle", () -> System.currentTimeMillis() > end);
     }
 
-    /** Writes the activity's window, and a dialog shown over it, as a PNG and as text. */
     private void save(String name, Activity activity) throws IOException {
-        String base = String.format("%02d-%s", ++shot, name);
-        View root = activity.getWindow().getDecorView();
-        StringBuilder text = new StringBuilder(activity.getClass().getName()).append('\n').append(Screens.text(root));
-        write(root, new File(out, base + ".png"));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            View dialogRoot = dialog.getWindow().getDecorView();
-            text.append("-- dialog --\n").append(Screens.text(dialogRoot));
-            write(dialogRoot, new File(out, base + "-dialog.png"));
-        }
-        Files.write(new File(out, base + ".txt").toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
-        System.out.println(text);
-    }
-
-    private static void write(View root, File file) throws IOException {
-        int width = Math.max(root.getWidth(), 1), height = Math.max(root.getHeight(), 1);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        root.draw(canvas);
-        shadowOf(Looper.getMainLooper()).idle();
-        try (FileOutputStream stream = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        }
+        System.out.println(Shots.save(out, String.format("%02d-%s", ++shot, name), activity));
     }
 }
