@@ -93,17 +93,34 @@ public final class Screens {
 
     /**
      * Taps the words shown under view as a finger does: the nearest of the words' view and its
-     * parents that takes a tap gets it, once it is laid out with a size.
+     * parents that takes a tap gets it, else the topmost view under the words that takes one (a
+     * word laid over an image button), once it is laid out with a size.
      */
     public static void press(View view, String words) {
-        View target = Tasks.withText(view, words);
+        View shown = Tasks.withText(view, words), target = shown;
         if (target == null) throw new AssertionError("nothing shows " + words);
-        while (!target.hasOnClickListeners()) {
-            if (!(target.getParent() instanceof View)) throw new AssertionError("nothing takes a tap on " + words);
-            target = (View) target.getParent();
+        while (target != null && !target.hasOnClickListeners()) {
+            target = target.getParent() instanceof View ? (View) target.getParent() : null;
+        }
+        if (target == null) {
+            int[] at = new int[2];
+            shown.getLocationOnScreen(at);
+            target = under(shown.getRootView(), at[0] + shown.getWidth() / 2, at[1] + shown.getHeight() / 2);
+            if (target == null) throw new AssertionError("nothing takes a tap on " + words);
         }
         if (target.getHeight() == 0) throw new AssertionError(words + " is not laid out");
         target.performClick();
+    }
+
+    private static View under(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) return null;
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View found = under(((ViewGroup) view).getChildAt(i), x, y);
+            if (found != null) return found;
+        }
+        return view.hasOnClickListeners() ? view : null;
     }
 
     /** All the text that a view and its children show, one piece a line. */
