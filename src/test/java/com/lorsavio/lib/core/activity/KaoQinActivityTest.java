@@ -2,6 +2,7 @@ package com.lorsavio.lib.core.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -24,17 +26,21 @@ import java.time.Duration;
 
 import app.res2.DrawableRes2;
 import resid.ViewIds;
+import stubserver.StubServer;
 import support.Backend;
 import support.Device;
 import support.Menus;
 import support.Screens;
 import support.Session;
+import support.Shots;
 import support.Shops;
 import support.Started;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class KaoQinActivityTest {
     private int port;
 
@@ -52,7 +58,7 @@ public class KaoQinActivityTest {
     }
 
     @Test
-    public void checkInWithLocationAndPhotoIsKeptAndTheNextVisitChecksOut() {
+    public void checkInWithLocationAndPhotoIsKeptAndTheNextVisitChecksOut() throws Exception {
         Activity menu = Session.toMenu(port, "13800000001", "Sales@2024");
         Menus.tap(menu, "考勤上报");
         Activity attendance = Screens.next();
@@ -64,12 +70,15 @@ public class KaoQinActivityTest {
             ShadowSystemClock.advanceBy(Duration.ofMillis(200));
             return Screens.text(attendance.getWindow().getDecorView()).contains("人民路1号");
         });
+        Shots.save("kaoqin", attendance);
         press(submit);
         Screens.waitUntil("the photo check", () -> "请拍照".equals(Screens.lastToast()));
 
         takePhoto(attendance, attendance.findViewById(ViewIds.imageOperateView));
         press(submit);
         Screens.waitUntil("the server's answer", () -> "处理成功！".equals(Screens.lastToast()));
+        // The check-in is kept with its photo.
+        assertEquals(1, StubServer.store.table("KQSB").getJSONObject(0).getJSONArray("files").size());
 
         // The server now answers that this user is checked in: the screen offers to check out.
         Menus.tap(menu, "考勤上报");
@@ -84,8 +93,10 @@ public class KaoQinActivityTest {
     }
 
     private static void takePhoto(Activity form, ImageOperateView images) {
+        // The add button as the screen shows it, with room to be pressed.
         GridView grid = find(images, GridView.class);
-        View add = grid.getAdapter().getView(grid.getAdapter().getCount() - 2, null, grid);
+        View add = grid.getChildAt(grid.getAdapter().getCount() - 2);
+        assertTrue(add.getGlobalVisibleRect(new Rect()));
         find(add, ImageView.class).performClick();
         if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
