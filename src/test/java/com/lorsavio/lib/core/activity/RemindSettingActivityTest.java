@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -37,12 +38,14 @@ import support.Menus;
 import support.Screens;
 import support.Session;
 import support.Started;
+import support.Shots;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RemindSettingActivityTest {
     private int port;
 
@@ -69,6 +72,7 @@ public class RemindSettingActivityTest {
         ListView list = reminders.findViewById(DrawableIds.remindList);
         assertEquals(1, list.getAdapter().getCount());
         assertTrue(Screens.text(list).contains("回访王记超市"));
+        Shots.save("remind_setting", reminders);
 
         AlarmManager alarms = (AlarmManager) reminders.getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getScheduledAlarms().stream()
@@ -111,10 +115,11 @@ public class RemindSettingActivityTest {
     }
 
     /** Adds a reminder on the edit screen: its text, started, at that day of January and time. */
-    private static void add(Activity reminders, String remark, int year, int day, int hour, int minute) {
+    private static void add(Activity reminders, String remark, int year, int day, int hour, int minute) throws Exception {
         reminders.findViewById(DrawableIds.rightButton).performClick();
         Activity edit = Started.forResult(reminders);
         assertEquals(RemindModifyActivity.class, edit.getClass());
+        Shots.save("remind_modify", edit);
         edit.findViewById(DrawableRes2.g2).performClick();
         ((EditText) edit.findViewById(DrawableRes2.f2)).setText(remark);
         edit.findViewById(DrawableRes2.e2).performClick();
