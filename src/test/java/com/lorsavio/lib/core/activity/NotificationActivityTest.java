@@ -8,17 +8,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.resid.DrawableIds;
 import support.Backend;
 import support.Menus;
 import support.Screens;
 import support.Session;
+import support.Shots;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class NotificationActivityTest {
     private int port;
 
@@ -33,7 +36,7 @@ public class NotificationActivityTest {
     }
 
     @Test
-    public void noticesFromTheServerOpenAndAReadOneLeavesTheMenusUnreadCount() {
+    public void noticesFromTheServerOpenAndAReadOneLeavesTheMenusUnreadCount() throws Exception {
         Activity menu = Session.toMenu(port, "13800000001", "Sales@2024");
         Menus.tap(menu, "企业公告");
         Activity notices = Screens.next();
@@ -43,6 +46,7 @@ public class NotificationActivityTest {
         String shown = Screens.text(list);
         assertTrue(shown, shown.contains("月度销售会议通知") && shown.contains("门店陈列检查安排"));
 
+        Shots.save("notification", notices);
         int first = shown.indexOf("月度销售会议通知") < shown.indexOf("门店陈列检查安排") ? 0 : 1;
         list.performItemClick(list.getChildAt(first), first, first);
         Activity notice = Screens.next();

@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -24,11 +25,13 @@ import support.Backend;
 import support.Menus;
 import support.Screens;
 import support.Session;
+import support.Shots;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WorkReportActivityTest {
     private int port;
 
@@ -43,13 +46,14 @@ public class WorkReportActivityTest {
     }
 
     @Test
-    public void aReportIsCheckedSentAndKeptOnTheDevice() {
+    public void aReportIsCheckedSentAndKeptOnTheDevice() throws Exception {
         Activity menu = Session.toMenu(port, "13800000001", "Sales@2024");
         Menus.open(menu, "工作", "工作汇报");
         Activity report = Screens.next();
         assertEquals(WorkReportActivity.class, report.getClass());
+        Shots.save("work_report", report);
 
-        report.findViewById(DrawableIds.rightButton).performClick();
+        Screens.press(report.getWindow().getDecorView(), "提交");
         assertEquals("内容不能为空！", Screens.lastToast());
 
         ((EditText) report.findViewById(DrawableIds.contentEdit)).setText("拜访三家门店，补货两次。");
