@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
@@ -32,12 +33,14 @@ import support.Menus;
 import support.Results;
 import support.Screens;
 import support.Shops;
+import support.Shots;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class JldqSaleSubmitActivityTest {
     private int port;
 
@@ -56,7 +59,7 @@ public class JldqSaleSubmitActivityTest {
     }
 
     @Test
-    public void aSampleSaleIsSentForTheShopEntered() {
+    public void aSampleSaleIsSentForTheShopEntered() throws Exception {
         // The shop menu's 销售数据 folder with its 样机销售, and the seeded models at their listed prices.
         Activity shopMenu = Shops.enter(Shops.home(port), 0);
         Menus.press(shopMenu, "XSGL");
@@ -65,6 +68,7 @@ public class JldqSaleSubmitActivityTest {
         assertEquals(JldqSaleSubmitActivity.class, sale.getClass());
         TextView submit = sale.findViewById(R.id.saleSubmit_submitBtn);
         Screens.waitUntil("the form's buttons", submit::hasOnClickListeners);
+        Shots.save("jldq_sale_sample", sale);
         submit.performClick();
         assertEquals("客户名称不能为空！", Screens.lastToast());
 
@@ -93,7 +97,7 @@ public class JldqSaleSubmitActivityTest {
      * and 退货上报 lists it with its customer, date and model and keeps the return picked with the product.
      */
     @Test
-    public void aProductSaleIsSentWithItsGiftsAndListedForItsReturn() {
+    public void aProductSaleIsSentWithItsGiftsAndListedForItsReturn() throws Exception {
         Activity home = Shops.home(port);
         Activity shopMenu = Shops.enter(home, 0);
         Menus.press(shopMenu, "XSGL");
@@ -111,6 +115,7 @@ public class JldqSaleSubmitActivityTest {
         ((EditText) sale.findViewById(R.id.saleSubmit_execAddress)).setText("解放街3号");
         sale.findViewById(R.id.sales_isinstall).performClick();
         pick(sale, "否");
+        Shots.save("jldq_sale_product", sale);
         submit.performClick();
         assertEquals("机罩赠品不能为空！", Screens.lastToast());
         sale.findViewById(R.id.saleSubmit_jizhaoxinghao).performClick();

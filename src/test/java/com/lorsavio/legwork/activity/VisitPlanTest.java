@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,11 +36,13 @@ import support.Menus;
 import support.Screens;
 import support.Shops;
 import support.Started;
+import support.Shots;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class VisitPlanTest {
     private int port;
 
@@ -92,7 +95,7 @@ public class VisitPlanTest {
     }
 
     @Test
-    public void aShopOfTodaysPlanIsVisited() {
+    public void aShopOfTodaysPlanIsVisited() throws Exception {
         Activity home = Shops.home(port);
         // The manager planned two of 张三's shops for today.
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -105,6 +108,7 @@ public class VisitPlanTest {
         Menus.press(home, "VISIT_PLAN");
         Activity tabs = Screens.next();
         assertEquals(VisitPlanMainActivity.class, tabs.getClass());
+        Shots.save("visit_plan_tabs", tabs);
         // Its first tab, as the tab host starts it.
         Activity plan = Screens.open(new Intent(tabs, VisitPlanInfoActivity.class)
                 .putExtra("title", "拜访计划").putExtra("type", VisitPlanInfoActivity.TYPE_MAIN));

@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 import support.Backend;
@@ -22,10 +23,12 @@ import support.Menus;
 import support.Screens;
 import support.Shops;
 import support.Tasks;
+import support.Shots;
 
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WeekSummaryActivityTest {
     private int port;
 
@@ -41,16 +44,17 @@ public class WeekSummaryActivityTest {
     }
 
     @Test
-    public void aWeekSummaryIsCheckedAndSent() {
+    public void aWeekSummaryIsCheckedAndSent() throws Exception {
         // The tenant gives 张三 the weekly summary.
         Menus.press(Shops.home(port), "WeekWorkReport");
         Activity week = Screens.next();
         assertEquals(WeekSummaryActivity.class, week.getClass());
+        Shots.save("week_summary", week);
         fill(week.getWindow().getDecorView());
         // The box a user reads as the promotion plan's done count.
         EditText promotion = Screens.box((View) Tasks.withText(week.getWindow().getDecorView(), "晋升规划").getParent(), "完成");
         promotion.setText("");
-        week.findViewById(R.id.btn_temp).performClick();
+        Screens.press(week.getWindow().getDecorView(), "提交");
         assertEquals("晋升规划信息不能为空", Screens.lastToast());
 
         promotion.setText("2");

@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -21,6 +22,7 @@ import support.Menus;
 import support.Screens;
 import support.Shops;
 import support.Started;
+import support.Shots;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,6 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AgencyInfoTest {
     private int port;
 
@@ -42,7 +45,7 @@ public class AgencyInfoTest {
     }
 
     @Test
-    public void agencyListSearchesOpensAnAgencyAndItsFundsFlow() {
+    public void agencyListSearchesOpensAnAgencyAndItsFundsFlow() throws Exception {
         Menus.press(Shops.home(port), "AGENDYLISTINFO");
         Activity list = Screens.next();
         assertEquals(AgencyInfoListviewActivity.class, list.getClass());
@@ -60,6 +63,7 @@ public class AgencyInfoTest {
         assertEquals("50000", ((TextView) agency.findViewById(R.id.agency_funds)).getText().toString());
         assertEquals("人民路12号", ((TextView) agency.findViewById(R.id.agency_address)).getText().toString());
 
+        Shots.save("agency_info", agency);
         agency.findViewById(R.id.btn_queryfundsflow).performClick();
         Activity flow = Screens.next();
         ListView flows = flow.findViewById(R.id.list_view);
