@@ -9,12 +9,14 @@ import android.view.ViewGroup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
 import support.Screens;
 import support.Taps;
+import support.Shots;
 import ui.binding.SignatureLayoutBinding;
 
 import static org.junit.Assert.assertEquals;
@@ -22,14 +24,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FullScreenSignatureActivityTest {
     /** The full-screen pad a form's signature opens: an empty pad is refused, a drawn one comes back as a file. */
     @Test
-    public void signatureIsDrawnAndReturnedAsAFile() {
+    public void signatureIsDrawnAndReturnedAsAFile() throws Exception {
         Activity pad = Screens.open(FullScreenSignatureActivity.getGotoAction(RuntimeEnvironment.getApplication(), "客户签名", "sign1", false, null));
         SignatureLayoutBinding binding = SignatureLayoutBinding.bind(((ViewGroup) pad.findViewById(android.R.id.content)).getChildAt(0));
+        Shots.save("signature_pad", pad);
         Taps.pause();
-        binding.subtitleView.performClick();
+        Screens.press(binding.getRoot(), "确认");
         assertEquals("请先签名", Screens.lastToast());
 
         stroke(binding.signatureView, 20, 20, 120, 80);

@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,6 +34,7 @@ import support.Results;
 import support.Photos;
 import support.Screens;
 import support.Shops;
+import support.Shots;
 import support.Started;
 import support.Taps;
 import ui.binding.SignatureLayoutBinding;
@@ -43,6 +45,7 @@ import app.res2.DrawableRes2;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = PhotoFiles.class)
 public class KwjyAgreementTest {
     private int port;
@@ -62,7 +65,7 @@ public class KwjyAgreementTest {
 
     /** 电子协议 in a store: the store's LM店 agreements, one signed with its quarters' sales, a photo and a signature. */
     @Test
-    public void agreementOfTheStoreIsSigned() {
+    public void agreementOfTheStoreIsSigned() throws Exception {
         Menus.tap(KwjyVisitTest.enterStore(port), "电子协议");
         Activity main = Screens.next();
         ListView list = main.findViewById(R.id.listview);
@@ -85,6 +88,8 @@ public class KwjyAgreementTest {
         form.amountView4.setText("20000");
         Photos.take(confirm, form.imageView);
         signOnPad(confirm);
+        form.signatureView.requestRectangleOnScreen(new android.graphics.Rect(0, 0, form.signatureView.getWidth(), form.signatureView.getHeight()));
+        Shots.save("signature_form", confirm);
         form.mobileView.setText("13700000001");
         Screens.waitUntil("the address", () -> !form.locateView.getAddr().isEmpty());
         Taps.pause();
