@@ -83,7 +83,7 @@ public class NotificationHelper {
         return normalChannel;
     }
 
-    public static Notification initNotification(Context ctx, NotificationManager notificationManager, String title, CharSequence ticker, Intent targetIntent) {
+    public static Notification initNotification(Context ctx, NotificationManager notificationManager, String title, CharSequence ticker, Intent targetIntent, int notificationId) {
         NotificationCompat.Builder builder;
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel channel = initNormalChannel();
@@ -103,7 +103,7 @@ public class NotificationHelper {
                 .setAutoCancel(true)    //设置点击动它后panel要不要取消
                 .setDefaults(Notification.DEFAULT_ALL);
         if (targetIntent != null)
-            builder.setContentIntent(PendingIntent.getActivity(ctx, 0, targetIntent, PendingIntent.FLAG_UPDATE_CURRENT));    //设置点击后跳转的activity
+            builder.setContentIntent(PendingIntent.getActivity(ctx, notificationId, targetIntent, PendingIntent.FLAG_UPDATE_CURRENT));    //设置点击后跳转的activity
         return builder.build();         // 返回构建好的notification
 
     }
@@ -119,7 +119,7 @@ public class NotificationHelper {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Posting under an existing id updates that notification in place rather than adding a new
         // one.
-        notificationManager.notify(notificationId, initNotification(context, notificationManager, title, ticker, intent));
+        notificationManager.notify(notificationId, initNotification(context, notificationManager, title, ticker, intent, notificationId));
     }
 
     public static void ring(Context context) {
@@ -145,10 +145,10 @@ public class NotificationHelper {
 
     public static int showNotification(Context context, String title, CharSequence ticker, Intent intent) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = initNotification(context, notificationManager, title, ticker, intent);
         // Pre-increment, so the first id handed out is 11 and the returned value is the one just
         // posted.
-        notificationManager.notify(++notificationId, notification);
+        Notification notification = initNotification(context, notificationManager, title, ticker, intent, ++notificationId);
+        notificationManager.notify(notificationId, notification);
         return notificationId;
     }
 

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.Map;
 
 import support.Backend;
 import support.Mqtt;
@@ -82,7 +83,7 @@ public class PushMessageMqttReceiverTest {
         assertEquals("月度例会", kept.get(1).getTitle());
     }
 
-    /** Pushed tasks open from their notifications: one in 任务信息, marked read, the other in the task list it names. */
+    /** Pushed tasks open from their own notifications: two in 任务信息, each marked read, a third in the task list it names. */
     @Test
     public void aPushedTaskOpensFromItsNotificationAndIsMarkedRead() throws Exception {
         Activity login = Session.register(port, "demo", "13800000001");
@@ -90,18 +91,21 @@ public class PushMessageMqttReceiverTest {
         Screens.next();
         Mqtt.connect();
         String show = "com.lorsavio.legwork.activity.TaskInfoShowActivity", list = "com.lorsavio.legwork.activity.TaskInfoActivity";
-        Mqtt.publish("1001/user/13800000001/push", push("t1", "FGLDC", show, "覆盖率调查", "请本周内完成人民路片区的覆盖率调查"));
-        Mqtt.publish("1001/user/13800000001/push", push("t2", "FGLDC", list, "陈列检查", "请完成本周陈列检查"));
+        Mqtt.publish("1001/user/13800000001/push", push("t1", "FGLDC", show, "回访任务", "请本周内回访人民路片区的门店"));
+        Mqtt.publish("1001/user/13800000001/push", push("t2", "FGLDC", show, "盘点任务", "请周五前盘点城南仓库"));
+        Mqtt.publish("1001/user/13800000001/push", push("t3", "FGLDC", list, "陈列检查", "请完成本周陈列检查"));
 
         NotificationManager nm = (NotificationManager) login.getSystemService(Context.NOTIFICATION_SERVICE);
-        Screens.waitUntil("the notifications", () -> shadowOf(nm).getAllNotifications().size() == 2);
-        Activity task = Screens.open(tapped(nm, show));
+        Screens.waitUntil("the notifications", () -> shadowOf(nm).getAllNotifications().size() == 3);
+        Activity task = Screens.open(tapped(nm, "回访任务"));
         assertEquals(TaskInfoShowActivity.class, task.getClass());
         String shown = Screens.text(task.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("任务信息") && shown.contains("覆盖率调查") && shown.contains("请本周内完成人民路片区的覆盖率调查"));
-        assertEquals("true", Database.execQuery(task, "select isread from message where id = ?", new String[]{"t1"}).get(0).get("isread"));
+        assertTrue(shown, shown.contains("任务信息") && shown.contains("回访任务") && shown.contains("请本周内回访人民路片区的门店"));
+        assertEquals(List.of(Map.of("id", "t1")), Database.execQuery(task, "select id from message where isread = 'true'", null));
+        shown = Screens.text(Screens.open(tapped(nm, "盘点任务")).getWindow().getDecorView());
+        assertTrue(shown, shown.contains("盘点任务") && shown.contains("请周五前盘点城南仓库"));
 
-        Activity tasks = Screens.open(tapped(nm, list));
+        Activity tasks = Screens.open(tapped(nm, "陈列检查"));
         assertEquals(TaskInfoActivity.class, tasks.getClass());
         ListView rows = tasks.findViewById(resid.ViewIds.msgListView);
         StringBuilder listed = new StringBuilder();
@@ -109,9 +113,9 @@ public class PushMessageMqttReceiverTest {
         assertTrue(listed.toString(), listed.toString().contains("陈列检查"));
     }
 
-    /** The intent of the shown notification that opens the screen of that action, as a tap sends it. */
-    private static Intent tapped(NotificationManager nm, String action) {
-        return shadowOf(nm).getAllNotifications().stream().map(n -> shadowOf(n.contentIntent).getSavedIntent())
-                .filter(i -> action.equals(i.getAction())).findFirst().orElseThrow();
+    /** The intent of the shown notification of that title, as a tap sends it. */
+    private static Intent tapped(NotificationManager nm, String title) {
+        return shadowOf(nm).getAllNotifications().stream().filter(n -> title.equals(shadowOf(n).getContentTitle()))
+                .map(n -> shadowOf(n.contentIntent).getSavedIntent()).findFirst().orElseThrow();
     }
 }
