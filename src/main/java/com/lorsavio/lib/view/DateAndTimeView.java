@@ -52,9 +52,9 @@ public class DateAndTimeView extends androidx.appcompat.widget.AppCompatButton {
 	 *            时间毫秒
 	 */
 	public void setTimeMills(long mills) {
-		// Zero or negative millis clears the text.
+		// Zero or negative millis shows the no-choice text.
 		if (mills <= 0L) {
-			this.setText("");
+			this.setText("点击选择");
 		} else {
 			try {
 				Calendar calendar = Calendar.getInstance();

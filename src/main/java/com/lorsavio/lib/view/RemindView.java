@@ -78,10 +78,10 @@ public class RemindView extends LinearLayout{
 	}
 
 	public RemindInfo getRemindInfo() {
-		// Mills is stored as a decimal string, "0" when no time applies.
+		// Mills is stored as a decimal string, "0" when no time applies, and then it is not started.
 		remindInfo.setMills(String.valueOf(getTimeMills()));
 		remindInfo.setRemark(remarkText.getText().toString());
-		remindInfo.setStart(checkBox.isChecked()? RemindInfo.TRUE : RemindInfo.FALSE);
+		remindInfo.setStart(getTimeMills() > 0 ? RemindInfo.TRUE : RemindInfo.FALSE);
 		return remindInfo;
 	}
 

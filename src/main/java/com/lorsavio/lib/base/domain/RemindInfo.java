@@ -65,6 +65,7 @@ public class RemindInfo extends BaseObject {
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, info.getId().hashCode(), intent, PendingIntent.FLAG_ONE_SHOT);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
+        pendingIntent.cancel();
     }
 
     private void log(String detail) {
@@ -164,7 +165,7 @@ public class RemindInfo extends BaseObject {
 
     /**
      * The repeat column is not written here. Cancelling before rescheduling means an edited time
-     * replaces the old alarm, and switching start off leaves no alarm behind.
+     * and text replace the old alarm, and switching start off leaves no alarm behind.
      */
     public void updateToDB(Context context) {
         log("update " + toString());

@@ -95,35 +95,63 @@ public class RemindSettingActivityTest {
     }
 
     @Test
-    public void twoRemindersRingApartAndDeletingOneLeavesTheOther() throws Exception {
+    public void twoRemindersRingApartAndAnEditedOneRingsAnewAndDeletingOneLeavesTheOther() throws Exception {
         Activity menu = Session.toMenu(port, "13800000001", "Sales@2024");
         Menus.open(menu, "工作", "提醒设置");
         Activity reminders = Screens.next();
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
         add(reminders, "回访王记超市", year, 15, 9, 30);
         add(reminders, "盘点城南仓库", year, 16, 14, 0);
+        // 启用 without a time keeps no reminder.
+        add(reminders, "没有时间的提醒", year, 0, 0, 0);
         assertEquals(List.of(year + "-01-15 09:30 回访王记超市", year + "-01-16 14:00 盘点城南仓库"), alarms(reminders));
 
+        // Edited, a reminder rings at its new time with its new text.
         ListView list = reminders.findViewById(DrawableIds.remindList);
+        assertEquals(2, list.getAdapter().getCount());
         int first = Screens.text(list.getAdapter().getView(0, null, list)).contains("回访王记超市") ? 0 : 1;
+        list.performItemClick(list.getAdapter().getView(first, null, list), first, first);
+        save(Started.forResult(reminders), "回访解放街超市", year, 17, 10, 0);
+        assertEquals(List.of(year + "-01-16 14:00 盘点城南仓库", year + "-01-17 10:00 回访解放街超市"), alarms(reminders));
+
+        // Each rings in a notification of its own, which opens its own text.
+        AlarmManager alarms = (AlarmManager) reminders.getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) alarm.operation.send();
+        Screens.waitUntil("the reminders", () -> true);
+        NotificationManager notices = (NotificationManager) reminders.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(2, shadowOf(notices).getAllNotifications().size());
+        for (Notification notice : shadowOf(notices).getAllNotifications()) {
+            Activity remind = Screens.open(shadowOf(notice.contentIntent).getSavedIntent());
+            assertEquals(notice.extras.getCharSequence("android.text").toString(),
+                    ((TextView) remind.findViewById(DrawableIds.remindRemark)).getText().toString());
+        }
+
+        first = Screens.text(list.getAdapter().getView(0, null, list)).contains("回访解放街超市") ? 0 : 1;
         list.getAdapter().getView(first, null, list).findViewById(DrawableIds.remindDelete).performClick();
         assertEquals(List.of(year + "-01-16 14:00 盘点城南仓库"), alarms(reminders));
     }
 
-    /** Adds a reminder on the edit screen: its text, started, at that day of January and time. */
+    /** Adds a reminder on the edit screen: its text, started, at that day of January and time (no time on day 0). */
     private static void add(Activity reminders, String remark, int year, int day, int hour, int minute) {
         reminders.findViewById(DrawableIds.rightButton).performClick();
         Activity edit = Started.forResult(reminders);
         assertEquals(RemindModifyActivity.class, edit.getClass());
         edit.findViewById(DrawableRes2.g2).performClick();
+        save(edit, remark, year, day, hour, minute);
+    }
+
+    /** Gives the reminder on its edit screen that text and time, and saves it to the list. */
+    private static void save(Activity edit, String remark, int year, int day, int hour, int minute) {
         ((EditText) edit.findViewById(DrawableRes2.f2)).setText(remark);
-        edit.findViewById(DrawableRes2.e2).performClick();
-        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        ((DatePicker) picker.findViewById(DrawableRes2.date_picker)).updateDate(year, 0, day);
-        ((TimePicker) picker.findViewById(DrawableRes2.time_picker)).setCurrentHour(hour);
-        ((TimePicker) picker.findViewById(DrawableRes2.time_picker)).setCurrentMinute(minute);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.waitUntil("the time picked", () -> !picker.isShowing());
+        if (day > 0) {
+            edit.findViewById(DrawableRes2.e2).performClick();
+            AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+            ((DatePicker) picker.findViewById(DrawableRes2.date_picker)).updateDate(year, 0, day);
+            ((TimePicker) picker.findViewById(DrawableRes2.time_picker)).setCurrentHour(hour);
+            ((TimePicker) picker.findViewById(DrawableRes2.time_picker)).setCurrentMinute(minute);
+            picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Screens.waitUntil("the time picked", () -> !picker.isShowing());
+        }
         edit.findViewById(DrawableIds.confirmButton).performClick();
         Started.back(edit);
     }
