@@ -188,9 +188,15 @@ public class ShopVisitTest {
         assertEquals(2, rows.size());
         assertEquals("3", rows.get(0).getString("num"));
 
-        // 库存上报 is a folder: back from it goes up to the shop's menu, still in the shop.
+        // 库存上报 is a folder: back from its report shows it again, back from it goes up to the shop's menu, still in the shop.
         Menus.tap(shopMenu, "库存上报");
         Screens.waitUntil("the folder", () -> Menus.names(shopMenu).contains("货架库存"));
+        Menus.tap(shopMenu, "货架库存");
+        Activity shelf = Started.forResult(shopMenu);
+        shelf.finish();
+        Started.back(shelf);
+        assertTrue(Menus.names(shopMenu).contains("货架库存"));
+        assertEquals("库存上报", ((TextView) shopMenu.findViewById(R.id.primary_menu_title)).getText().toString());
         shopMenu.onBackPressed();
         assertTrue(Menus.names(shopMenu).contains("库存上报"));
         assertTrue(StubServer.store.table("TCMD").isEmpty());

@@ -122,10 +122,10 @@ public class MenuGridFragment extends Fragment implements MenuPerformAction {
 	}
 	
 	/**
-	 * With menuCode set, this is a fixed tab that always shows that menu's visible children sorted
-	 * by position. Otherwise isBack shows the parent menu and records its code for this tab, and
-	 * false resets to the root and re-enters the code this tab last showed. Exceptions are logged
-	 * and the grid keeps its old adapter.
+	 * With menuCode set, this is a fixed tab that shows the visible children, sorted by position,
+	 * of the menu it displays: that menu or a folder entered under it. Otherwise isBack shows the
+	 * parent menu and records its code for this tab, and false resets to the root and re-enters
+	 * the code this tab last showed. Exceptions are logged and the grid keeps its old adapter.
 	 */
 	public void menuRefresh(boolean isBack){
 		try{
@@ -151,7 +151,7 @@ public class MenuGridFragment extends Fragment implements MenuPerformAction {
 					menuItems=MenuControl.getVisibleTabItems(menu,tabIndex,isRootMenu);
 				}
 			} else {
-				MyMenu myMenu= menuControl.getMenu(menuCode);
+				MyMenu myMenu= menuControl.getMenu(menuActivity.getDisplayMenuCode(tabIndex));
 				menuItems = myMenu.getVisibleChildList();
 				Collections.sort(menuItems,new MenuPositionComparator());
 			}
