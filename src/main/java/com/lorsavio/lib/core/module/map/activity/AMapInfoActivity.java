@@ -96,6 +96,7 @@ public class AMapInfoActivity extends BaseStatusActivity implements LocationSour
         try {
             super.onCreate(savedInstanceState);
             LocateManager2.checkLocateMapPrivacy(this);
+            LocateManager2.checkLocateServicePrivacy(this);
             setContentView(AppResourceIds.activityAMapInfo);
             mapView = (MapView) findViewById(DrawableIds.mapView);
             mapView.onCreate(savedInstanceState);

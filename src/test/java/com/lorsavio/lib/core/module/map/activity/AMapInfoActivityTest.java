@@ -2,10 +2,16 @@ package com.lorsavio.lib.core.module.map.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.lorsavio.legwork.R;
 import com.lorsavio.legwork.activity.VisitPlanInfoActivity;
 
@@ -15,8 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 import app.resid.DrawableIds;
@@ -26,6 +34,7 @@ import support.Device;
 import support.Menus;
 import support.Screens;
 import support.Shops;
+import support.Tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +57,7 @@ public class AMapInfoActivityTest {
     }
 
     @Test
-    public void aPlannedShopIsShownOnTheMapAndRoutedTo() {
+    public void aPlannedShopIsShownOnTheMapAndRoutedTo() throws Exception {
         Activity home = Shops.home(port);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         JSONObject item = new JSONObject();
@@ -67,6 +76,19 @@ public class AMapInfoActivityTest {
         assertEquals(AMapInfoActivity.class, map.getClass());
         ListView shops = map.findViewById(DrawableIds.shopListView);
         Screens.waitUntil("the located shops", () -> shops.getAdapter() != null && shops.getAdapter().getCount() == 3);
+
+        // A shop's marker offers 到这去, which draws the driving route from the device to it.
+        MapView view = map.findViewById(DrawableIds.mapView);
+        Point at = view.getMap().getProjection().toScreenLocation(new LatLng(31.2304, 121.4737));
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y - 5, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.x, at.y - 5, 0));
+        Screens.waitUntil("the marker's window", () -> Tasks.withText(view, "到这去") != null);
+        Tasks.withText(view, "到这去").performClick();
+        Field lines = AMap.class.getDeclaredField("polylines");
+        lines.setAccessible(true);
+        List<?> drawn = (List<?>) lines.get(view.getMap());
+        Screens.waitUntil("the route", () -> !drawn.isEmpty());
 
         shops.performItemClick(null, 1, 1);
         Activity route = Screens.next();
