@@ -64,9 +64,10 @@ public class EzspInspectedStoreActivity extends BaseStatusActivity {
 	}
 
 	@Override
-	protected void onResume() {
-		super.onResume();
-		// A unit edited in the detail screen shows its new name on return.
+	protected void onRestart() {
+		super.onRestart();
+		// A unit edited in the detail screen shows its new name on return (the first listing
+		// waits for the update above).
 		refreshList();
 	}
 

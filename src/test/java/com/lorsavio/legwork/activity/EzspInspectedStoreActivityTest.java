@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -47,7 +48,10 @@ public class EzspInspectedStoreActivityTest {
         Activity list = Screens.next();
         assertEquals(EzspInspectedStoreActivity.class, list.getClass());
         ListView units = list.findViewById(R.id.listview_inspectedstore);
-        Screens.waitUntil("the units", () -> units.getAdapter() != null && units.getAdapter().getCount() == 3);
+        // Listed once the screen's own update is done.
+        Screens.waitUntil("the units", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()
+                && Screens.text(d.getWindow().getDecorView()).contains("加载界面中")) && units.getAdapter().getCount() == 3);
+        assertEquals("3\n修改\n人民路食品店\n", Screens.text(units.getAdapter().getView(0, null, units)));
         ((EditText) list.findViewById(R.id.search)).setText("超市");
         assertEquals(1, units.getAdapter().getCount());
         assertEquals("1\n修改\n解放街超市\n", Screens.text(units.getAdapter().getView(0, null, units)));
