@@ -118,20 +118,20 @@ public class DraftsManager {
     }
 
     /**
-     * 清空所有草稿箱数据（包含图片）
+     * 清空所有草稿箱数据（包含图片）: the drafts a user saved; the submits waiting to be sent stay.
      *
      * @param context
      * @return
      */
     public static boolean clearDraftsData(final Context context) {
         //查询所有草稿箱数据
-        String sql = "select id,imgnames,filepaths from draftsdatainfo";
+        String sql = "select id,imgnames,filepaths from draftsdatainfo where flag = ?";
         // Rows are read before the delete because the ids and names are needed to find their files
         // afterwards.
-        List<Map<String, String>> list = Database.execQuery(context, sql, null);
+        List<Map<String, String>> list = Database.execQuery(context, sql, new String[]{"saved"});
         //删除草稿箱数据表
-        sql = "delete from draftsdatainfo";
-        boolean result = Database.execSql(context, sql, null);
+        sql = "delete from draftsdatainfo where flag = ?";
+        boolean result = Database.execSql(context, sql, new Object[]{"saved"});
         if (result) {
             DebugLog.log("DraftsManger", "清空草稿数据成功");
         } else {

@@ -272,7 +272,8 @@ public class ConfigFormActivityTest {
 
     /**
      * The follow-up form keeps what it sends: sent while the server is down, the follow-up waits
-     * in 草稿箱 among the submits kept offline, and is sent from there once the server answers.
+     * in 草稿箱 among the submits kept offline, stays there through 清空草稿, and is sent from
+     * there once the server answers.
      */
     @Test
     public void followUpSentWhileTheServerIsDownIsKeptAndSentAgain() throws Exception {
@@ -286,6 +287,9 @@ public class ConfigFormActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.waitUntil("the date", () -> Screens.text(cells.getViewByKey("visitdate")).contains("2025-05-21"));
         ((EditText) cells.getViewByKey("content")).setText("断网时的回访");
+        Menus.open(home, "业务", "客户投诉");
+        Activity complaint = Screens.next();
+        cells(complaint);
         int port = Integer.parseInt(StubServer.getBaseUrl().replaceAll(".*:(\\d+).*", "$1"));
         int mqttPort = Integer.parseInt(StubServer.getMqttUrl().replaceAll(".*:", ""));
         StubServer.stop();
@@ -303,6 +307,10 @@ public class ConfigFormActivityTest {
         Screens.waitUntil("the follow-up kept", () -> served(service, () -> (kept[0] = shownList(caching)) != null
                 && kept[0].getAdapter() != null && kept[0].getAdapter().getCount() == 1));
         assertTrue(Screens.text(kept[0].getAdapter().getView(0, null, kept[0])).contains("客户回访"));
+        // 客户投诉's 清空草稿 clears the drafts saved, not the follow-up waiting to be sent.
+        Taps.pause();
+        complaint.findViewById(ViewIds.clear_all).performClick();
+        complaint.findViewById(ViewIds.back_img).performClick();
 
         StubServer.start(port, mqttPort, null);
         caching.findViewById(app.res.ViewIds.actionButton).performClick();
