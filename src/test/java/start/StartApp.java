@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.IOException;
 
 import stubserver.StubServer;
+import support.Backend;
 import support.Device;
 import support.Screens;
 import support.Session;
@@ -26,7 +27,8 @@ import support.Shots;
  * LAUNCHER activity, and writes what each screen shows (a PNG and the visible text) to
  * app/target/start. The launcher's licence check refuses this build, which is not signed with the
  * maker's key; the try then goes on behind it, from the screen the launcher opens for a device
- * with no account: it registers as a seeded user and signs in.
+ * with no account: it registers as a seeded user, at the server on this machine that the register
+ * screen's custom-server choice names, and signs in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +45,7 @@ public class StartApp {
         try {
             Application app = RuntimeEnvironment.getApplication();
             Device.grantAll();
+            Backend.offerServerChoice();
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
             launch.setClassName(app, launcher.activityInfo.name);

@@ -28,12 +28,17 @@ public final class Backend {
     public static int start() throws IOException {
         StubServer.stop();
         StubServer.start(0, null);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        new File(Environment.getExternalStorageDirectory(), "JccaLegWorkDebugFile.txt").createNewFile();
+        offerServerChoice();
         forgetTaps();
         // The app keeps one database helper for its process; a test's process begins without one.
         DatabaseHelper.getHelper(RuntimeEnvironment.getApplication()).close();
         return Integer.parseInt(StubServer.getBaseUrl().replaceAll(".*:(\\d+).*", "$1"));
+    }
+
+    /** Puts the app's debug marker file on external storage, so its register screen offers a custom server. */
+    public static void offerServerChoice() throws IOException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        new File(Environment.getExternalStorageDirectory(), "JccaLegWorkDebugFile.txt").createNewFile();
     }
 
     /**
