@@ -513,6 +513,14 @@ public class MobileService {
         if (!c.req.fileNames.isEmpty()) {
             row.put("files", new ArrayList<>(c.req.fileNames.values()));
         }
+        // The photos sent as _imgb_<key>: the row's key column names them (a,b), as the app's rows name their _imgf_ files.
+        JSONObject photos = new JSONObject();
+        c.req.fileNames.forEach((part, name) -> {
+            if (part.startsWith("_imgb_")) {
+                photos.merge(part.substring(6, part.indexOf('/')), name, (a, b) -> a + "," + b);
+            }
+        });
+        photos.forEach(row::putIfAbsent);
         // The table's column defaults (setting defaults), ${date} standing for today, ${time} for now,
         // ${no} for a number from the time, ${userid} and ${username} for the sender.
         JSONObject defaults = ((JSONObject) StubServer.store.setting("defaults")).getJSONObject(table);

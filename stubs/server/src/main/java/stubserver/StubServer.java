@@ -110,8 +110,8 @@ public class StubServer {
         String path;
         String method;
         Map<String, String> params = new HashMap<>();
-        Map<String, byte[]> fileParts = new HashMap<>();
-        Map<String, String> fileNames = new HashMap<>();
+        Map<String, byte[]> fileParts = new java.util.LinkedHashMap<>();
+        Map<String, String> fileNames = new java.util.LinkedHashMap<>();
         byte[] body;
     }
 
@@ -208,11 +208,15 @@ public class StubServer {
             String fileName = attribute(head, "filename");
             if (fileName == null) {
                 req.params.put(name, new String(content, StandardCharsets.UTF_8));
+            } else if (name.startsWith("_imgb_")) {
+                // _imgb_<key>, each photo of a key under one part name: kept under the file's own name (submit names them in the row's key column).
+                req.fileParts.put(name + "/" + fileName, content);
+                req.fileNames.put(name + "/" + fileName, fileName);
             } else {
                 req.fileParts.put(name, content);
-                // Kept under the name that its part gives it (_atta_, _imgf_ or _imgb_ and the name), as
+                // Kept under the name that its part gives it (_atta_ or _imgf_ and the name), as
                 // the app's rows name the file; a part of another name, under the file's own name.
-                String named = name.replaceFirst("^_(atta|imgf|imgb)_", "");
+                String named = name.replaceFirst("^_(atta|imgf)_", "");
                 req.fileNames.put(name, named.equals(name) ? fileName : URLDecoder.decode(named, StandardCharsets.UTF_8));
             }
             pos = next;

@@ -20,7 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import app.res2.DrawableRes2;
 import resid.ViewIds;
@@ -31,6 +35,7 @@ import support.Screens;
 import support.Session;
 import support.Shops;
 import support.Started;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
@@ -52,7 +57,7 @@ public class KaoQinActivityTest {
     }
 
     @Test
-    public void checkInWithLocationAndPhotoIsKeptAndTheNextVisitChecksOut() {
+    public void checkInWithLocationAndPhotosIsKeptAndTheNextVisitChecksOut() throws Exception {
         Activity menu = Session.toMenu(port, "13800000001", "Sales@2024");
         Menus.tap(menu, "考勤上报");
         Activity attendance = Screens.next();
@@ -67,9 +72,16 @@ public class KaoQinActivityTest {
         press(submit);
         Screens.waitUntil("the photo check", () -> "请拍照".equals(Screens.lastToast()));
 
-        takePhoto(attendance, attendance.findViewById(ViewIds.imageOperateView));
+        takePhoto(attendance, attendance.findViewById(ViewIds.imageOperateView), 1);
+        takePhoto(attendance, attendance.findViewById(ViewIds.imageOperateView), 2);
         press(submit);
         Screens.waitUntil("the server's answer", () -> "处理成功！".equals(Screens.lastToast()));
+        // Both photos are kept, each under the name that the row's imgid gives it.
+        String[] photos = StubServer.store.table("KQSB").getJSONObject(0).getString("imgid").split(",");
+        assertEquals(2, new HashSet<>(Arrays.asList(photos)).size());
+        for (String photo : photos) {
+            assertEquals(200, ((HttpURLConnection) new URL(StubServer.getBaseUrl() + "/resources/mobi/" + photo).openConnection()).getResponseCode());
+        }
 
         // The server now answers that this user is checked in: the screen offers to check out.
         Menus.tap(menu, "考勤上报");
@@ -83,7 +95,7 @@ public class KaoQinActivityTest {
         view.performClick();
     }
 
-    private static void takePhoto(Activity form, ImageOperateView images) {
+    private static void takePhoto(Activity form, ImageOperateView images, int count) {
         GridView grid = find(images, GridView.class);
         View add = grid.getAdapter().getView(grid.getAdapter().getCount() - 2, null, grid);
         find(add, ImageView.class).performClick();
@@ -99,7 +111,7 @@ public class KaoQinActivityTest {
         Screens.waitUntil("the photo taken", () -> "重拍".contentEquals(((TextView) camera.findViewById(DrawableRes2.cancel_text)).getText()));
         press(camera.findViewById(DrawableRes2.confirm_text));
         Started.back(camera);
-        Screens.waitUntil("the photo", () -> images.getAllFileList().length == 1);
+        Screens.waitUntil("the photo", () -> images.getAllFileList().length == count);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
