@@ -216,6 +216,10 @@ public class MobileService {
                     read.put("id", read.getString("articleid") + "-" + c.userId);
                     return submit(c, "article_read", read);
                 }
+                if (v.containsKey("images")) {
+                    // The photos sent beside the values, kept as a submit keeps them.
+                    v.getJSONObject("values").put("images", v.get("images"));
+                }
                 return StubServer.store.upsert(tableOf(model), Data.typed(tableOf(model), Data.stamp(c, v.getJSONObject("values")))).getString("id");
             case "DELETE_FORM_DATA":
                 return String.valueOf(StubServer.store.delete(model, ids(v.getJSONObject("values"))));

@@ -97,6 +97,7 @@ public class InspectTaskResultSubmitActivityTest {
         assertEquals("0", row.getString("resultType"));
         assertEquals("运行良好", row.getString("resultComments"));
         assertEquals(2, row.getJSONArray("items").size());
+        assertEquals(1, row.getJSONObject("images").getJSONArray("photo_ids").size());
         assertEquals("读数异常", Database.getUniqueResult(submit, "select resultname from inspect_taskresult_item where itemid = ?", new String[]{"12"}).get("resultname"));
 
         Menus.open(menu, "业务", "巡检结果");
