@@ -238,8 +238,8 @@ class Workflow {
 
     /**
      * Starts a process for a submitted row: the first person of wf.person_list gets the first item;
-     * the screen (action, params) and the buttons of its items are wf's, else those of the process
-     * the server defines for the table (wf_define).
+     * the subject (desc), the screen (action, params) and the buttons of its items are wf's, else
+     * those of the process the server defines for the table (wf_define).
      */
     static void start(MobileService.Ctx c, String table, JSONObject row, JSONObject wf) {
         JSONObject process = StubServer.store.findOne("wf_define", Map.of("model", table));
@@ -247,7 +247,7 @@ class Workflow {
         task.put("processid", row.getString("id"));
         task.put("bizid", row.getString("id"));
         task.put("model", table);
-        task.put("info", wf.getString("desc"));
+        task.put("info", wf.containsKey("desc") || process == null ? wf.getString("desc") : process.getString("desc"));
         for (String key : new String[]{"action", "params", "buttons"}) {
             task.put(key, wf.containsKey(key) || process == null ? wf.getString(key) : process.getString(key));
         }

@@ -3,6 +3,7 @@ package com.lorsavio.workflow.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -28,6 +29,7 @@ import support.Backend;
 import support.Menus;
 import support.Screens;
 import support.Session;
+import support.Tasks;
 
 import static com.lorsavio.workflow.activity.ApproveCustomTest.byText;
 import static com.lorsavio.workflow.activity.ApproveCustomTest.first;
@@ -80,7 +82,8 @@ public class ApproveStartActivityTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // What 张三's screens started last is not for 李四, who signs in next.
         }
-        Menus.press(Session.toMenu(port, "13800000002", "Manager@2024"), "common_work_approve");
+        Activity managerMenu = Session.toMenu(port, "13800000002", "Manager@2024");
+        Menus.press(managerMenu, "common_work_approve");
         Activity centre = Screens.next();
         tap(centre.findViewById(R.id.approved_tab));
         Fragment toDo = ((FragmentActivity) centre).getSupportFragmentManager().getFragments().stream()
@@ -91,6 +94,10 @@ public class ApproveStartActivityTest {
         Activity detail = Screens.next();
         Screens.waitUntil("the request", () -> Screens.text(detail.getWindow().getDecorView()).contains("家中有事"));
         assertTrue(Screens.text(detail.getWindow().getDecorView()).contains("事假"));
+        // And in 待办任务, under its process's subject, whose form shows it.
+        View form = Tasks.open(managerMenu, "请假上报").getWindow().getDecorView();
+        Screens.waitUntil("the leave", () -> Screens.text(form).contains("请假原因：\n家中有事"));
+        assertTrue(Screens.text(form), Screens.text(form).contains("请假类型：\n事假"));
 
         // 王五, copied, finds it under 抄送 of 工作审批.
         Menus.press(Session.toMenu(port, "13800000003", "Sales@2025"), "common_work_approve");
