@@ -278,6 +278,9 @@ class Workflow {
         task.put("status", 0);
         task.put("state", "Running");
         task.put("approval_status", 1);
+        // A step not yet done has no comment and no time (the next step's item begins as a copy of the last).
+        task.put("approval_remark", "");
+        task.put("approval_time", "");
         task.put("isSuspend", 0);
         task.put("done", "false");
         task.put("_tenant", tenantId);
@@ -289,6 +292,8 @@ class Workflow {
     }
 
     private static void finish(MobileService.Ctx c, JSONObject task, int status, String action, String comments) {
+        // A button that sends no comment (签收's 同意 and 驳回) gives an empty one.
+        comments = comments == null ? "" : comments;
         task.put("status", status);
         task.put("done", "true");
         task.put("state", status == 7 ? "Approved" : "撤销".equals(action) ? "Canceled" : "Rejected");

@@ -39,6 +39,7 @@ import support.Session;
 import support.Tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,23 +170,16 @@ public class ApproveCustomTest {
         Activity detail = Screens.next();
         Screens.waitUntil("the request", () -> shown(detail).contains("家中有事") || shown(detail).contains("看病"));
         assertTrue(shown(detail), shown(detail).contains("事假"));
+        // His own step, not yet done, shows no comment and no time.
+        allRows(detail.findViewById(R.id.recycler_view));
+        Screens.waitUntil("its steps", () -> shown(detail).contains("审批人：李四"));
+        assertFalse(shown(detail), shown(detail).contains("null"));
         first(detail.findViewById(R.id.remark_view), EditText.class).setText("准假一天");
         tap(detail.findViewById(R.id.pass_btn));
         Screens.waitUntil("the approval", detail::isFinishing);
         assertEquals("上报成功", Screens.lastToast());
-        assertEquals(1, StubServer.store.find("wf_task", Map.of("model", "sfa_apply_leave", "state", "Approved", "wfstatus", "Finished")).size());
+        assertEquals(1, StubServer.store.find("wf_task", Map.of("model", "sfa_apply_leave", "state", "Approved", "wfstatus", "Finished", "approval_remark", "准假一天")).size());
         assertEquals(1, StubServer.store.find("wf_task", Map.of("model", "sfa_apply_leave", "state", "Running")).size());
-
-        // Its history (审批记录), as a passed item opens it, and the step's details.
-        String item = StubServer.store.findOne("wf_task", Map.of("model", "sfa_apply_leave", "state", "Approved")).getString("id");
-        Activity history = Screens.open(new Intent(RuntimeEnvironment.getApplication(), WorkflowShowActivity.class).putExtra("workitemid", item));
-        ListView audits = history.findViewById(R.id.workflow_list_list);
-        Screens.waitUntil("the history", () -> audits.getAdapter() != null && audits.getAdapter().getCount() == 1);
-        String audit = Screens.text(audits.getAdapter().getView(0, null, audits));
-        assertTrue(audit, audit.contains("审批意见：准假一天"));
-        shadowOf(audits).performItemClick(0);
-        Activity step = Screens.next();
-        assertTrue(shown(step), shown(step).contains("审批信息\n同意\n李四\n"));
 
         // The other waits in the approval centre (工作审批), whose detail refuses it.
         Menus.press(home, "common_work_approve");
@@ -225,6 +219,17 @@ public class ApproveCustomTest {
         Screens.waitUntil("the claimed task's buttons", () -> Tasks.withText(screen, "驳回") != null);
         Tasks.withText(screen, "驳回").performClick();
         Screens.waitUntil("the refusal", () -> StubServer.store.find("wf_task", Map.of("model", "sfa_apply_leave", "wfstatus", "Failure")).size() == 1);
+
+        // Its history (审批记录), as a done item opens it: the step refused without a comment, and its details.
+        String item = StubServer.store.findOne("wf_task", Map.of("model", "sfa_apply_leave", "state", "Rejected")).getString("id");
+        Activity history = Screens.open(new Intent(RuntimeEnvironment.getApplication(), WorkflowShowActivity.class).putExtra("workitemid", item));
+        ListView audits = history.findViewById(R.id.workflow_list_list);
+        Screens.waitUntil("the history", () -> audits.getAdapter() != null && audits.getAdapter().getCount() == 1);
+        String audit = Screens.text(audits.getAdapter().getView(0, null, audits));
+        assertTrue(audit, audit.contains("审批意见：") && !audit.contains("null"));
+        shadowOf(audits).performItemClick(0);
+        Activity step = Screens.next();
+        assertTrue(shown(step), shown(step).contains("审批信息\n驳回\n李四\n"));
 
         Menus.open(signIn("13800000001", "Sales@2024"), "管理", "申请审批");
         Activity approvals = Screens.next();
