@@ -19,6 +19,9 @@ import java.util.Map;
  * 2 passed, 3 refused) are the same for the approval lists, whose queries name these fields.
  */
 class Workflow {
+    /** A workflow push's type, as the list its notification opens (WorkflowListActivity) reads it: the list's title and menu. */
+    private static final String TODO_LIST = "{\"title\":\"待办任务\",\"featureCode\":\"wx_handing_task\"}";
+
     static Object handle(MobileService.Ctx c) {
         // A form's workflow button sends the item and its comments in "workflow", beside the form ("biz").
         JSONObject v = c.value().containsKey("workflow") ? c.value().getJSONObject("workflow") : c.value();
@@ -287,7 +290,7 @@ class Workflow {
         task.put("time", now());
         String item = StubServer.store.insert("wf_task", task).getString("id");
         task.put("workitemid", item);
-        Push.toUser(tenantId, String.valueOf(task.getString("actor")), "WORKFLOW", "待办任务", String.valueOf(task.getString("info")),
+        Push.toUser(tenantId, String.valueOf(task.getString("actor")), TODO_LIST, "待办任务", String.valueOf(task.getString("info")),
                 "com.lorsavio.legwork.activity.WorkflowListActivity", item);
     }
 
@@ -315,7 +318,7 @@ class Workflow {
         audit.put("endTime", now());
         StubServer.store.insert("wf_audit", audit);
         if (last) {
-            Push.toUser(c.tenantId, task.getString("originatorid"), "WORKFLOW", "审批结果",
+            Push.toUser(c.tenantId, task.getString("originatorid"), TODO_LIST, "审批结果",
                     task.getString("info") + ":" + action, "com.lorsavio.legwork.activity.WorkflowListActivity", task.getString("id"));
         }
     }

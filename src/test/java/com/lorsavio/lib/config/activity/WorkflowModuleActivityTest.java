@@ -1,6 +1,9 @@
 package com.lorsavio.lib.config.activity;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,6 +22,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 import support.Backend;
+import support.Mqtt;
 import support.Results;
 import support.Screens;
 import support.Session;
@@ -27,6 +31,7 @@ import support.Taps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkflowModuleActivityTest {
@@ -38,11 +43,15 @@ public class WorkflowModuleActivityTest {
     /**
      * 张三's to-do expense claim opens in its configured module with the claim the server holds;
      * its buttons follow the task's status: 签收 claims it, then 同意, with the area picked from a
-     * tree, needs a comment and completes it on the server.
+     * tree, needs a comment and completes it on the server, whose result is pushed to its originator.
      */
     @Test
     public void toDoItemOpensItsModuleWhoseButtonsClaimAndCompleteIt() throws Exception {
-        Activity menu = Session.toMenu(Backend.start(), "13800000001", "Sales@2024");
+        int port = Backend.start();
+        // 王五's device, signed in and connected for pushes: his claim's result comes to it.
+        Activity wang = Session.toMenu(port, "13800000003", "Sales@2025");
+        Mqtt.connect();
+        Activity menu = Session.toMenu(port, "13800000001", "Sales@2024");
         WorkflowModuleActivity module = (WorkflowModuleActivity) Tasks.open(menu, "费用报销：华东区差旅");
         View shown = module.getWindow().getDecorView();
         Screens.waitUntil("the claim", () -> Screens.text(shown).contains("860.00"));
@@ -76,6 +85,14 @@ public class WorkflowModuleActivityTest {
         assertEquals(7, task().getIntValue("status"));
         assertEquals("同意报销", task().getString("approval_remark"));
         assertEquals("11", StubServer.store.table("biz_expense_audit").getJSONObject(0).get("areaid"));
+
+        // The result's notification opens the list that its push names, under that list's title.
+        NotificationManager nm = (NotificationManager) wang.getSystemService(Context.NOTIFICATION_SERVICE);
+        Screens.waitUntil("the push", () -> !shadowOf(nm).getAllNotifications().isEmpty());
+        Notification result = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("审批结果", shadowOf(result).getContentTitle());
+        Activity list = Screens.open(shadowOf(result.contentIntent).getSavedIntent());
+        assertEquals("待办任务", ((TextView) list.findViewById(R.id.workflow_list_title)).getText().toString());
     }
 
     private static JSONObject task() {
