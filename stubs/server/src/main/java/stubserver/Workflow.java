@@ -47,7 +47,7 @@ class Workflow {
             case "get_taskinfo": {
                 JSONObject o = new JSONObject();
                 o.put("action", task.getString("action"));
-                o.put("value", task.getString("bizinfo"));
+                o.put("value", value(task));
                 o.put("params", task.getString("params"));
                 o.put("bizDescription", task.getString("info"));
                 return o;
@@ -55,11 +55,14 @@ class Workflow {
             case "open":
             case "claim":
             case "claim_open": {
-                task.put("status", 1);
-                StubServer.store.changed("wf_task");
+                // A done item stays as it was done (the agency order's screen opens it again after 完成).
+                if ("false".equals(task.getString("done"))) {
+                    task.put("status", 1);
+                    StubServer.store.changed("wf_task");
+                }
                 // The item with its business data (value), its steps so far (audits) and its description.
                 JSONObject o = Data.visible(task);
-                o.put("value", task.getString("bizinfo"));
+                o.put("value", value(task));
                 o.put("audits", Data.where(Data.rows(c, "wf_audit"), Map.of("processid", task.getString("processid"))));
                 o.put("bizDescription", task.getString("info"));
                 return o;
@@ -71,6 +74,32 @@ class Workflow {
                 }
                 return act(c, task, model, v.getString("comments"));
         }
+    }
+
+    /**
+     * An item's business data as its screens read it: an order's lines (items of a productId) with
+     * the product's name (ag_productinfo) and how many of each the order's deliveries
+     * (biz_partial_sub_order, their lines biz_partial_sub_order_dt) have sent and have yet to send.
+     */
+    private static String value(JSONObject task) {
+        JSONObject biz = JSONObject.parseObject(task.getString("bizinfo"));
+        JSONArray items = biz == null ? null : biz.getJSONArray("items");
+        for (int i = 0; items != null && i < items.size(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            JSONObject product = StubServer.store.findOne("ag_productinfo", Map.of("id", String.valueOf(item.get("productId"))));
+            if (product != null) {
+                int sent = 0;
+                for (JSONObject delivery : StubServer.store.find("biz_partial_sub_order", Map.of("order_id", String.valueOf(biz.get("id"))))) {
+                    for (JSONObject line : StubServer.store.find("biz_partial_sub_order_dt", Map.of("masterid", delivery.getString("id"), "productName", product.getString("name")))) {
+                        sent += line.getIntValue("num");
+                    }
+                }
+                item.put("productName", product.getString("name"));
+                item.put("deliveryNum", String.valueOf(sent));
+                item.put("remainNum", String.valueOf(item.getIntValue("num") - sent));
+            }
+        }
+        return biz == null ? task.getString("bizinfo") : biz.toJSONString();
     }
 
     /** abort, complete, reject and the other buttons of the form, on one work item. */

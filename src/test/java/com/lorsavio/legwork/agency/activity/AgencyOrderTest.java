@@ -102,10 +102,18 @@ public class AgencyOrderTest {
         Activity detail = Screens.next();
         assertEquals(OrderInfoShowActivity.class, detail.getClass());
         assertEquals("138.0元", ((TextView) detail.findViewById(R.id.order_totalfunds)).getText().toString());
-        assertEquals(2, ((ListView) detail.findViewById(R.id.upload_info_listview)).getAdapter().getCount());
+        ListView lines = detail.findViewById(R.id.upload_info_listview);
+        assertEquals(2, lines.getAdapter().getCount());
+        String named = Screens.text(lines.getAdapter().getView(0, null, lines)) + Screens.text(lines.getAdapter().getView(1, null, lines));
+        assertTrue(named, named.contains("矿泉水 550ml") && named.contains("绿茶 500ml"));
 
         show.findViewById(R.id.btn_clear).performClick();
         Screens.waitUntil("the order handled", () -> "处理成功！".equals(Screens.lastToast()) && show.findViewById(R.id.panel_bottom).getVisibility() != 0);
+        // Finished, as his 已办任务 reads it, beside the seeded one.
+        Menus.tap(managers, "已办任务");
+        ListView done = Screens.next().findViewById(R.id.workflow_list_list);
+        Screens.waitUntil("the handled orders", () -> done.getAdapter() != null && done.getAdapter().getCount() == 2);
+        assertTrue(Screens.text(done.getAdapter().getView(1, null, done)).contains("状态：流程完成"));
     }
 
     /** The row of the tree that shows name. */
@@ -165,6 +173,9 @@ public class AgencyOrderTest {
         handle.findViewById(R.id.btn_handle_long).performClick();
         Activity order = Screens.next();
         assertEquals("186.0元", ((TextView) order.findViewById(R.id.order_totalfunds)).getText().toString());
+        ListView lines = order.findViewById(R.id.upload_info_listview);
+        // Each line names its product, with how many its deliveries have sent and have yet to send.
+        assertEquals("绿茶 500ml\n2\n0\n", Screens.text(lines.getAdapter().getView(1, null, lines)));
         order.findViewById(R.id.btn_query).performClick();
 
         Activity deliveries = Screens.next();
