@@ -706,6 +706,8 @@ public class MobileService {
                     : model.matches("get_bdjd_(bd|sd)_manage") ? Data.filter(projectPosts(c, model.split("_")[2]), v.getJSONArray("filters"))
                     : "get_article_list".equals(model) ? Data.filter(articles(c), v.getJSONArray("filters"))
                     : "bb_processing_result_list".equals(model) ? Data.filter(Data.rows(c, model), between(v.getJSONArray("filters"), "datatime"))
+                    : "jxc_order".equals(model) ? Data.filter(allots(c), v.getJSONArray("filters"))
+                    : "unread_ssly_allotlist_sub_todo".equals(model) ? Data.where(allots(c), Map.of("ordType", "12", "state", "未处理"))
                     : "gy_notice_unread".equals(model) ? List.of(new JSONObject(Map.of("unreadnum", String.valueOf(gyNotices(c).stream().filter(n -> !"0".equals(n.getString("id"))).count()))))
                     : Data.filter(Data.rows(c, model), v.getJSONArray("filters"));
             JSONObject counted = StubServer.store.query(model);
@@ -726,6 +728,25 @@ public class MobileService {
         // A query whose screens read its rows alone (the logistics' pd_order, ...) answers them bare.
         JSONObject q = StubServer.store.query(v.getString("model"));
         return q != null && q.getBooleanValue("bare") ? o.get(v.getString("model")) : o;
+    }
+
+    /**
+     * jxc_order: the tenant's orders and allots (ordType 11), and to the keeper of a store
+     * (jxc_store_status empid) each allot sent to an employee of his store (childempid,
+     * jxc_store_emp storeId) as that store's order to receive (ordType 12), of the allot's id and state.
+     */
+    private static List<JSONObject> allots(Ctx c) {
+        List<JSONObject> rows = Data.rows(c, "jxc_order");
+        JSONObject mine = StubServer.store.findOne("jxc_store_status", Map.of("_tenant", c.tenantId, "empid", c.userId));
+        for (JSONObject allot : Data.where(rows, Map.of("ordType", "11"))) {
+            JSONObject to = StubServer.store.findOne("jxc_store_emp", Map.of("id", String.valueOf(allot.get("childempid"))));
+            if (mine != null && to != null && mine.getString("id").equals(to.getString("storeId"))) {
+                JSONObject received = (JSONObject) allot.clone();
+                received.put("ordType", "12");
+                rows.add(received);
+            }
+        }
+        return rows;
     }
 
     /** wine_agency_stock_main asked: one row of how many stock reports (count1, reportType 0) and owed-stock reports (count2, reportType 1) match. */

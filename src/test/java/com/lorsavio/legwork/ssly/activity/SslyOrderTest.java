@@ -99,6 +99,22 @@ public class SslyOrderTest {
         String shown = Screens.text(rows.getAdapter().getView(0, null, rows));
         String number = "DB" + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + "001";
         assertTrue(shown, shown.contains(number) && shown.contains("发起人:张三"));
+
+        // 王五 of the branch store it was sent to: 调拨管理 counts it beside the two seeded ones, 待接收调拨 lists it with its lines.
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+        Started.signedIn(port, "13800000003", "Sales@2025");
+        Activity branch = Screens.next();
+        Menus.press(branch, "ssly_allot_manage");
+        Screens.waitUntil("the allots to receive counted", () -> "3".equals(Menus.badge(branch, "待接收调拨")));
+        Menus.press(branch, "ssly_allotlist_sub_todo");
+        ListView todo = Screens.next().findViewById(R.id.list_view);
+        Started.settle("the allots to receive", () -> todo.getAdapter() != null && todo.getAdapter().getCount() == 3);
+        assertTrue(Screens.text(todo.getAdapter().getView(2, null, todo)).contains(number));
+        todo.getAdapter().getView(2, null, todo).findViewById(R.id.item_contentlayout).performClick();
+        ListView lines = Screens.next().findViewById(R.id.panel_listview);
+        Screens.waitUntil("its lines", () -> lines.getAdapter() != null && lines.getAdapter().getCount() == 2);
+        assertEquals("产品名称:绿茶 500ml\n产品数量:3\n", Screens.text(lines.getAdapter().getView(0, null, lines)));
     }
 
     @Test
@@ -148,15 +164,6 @@ public class SslyOrderTest {
         com.alibaba.fastjson.JSONObject sale = stubserver.StubServer.store.table("jxc_sales").getJSONObject(0);
         assertEquals("幸福小区3栋", sale.getString("addr"));
         assertEquals("2", sale.getJSONArray("items").getJSONObject(1).getString("num"));
-    }
-
-    /** 王五's branch store: 调拨管理 counts the allots it has still to receive on 待接收调拨. */
-    @Test
-    public void allotsToReceiveAreCounted() {
-        Started.signedIn(port, "13800000003", "Sales@2025");
-        Activity menu = Screens.next();
-        Menus.press(menu, "ssly_allot_manage");
-        Screens.waitUntil("the allots to receive counted", () -> "2".equals(Menus.badge(menu, "待接收调拨")));
     }
 
     @Test
