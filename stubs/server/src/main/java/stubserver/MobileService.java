@@ -867,7 +867,8 @@ public class MobileService {
     /**
      * visit_plan_dt_no and visit_plan_dt_yes: the plan items (visit_item) with the done visits
      * (status 3) of their store: how many (visitnum) and, for an item still to visit, the newest
-     * one's times and summary (lastvisitstm, lastvisitetm, summary; "" before the first).
+     * one's times and summary (lastvisitstm, lastvisitetm, summary; "" before the first), and for a
+     * visited item its own summary and remark ("" for none).
      */
     private static List<JSONObject> visitsDone(Ctx c, String model) {
         List<JSONObject> rows = Data.rows(c, model);
@@ -880,6 +881,10 @@ public class MobileService {
                 row.put("lastvisitstm", last.getOrDefault("visitstm", ""));
                 row.put("lastvisitetm", last.getOrDefault("visitetm", ""));
                 row.put("summary", last.getOrDefault("summary", ""));
+            } else {
+                // A visit's own summary and remark, "" for a visit with none, as the other list gives its last visit's.
+                row.putIfAbsent("summary", "");
+                row.putIfAbsent("remark", "");
             }
         }
         return rows;

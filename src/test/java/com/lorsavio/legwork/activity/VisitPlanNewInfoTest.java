@@ -110,6 +110,13 @@ public class VisitPlanNewInfoTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(plans);
         Button visited = plans.findViewById(R.id.panel_check_visited);
         Screens.waitUntil("the visited shop", () -> "已拜访(1)".contentEquals(visited.getText()) && "未拜访(0)".contentEquals(toVisit.getText()));
+        // Its details, of a visit with no summary yet: its shop and the shop's visits so far.
+        visited.performClick();
+        ListView done = list(plans, com.lorsavio.legwork.fragment.VisitedListFragment.class);
+        done.getAdapter().getView(0, null, done).findViewById(R.id.item_contentlayout).performClick();
+        Activity detail = Screens.next();
+        Screens.waitUntil("the visit's details", () -> "人民路便利店".contentEquals(((TextView) detail.findViewById(R.id.visititem_name)).getText()));
+        assertEquals("2", ((TextView) detail.findViewById(R.id.visititem_count)).getText().toString());
     }
 
     @Test
