@@ -7,8 +7,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorsavio.legwork.R;
+import com.lorsavio.legwork.activity.VisitPlanNewLastInfoActivity;
 import com.lorsavio.legwork.adapter.VisitingListAdapter;
 import com.lorsavio.lib.base.database.Database;
+import com.lorsavio.lib.base.domain.VisitItemInfo;
 import com.lorsavio.lib.view.ImageOperateView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -90,6 +92,12 @@ public class ShopInfoPickActivityTest {
         assertEquals("位置信息采集成功！", Screens.lastToast());
         assertEquals("31.2305", StubServer.store.findOne("t_store_info", Map.of("id", "s004")).getString("latitude"));
         assertEquals("1", Database.getUniqueResult(pick, "select hasgps from t_store_info where id = ?", new String[]{"s004"}).get("hasgps"));
+
+        // Located now, the shop of the plan is entered when its row is tapped again.
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(plans);
+        Screens.waitUntil("the plan, again", () -> ((VisitItemInfo) shops.getAdapter().getItem(0)).getHasgps() == 1);
+        shops.getAdapter().getView(0, null, shops).findViewById(R.id.item_contentlayout).performClick();
+        assertEquals(VisitPlanNewLastInfoActivity.class, Screens.next().getClass());
     }
 
     private static ListView plansList(View view) {
