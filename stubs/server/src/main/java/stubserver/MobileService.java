@@ -216,6 +216,10 @@ public class MobileService {
                     read.put("id", read.getString("articleid") + "-" + c.userId);
                     return submit(c, "article_read", read);
                 }
+                if (v.containsKey("images")) {
+                    // The photos sent beside the values, kept as a submit keeps them.
+                    v.getJSONObject("values").put("images", v.get("images"));
+                }
                 return StubServer.store.upsert(tableOf(model), Data.typed(tableOf(model), Data.stamp(c, v.getJSONObject("values")))).getString("id");
             case "DELETE_FORM_DATA":
                 return String.valueOf(StubServer.store.delete(model, ids(v.getJSONObject("values"))));
@@ -513,6 +517,14 @@ public class MobileService {
         if (!c.req.fileNames.isEmpty()) {
             row.put("files", new ArrayList<>(c.req.fileNames.values()));
         }
+        // The photos sent as _imgb_<key>: the row's key column names them (a,b), as the app's rows name their _imgf_ files.
+        JSONObject photos = new JSONObject();
+        c.req.fileNames.forEach((part, name) -> {
+            if (part.startsWith("_imgb_")) {
+                photos.merge(part.substring(6, part.indexOf('/')), name, (a, b) -> a + "," + b);
+            }
+        });
+        photos.forEach(row::putIfAbsent);
         // The table's column defaults (setting defaults), ${date} standing for today, ${time} for now,
         // ${no} for a number from the time, ${userid} and ${username} for the sender.
         JSONObject defaults = ((JSONObject) StubServer.store.setting("defaults")).getJSONObject(table);
@@ -694,6 +706,8 @@ public class MobileService {
                     : model.matches("get_bdjd_(bd|sd)_manage") ? Data.filter(projectPosts(c, model.split("_")[2]), v.getJSONArray("filters"))
                     : "get_article_list".equals(model) ? Data.filter(articles(c), v.getJSONArray("filters"))
                     : "bb_processing_result_list".equals(model) ? Data.filter(Data.rows(c, model), between(v.getJSONArray("filters"), "datatime"))
+                    : "jxc_order".equals(model) ? Data.filter(allots(c), v.getJSONArray("filters"))
+                    : "unread_ssly_allotlist_sub_todo".equals(model) ? Data.where(allots(c), Map.of("ordType", "12", "state", "未处理"))
                     : "gy_notice_unread".equals(model) ? List.of(new JSONObject(Map.of("unreadnum", String.valueOf(gyNotices(c).stream().filter(n -> !"0".equals(n.getString("id"))).count()))))
                     : Data.filter(Data.rows(c, model), v.getJSONArray("filters"));
             JSONObject counted = StubServer.store.query(model);
@@ -714,6 +728,25 @@ public class MobileService {
         // A query whose screens read its rows alone (the logistics' pd_order, ...) answers them bare.
         JSONObject q = StubServer.store.query(v.getString("model"));
         return q != null && q.getBooleanValue("bare") ? o.get(v.getString("model")) : o;
+    }
+
+    /**
+     * jxc_order: the tenant's orders and allots (ordType 11), and to the keeper of a store
+     * (jxc_store_status empid) each allot sent to an employee of his store (childempid,
+     * jxc_store_emp storeId) as that store's order to receive (ordType 12), of the allot's id and state.
+     */
+    private static List<JSONObject> allots(Ctx c) {
+        List<JSONObject> rows = Data.rows(c, "jxc_order");
+        JSONObject mine = StubServer.store.findOne("jxc_store_status", Map.of("_tenant", c.tenantId, "empid", c.userId));
+        for (JSONObject allot : Data.where(rows, Map.of("ordType", "11"))) {
+            JSONObject to = StubServer.store.findOne("jxc_store_emp", Map.of("id", String.valueOf(allot.get("childempid"))));
+            if (mine != null && to != null && mine.getString("id").equals(to.getString("storeId"))) {
+                JSONObject received = (JSONObject) allot.clone();
+                received.put("ordType", "12");
+                rows.add(received);
+            }
+        }
+        return rows;
     }
 
     /** wine_agency_stock_main asked: one row of how many stock reports (count1, reportType 0) and owed-stock reports (count2, reportType 1) match. */
@@ -834,7 +867,8 @@ public class MobileService {
     /**
      * visit_plan_dt_no and visit_plan_dt_yes: the plan items (visit_item) with the done visits
      * (status 3) of their store: how many (visitnum) and, for an item still to visit, the newest
-     * one's times and summary (lastvisitstm, lastvisitetm, summary; "" before the first).
+     * one's times and summary (lastvisitstm, lastvisitetm, summary; "" before the first), and for a
+     * visited item its own summary and remark ("" for none).
      */
     private static List<JSONObject> visitsDone(Ctx c, String model) {
         List<JSONObject> rows = Data.rows(c, model);
@@ -847,6 +881,10 @@ public class MobileService {
                 row.put("lastvisitstm", last.getOrDefault("visitstm", ""));
                 row.put("lastvisitetm", last.getOrDefault("visitetm", ""));
                 row.put("summary", last.getOrDefault("summary", ""));
+            } else {
+                // A visit's own summary and remark, "" for a visit with none, as the other list gives its last visit's.
+                row.putIfAbsent("summary", "");
+                row.putIfAbsent("remark", "");
             }
         }
         return rows;

@@ -19,6 +19,9 @@ import java.util.Map;
  * 2 passed, 3 refused) are the same for the approval lists, whose queries name these fields.
  */
 class Workflow {
+    /** A workflow push's type, as the list its notification opens (WorkflowListActivity) reads it: the list's title and menu. */
+    private static final String TODO_LIST = "{\"title\":\"待办任务\",\"featureCode\":\"wx_handing_task\"}";
+
     static Object handle(MobileService.Ctx c) {
         // A form's workflow button sends the item and its comments in "workflow", beside the form ("biz").
         JSONObject v = c.value().containsKey("workflow") ? c.value().getJSONObject("workflow") : c.value();
@@ -44,7 +47,7 @@ class Workflow {
             case "get_taskinfo": {
                 JSONObject o = new JSONObject();
                 o.put("action", task.getString("action"));
-                o.put("value", task.getString("bizinfo"));
+                o.put("value", value(task));
                 o.put("params", task.getString("params"));
                 o.put("bizDescription", task.getString("info"));
                 return o;
@@ -52,11 +55,14 @@ class Workflow {
             case "open":
             case "claim":
             case "claim_open": {
-                task.put("status", 1);
-                StubServer.store.changed("wf_task");
+                // A done item stays as it was done (the agency order's screen opens it again after 完成).
+                if ("false".equals(task.getString("done"))) {
+                    task.put("status", 1);
+                    StubServer.store.changed("wf_task");
+                }
                 // The item with its business data (value), its steps so far (audits) and its description.
                 JSONObject o = Data.visible(task);
-                o.put("value", task.getString("bizinfo"));
+                o.put("value", value(task));
                 o.put("audits", Data.where(Data.rows(c, "wf_audit"), Map.of("processid", task.getString("processid"))));
                 o.put("bizDescription", task.getString("info"));
                 return o;
@@ -68,6 +74,32 @@ class Workflow {
                 }
                 return act(c, task, model, v.getString("comments"));
         }
+    }
+
+    /**
+     * An item's business data as its screens read it: an order's lines (items of a productId) with
+     * the product's name (ag_productinfo) and how many of each the order's deliveries
+     * (biz_partial_sub_order, their lines biz_partial_sub_order_dt) have sent and have yet to send.
+     */
+    private static String value(JSONObject task) {
+        JSONObject biz = JSONObject.parseObject(task.getString("bizinfo"));
+        JSONArray items = biz == null ? null : biz.getJSONArray("items");
+        for (int i = 0; items != null && i < items.size(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            JSONObject product = StubServer.store.findOne("ag_productinfo", Map.of("id", String.valueOf(item.get("productId"))));
+            if (product != null) {
+                int sent = 0;
+                for (JSONObject delivery : StubServer.store.find("biz_partial_sub_order", Map.of("order_id", String.valueOf(biz.get("id"))))) {
+                    for (JSONObject line : StubServer.store.find("biz_partial_sub_order_dt", Map.of("masterid", delivery.getString("id"), "productName", product.getString("name")))) {
+                        sent += line.getIntValue("num");
+                    }
+                }
+                item.put("productName", product.getString("name"));
+                item.put("deliveryNum", String.valueOf(sent));
+                item.put("remainNum", String.valueOf(item.getIntValue("num") - sent));
+            }
+        }
+        return biz == null ? task.getString("bizinfo") : biz.toJSONString();
     }
 
     /** abort, complete, reject and the other buttons of the form, on one work item. */
@@ -238,8 +270,8 @@ class Workflow {
 
     /**
      * Starts a process for a submitted row: the first person of wf.person_list gets the first item;
-     * the screen (action, params) and the buttons of its items are wf's, else those of the process
-     * the server defines for the table (wf_define).
+     * the subject (desc), the screen (action, params) and the buttons of its items are wf's, else
+     * those of the process the server defines for the table (wf_define).
      */
     static void start(MobileService.Ctx c, String table, JSONObject row, JSONObject wf) {
         JSONObject process = StubServer.store.findOne("wf_define", Map.of("model", table));
@@ -247,7 +279,7 @@ class Workflow {
         task.put("processid", row.getString("id"));
         task.put("bizid", row.getString("id"));
         task.put("model", table);
-        task.put("info", wf.getString("desc"));
+        task.put("info", wf.containsKey("desc") || process == null ? wf.getString("desc") : process.getString("desc"));
         for (String key : new String[]{"action", "params", "buttons"}) {
             task.put(key, wf.containsKey(key) || process == null ? wf.getString(key) : process.getString(key));
         }
@@ -278,17 +310,22 @@ class Workflow {
         task.put("status", 0);
         task.put("state", "Running");
         task.put("approval_status", 1);
+        // A step not yet done has no comment and no time (the next step's item begins as a copy of the last).
+        task.put("approval_remark", "");
+        task.put("approval_time", "");
         task.put("isSuspend", 0);
         task.put("done", "false");
         task.put("_tenant", tenantId);
         task.put("time", now());
         String item = StubServer.store.insert("wf_task", task).getString("id");
         task.put("workitemid", item);
-        Push.toUser(tenantId, String.valueOf(task.getString("actor")), "WORKFLOW", "待办任务", String.valueOf(task.getString("info")),
+        Push.toUser(tenantId, String.valueOf(task.getString("actor")), TODO_LIST, "待办任务", String.valueOf(task.getString("info")),
                 "com.lorsavio.legwork.activity.WorkflowListActivity", item);
     }
 
     private static void finish(MobileService.Ctx c, JSONObject task, int status, String action, String comments) {
+        // A button that sends no comment (签收's 同意 and 驳回) gives an empty one.
+        comments = comments == null ? "" : comments;
         task.put("status", status);
         task.put("done", "true");
         task.put("state", status == 7 ? "Approved" : "撤销".equals(action) ? "Canceled" : "Rejected");
@@ -310,7 +347,7 @@ class Workflow {
         audit.put("endTime", now());
         StubServer.store.insert("wf_audit", audit);
         if (last) {
-            Push.toUser(c.tenantId, task.getString("originatorid"), "WORKFLOW", "审批结果",
+            Push.toUser(c.tenantId, task.getString("originatorid"), TODO_LIST, "审批结果",
                     task.getString("info") + ":" + action, "com.lorsavio.legwork.activity.WorkflowListActivity", task.getString("id"));
         }
     }

@@ -22,7 +22,11 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
 
 import app.res2.DrawableRes2;
 import resid.ViewIds;
@@ -35,6 +39,7 @@ import support.Session;
 import support.Shots;
 import support.Shops;
 import support.Started;
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +63,7 @@ public class KaoQinActivityTest {
     }
 
     @Test
-    public void checkInWithLocationAndPhotoIsKeptAndTheNextVisitChecksOut() throws Exception {
+    public void checkInWithLocationAndPhotosIsKeptAndTheNextVisitChecksOut() throws Exception {
         Activity menu = Session.toMenu(port, "13800000001", "Sales@2024");
         Menus.tap(menu, "考勤上报");
         Activity attendance = Screens.next();
@@ -74,11 +79,16 @@ public class KaoQinActivityTest {
         press(submit);
         Screens.waitUntil("the photo check", () -> "请拍照".equals(Screens.lastToast()));
 
-        takePhoto(attendance, attendance.findViewById(ViewIds.imageOperateView));
+        takePhoto(attendance, attendance.findViewById(ViewIds.imageOperateView), 1);
+        takePhoto(attendance, attendance.findViewById(ViewIds.imageOperateView), 2);
         press(submit);
         Screens.waitUntil("the server's answer", () -> "处理成功！".equals(Screens.lastToast()));
-        // The check-in is kept with its photo.
-        assertEquals(1, StubServer.store.table("KQSB").getJSONObject(0).getJSONArray("files").size());
+        // Both photos are kept, each under the name that the row's imgid gives it.
+        String[] photos = StubServer.store.table("KQSB").getJSONObject(0).getString("imgid").split(",");
+        assertEquals(2, new HashSet<>(Arrays.asList(photos)).size());
+        for (String photo : photos) {
+            assertEquals(200, ((HttpURLConnection) new URL(StubServer.getBaseUrl() + "/resources/mobi/" + photo).openConnection()).getResponseCode());
+        }
 
         // The server now answers that this user is checked in: the screen offers to check out.
         Menus.tap(menu, "考勤上报");
@@ -92,7 +102,7 @@ public class KaoQinActivityTest {
         view.performClick();
     }
 
-    private static void takePhoto(Activity form, ImageOperateView images) {
+    private static void takePhoto(Activity form, ImageOperateView images, int count) {
         // The add button as the screen shows it, with room to be pressed.
         GridView grid = find(images, GridView.class);
         View add = grid.getChildAt(grid.getAdapter().getCount() - 2);
@@ -110,7 +120,7 @@ public class KaoQinActivityTest {
         Screens.waitUntil("the photo taken", () -> "重拍".contentEquals(((TextView) camera.findViewById(DrawableRes2.cancel_text)).getText()));
         press(camera.findViewById(DrawableRes2.confirm_text));
         Started.back(camera);
-        Screens.waitUntil("the photo", () -> images.getAllFileList().length == 1);
+        Screens.waitUntil("the photo", () -> images.getAllFileList().length == count);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
