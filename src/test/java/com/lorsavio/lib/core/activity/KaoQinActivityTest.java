@@ -103,9 +103,10 @@ public class KaoQinActivityTest {
     }
 
     private static void takePhoto(Activity form, ImageOperateView images, int count) {
-        // The add button as the screen shows it, with room to be pressed.
+        // The add button as the screen shows it, scrolled to as a user does, with room to be pressed.
         GridView grid = find(images, GridView.class);
         View add = grid.getChildAt(grid.getAdapter().getCount() - 2);
+        add.requestRectangleOnScreen(new Rect(0, 0, add.getWidth(), add.getHeight()), true);
         assertTrue(add.getGlobalVisibleRect(new Rect()));
         find(add, ImageView.class).performClick();
         if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
