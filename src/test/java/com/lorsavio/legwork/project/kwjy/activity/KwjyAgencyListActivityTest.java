@@ -56,13 +56,14 @@ public class KwjyAgencyListActivityTest {
         Activity agencies = Screens.next();
         ListView list = agencies.findViewById(R.id.panel_listview);
         Screens.waitUntil("the agencies", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        ((EditText) agencies.findViewById(R.id.panel_namefilter)).setText("金樽");
+        // 城东酒水批发, with its own products.
+        ((EditText) agencies.findViewById(R.id.panel_namefilter)).setText("城东");
         list.performItemClick(null, 0, 0);
         Activity stock = Screens.next();
         assertEquals(KwjyStockAddListActivity.class, stock.getClass());
         KwjyVisitTest.press(stock.findViewById(R.id.add_stock));
         ListView series = Screens.next().findViewById(R.id.panel_listview);
-        Screens.waitUntil("the series", () -> series.getAdapter() != null && series.getAdapter().getCount() == 2);
+        Screens.waitUntil("the series", () -> series.getAdapter() != null && series.getAdapter().getCount() == 1);
         series.performItemClick(null, 0, 0);
         ((ListView) Screens.next().findViewById(R.id.panel_listview)).performItemClick(null, 0, 0);
         Activity count = Screens.next();
