@@ -33,7 +33,10 @@ public class Store {
             try (InputStream in = Store.class.getResourceAsStream("/seed.json")) {
                 // ${today} in the seed is the day the server starts (rows of today's statistics, ...), ${month} its month.
                 String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-                data = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("${today}", today).replace("${month}", today.substring(0, 7)));
+                // ${birthday} the lunar month and day (of 1980) of the third day after it, as ChineseCalendar counts them.
+                com.ibm.icu.util.ChineseCalendar lunar = new com.ibm.icu.util.ChineseCalendar(new java.util.Date(System.currentTimeMillis() + 3 * 86400000L));
+                String birthday = String.format("1980-%02d-%02d", lunar.get(com.ibm.icu.util.Calendar.MONTH) + 1, lunar.get(com.ibm.icu.util.Calendar.DAY_OF_MONTH));
+                data = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8).replace("${today}", today).replace("${month}", today.substring(0, 7)).replace("${birthday}", birthday));
             }
         }
         if (!data.containsKey("versions")) {
