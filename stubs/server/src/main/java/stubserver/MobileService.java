@@ -684,7 +684,7 @@ public class MobileService {
         for (String model : v.getString("model").split(",")) {
             List<JSONObject> rows = "sfa_unread_count".equals(model) ? unread(c)
                     : "emp_notice_status_info".equals(model) ? Data.filter(readStatus(c), v.getJSONArray("filters"))
-                    : "manage_gis_saleman_last_pos".equals(model) ? lastPositions(c)
+                    : "manage_gis_saleman_last_pos".equals(model) || "manage_gis_last_pos_new".equals(model) ? lastPositions(c)
                     : "get_gis_track_mobile".equals(model) ? Data.filter(track(c), v.getJSONArray("filters"))
                     : "visit_statistics_emp".equals(model) ? visitStatistics(c, v.getJSONArray("filters"))
                     : model.startsWith("visit_plan_dt_") ? Data.filter(visitsDone(c, model), v.getJSONArray("filters"))
@@ -786,7 +786,7 @@ public class MobileService {
         return rows;
     }
 
-    /** manage_gis_saleman_last_pos: the newest position report (DSSB) of each member of the asker's department. */
+    /** manage_gis_saleman_last_pos and manage_gis_last_pos_new: the newest position report (DSSB) of each member of the asker's department. */
     private static List<JSONObject> lastPositions(Ctx c) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject user : StubServer.store.find("t_address_book", Map.of("_tenant", c.tenantId, "deptid", c.user().getString("deptid")))) {

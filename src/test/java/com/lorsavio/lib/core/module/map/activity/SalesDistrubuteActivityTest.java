@@ -38,15 +38,18 @@ public class SalesDistrubuteActivityTest {
         Started.signedIn(port, "13800000002", "Manager@2024");
         Activity home = Screens.next();
         Menus.open(home, "管理", "轨迹管理");
-        Menus.press(home, "YWYFB");
-        Activity map = Screens.next();
-        assertEquals(SalesDistrubuteActivity.class, map.getClass());
-        ListView sales = map.findViewById(DrawableIds.salesListView);
-        Screens.waitUntil("the department's salesmen", () -> sales.getAdapter() != null && sales.getAdapter().getCount() > 1);
-        String shown = "";
-        for (int i = 0; i < sales.getAdapter().getCount(); i++) {
-            shown += Screens.text(sales.getAdapter().getView(i, null, sales));
+        // 业务员分布, and 销售分布 (YWYFB_2, whose menu names the newer query of the last positions).
+        for (String code : new String[]{"YWYFB", "YWYFB_2"}) {
+            Menus.press(home, code);
+            Activity map = Screens.next();
+            assertEquals(SalesDistrubuteActivity.class, map.getClass());
+            ListView sales = map.findViewById(DrawableIds.salesListView);
+            Screens.waitUntil("the department's salesmen", () -> sales.getAdapter() != null && sales.getAdapter().getCount() > 1);
+            String shown = "";
+            for (int i = 0; i < sales.getAdapter().getCount(); i++) {
+                shown += Screens.text(sales.getAdapter().getView(i, null, sales));
+            }
+            assertEquals("全选\n张三\n李四\n", shown);
         }
-        assertEquals("全选\n张三\n李四\n", shown);
     }
 }

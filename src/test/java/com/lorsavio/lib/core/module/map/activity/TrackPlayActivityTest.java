@@ -80,6 +80,11 @@ public class TrackPlayActivityTest {
         tap(map, new LatLng(31.2201, 121.4650));
         String shown = Screens.text(map);
         assertTrue(shown, shown.contains("时间:" + today + " 10:40:00\n类型:退出门店\n所在位置:上海市黄浦区城南路3号"));
+
+        // 销售轨迹回放 lists the department's staff from the newer list (with_self_employees_new).
+        Menus.press(home, "TRACK_PLAYBACK_2");
+        ListView staff = Screens.next().findViewById(DrawableIds.salesList);
+        Screens.waitUntil("the department's staff", () -> staff.getAdapter() != null && staff.getAdapter().getCount() == 2);
     }
 
     private static JSONObject report(String table, String time, String lat, String lng, String address) {
