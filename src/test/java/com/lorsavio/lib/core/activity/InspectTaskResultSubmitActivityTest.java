@@ -113,6 +113,17 @@ public class InspectTaskResultSubmitActivityTest {
         TableViewShowActivity detail = (TableViewShowActivity) Screens.next();
         Screens.waitUntil("the equipment's detail", () -> Screens.text(detail.getWindow().getDecorView()).contains("SB001")
                 && Screens.text(detail.getWindow().getDecorView()).contains("配电设备"));
+
+        // 修改信息: the maker changed is kept by the server and by the device, whose detail shows it.
+        button(detail.getWindow().getDecorView(), "修改信息").performClick();
+        TableViewShowActivity update = (TableViewShowActivity) Screens.next();
+        Screens.waitUntil("the equipment's form", () -> update.findViewById(ViewIds.tableView) != null);
+        update.getTableFormInfo().getRowList().stream().flatMap(r -> r.getCellList().stream())
+                .filter(c -> "manufacturer".equals(c.getKey())).forEach(c -> ((EditText) c.getView()).setText("施耐德电气"));
+        update.findViewById(ViewIds.submit).performClick();
+        Screens.waitUntil("the change kept", update::isFinishing);
+        assertEquals("施耐德电气", StubServer.store.findOne("t_wxwx_equipment", Map.of("id", "e01")).getString("manufacturer"));
+        assertEquals("施耐德电气", Database.getUniqueResult(detail, "select manufacturer from t_wxwx_equipment where id = ?", new String[]{"e01"}).get("manufacturer"));
     }
 
     private static ListView list(Activity query, int count) {
