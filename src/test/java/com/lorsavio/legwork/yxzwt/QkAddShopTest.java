@@ -20,7 +20,6 @@ import stubserver.StubServer;
 import support.Backend;
 import support.Menus;
 import support.Screens;
-import support.Session;
 import support.Shops;
 import support.Started;
 import support.Taps;
@@ -37,7 +36,7 @@ public class QkAddShopTest {
     }
 
     /**
-     * 新增门店: located, a shop without its code refused; the channel from the downloaded tree, the
+     * 孙七's 新增门店: located, a shop without its code refused; the channel from the downloaded tree, the
      * KA system, agency, province, its city and county from the server's lists and a rank picked;
      * the shop is kept by the server.
      */
@@ -45,7 +44,8 @@ public class QkAddShopTest {
     public void newShopIsSent() throws Exception {
         int port = Backend.start();
         Shops.standAt("31.2304,121.4737", "上海市黄浦区人民大道200号");
-        Menus.press(Session.toMenu(port, "13800000001", "Sales@2024"), "qk_addnewshop");
+        Started.signedIn(port, "qk", "13700000011", "Sales@2024");
+        Menus.press(Screens.next(), "qk_addnewshop");
         Activity shop = Screens.next();
         MyLocateFrameView locate = shop.findViewById(R.id.mylocate);
         Screens.waitUntil("the place and the channels", () -> !locate.isEmptyLocateInfo()
@@ -80,7 +80,7 @@ public class QkAddShopTest {
         shop.findViewById(R.id.btn_temp).performClick();
         Screens.waitUntil("the shop sent", shop::isFinishing);
         JSONObject sent = StubServer.store.table("jxs_store_info").getJSONObject(0);
-        assertEquals("人民广场便利店 310000 上海市 黄浦区 A qd12 ka02 jx01 1",
+        assertEquals("人民广场便利店 310000 上海市 黄浦区 A qc12 qka2 qjx1 1",
                 String.join(" ", sent.getString("name"), sent.getString("province"), sent.getString("city"), sent.getString("county"),
                         sent.getString("levels"), sent.getString("canal"), sent.getString("ka"), sent.getString("agencyid"), sent.getString("hasgps")));
     }

@@ -52,7 +52,7 @@ public class QkOrderSubmitActivityTest {
         assertEquals("0.0", ((TextView) order.findViewById(R.id.tvTotal)).getText().toString());
     }
 
-    private static Activity addLine(Activity order, int product, String type, String large, String small) {
+    static Activity addLine(Activity order, int product, String type, String large, String small) {
         order.findViewById(R.id.tvAdd).performClick();
         Activity add = Started.forResult(order);
         if (product == 0) {

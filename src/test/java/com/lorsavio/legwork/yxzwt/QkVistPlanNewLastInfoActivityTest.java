@@ -6,11 +6,13 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.legwork.R;
 import com.lorsavio.legwork.adapter.VisitingListAdapter;
+import com.lorsavio.lib.base.database.Database;
 import com.lorsavio.lib.configuration.view.groupview.ModuleView;
 import com.lorsavio.lib.view.ImageOperateView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.LocalDate;
 import java.util.Map;
 
 import res.ViewIds;
@@ -29,7 +30,6 @@ import support.Menus;
 import support.PhotoFiles;
 import support.Photos;
 import support.Screens;
-import support.Session;
 import support.Shops;
 import support.Started;
 import support.Taps;
@@ -47,29 +47,35 @@ public class QkVistPlanNewLastInfoActivityTest {
     }
 
     /**
-     * The QK tenant's isqingku parameter: a shop of today's plan opens the QK last-visit screen with
-     * what the plan holds; starting the visit marks it as being visited and opens the GT visit
-     * menu, and the shop is entered where the device stands; 结束 takes the summary form and ends
-     * the visit.
+     * The QK tenant's isqingku parameter: a shop of the plan 孙七 makes for today opens the QK
+     * last-visit screen with what the plan holds; starting the visit marks it as being visited and
+     * opens the GT visit menu, and the shop is entered where the device stands; a product is
+     * ordered; 结束 takes the summary form and ends the visit.
      */
     @Test
     public void qingkuPlanOpensTheGtVisit() throws Exception {
         int port = Backend.start();
         Device.grantAll();
         Shops.standAt("31.2305,121.4738", "上海市黄浦区人民路1号");
-        // 孙七's plan of today.
-        for (String[] shop : new String[][]{{"vi1", "q001", "人民路便利店"}, {"vi2", "q003", "城南批发部"}}) {
-            JSONObject item = new JSONObject();
-            item.putAll(Map.of("id", shop[0], "itemid", shop[0], "_tenant", "1003", "visitor", "u3001", "visitdate", LocalDate.now().toString(),
-                    "storeid", shop[1], "storename", shop[2], "storeaddr", "人民路1号"));
-            item.putAll(Map.of("lat", "31.2304", "lng", "121.4737", "hasgps", "1", "status", 1, "lastvisitstm", "", "lastvisitetm", "", "summary", ""));
-            StubServer.store.insert("visit_item", item);
-        }
-        Session.signIn(Session.register(port, "qk", "13700000011"), "Sales@2024");
-        Activity update = Screens.next();
-        Screens.waitUntil("sign-in's data", update::isFinishing);
+        Started.signedIn(port, "qk", "13700000011", "Sales@2024");
         Menus.open(Screens.next(), "业务", "拜访计划");
         Activity plans = Screens.next();
+        // 孙七 plans his own visits of today (+: the salesman's plan, he the visitor).
+        Screens.waitUntil("the shops", () -> Database.execQuery(plans, "select id from t_store_info", null).size() == 2);
+        plans.findViewById(R.id.btn_add).performClick();
+        Activity add = Screens.next();
+        assertEquals("孙七", ((TextView) add.findViewById(R.id.visitplan_visitor)).getText().toString());
+        add.findViewById(R.id.visitplan_additem).performClick();
+        Activity pick = Started.forResult(add);
+        ListView stores = pick.findViewById(R.id.list_view);
+        Screens.waitUntil("the stores", () -> stores.getAdapter() != null && stores.getAdapter().getCount() == 2);
+        stores.performItemClick(null, 0, 0);
+        stores.performItemClick(null, 1, 1);
+        pick.findViewById(R.id.confirm_btn).performClick();
+        Started.back(pick);
+        add.findViewById(R.id.btn_submit).performClick();
+        Screens.waitUntil("the plan kept", add::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(plans);
         Screens.waitUntil("the day's plan", () -> "未拜访(2)".contentEquals(((TextView) plans.findViewById(R.id.panel_check_tovisit)).getText()));
         ListView shops = (ListView) find(plans.getWindow().getDecorView(), VisitingListAdapter.class);
         shops.getAdapter().getView(0, null, shops).findViewById(R.id.item_contentlayout).performClick();
@@ -86,7 +92,7 @@ public class QkVistPlanNewLastInfoActivityTest {
         Activity menu = Screens.next();
         assertEquals(QkVistPlanMenuActivity.class, menu.getClass());
         assertEquals("GT拜访", ((TextView) menu.findViewById(R.id.title)).getText().toString());
-        assertEquals("2", StubServer.store.findOne("visit_item", Map.of("id", "vi1")).getString("status"));
+        assertEquals("2", StubServer.store.findOne("visit_item", Map.of("storeid", "q001")).getString("status"));
         Screens.waitUntil("the shop entered", () -> !StubServer.store.find("JRMD", Map.of("storeid", "q001")).isEmpty());
 
         // 进店拍照: the server's photo form; a photo is required.
@@ -103,6 +109,13 @@ public class QkVistPlanNewLastInfoActivityTest {
         assertEquals(1, StubServer.store.table("qk_store_photo").getJSONObject(0).getJSONArray("files").size());
         Started.back(photo);
 
+        // 订单: 孙七 orders a product of his tenant's.
+        menu.findViewById(R.id.order).performClick();
+        Activity order = Started.forResult(menu);
+        QkOrderSubmitActivityTest.addLine(order, 1, "正常品", "1", "");
+        assertEquals(1, ((ListView) order.findViewById(R.id.lv)).getAdapter().getCount());
+        Started.back(order);
+
         // 结束: the visit's summary (required), then the visit is done and the shop left.
         menu.findViewById(R.id.btnEnd).performClick();
         Started.confirm();
@@ -118,7 +131,7 @@ public class QkVistPlanNewLastInfoActivityTest {
         Screens.waitUntil("the summary sent", summary::isFinishing);
         Started.back(summary);
         Screens.waitUntil("the visit ended", menu::isFinishing);
-        assertEquals("3", StubServer.store.findOne("visit_item", Map.of("id", "vi1")).getString("status"));
+        assertEquals("3", StubServer.store.findOne("visit_item", Map.of("storeid", "q001")).getString("status"));
         assertEquals("陈列已整改", StubServer.store.table("visit_summary").getJSONObject(0).getString("summary"));
         Screens.waitUntil("the shop left", () -> !StubServer.store.find("TCMD", Map.of("storeid", "q001")).isEmpty());
     }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -61,8 +62,11 @@ public class ShopVisitInfoActivityTest {
         assertEquals("人民路便利店", ((TextView) info.findViewById(R.id.shopvisitinfo_shopname)).getText().toString());
 
         info.findViewById(R.id.common_title_submit).performClick();
-        assertEquals(PrimaryMenuActivity.class, Screens.next().getClass());
+        Activity shopMenu = Screens.next();
+        assertEquals(PrimaryMenuActivity.class, shopMenu.getClass());
         Screens.waitUntil("the check-in", () -> StubServer.store.find("JRMD", Map.of("storeid", "q001")).size() == 3);
+        // The shop menu lists the tenant's items.
+        Screens.waitUntil("the shop's items", () -> Menus.names(shopMenu).equals(List.of("进店拍照", "陈列照片", "POP申请")));
         assertEquals("上海市黄浦区人民路1号", StubServer.store.find("JRMD", Map.of("storeid", "q001", "_user", "u3001")).get(0).getString("address"));
     }
 }
