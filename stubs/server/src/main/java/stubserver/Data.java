@@ -71,7 +71,7 @@ class Data {
         return rows;
     }
 
-    private static Object lookup(JSONObject row, String from) {
+    static Object lookup(JSONObject row, String from) {
         if (from.startsWith("${files}")) {
             return StubServer.baseUrl + "/resources/mobi/" + (from.length() > 8 ? row.getString(from.substring(8)) : "");
         }

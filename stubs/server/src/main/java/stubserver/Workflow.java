@@ -251,6 +251,11 @@ class Workflow {
         for (String key : new String[]{"action", "params", "buttons"}) {
             task.put(key, wf.containsKey(key) || process == null ? wf.getString(key) : process.getString(key));
         }
+        // The lines of the business data under the names its screens read (the process's lines: {name: field, or table.field@key}).
+        JSONObject lines = process == null ? null : process.getJSONObject("lines");
+        for (Object line : lines == null ? new JSONArray() : row.getJSONArray("items")) {
+            lines.forEach((to, from) -> ((JSONObject) line).put(to, Data.lookup((JSONObject) line, String.valueOf(from))));
+        }
         task.put("bizinfo", row.toJSONString());
         task.put("persons", wf.getJSONArray("person_list"));
         task.put("step", 0);

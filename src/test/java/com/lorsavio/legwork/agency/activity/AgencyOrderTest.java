@@ -108,47 +108,6 @@ public class AgencyOrderTest {
         Screens.waitUntil("the order handled", () -> "处理成功！".equals(Screens.lastToast()) && show.findViewById(R.id.panel_bottom).getVisibility() != 0);
     }
 
-    /** The row of the tree that shows name. */
-    private static android.view.View treeRow(android.view.View v, String name) {
-        if (v instanceof TextView && v.getId() == R.id.tree_item_name && name.contentEquals(((TextView) v).getText())) {
-            return (android.view.View) v.getParent();
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.view.View row = treeRow(((android.view.ViewGroup) v).getChildAt(i), name);
-                if (row != null) return row;
-            }
-        }
-        return null;
-    }
-
-    @Test
-    public void warehouseOrderPicksProductsFromTheTreeAndIsSent() {
-        Activity menu = Shops.home(port);
-        Menus.press(menu, "ORDERINFOMGR");
-        Menus.press(menu, "tsmy_order_add");
-        Activity order = Screens.next();
-        assertEquals(OrderInfoAddActivity_tsmy.class, order.getClass());
-        order.findViewById(R.id.btn_add).performClick();
-        Activity tree = Started.forResult(order);
-        Screens.waitUntil("the warehouse tree", () -> treeRow(tree.getWindow().getDecorView(), "总仓") != null);
-        ((android.widget.EditText) tree.findViewById(R.id.info_seach)).setText("水");
-        treeRow(tree.getWindow().getDecorView(), "矿泉水 550ml").findViewById(R.id.tree_item_multi_check).performClick();
-        treeRow(tree.getWindow().getDecorView(), "纯净水 1.5L").findViewById(R.id.tree_item_multi_check).performClick();
-        tree.findViewById(R.id.btn_temp).performClick();
-        Started.back(tree);
-
-        ListView lv = order.findViewById(R.id.upload_info_listview);
-        assertEquals(2, lv.getAdapter().getCount());
-        Started.quantity(lv, 0).setText("1");
-        order.findViewById(R.id.btn_temp).performClick();
-        assertEquals("数量不能为空！", Screens.lastToast());
-        Started.quantity(lv, 1).setText("2");
-        order.findViewById(R.id.btn_temp).performClick();
-        Started.confirm();
-        Screens.waitUntil("the order sent", () -> "处理成功！".equals(Screens.lastToast()));
-    }
-
     @Test
     public void handledOrderShowsItsDeliveriesAndTheLinesOfEach() {
         Activity menu = Session.toMenu(port, "13800000002", "Manager@2024");

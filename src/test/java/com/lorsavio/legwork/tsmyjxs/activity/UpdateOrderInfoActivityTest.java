@@ -2,12 +2,14 @@ package com.lorsavio.legwork.tsmyjxs.activity;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.legwork.R;
+import com.lorsavio.legwork.agency.activity.OrderInfoAddActivity_tsmy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,8 +21,9 @@ import java.util.Map;
 
 import stubserver.StubServer;
 import support.Backend;
+import support.Menus;
 import support.Screens;
-import support.Session;
+import support.Shops;
 import support.Started;
 import support.Tasks;
 
@@ -47,44 +50,94 @@ public class UpdateOrderInfoActivityTest {
         return lv.getChildAt(row).findViewById(R.id.tv_produceNumber);
     }
 
+    /** The row of the warehouse tree that shows name. */
+    private static View treeRow(View v, String name) {
+        if (v instanceof TextView && v.getId() == R.id.tree_item_name && name.contentEquals(((TextView) v).getText())) {
+            return (View) v.getParent();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View row = treeRow(((ViewGroup) v).getChildAt(i), name);
+            if (row != null) return row;
+        }
+        return null;
+    }
+
+    /**
+     * 新增门店订单: 张三 picks products from the warehouse tree (a line without its quantity refused) and
+     * sends them; the order is kept as a store order (biz_order), whose work item waits for 李四 with
+     * its confirmation form and buttons; he corrects it (a line deleted, a quantity refused, then
+     * set) and completes the item.
+     */
     @Test
-    public void managerCorrectsTheOrderOfHisWorkItemAndCompletesIt() {
-        Activity menu = Session.toMenu(port, "13800000002", "Manager@2024");
-        // The seeded order's work item waits for the manager in his to-do tasks, with its confirmation form and its buttons.
-        Activity form = Tasks.open(menu, "门店订单");
+    public void storeOrderIsCorrectedByTheManagerAndCompleted() {
+        Activity menu = Shops.home(port);
+        Menus.press(menu, "ORDERINFOMGR");
+        Menus.press(menu, "tsmy_order_add");
+        Activity order = Screens.next();
+        assertEquals(OrderInfoAddActivity_tsmy.class, order.getClass());
+        order.findViewById(R.id.btn_add).performClick();
+        Activity tree = Started.forResult(order);
+        Screens.waitUntil("the warehouse tree", () -> treeRow(tree.getWindow().getDecorView(), "总仓") != null);
+        ((EditText) tree.findViewById(R.id.info_seach)).setText("水");
+        treeRow(tree.getWindow().getDecorView(), "矿泉水 550ml").findViewById(R.id.tree_item_multi_check).performClick();
+        treeRow(tree.getWindow().getDecorView(), "纯净水 1.5L").findViewById(R.id.tree_item_multi_check).performClick();
+        tree.findViewById(R.id.btn_temp).performClick();
+        Started.back(tree);
+        ListView picked = order.findViewById(R.id.upload_info_listview);
+        assertEquals(2, picked.getAdapter().getCount());
+        Started.quantity(picked, 0).setText("1");
+        order.findViewById(R.id.btn_temp).performClick();
+        assertEquals("数量不能为空！", Screens.lastToast());
+        Started.quantity(picked, 1).setText("2");
+        ((EditText) order.findViewById(R.id.orderinfo_remark)).setText("周末促销");
+        order.findViewById(R.id.btn_temp).performClick();
+        Started.confirm();
+        Screens.waitUntil("the order sent", () -> "处理成功！".equals(Screens.lastToast()));
+        String id = StubServer.store.table("biz_order").getJSONObject(1).getString("id");
+
+        // 李四 finds it in his to-do tasks, after the seeded store order.
+        Started.signedIn(port, "13800000002", "Manager@2024");
+        Menus.tap(Screens.next(), "待办任务");
+        Activity todo = Screens.next();
+        ListView tasks = todo.findViewById(R.id.workflow_list_list);
+        Screens.waitUntil("the new order's task", () -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 2);
+        View row = tasks.getAdapter().getView(1, null, tasks);
+        assertTrue(Screens.text(row), Screens.text(row).contains("门店订单"));
+        row.findViewById(R.id.task_item_layout).performClick();
+        Activity form = Started.forResult(todo);
         View shown = form.getWindow().getDecorView();
         Screens.waitUntil("the order", () -> Screens.text(shown).contains("周末促销"));
-        assertTrue(Screens.text(shown), Screens.text(shown).contains("153.00"));
         Tasks.withText(shown, "修改订单").performClick();
         Activity update = Started.forResult(form);
         assertEquals("确认订单", ((TextView) update.findViewById(R.id.title)).getText().toString());
         TextView total = update.findViewById(R.id.order_totalfunds);
-        assertEquals("153.00", total.getText().toString());
+        assertEquals("66.00", total.getText().toString());
         ListView lines = update.findViewById(R.id.upload_info_listview);
-        assertEquals(3, lines.getAdapter().getCount());
-        Screens.waitUntil("the work item claimed", () -> StubServer.store.findOne("wf_task", Map.of("id", "t903")).getIntValue("status") == 1);
+        assertEquals(2, lines.getAdapter().getCount());
+        String item = StubServer.store.findOne("wf_task", Map.of("bizid", id)).getString("id");
+        Screens.waitUntil("the work item claimed", () -> StubServer.store.findOne("wf_task", Map.of("id", item)).getIntValue("status") == 1);
 
         lines.measure(0, 0);
         lines.layout(0, 0, 1000, 2000);
         lines.getChildAt(1).findViewById(R.id.notify_title_read).performClick();
         Started.confirm();
-        Screens.waitUntil("the line deleted", () -> lines.getAdapter().getCount() == 2);
-        assertEquals("117.00", total.getText().toString());
+        Screens.waitUntil("the line deleted", () -> lines.getAdapter().getCount() == 1);
+        assertEquals("18.00", total.getText().toString());
         quantity(lines, 0).setText("0");
         update.findViewById(R.id.btn_temp).performClick();
         Started.confirm();
-        Screens.waitUntil("the refusal", () -> "矿泉水 550ml产品数量值不正确".equals(Screens.lastToast()));
+        Screens.waitUntil("the refusal", () -> "纯净水 1.5L产品数量值不正确".equals(Screens.lastToast()));
 
         quantity(lines, 0).setText("5");
-        assertEquals("165.00", total.getText().toString());
+        assertEquals("90.00", total.getText().toString());
         update.findViewById(R.id.btn_temp).performClick();
         Started.confirm();
         Screens.waitUntil("the work item completed", update::isFinishing);
         assertEquals("工单完成！", Screens.lastToast());
-        JSONObject saved = StubServer.store.findOne("biz_order", Map.of("id", "bo01"));
-        assertEquals("165.00", saved.getString("total"));
-        assertEquals(2, saved.getJSONArray("items").size());
+        JSONObject saved = StubServer.store.findOne("biz_order", Map.of("id", id));
+        assertEquals("90.00", saved.getString("total"));
+        assertEquals(1, saved.getJSONArray("items").size());
         assertEquals(5, saved.getJSONArray("items").getJSONObject(0).getIntValue("num"));
-        assertEquals("true", StubServer.store.findOne("wf_task", Map.of("id", "t903")).getString("done"));
+        assertEquals("true", StubServer.store.findOne("wf_task", Map.of("id", item)).getString("done"));
     }
 }
