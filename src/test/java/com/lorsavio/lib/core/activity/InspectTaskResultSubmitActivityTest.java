@@ -114,7 +114,7 @@ public class InspectTaskResultSubmitActivityTest {
         Screens.waitUntil("the equipment's detail", () -> Screens.text(detail.getWindow().getDecorView()).contains("SB001")
                 && Screens.text(detail.getWindow().getDecorView()).contains("配电设备"));
 
-        // 修改信息: the maker changed is kept by the server and by the device, whose detail shows it.
+        // 修改信息: the maker changed is kept by the server and by the device, whose detail, opened again, shows it.
         button(detail.getWindow().getDecorView(), "修改信息").performClick();
         TableViewShowActivity update = (TableViewShowActivity) Screens.next();
         Screens.waitUntil("the equipment's form", () -> update.findViewById(ViewIds.tableView) != null);
@@ -123,7 +123,9 @@ public class InspectTaskResultSubmitActivityTest {
         update.findViewById(ViewIds.submit).performClick();
         Screens.waitUntil("the change kept", update::isFinishing);
         assertEquals("施耐德电气", StubServer.store.findOne("t_wxwx_equipment", Map.of("id", "e01")).getString("manufacturer"));
-        assertEquals("施耐德电气", Database.getUniqueResult(detail, "select manufacturer from t_wxwx_equipment where id = ?", new String[]{"e01"}).get("manufacturer"));
+        scan.findViewById(resid.ViewIds.detail_button).performClick();
+        TableViewShowActivity again = (TableViewShowActivity) Screens.next();
+        Screens.waitUntil("the change shown", () -> Screens.text(again.getWindow().getDecorView()).contains("施耐德电气"));
     }
 
     private static ListView list(Activity query, int count) {
