@@ -1,6 +1,7 @@
 package com.lorsavio.lib.core.activity.jrmd;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -65,8 +66,11 @@ public class ShopVisitInfoActivityTest {
         Activity shopMenu = Screens.next();
         assertEquals(PrimaryMenuActivity.class, shopMenu.getClass());
         Screens.waitUntil("the check-in", () -> StubServer.store.find("JRMD", Map.of("storeid", "q001")).size() == 3);
-        // The shop menu lists the tenant's items.
+        // The shop menu lists the tenant's items, each opening its form.
         Screens.waitUntil("the shop's items", () -> Menus.names(shopMenu).equals(List.of("进店拍照", "陈列照片", "POP申请")));
+        Menus.tap(shopMenu, "POP申请");
+        View form = Screens.next().getWindow().getDecorView();
+        Screens.waitUntil("its form", () -> Screens.text(form).contains("POP内容："));
         assertEquals("上海市黄浦区人民路1号", StubServer.store.find("JRMD", Map.of("storeid", "q001", "_user", "u3001")).get(0).getString("address"));
     }
 }
