@@ -54,7 +54,7 @@ public class AgencyOrderTest {
         Activity order = Screens.next();
         assertEquals(OrderInfoAddActivity.class, order.getClass());
         TextView balance = order.findViewById(R.id.order_Balance);
-        Screens.waitUntil("the order screen", () -> "新增经销商订单".contentEquals(((TextView) order.findViewById(R.id.title)).getText())
+        Screens.waitUntil("the order screen", () -> "新增经销订单".contentEquals(((TextView) order.findViewById(R.id.title)).getText())
                 && balance.getText().toString().equals("50000元"));
         order.findViewById(R.id.btn_temp).performClick();
         assertEquals("无可提交数据！", Screens.lastToast());
