@@ -50,7 +50,9 @@ public class SalesInfoActivityTest {
         info.findViewById(R.id.contactsinfo_share_contacts).performClick();
         Activity edit = Started.forResult(info);
         TextView sex = edit.findViewById(R.id.salesInfo_sex);
-        Screens.waitUntil("the form", () -> "点击选择".contentEquals(sex.getText()));
+        // The form is filled and its save button wired once the server's reply has come.
+        Screens.waitUntil("the form", () -> edit.findViewById(R.id.btn_temp).hasOnClickListeners());
+        assertEquals("点击选择", sex.getText().toString());
         ((EditText) edit.findViewById(R.id.salesInfo_position)).setText("店长");
         EditText idCard = edit.findViewById(R.id.salesInfo_SFZH);
         idCard.setText("11010119900101");
