@@ -229,7 +229,7 @@ public class ApproveCustomTest {
         assertTrue(audit, audit.contains("审批意见：") && !audit.contains("null"));
         shadowOf(audits).performItemClick(0);
         Activity step = Screens.next();
-        assertTrue(shown(step), shown(step).contains("审批信息\n驳回\n李四\n"));
+        assertTrue(shown(step), shown(step).contains("审批信息\n状态：\n驳回\n审批人：\n李四\n"));
 
         Menus.open(signIn("13800000001", "Sales@2024"), "管理", "申请审批");
         Activity approvals = Screens.next();
