@@ -50,7 +50,7 @@ public class EzspInspectedStoreActivityTest {
         Screens.waitUntil("the units", () -> units.getAdapter() != null && units.getAdapter().getCount() == 3);
         ((EditText) list.findViewById(R.id.search)).setText("超市");
         assertEquals(1, units.getAdapter().getCount());
-        assertEquals("1\n修改\n解放街超市\n", Screens.text(units.getAdapter().getView(0, null, units)));
+        assertEquals("解放街超市\n检查次数\n1\n修改\n", Screens.text(units.getAdapter().getView(0, null, units)));
 
         units.getAdapter().getView(0, null, units).findViewById(R.id.txt_modify).performClick();
         Activity unit = Screens.next();
