@@ -81,12 +81,12 @@ public class ContactsMainActivityTest {
         Activity main = Screens.next();
         Screens.waitUntil("the update", () -> "数据更新成功".equals(Screens.lastToast()));
         ListView book = shownList(main);
-        assertEquals("张三\n业务员\n三\n李四\n销售经理\n四\n王五\n业务员\n五\n", Screens.text(book));
+        assertEquals("三\n张三\n业务员\n四\n李四\n销售经理\n五\n王五\n业务员\n", Screens.text(book));
 
         // 李四's card, made a common contact.
         book.performItemClick(book.getChildAt(1), 1, 1);
         Activity card = Screens.next();
-        assertTrue(shown(card), shown(card).contains("销售一部\n李四\n销售经理\n13800000002\n"));
+        assertTrue(shown(card), shown(card).contains("李四\n性别\n部门\n销售一部\n职业\n销售经理\n手机\n13800000002\n"));
         tap(card.findViewById(R.id.favorite_button));
         assertEquals("操作成功", Screens.lastToast());
         assertEquals("从常用联系人列表中移除", ((TextView) card.findViewById(R.id.favorite_button)).getText().toString());
@@ -102,10 +102,10 @@ public class ContactsMainActivityTest {
         laidOut(main);
         Screens.press(tree, "李四");
         Activity colleague = Screens.next();
-        assertTrue(shown(colleague), shown(colleague).contains("李四\n销售经理\n13800000002\n"));
+        assertTrue(shown(colleague), shown(colleague).contains("李四\n性别\n部门\n销售一部\n职业\n销售经理\n手机\n13800000002\n"));
         colleague.finish();
         tap(main.findViewById(R.id.radio_button_c));
-        Screens.waitUntil("the common contacts", () -> shownList(main) != null && "李四\n销售经理\n四\n".equals(Screens.text(shownList(main))));
+        Screens.waitUntil("the common contacts", () -> shownList(main) != null && "四\n李四\n销售经理\n".equals(Screens.text(shownList(main))));
 
         // 群发 from the menu panel: nobody picked is refused, then two picked get the message.
         tap(main.findViewById(R.id.title_right_icon));
