@@ -83,7 +83,7 @@ public class HomeActivityTest {
         View home = Screens.open(new Intent(signedIn, HomeActivity.class)).getWindow().getDecorView();
         Screens.waitUntil("the counts", () -> Screens.text(home).contains("今日应拜访: 2"));
         String shown = Screens.text(home);
-        assertTrue(shown, shown.endsWith("50.0%\n66.7%\n今日实际拜访: 1\n累计实际拜访: 2\n今日应拜访: 2\n本月应拜访: 3\n客服电话\n"));
+        assertTrue(shown, shown.contains("今日完成率\n50.0%\n今日实际拜访: 1\n今日应拜访: 2\n月度完成率\n66.7%\n累计实际拜访: 2\n本月应拜访: 3\n"));
     }
 
     /** A store of 张三's visit plan on that day, in that state (1 to visit, 3 visited). */
