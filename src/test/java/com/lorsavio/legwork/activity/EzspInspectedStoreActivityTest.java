@@ -54,7 +54,7 @@ public class EzspInspectedStoreActivityTest {
         assertEquals("3\n修改\n人民路食品店\n", Screens.text(units.getAdapter().getView(0, null, units)));
         ((EditText) list.findViewById(R.id.search)).setText("超市");
         assertEquals(1, units.getAdapter().getCount());
-        assertEquals("1\n修改\n解放街超市\n", Screens.text(units.getAdapter().getView(0, null, units)));
+        assertEquals("解放街超市\n检查次数\n1\n修改\n", Screens.text(units.getAdapter().getView(0, null, units)));
 
         units.getAdapter().getView(0, null, units).findViewById(R.id.txt_modify).performClick();
         Activity unit = Screens.next();
