@@ -51,7 +51,7 @@ public class EzspInspectedStoreActivityTest {
         // Listed once the screen's own update is done.
         Screens.waitUntil("the units", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing()
                 && Screens.text(d.getWindow().getDecorView()).contains("加载界面中")) && units.getAdapter().getCount() == 3);
-        assertEquals("3\n修改\n人民路食品店\n", Screens.text(units.getAdapter().getView(0, null, units)));
+        assertEquals("人民路食品店\n检查次数\n3\n修改\n", Screens.text(units.getAdapter().getView(0, null, units)));
         ((EditText) list.findViewById(R.id.search)).setText("超市");
         assertEquals(1, units.getAdapter().getCount());
         assertEquals("解放街超市\n检查次数\n1\n修改\n", Screens.text(units.getAdapter().getView(0, null, units)));

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lorsavio.legwork.R;
 import com.lorsavio.lib.base.domain.PoiInfo;
@@ -121,7 +122,7 @@ public class ChatTest {
         int[] row = {-1};
         Screens.waitUntil("the conversation", () -> {
             for (int i = 0; conversations.getAdapter() != null && i < conversations.getAdapter().getCount(); i++) {
-                if (Screens.text(conversations.getAdapter().getView(i, null, conversations)).startsWith("张三")) row[0] = i;
+                if ("张三".contentEquals(((TextView) conversations.getAdapter().getView(i, null, conversations).findViewById(R.id.name)).getText())) row[0] = i;
             }
             return row[0] >= 0;
         });
