@@ -64,7 +64,7 @@ public class AllRouteMapInfoActivityTest {
         assertEquals(BusRouteActivity.class, bus.getClass());
         ListView lines = bus.findViewById(DrawableIds.busRouteList);
         assertEquals(2, lines.getAdapter().getCount());
-        assertEquals("西南线\n1.43km\n约6.75分钟\n", Screens.text(lines.getAdapter().getView(0, null, lines)));
+        assertEquals("西南线\n距离：\n1.43km\n用时：\n约6.75分钟\n", Screens.text(lines.getAdapter().getView(0, null, lines)));
 
         lines.performItemClick(null, 1, 1);
         Started.back(bus);
