@@ -108,7 +108,8 @@ public class KwjyVisitTest {
         Screens.waitUntil("the assistants", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 2000);
-        press((View) row(rv, "钱坤").getParent());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        Screens.press(rv, "钱坤");
         Started.back(users);
         press(enter.findViewById(R.id.btn_temp));
 
@@ -208,16 +209,5 @@ public class KwjyVisitTest {
     static void press(View view) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         view.performClick();
-    }
-
-    private static View row(View v, String name) {
-        if (v instanceof TextView && name.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = row(((android.view.ViewGroup) v).getChildAt(i), name);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
