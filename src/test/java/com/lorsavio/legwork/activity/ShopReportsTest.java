@@ -141,7 +141,8 @@ public class ShopReportsTest {
         Menus.press(shopMenu, "XDHSB");
         Activity order = Screens.next();
         assertEquals(GoodsUploadDingdanActivity.class, order.getClass());
-        // Without drafts (the tenant's setting isdraftsfuncon_oldmodule) the add button is btn_save.
+        // Without drafts (the tenant's setting isdraftsfuncon_oldmodule) the add button is btn_save, once the gifts are loaded.
+        Screens.waitUntil("the form", () -> Screens.text(order.findViewById(R.id.btn_save)).equals("添加\n"));
         order.findViewById(R.id.btn_save).performClick();
         Activity select = Started.forResult(order);
         ListView choices = select.findViewById(R.id.upload_goodschange_listview);
