@@ -62,8 +62,8 @@ public class KwjySalesTargetSearchActivityTest {
         Menus.press(KwjyVisitTest.home(port), "kwjy_agency_target_search");
         Activity search = Screens.next();
         assertEquals(KwjySalesTargetSearchActivity.class, search.getClass());
-        // The month is filled in once the agencies are loaded.
-        Screens.waitUntil("the month", () -> Screens.text(search.findViewById(R.id.time)).length() > 0);
+        // The month (点击选择 until then) is filled in once the agencies are loaded.
+        Screens.waitUntil("the month", () -> Screens.text(search.findViewById(R.id.time)).contains("-"));
         KwjyVisitTest.press(search.findViewById(R.id.search));
         Screens.waitUntil("the targets", () -> Screens.text(search.getWindow().getDecorView()).contains("100000"));
         // Both agencies' targets of this month, with no agency picked.
