@@ -28,7 +28,7 @@ public class BdjdJobTicketSearchActvityTest {
         Backend.stop();
     }
 
-    /** 作业票查询 of a salesman: the month's tickets of his own, then only the finished ones. */
+    /** 我的作业票, a salesman's 作业票查询: the month's tickets of his own, then only the finished ones. */
     @Test
     public void ownTicketsAreFilteredByStatus() throws Exception {
         Menus.press(Session.toMenu(Backend.start(), "13800000001", "Sales@2024"), "bdjd_job_ticket_search_saleman");

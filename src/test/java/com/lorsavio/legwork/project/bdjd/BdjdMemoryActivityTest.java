@@ -35,7 +35,7 @@ public class BdjdMemoryActivityTest {
         Backend.stop();
     }
 
-    /** 备忘录 (bdjd): a function picked from four, a remark and a photo; the memo and its photo reach the server. */
+    /** 工程备忘录 (bdjd): a function picked from four, a remark and a photo; the memo and its photo reach the server. */
     @Test
     public void memoWithAPhotoIsSent() throws Exception {
         int port = Backend.start();

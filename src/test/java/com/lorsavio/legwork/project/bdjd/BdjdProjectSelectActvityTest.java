@@ -51,13 +51,13 @@ public class BdjdProjectSelectActvityTest {
         assertEquals("bp02", PreferenceManager.getDefaultSharedPreferences(select).getString("project_id", ""));
         Activity menu = Screens.next();
         assertEquals(PrimaryMenuActivity.class, menu.getClass());
-        Screens.waitUntil("the project's menu", () -> Screens.text(menu.getWindow().getDecorView()).contains("施工日报"));
+        Screens.waitUntil("the project's menu", () -> Screens.text(menu.getWindow().getDecorView()).contains("变电施工日报"));
         assertEquals("变电项目", ((TextView) menu.findViewById(R.id.primary_menu_title)).getText().toString());
-        assertTrue(Screens.text(menu.getWindow().getDecorView()).contains("安全检查"));
+        assertTrue(Screens.text(menu.getWindow().getDecorView()).contains("变电安全检查"));
     }
 
     /**
-     * 变电项目 → 施工日报: the project's daily-report form, defined on the server, refuses an empty
+     * 变电项目 → 变电施工日报: the project's daily-report form, defined on the server, refuses an empty
      * content and sends a filled one, for the project picked; 项目浏览(变电) then posts it on that project.
      */
     @Test
@@ -68,7 +68,7 @@ public class BdjdProjectSelectActvityTest {
         ListView projects = select.findViewById(R.id.panel_listview);
         Screens.waitUntil("the projects", () -> projects.getAdapter().getCount() == 2);
         projects.performItemClick(null, 1, 1);
-        Menus.tap(Screens.next(), "施工日报");
+        Menus.tap(Screens.next(), "变电施工日报");
         ConfigFormActivity form = (ConfigFormActivity) Screens.next();
         Screens.waitUntil("the form", () -> find(form.getWindow().getDecorView(), EditText.class) != null);
         Taps.pause();
@@ -94,7 +94,7 @@ public class BdjdProjectSelectActvityTest {
     }
 
     /**
-     * 输电项目 → 安全检查: the transmission project's check is sent for the project picked, and
+     * 输电项目 → 输电安全检查: the transmission project's check is sent for the project picked, and
      * 项目浏览(输电) posts it on that project after the project's earlier report.
      */
     @Test
@@ -104,7 +104,7 @@ public class BdjdProjectSelectActvityTest {
         ListView projects = Screens.next().findViewById(R.id.panel_listview);
         Screens.waitUntil("the projects", () -> projects.getAdapter().getCount() == 2);
         projects.performItemClick(null, 0, 0);
-        Menus.tap(Screens.next(), "安全检查");
+        Menus.tap(Screens.next(), "输电安全检查");
         ConfigFormActivity form = (ConfigFormActivity) Screens.next();
         Screens.waitUntil("the form", () -> find(form.getWindow().getDecorView(), EditText.class) != null);
         find(form.getWindow().getDecorView(), EditText.class).setText("导线弧垂复测");

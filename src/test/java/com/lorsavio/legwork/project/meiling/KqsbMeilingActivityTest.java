@@ -35,7 +35,7 @@ public class KqsbMeilingActivityTest {
     }
 
     /**
-     * 考勤上报 (meiling): a kind is required; the office sign-in is sent, the screen then offers the
+     * 分类考勤上报 (meiling): a kind is required; the office sign-in is sent, the screen then offers the
      * sign-out, and after it shows the day's two checks and nothing more to send.
      */
     @Test

@@ -38,7 +38,7 @@ public class HhdsKqsbActivityTest {
     }
 
     /**
-     * 考勤上报 (hhds): the morning sign-in is offered first and needs a photo; once sent, the screen
+     * 上下午考勤 (hhds): the morning sign-in is offered first and needs a photo; once sent, the screen
      * shows it done with its time and offers the morning sign-out.
      */
     @Test

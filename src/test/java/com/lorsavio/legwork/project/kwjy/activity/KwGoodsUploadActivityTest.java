@@ -36,7 +36,7 @@ public class KwGoodsUploadActivityTest {
         System.clearProperty("legwork.location");
     }
 
-    /** 库存上报 in the store: two products' counts added one by one, then sent as one inventory. */
+    /** 门店库存上报 in the store: two products' counts added one by one, then sent as one inventory. */
     @Test
     public void stockOfTwoProductsIsSent() throws Exception {
         int port = Backend.start();
