@@ -2,32 +2,42 @@ package com.lorsavio.lib.core.activity.jrmd;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.legwork.R;
+import com.lorsavio.lib.configuration.view.groupview.ModuleView;
 import com.lorsavio.lib.core.menu.ninegrid.PrimaryMenuActivity;
+import com.lorsavio.lib.view.ImageOperateView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
 
+import res.ViewIds;
 import stubserver.StubServer;
 import support.Backend;
 import support.Device;
 import support.Menus;
+import support.PhotoFiles;
+import support.Photos;
 import support.Screens;
 import support.Shops;
 import support.Started;
+import support.Taps;
 
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PhotoFiles.class)
 public class ShopVisitInfoActivityTest {
     private int port;
 
@@ -69,8 +79,27 @@ public class ShopVisitInfoActivityTest {
         // The shop menu lists the tenant's items, each opening its form.
         Screens.waitUntil("the shop's items", () -> Menus.names(shopMenu).equals(List.of("进店拍照", "陈列照片", "POP申请")));
         Menus.tap(shopMenu, "POP申请");
-        View form = Screens.next().getWindow().getDecorView();
+        Activity pop = Screens.next();
+        View form = pop.getWindow().getDecorView();
         Screens.waitUntil("its form", () -> Screens.text(form).contains("POP内容："));
         assertEquals("上海市黄浦区人民路1号", StubServer.store.find("JRMD", Map.of("storeid", "q001", "_user", "u3001")).get(0).getString("address"));
+
+        // The request sent is kept with the shop he checked in at.
+        ModuleView fields = find(form, ModuleView.class);
+        ((EditText) fields.getViewByKey("pop_content")).setText("门头灯箱");
+        Photos.take(pop, (ImageOperateView) fields.getViewByKey("photos"));
+        Taps.pause();
+        pop.findViewById(ViewIds.right_image_btn).performClick();
+        Screens.waitUntil("the request sent", pop::isFinishing);
+        assertEquals("q001", StubServer.store.table("qk_gt_pop_apply").getJSONObject(0).getString("storeid"));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
