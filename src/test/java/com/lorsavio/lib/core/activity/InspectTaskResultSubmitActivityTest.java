@@ -115,10 +115,12 @@ public class InspectTaskResultSubmitActivityTest {
         Screens.waitUntil("the equipment's detail", () -> Screens.text(detail.getWindow().getDecorView()).contains("SB001")
                 && Screens.text(detail.getWindow().getDecorView()).contains("配电设备"));
 
-        // 修改信息: the maker changed is kept by the server and by the device, whose detail, opened again, shows it.
+        // 修改信息: the form shows the equipment's customer; the maker changed is kept by the server and by the
+        // device, whose detail, opened again, shows it with the customer kept.
         button(detail.getWindow().getDecorView(), "修改信息").performClick();
         TableViewShowActivity update = (TableViewShowActivity) Screens.next();
         Screens.waitUntil("the equipment's form", () -> update.findViewById(ViewIds.tableView) != null);
+        assertTrue(Screens.text(update.getWindow().getDecorView()).contains("所属客户:\n东方电器商场"));
         update.getTableFormInfo().getRowList().stream().flatMap(r -> r.getCellList().stream())
                 .filter(c -> "manufacturer".equals(c.getKey())).forEach(c -> ((EditText) c.getView()).setText("施耐德电气"));
         update.findViewById(ViewIds.submit).performClick();
@@ -126,7 +128,8 @@ public class InspectTaskResultSubmitActivityTest {
         assertEquals("施耐德电气", StubServer.store.findOne("t_wxwx_equipment", Map.of("id", "e01")).getString("manufacturer"));
         scan.findViewById(resid.ViewIds.detail_button).performClick();
         TableViewShowActivity again = (TableViewShowActivity) Screens.next();
-        Screens.waitUntil("the change shown", () -> Screens.text(again.getWindow().getDecorView()).contains("施耐德电气"));
+        Screens.waitUntil("the change shown", () -> Screens.text(again.getWindow().getDecorView()).contains("施耐德电气")
+                && Screens.text(again.getWindow().getDecorView()).contains("东方电器商场"));
     }
 
     private static ListView list(Activity query, int count) {
