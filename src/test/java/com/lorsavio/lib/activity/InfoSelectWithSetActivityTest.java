@@ -64,7 +64,7 @@ public class InfoSelectWithSetActivityTest {
         ListView shopList = find(shops.findViewById(DrawableRes2.refreshable_view), ListView.class);
         Started.settle("the shops", () -> shopList.getAdapter() != null && shopList.getAdapter().getCount() >= 3);
         ((EditText) shops.findViewById(DrawableRes2.search_edit)).setText("超市");
-        shops.findViewById(DrawableRes2.btn_search).performClick();
+        Screens.press(shops.getWindow().getDecorView(), "搜索");
         Screens.waitUntil("the shop found", () -> shopList.getAdapter().getCount() == 1);
         shopList.performItemClick(null, 0, 0);
         Results.back(form, shops);
@@ -81,7 +81,7 @@ public class InfoSelectWithSetActivityTest {
         ListView stepList = steps.findViewById(res.IdRes.multiselect_list);
         stepList.performItemClick(null, 1, 1);
         stepList.performItemClick(null, 2, 2);
-        steps.findViewById(res.IdRes.multiselect_btn_confirm).performClick();
+        Screens.press(steps.getWindow().getDecorView(), "确定");
         Results.back(form, steps);
 
         Taps.pause();

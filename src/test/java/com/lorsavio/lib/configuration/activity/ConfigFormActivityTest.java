@@ -114,7 +114,7 @@ public class ConfigFormActivityTest {
         ListView products = multi.findViewById(res.IdRes.multiselect_list);
         products.performItemClick(null, 0, 0);
         products.performItemClick(null, 1, 1);
-        multi.findViewById(res.IdRes.multiselect_btn_confirm).performClick();
+        Screens.press(multi.getWindow().getDecorView(), "确定");
         Results.back(form, multi);
 
         Taps.pause();
