@@ -93,7 +93,7 @@ public abstract class LayoutRes {
     public static int table_show_list_view2 = R.layout.table_show_list_view2;
     public static int title_bar_view = R.layout.title_bar_view;
     public static int top_bar = R.layout.top_bar;
-    public static int tree_data_select = R.layout.tree_data_select;
+    public static int tree_data_select = R.layout.activity_tree_data_select;
     public static int tree_item = R.layout.tree_item;
     public static int video_operate_view = R.layout.video_operate_view;
     public static int view_input_locate = R.layout.view_input_locate;

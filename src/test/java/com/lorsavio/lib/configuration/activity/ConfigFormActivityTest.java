@@ -104,6 +104,7 @@ public class ConfigFormActivityTest {
         TreeDataSelectActivity tree = (TreeDataSelectActivity) Screens.next();
         ListView nodes = tree.findViewById(DrawableRes2.tree_list);
         Screens.waitUntil("the tree", () -> nodes.getAdapter() != null);
+        assertTrue(Screens.text(tree.getWindow().getDecorView()).startsWith("返回\n数据选择\n华东区\n"));
         row(nodes, "华东区").performClick();
         row(nodes, "上海市").performClick();
         row(nodes, "黄浦区").performClick();
