@@ -14,6 +14,7 @@ public class MessageCode {
     public static final int autoFocus = 6;
 
     public static int containerId = R.id.scan_container;
+    public static int backId = R.id.scan_back;
     public static int viewfinderId = R.id.scan_viewfinder;
     public static int previewId = R.id.scan_preview;
 }

@@ -60,6 +60,12 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
     }
 
     @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        // 返回 on the host's title bar leaves the scan without a result, as the back key does.
+        getActivity().findViewById(MessageCode.backId).setOnClickListener(v -> getActivity().finish());
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (hasSurface) {

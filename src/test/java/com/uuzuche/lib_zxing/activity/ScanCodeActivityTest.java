@@ -21,6 +21,8 @@ import scancamera.CameraManager;
 import support.Screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +67,14 @@ public class ScanCodeActivityTest {
 
         Intent bar = scan(BarcodeFormat.EAN_13, "6901234567892", 3);
         assertEquals("6901234567892", bar.getStringExtra("result_string"));
+    }
+
+    /** 返回 on the scan screen's title bar leaves it without a code. */
+    @Test
+    public void backLeavesTheScanWithoutACode() {
+        ScanCodeActivity activity = Robolectric.buildActivity(ScanCodeActivity.class, new Intent().putExtra("EXTRA_PLAYBEEP", false)).setup().get();
+        Screens.press(activity.getWindow().getDecorView(), "返回");
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getResultIntent());
     }
 }
