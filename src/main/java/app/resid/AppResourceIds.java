@@ -76,7 +76,7 @@ public abstract class AppResourceIds {
     public static int resIdSmallH0 = R.layout.activity_sales_track_play;
     public static int resIdSmallH1 = R.layout.fragment_qk_main;
     public static int resIdSmallM1 = R.layout.sales_list_header;
-    public static int resIdSmallO = R.layout.activity_notification_show;
+    public static int resIdSmallO = R.layout.notification_attach_item;
     public static int resIdSmallQ = R.layout.item_common_function;
     public static int resIdSmallR = R.layout.item_custom_function;
     public static int resIdSmallR0 = R.layout.activity_notification_show;
