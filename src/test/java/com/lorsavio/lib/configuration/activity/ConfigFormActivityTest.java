@@ -104,6 +104,7 @@ public class ConfigFormActivityTest {
         TreeDataSelectActivity tree = (TreeDataSelectActivity) Screens.next();
         ListView nodes = tree.findViewById(DrawableRes2.tree_list);
         Screens.waitUntil("the tree", () -> nodes.getAdapter() != null);
+        assertTrue(Screens.text(tree.getWindow().getDecorView()).startsWith("返回\n数据选择\n华东区\n"));
         row(nodes, "华东区").performClick();
         row(nodes, "上海市").performClick();
         row(nodes, "黄浦区").performClick();
@@ -114,7 +115,7 @@ public class ConfigFormActivityTest {
         ListView products = multi.findViewById(res.IdRes.multiselect_list);
         products.performItemClick(null, 0, 0);
         products.performItemClick(null, 1, 1);
-        multi.findViewById(res.IdRes.multiselect_btn_confirm).performClick();
+        Screens.press(multi.getWindow().getDecorView(), "确定");
         Results.back(form, multi);
 
         Taps.pause();
