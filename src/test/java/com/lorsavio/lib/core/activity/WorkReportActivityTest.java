@@ -53,7 +53,7 @@ public class WorkReportActivityTest {
         assertEquals(WorkReportActivity.class, report.getClass());
         Shots.save("work_report", report);
 
-        Screens.press(report.getWindow().getDecorView(), "提交");
+        report.findViewById(DrawableIds.rightButton).performClick();
         assertEquals("内容不能为空！", Screens.lastToast());
 
         ((EditText) report.findViewById(DrawableIds.contentEdit)).setText("拜访三家门店，补货两次。");
