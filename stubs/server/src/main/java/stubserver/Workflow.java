@@ -14,9 +14,10 @@ import java.util.Map;
  * starts a process: one work item (table wf_task) for the first person, the next when it is
  * completed, in order; each step is written to wf_audit and pushed to the person who gets the item
  * or, at the end, to the originator. Statuses are the ones TaskInfo reads: 0 not claimed,
- * 1 claimed, 7 ended, 9 withdrawn; the item's state (Running, Approved, Rejected, Canceled), the
- * process's wfstatus (Running, Finished, Failure, Canceled) and approval_status (1 waiting,
- * 2 passed, 3 refused) are the same for the approval lists, whose queries name these fields.
+ * 1 claimed, 7 ended (agreed or refused: its bizparams give the result, 审批结果), 9 withdrawn;
+ * the item's state (Running, Approved, Rejected, Canceled), the process's wfstatus (Running,
+ * Finished, Failure, Canceled) and approval_status (1 waiting, 2 passed, 3 refused) are the same
+ * for the approval lists, whose queries name these fields.
  */
 class Workflow {
     /** A workflow push's type, as the list its notification opens (WorkflowListActivity) reads it: the list's title and menu. */
@@ -33,8 +34,17 @@ class Workflow {
             case "get_todo_list2":
                 return items(Data.where(Data.rows(c, "wf_task"), Map.of("actor", c.userId, "done", "false")));
             case "get_havedone_list":
-            case "get_havedone_list2":
-                return items(Data.where(Data.rows(c, "wf_task"), Map.of("actor", c.userId, "done", "true")));
+            case "get_havedone_list2": {
+                // The items done in the days asked for (startTime, endTime) whose process is in a
+                // status asked for: 1 running, 7 ended, 9 withdrawn.
+                List<JSONObject> done = Data.where(Data.rows(c, "wf_task"), Map.of("actor", c.userId, "done", "true"));
+                String statuses = "," + v.getOrDefault("status", "1,7,9") + ",";
+                done.removeIf(t -> !statuses.contains("," + ("Running".equals(t.getString("wfstatus")) ? 1 : "Canceled".equals(t.getString("wfstatus")) ? 9 : 7) + ","));
+                JSONArray days = new JSONArray();
+                days.add(new JSONObject(Map.of("name", "approval_time", "operation", "EOGT", "value", String.valueOf(v.getOrDefault("startTime", "")))));
+                days.add(new JSONObject(Map.of("name", "approval_time", "operation", "EOLT", "value", String.valueOf(v.getOrDefault("endTime", "")))));
+                return items(Data.filter(done, days));
+            }
             case "get_auditsinfo":
                 return task == null ? new JSONArray() : Data.where(Data.rows(c, "wf_audit"), Map.of("processid", task.getString("processid")));
             default:
@@ -108,11 +118,11 @@ class Workflow {
             return new MobileService.Refusal("任务已处理");
         }
         if ("abort".equals(model)) {
-            finish(c, task, 9, "撤销", comments);
+            finish(c, task, "撤销", comments);
             return Data.visible(task);
         }
         boolean reject = model.contains("reject");
-        finish(c, task, reject ? 9 : 7, reject ? "驳回" : "同意", comments);
+        finish(c, task, reject ? "驳回" : "同意", comments);
         if (!reject) {
             next(c, task);
         }
@@ -212,7 +222,10 @@ class Workflow {
             c.userId = p.getOrDefault("userId", p.getOrDefault("promoterId", ""));
             c.tenantId = c.user() == null ? "" : c.user().getString("_tenant");
         }
+        // The items of the processes this service runs: those started with a process key (bizKey),
+        // by which their detail shows their form.
         List<JSONObject> tasks = Data.rows(c, "wf_task");
+        tasks.removeIf(t -> t.getString("bizKey") == null);
         if (name.startsWith("todo") || name.startsWith("havedone")) {
             tasks = Data.where(tasks, Map.of("actor", c.userId, "done", String.valueOf(name.startsWith("havedone"))));
         } else if (name.startsWith("my_apply")) {
@@ -262,9 +275,14 @@ class Workflow {
         return list;
     }
 
-    /** A list of work items, each titled on 已办任务 by its bizinfo: the description; get_taskinfo gives the business data. */
+    /**
+     * A list of work items, each titled on 已办任务 by its bizinfo: the description (get_taskinfo gives
+     * the business data); an item agreed or refused carries its result in its bizparams (审批结果).
+     */
     private static JSONObject items(List<JSONObject> tasks) {
         tasks.forEach(t -> t.put("bizinfo", t.getString("info")));
+        tasks.stream().filter(t -> t.getIntValue("status") == 7).forEach(t -> t.put("bizparams",
+                new JSONArray(List.of(Map.of("name", "审批结果", "value", "Approved".equals(t.getString("state")) ? "同意" : "驳回"))).toJSONString()));
         return new JSONObject(Map.of("items", tasks));
     }
 
@@ -328,19 +346,21 @@ class Workflow {
                 "com.lorsavio.legwork.activity.WorkflowListActivity", item);
     }
 
-    private static void finish(MobileService.Ctx c, JSONObject task, int status, String action, String comments) {
+    /** Ends an item: agreed (同意) or refused (驳回), it is finished (7); withdrawn (撤销), 9. */
+    private static void finish(MobileService.Ctx c, JSONObject task, String action, String comments) {
         // A button that sends no comment (签收's 同意 and 驳回) gives an empty one.
         comments = comments == null ? "" : comments;
-        task.put("status", status);
+        boolean agreed = "同意".equals(action);
+        task.put("status", "撤销".equals(action) ? 9 : 7);
         task.put("done", "true");
-        task.put("state", status == 7 ? "Approved" : "撤销".equals(action) ? "Canceled" : "Rejected");
-        task.put("approval_status", status == 7 ? 2 : 3);
+        task.put("state", agreed ? "Approved" : "撤销".equals(action) ? "Canceled" : "Rejected");
+        task.put("approval_status", agreed ? 2 : 3);
         task.put("approval_remark", comments);
         task.put("approval_time", now());
         // The process ends with a refusal, a withdrawal or the last consent.
-        boolean last = status != 7 || task.getIntValue("step") + 1 >= task.getJSONArray("persons").size();
+        boolean last = !agreed || task.getIntValue("step") + 1 >= task.getJSONArray("persons").size();
         for (JSONObject t : last ? StubServer.store.find("wf_task", Map.of("processid", task.getString("processid"))) : List.<JSONObject>of()) {
-            t.put("wfstatus", status == 7 ? "Finished" : "撤销".equals(action) ? "Canceled" : "Failure");
+            t.put("wfstatus", agreed ? "Finished" : "撤销".equals(action) ? "Canceled" : "Failure");
         }
         StubServer.store.changed("wf_task");
         JSONObject audit = new JSONObject();

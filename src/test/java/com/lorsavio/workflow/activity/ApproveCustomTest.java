@@ -10,14 +10,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorsavio.legwork.R;
 import com.lorsavio.legwork.project.dljy.activity.WorkApproveCustomActivity;
 import com.lorsavio.lib.configuration.activity.ConfigFormActivity;
-import com.lorsavio.workflow.fragment.TaskListFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -180,26 +177,6 @@ public class ApproveCustomTest {
         assertEquals("上报成功", Screens.lastToast());
         assertEquals(1, StubServer.store.find("wf_task", Map.of("model", "sfa_apply_leave", "state", "Approved", "wfstatus", "Finished", "approval_remark", "准假一天")).size());
         assertEquals(1, StubServer.store.find("wf_task", Map.of("model", "sfa_apply_leave", "state", "Running")).size());
-
-        // The other waits in the approval centre (工作审批), whose detail refuses it.
-        Menus.press(home, "common_work_approve");
-        Activity centre = Screens.next();
-        assertEquals(ApproveListActivity.class, centre.getClass());
-        tap(centre.findViewById(R.id.approved_tab));
-        Fragment toDo = ((FragmentActivity) centre).getSupportFragmentManager().getFragments().stream()
-                .filter(f -> ((TaskListFragment) f).getType() == 1).findFirst().get();
-        ListView tasks = toDo.getView().findViewById(R.id.task_list);
-        Screens.waitUntil("the to-do tab", () -> tasks.getAdapter().getCount() == 2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(shown(centre).contains("张三\n请假申请\n审批中"));
-        shadowOf(tasks).performItemClick(1);
-        Activity detail2 = Screens.next();
-        first(detail2.findViewById(R.id.remark_view), EditText.class).setText("请补充病历");
-        tap(detail2.findViewById(R.id.reject_btn));
-        Screens.waitUntil("the refusal", detail2::isFinishing);
-        assertEquals("提交成功", Screens.lastToast());
-        assertEquals(1, StubServer.store.find("wf_task", Map.of("model", "sfa_apply_leave", "state", "Rejected", "wfstatus", "Failure",
-                "approval_remark", "请补充病历")).size());
     }
 
     /**
@@ -219,6 +196,19 @@ public class ApproveCustomTest {
         Screens.waitUntil("the claimed task's buttons", () -> Tasks.withText(screen, "驳回") != null);
         Tasks.withText(screen, "驳回").performClick();
         Screens.waitUntil("the refusal", () -> StubServer.store.find("wf_task", Map.of("model", "sfa_apply_leave", "wfstatus", "Failure")).size() == 1);
+
+        // His 已办任务 reads it finished and refused, beside the seeded order he agreed to; the search on 审批结果 finds it.
+        Menus.tap(home, "已办任务");
+        Activity done = Screens.next();
+        Screens.waitUntil("his done tasks", () -> ((ListView) done.findViewById(R.id.workflow_list_list)).getCount() == 2);
+        EditText search = done.findViewById(R.id.workflow_list_edit);
+        assertTrue(search.isShown());
+        assertEquals("输入审批结果信息进行二级检索", search.getHint().toString());
+        search.setText("驳回");
+        ListView refused = done.findViewById(R.id.workflow_list_list);
+        assertEquals(1, refused.getCount());
+        String row = Screens.text(refused.getAdapter().getView(0, null, refused));
+        assertTrue(row, row.contains("请假申请") && row.contains("状态：流程完成") && row.contains("审批结果:驳回"));
 
         // Its history (审批记录), as a done item opens it: the step refused without a comment, and its details.
         String item = StubServer.store.findOne("wf_task", Map.of("model", "sfa_apply_leave", "state", "Rejected")).getString("id");

@@ -54,7 +54,10 @@ public class ApproveStartActivityTest {
         Backend.stop();
     }
 
-    /** 请假上报 of the czrb menu: the leave form, its approver and a colleague to copy picked from the contacts, and 提交. */
+    /**
+     * 请假上报 of the czrb menu: the leave form, its approver and a colleague to copy picked from the
+     * contacts, and 提交; the approver refuses it in 工作审批, where the colleague opens it.
+     */
     @Test
     public void leaveIsRequestedWithItsApprover() {
         Activity menu = Session.toMenu(port, "13800000001", "Sales@2024");
@@ -78,36 +81,48 @@ public class ApproveStartActivityTest {
         assertEquals(1, StubServer.store.find("wf_task", Map.of("model", "kq_leave", "actor", "u1002", "done", "false", "cc", "u1003")).size());
         assertEquals("家中有事", StubServer.store.find("kq_leave", Map.of("userid", "u1001")).get(0).getString("remark"));
 
-        // 李四 finds it in 工作审批, its detail showing the leave type by its name.
+        // 李四 finds it in 待办任务, under its process's subject, whose form shows it.
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // What 张三's screens started last is not for 李四, who signs in next.
         }
         Activity managerMenu = Session.toMenu(port, "13800000002", "Manager@2024");
-        Menus.press(managerMenu, "common_work_approve");
-        Activity centre = Screens.next();
-        tap(centre.findViewById(R.id.approved_tab));
-        Fragment toDo = ((FragmentActivity) centre).getSupportFragmentManager().getFragments().stream()
-                .filter(f -> ((TaskListFragment) f).getType() == 1).findFirst().get();
-        ListView tasks = toDo.getView().findViewById(R.id.task_list);
-        Screens.waitUntil("the to-do tab", () -> tasks.getAdapter().getCount() == 2);
-        shadowOf(tasks).performItemClick(1);
-        Activity detail = Screens.next();
-        Screens.waitUntil("the request", () -> Screens.text(detail.getWindow().getDecorView()).contains("家中有事"));
-        assertTrue(Screens.text(detail.getWindow().getDecorView()).contains("事假"));
-        // And in 待办任务, under its process's subject, whose form shows it.
         View form = Tasks.open(managerMenu, "请假上报").getWindow().getDecorView();
         Screens.waitUntil("the leave", () -> Screens.text(form).contains("请假原因：\n家中有事"));
         assertTrue(Screens.text(form), Screens.text(form).contains("请假类型：\n事假"));
+        // And in 工作审批, which lists the requests of its own processes (not the seeded store order), its detail
+        // showing the leave type by its name; he refuses it there.
+        Menus.press(managerMenu, "common_work_approve");
+        Activity centre = Screens.next();
+        tap(centre.findViewById(R.id.approved_tab));
+        ListView tasks = tasks(centre, 1);
+        Screens.waitUntil("the to-do tab", () -> tasks.getAdapter().getCount() == 1);
+        shadowOf(tasks).performItemClick(0);
+        Activity detail = Screens.next();
+        Screens.waitUntil("the request", () -> Screens.text(detail.getWindow().getDecorView()).contains("家中有事"));
+        assertTrue(Screens.text(detail.getWindow().getDecorView()).contains("事假"));
+        first(detail.findViewById(R.id.remark_view), EditText.class).setText("请补充病历");
+        tap(detail.findViewById(R.id.reject_btn));
+        Screens.waitUntil("the refusal", detail::isFinishing);
+        assertEquals("提交成功", Screens.lastToast());
+        assertEquals(1, StubServer.store.find("wf_task", Map.of("model", "kq_leave", "state", "Rejected", "approval_remark", "请补充病历")).size());
 
-        // 王五, copied, finds it under 抄送 of 工作审批.
+        // 王五, copied, finds it under 抄送 of 工作审批, and opens it.
         Menus.press(Session.toMenu(port, "13800000003", "Sales@2025"), "common_work_approve");
         Activity copiedCentre = Screens.next();
         tap(copiedCentre.findViewById(R.id.cc_tab));
-        Fragment cc = ((FragmentActivity) copiedCentre).getSupportFragmentManager().getFragments().stream()
-                .filter(f -> ((TaskListFragment) f).getType() == 3).findFirst().get();
-        ListView copied = cc.getView().findViewById(R.id.task_list);
+        ListView copied = tasks(copiedCentre, 3);
         Screens.waitUntil("the copied request", () -> copied.getAdapter().getCount() == 1);
         assertTrue(Screens.text(copied.getAdapter().getView(0, null, copied)).contains("张三"));
+        shadowOf(copied).performItemClick(0);
+        Activity copy = Screens.next();
+        Screens.waitUntil("the copied request's form", () -> Screens.text(copy.getWindow().getDecorView()).contains("家中有事"));
+    }
+
+    /** The list of that tab (TaskListFragment's type) of the approval centre. */
+    private static ListView tasks(Activity centre, int type) {
+        Fragment tab = ((FragmentActivity) centre).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> ((TaskListFragment) f).getType() == type).findFirst().get();
+        return tab.getView().findViewById(R.id.task_list);
     }
 
     /** Adds the contact of that row (李四, 王五, 张三) to the picker of that id, as a user picks him. */

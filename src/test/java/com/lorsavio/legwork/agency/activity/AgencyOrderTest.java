@@ -109,11 +109,20 @@ public class AgencyOrderTest {
 
         show.findViewById(R.id.btn_clear).performClick();
         Screens.waitUntil("the order handled", () -> "处理成功！".equals(Screens.lastToast()) && show.findViewById(R.id.panel_bottom).getVisibility() != 0);
-        // Finished, as his 已办任务 reads it, beside the seeded one.
+        // Finished and agreed to, as his 已办任务 reads it, beside the seeded one.
         Menus.tap(managers, "已办任务");
         ListView done = Screens.next().findViewById(R.id.workflow_list_list);
         Screens.waitUntil("the handled orders", () -> done.getAdapter() != null && done.getAdapter().getCount() == 2);
-        assertTrue(Screens.text(done.getAdapter().getView(1, null, done)).contains("状态：流程完成"));
+        String handled = Screens.text(done.getAdapter().getView(1, null, done));
+        assertTrue(handled, handled.contains("状态：流程完成") && handled.contains("审批结果:同意"));
+        // 已完成经销订单 lists both, their processes ended; 已处理经销订单 those he handled whose process still runs: none.
+        Menus.press(managers, "ORDER_COMPLETED");
+        ListView completed = Screens.next().findViewById(R.id.list_view);
+        Screens.waitUntil("the completed orders", () -> completed.getAdapter() != null && completed.getAdapter().getCount() == 2);
+        Menus.press(managers, "ORDER_HANDLED");
+        ListView inHand = Screens.next().findViewById(R.id.list_view);
+        Screens.waitUntil("the orders in hand", () -> "无任务信息".equals(Screens.lastToast()));
+        assertEquals(0, inHand.getAdapter().getCount());
     }
 
     @Test
