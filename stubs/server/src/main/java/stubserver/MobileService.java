@@ -218,7 +218,7 @@ public class MobileService {
                 }
                 if (v.containsKey("images")) {
                     // The photos sent beside the values, kept as a submit keeps them.
-                    v.getJSONObject("values").put("images", v.get("images"));
+                    v.getJSONObject("values").put("images", photos(v.get("images")));
                 }
                 return StubServer.store.upsert(tableOf(model), Data.typed(tableOf(model), Data.stamp(c, v.getJSONObject("values")))).getString("id");
             case "DELETE_FORM_DATA":
@@ -249,7 +249,7 @@ public class MobileService {
                     values.put("wf", v.get("wf"));
                 }
                 if (v.containsKey("images")) {
-                    values.put("images", v.get("images"));
+                    values.put("images", photos(v.get("images")));
                 }
                 String table = model != null ? tableOf(model) : c.data.getString("code");
                 // autoCode {field: a numbering}: the field, under the name its readers read (orderNo: order_no), gets that numbering's next number.
@@ -488,6 +488,30 @@ public class MobileService {
             default:
                 return submit(c, "VISIT_PLAN", v);
         }
+    }
+
+    /**
+     * The photos a submit sends as Base64 text ({key: [text]}): each kept as a file <id>.jpg where
+     * the downloads find it, as an upload is kept, and named in the row by its id, as the app's
+     * rows name a photo.
+     */
+    private static Object photos(Object images) {
+        for (Object texts : images instanceof JSONObject ? ((JSONObject) images).values() : List.of()) {
+            for (int i = 0; texts instanceof JSONArray && i < ((JSONArray) texts).size(); i++) {
+                String text = ((JSONArray) texts).getString(i);
+                try {
+                    // A name or an id is short, and no Base64 text of a photo.
+                    if (text.length() > 64) {
+                        String id = UUID.randomUUID().toString().replace("-", "");
+                        java.nio.file.Files.write(new java.io.File(StubServer.files, id + ".jpg").toPath(), Base64.getDecoder().decode(text));
+                        ((JSONArray) texts).set(i, id);
+                    }
+                } catch (IllegalArgumentException | java.io.IOException e) {
+                    // Not Base64 after all: kept as it came.
+                }
+            }
+        }
+        return images;
     }
 
     private static List<String> ids(JSONObject values) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.lib.activity.InfoSelectActivity;
+import com.lorsavio.lib.base.MyApplication;
 import com.lorsavio.lib.base.database.Database;
 import com.lorsavio.lib.config.activity.TableViewShowActivity;
 
@@ -20,7 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.Map;
+
+import app.util2.ImageHelper;
 
 import app.res2.DrawableRes2;
 import app.resid.DrawableIds;
@@ -35,6 +42,7 @@ import support.Results;
 import support.Screens;
 import support.Session;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -97,7 +105,12 @@ public class InspectTaskResultSubmitActivityTest {
         assertEquals("0", row.getString("resultType"));
         assertEquals("运行良好", row.getString("resultComments"));
         assertEquals(2, row.getJSONArray("items").size());
-        assertEquals(1, row.getJSONObject("images").getJSONArray("photo_ids").size());
+        // The photo, sent as Base64 text, is kept as a file of the id the row names, where the app's address of a photo finds it.
+        String photo = row.getJSONObject("images").getJSONArray("photo_ids").getString(0);
+        String taken = Database.getUniqueResult(submit, "select photo_ids from inspect_taskresultinfo where id = ?", new String[]{"301"}).get("photo_ids");
+        try (InputStream kept = new URL(ImageHelper.getBizPicDownloadPath(submit, photo)).openStream()) {
+            assertArrayEquals(Files.readAllBytes(new File(MyApplication.instance.rootPath + "photos/localsave/" + taken + ".jpg").toPath()), kept.readAllBytes());
+        }
         assertEquals("读数异常", Database.getUniqueResult(submit, "select resultname from inspect_taskresult_item where itemid = ?", new String[]{"12"}).get("resultname"));
 
         Menus.open(menu, "业务", "巡检结果");
@@ -110,6 +123,7 @@ public class InspectTaskResultSubmitActivityTest {
         assertEquals(InspectTaskResultScanActivity.class, scan.getClass());
         String shown = Screens.text(scan.getWindow().getDecorView());
         assertTrue(shown, shown.contains("正常") && shown.contains("运行良好") && shown.contains("柜门") && shown.contains("读数异常"));
+        Screens.waitUntil("the photo", () -> scan.findViewById(res.ViewIds.pictureScrollFrame).isShown());
         scan.findViewById(resid.ViewIds.detail_button).performClick();
         TableViewShowActivity detail = (TableViewShowActivity) Screens.next();
         Screens.waitUntil("the equipment's detail", () -> Screens.text(detail.getWindow().getDecorView()).contains("SB001")
