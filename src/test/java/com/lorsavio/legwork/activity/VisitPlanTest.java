@@ -91,7 +91,8 @@ public class VisitPlanTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(plans);
         Screens.waitUntil("the day's plan", () -> "未拜访(2)".contentEquals(toVisit.getText()));
         String shown = Screens.text(plans.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("人民路便利店") && shown.contains("城南批发部"));
+        // Each row reads its visit type as a word: added by the salesman himself, 计划外.
+        assertTrue(shown, shown.contains("人民路便利店") && shown.contains("城南批发部") && shown.contains("计划外"));
     }
 
     @Test
