@@ -3,6 +3,7 @@ package com.lorsavio.lib.config.activity;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -13,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import res.ViewIds;
 import support.Backend;
 import support.Device;
@@ -21,6 +25,7 @@ import support.Screens;
 import support.Session;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class BasicFragmentActivityTest {
@@ -46,9 +51,18 @@ public class BasicFragmentActivityTest {
                 && ((ViewGroup) page.findViewById(ViewIds.statisticsContainer)).getChildCount() > 0);
         assertEquals(true, Screens.text(page.getWindow().getDecorView()).contains("门店区域统计"));
         GraphicalView pie = (GraphicalView) ((ViewGroup) page.findViewById(ViewIds.statisticsContainer)).getChildAt(0);
-        pie.draw(new Canvas(Bitmap.createBitmap(pie.getWidth(), pie.getHeight(), Bitmap.Config.ARGB_8888)));
+        List<String> drawn = new ArrayList<>();
+        pie.draw(new Canvas(Bitmap.createBitmap(pie.getWidth(), pie.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.add(text);
+                super.drawText(text, x, y, paint);
+            }
+        });
+        // The legend names the areas.
+        assertTrue(drawn.toString(), drawn.containsAll(List.of("黄浦区", "静安区")) && !drawn.contains("111"));
 
-        // Slices are drawn clockwise from three o'clock: 黄浦区 111 (three shops) takes all but the upper right, 静安区 112 (one) that quarter.
+        // Slices are drawn clockwise from three o'clock: 黄浦区 (three shops) takes all but the upper right, 静安区 (one) that quarter.
         float d = Math.min(pie.getWidth(), pie.getHeight()) / 8f;
         tap(pie, pie.getWidth() / 2f, pie.getHeight() / 2f + d);
         assertEquals(3.0, pie.getCurrentSeriesAndPoint().getValue(), 0);
