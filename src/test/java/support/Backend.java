@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 
 import app.click.DebouncedClickListener;
+import app.util.ConfigReader;
 import app.util2.ViewUtils;
 import stubserver.StubServer;
 
@@ -33,6 +34,19 @@ public final class Backend {
         // The app keeps one database helper for its process; a test's process begins without one.
         DatabaseHelper.getHelper(RuntimeEnvironment.getApplication()).close();
         return Integer.parseInt(StubServer.getBaseUrl().replaceAll(".*:(\\d+).*", "$1"));
+    }
+
+    /**
+     * Starts the server afresh at the port that the app's bundled config names, and takes the debug
+     * marker file away: the server as a device without it finds it. Answers the port.
+     */
+    public static int startAtTheBundledAddress() throws IOException {
+        String url = ConfigReader.getConfigPropValue(RuntimeEnvironment.getApplication(), "prop_baseurl_key", "");
+        int port = Integer.parseInt(url.replaceAll(".*:(\\d+).*", "$1"));
+        StubServer.stop();
+        StubServer.start(port, null);
+        new File(Environment.getExternalStorageDirectory(), "JccaLegWorkDebugFile.txt").delete();
+        return port;
     }
 
     /** Puts the app's debug marker file on external storage, so its register screen offers a custom server. */

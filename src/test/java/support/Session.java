@@ -29,6 +29,15 @@ public final class Session {
         ((RadioButton) register.findViewById(Ids.radio_custom)).setChecked(true);
         ((EditText) register.findViewById(Ids.custom_host_input)).setText("127.0.0.1");
         ((EditText) register.findViewById(Ids.port_input)).setText(String.valueOf(port));
+        return submit(register, tenantCode, phone);
+    }
+
+    /** Registers as a user without the debug marker file does, with the server the bundled config names. */
+    public static Activity registerAtTheBundledServer(String tenantCode, String phone) {
+        return submit(Robolectric.buildActivity(RegisterActivity.class).setup().get(), tenantCode, phone);
+    }
+
+    private static Activity submit(Activity register, String tenantCode, String phone) {
         Screens.box(register.getWindow().getDecorView(), "公司代码").setText(tenantCode);
         Screens.box(register.getWindow().getDecorView(), "手机号").setText(phone);
         ((CheckBox) register.findViewById(Ids.notice_checkbox)).setChecked(true);

@@ -3,8 +3,10 @@ package com.lorsavio.lib.core.login;
 import android.app.Activity;
 import android.app.Dialog;
 import android.preference.PreferenceManager;
+import android.widget.ListView;
 
 import com.lorsavio.base.IdRes2;
+import com.lorsavio.legwork.R;
 import com.lorsavio.lib.core.activity.UpdataInfoActivity;
 import com.lorsavio.lib.core.menu.ninegrid.PrimaryMenuActivity;
 
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.resid.DrawableIds;
 
 import java.util.Arrays;
+import java.util.Map;
 
 import stubserver.StubServer;
 import support.Backend;
@@ -45,9 +48,15 @@ public class SignInTest {
         Backend.stop();
     }
 
+    /**
+     * A user without the debug marker file registers with the server the bundled config names, signs
+     * in and the app loads its data; its cloud calls reach the same server: the record of the
+     * install, 工作圈's comments and, at the app's next start, the report that it runs.
+     */
     @Test
-    public void registeredUserSignsInAndTheAppLoadsItsData() {
-        Activity login = Session.register(port, "demo", "13800000001");
+    public void registeredUserSignsInAndTheAppLoadsItsData() throws Exception {
+        Backend.startAtTheBundledAddress();
+        Activity login = Session.registerAtTheBundledServer("demo", "13800000001");
         assertEquals(LoginActivity.class, login.getClass());
         assertTrue(Screens.text(login.getWindow().getDecorView()).contains("张三"));
 
@@ -66,6 +75,13 @@ public class SignInTest {
         assertEquals(PrimaryMenuActivity.class, menu.getClass());
         Screens.waitUntil("the server's menu items", () -> Menus.names(menu).contains("新增门店"));
         assertTrue(Menus.names(menu).toString(), Menus.names(menu).containsAll(Arrays.asList("进入门店", "企业公告")));
+
+        Screens.waitUntil("the record of the install", () -> StubServer.store.find("app_service_log_v1", Map.of("empGuid", "u1001", "status", "安装")).size() == 1);
+        Menus.tap(menu, "工作圈");
+        ListView comments = Screens.next().findViewById(R.id.list_view);
+        Screens.waitUntil("the comments", () -> comments.getAdapter() != null && comments.getAdapter().getCount() == 2);
+        menu.getApplication().onCreate();
+        Screens.waitUntil("the run-status report", () -> StubServer.store.find("app_service_log_v1", Map.of("empGuid", "u1001", "status", "start")).size() == 1);
     }
 
     @Test
