@@ -35,6 +35,7 @@ import support.Started;
 import support.Taps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
@@ -148,6 +149,8 @@ public class VisitPlanNewInfoTest {
         });
         assertTrue(Screens.text(history.getWindow().getDecorView()).contains("拜访人：\n张三\n"));
         history.finish();
+        // 保存 and 取消 show once 编辑 is pressed.
+        assertFalse(detail.findViewById(R.id.visititem_summary_save).isShown() || detail.findViewById(R.id.visititem_summary_cancel).isShown());
         detail.findViewById(R.id.visititem_summary_edit).performClick();
         ((EditText) detail.findViewById(R.id.visititem_summary)).setText("陈列已整理，补货三箱");
         detail.findViewById(R.id.visititem_summary_save).performClick();
