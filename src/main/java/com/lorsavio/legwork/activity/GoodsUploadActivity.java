@@ -8,7 +8,6 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -71,7 +70,12 @@ public class GoodsUploadActivity extends BaseStatusActivity {
 		mSp = PreferenceManager.getDefaultSharedPreferences(this);
 		mType = getIntent().getIntExtra("type", 21);
 		mTitle = getIntent().getStringExtra("title");
-		setTitle(mTitle);
+		((TextView) findViewById(R.id.title)).setText(mTitle);
+		findViewById(R.id.notify_title_read).setOnClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				back();
+			}
+		});
 
 		TextView goback = (TextView) findViewById(R.id.btn_goback);
 		TextView add = (TextView) findViewById(R.id.btn_add);
@@ -108,15 +112,9 @@ public class GoodsUploadActivity extends BaseStatusActivity {
 	}
 
 	/**
-	 * The back arrow and the column heads of form_goodsinfo_upload.
+	 * The column heads of form_goodsinfo_upload.
 	 */
 	protected void initHead() {
-		ImageView back = (ImageView) findViewById(R.id.notify_title_read);
-		back.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View v) {
-				back();
-			}
-		});
 		((TextView) findViewById(R.id.head_col1)).setText("商品");
 		((TextView) findViewById(R.id.head_col2)).setText(getCountName());
 	}

@@ -187,6 +187,7 @@ public class ShopReportsTest {
             Menus.press(shopMenu, (String) r[1]);
             Activity report = Screens.next();
             assertEquals((String) r[1], r[2], report.getClass());
+            assertEquals((String) r[1], report.getIntent().getStringExtra("title"), ((TextView) report.findViewById(R.id.title)).getText().toString());
             report.finish();
         }
     }
