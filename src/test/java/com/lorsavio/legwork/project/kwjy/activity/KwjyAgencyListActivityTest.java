@@ -15,8 +15,11 @@ import org.robolectric.RobolectricTestRunner;
 import support.Backend;
 import support.Menus;
 import support.Screens;
+import support.Started;
+import support.Tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class KwjyAgencyListActivityTest {
@@ -71,6 +74,9 @@ public class KwjyAgencyListActivityTest {
         count.findViewById(R.id.btn_submit).performClick();
         ListView added = stock.findViewById(R.id.add_stock_list);
         Screens.waitUntil("the product added", () -> added.getAdapter().getCount() == 1);
+        // The line names its product, with room in the row.
+        Started.settle("the line", () -> Tasks.withText(added, "产品名称：城东老窖42度") != null);
+        assertTrue(Tasks.withText(added, "产品名称：城东老窖42度").getWidth() > 0);
         KwjyVisitTest.press(stock.findViewById(R.id.btn_text));
         Screens.waitUntil("the stock sent", () -> "库存上报成功".equals(Screens.lastToast()));
 
