@@ -47,13 +47,19 @@ public final class Menus {
         tap(menu, name);
     }
 
-    /** The text of the badge over the item of that name in the shown tab, or "" while it has none. */
+    /** The text of the badge over the item of that name in the shown tab, or "" while it has none or no room to show it. */
     public static String badge(Activity menu, String name) {
         GridView grid = grid(menu);
         int position = position(grid, m -> name.equals(m.name));
         View item = position < 0 ? null : grid.getAdapter().getView(position, null, grid);
         BadgeView badge = item == null ? null : find(item, BadgeView.class, v -> true);
-        return badge == null ? "" : badge.getText().toString();
+        if (badge == null) return "";
+        // Laid out in its item, the badge has the width its text asks for.
+        item.measure(0, 0);
+        item.layout(0, 0, item.getMeasuredWidth(), item.getMeasuredHeight());
+        int width = badge.getWidth();
+        badge.measure(0, 0);
+        return badge.getMeasuredWidth() <= width ? badge.getText().toString() : "";
     }
 
     private static void click(Activity menu, Predicate<MyMenu> match, String what) {
