@@ -80,7 +80,9 @@ public final class Menus {
         ViewGroup tabs = menu.findViewById(R.id.primary_menu_tabs);
         for (int i = 0; tabs != null && grid(menu) != null && i < tabs.getChildCount(); i++) {
             if (((TextView) tabs.getChildAt(i)).getCurrentTextColor() != Color.DKGRAY) {
-                tabs.getChildAt((i + 1) % tabs.getChildCount()).performClick();
+                View next = tabs.getChildAt((i + 1) % tabs.getChildCount());
+                for (int j = i + 2; !next.isShown(); j++) next = tabs.getChildAt(j % tabs.getChildCount());
+                next.performClick();
                 return false;
             }
         }

@@ -163,6 +163,7 @@ public class PrimaryMenuActivity extends BaseStatusActivity {
 				tabLayout.addView(tabViews[i], new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
 			}
 			selectTab(0);
+			hideEmptyTabs();
 		} else {
 			tabLayout.setVisibility(View.GONE);
 		}
@@ -193,6 +194,14 @@ public class PrimaryMenuActivity extends BaseStatusActivity {
 			}
 		});
 		return tab;
+	}
+
+	/** 没有菜单的分组不显示 */
+	private void hideEmptyTabs() {
+		for (int i = 1; i < tabViews.length; i++) {
+			boolean empty = MenuControl.getVisibleTabItems(mMenuControl.getRootMenu(), i, true).isEmpty();
+			tabViews[i].setVisibility(empty ? View.GONE : View.VISIBLE);
+		}
 	}
 
 	private void selectTab(int index) {
@@ -228,6 +237,9 @@ public class PrimaryMenuActivity extends BaseStatusActivity {
 			}
 		}
 		fragments[currentTab].refreshOrLater();
+		if (tabViews.length > 1) {
+			hideEmptyTabs();
+		}
 	}
 
 	@Override

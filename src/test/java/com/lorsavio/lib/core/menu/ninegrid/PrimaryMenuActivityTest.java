@@ -2,7 +2,9 @@ package com.lorsavio.lib.core.menu.ninegrid;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
+import com.lorsavio.legwork.R;
 import com.lorsavio.lib.core.activity.SysSettingActivity;
 import com.lorsavio.lib.core.login.LoginActivity;
 import com.lorsavio.workflow.activity.WorkflowListActivity;
@@ -59,6 +61,15 @@ public class PrimaryMenuActivityTest {
         Activity settings = Screens.next();
         assertEquals(SysSettingActivity.class, settings.getClass());
         assertEquals("系统设置", settings.getIntent().getStringExtra("title"));
+    }
+
+    /** A tab without items is not shown: the wine tenant has none under 管理. */
+    @Test
+    public void aTabWithoutItemsIsNotShown() {
+        Started.signedIn(port, "kwjy", "13900000001", "Sales@2024");
+        View tabs = Screens.next().findViewById(R.id.primary_menu_tabs);
+        Screens.waitUntil("the tabs", () -> !Screens.text(tabs).isEmpty());
+        assertEquals("常用\n工作\n业务\n", Screens.text(tabs));
     }
 
     @Test
