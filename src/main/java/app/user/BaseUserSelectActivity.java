@@ -16,19 +16,22 @@ import com.lorsavio.base.BaseActivity;
 import com.lorsavio.lib.base.MyApplication;
 import com.lorsavio.lib.base.database.Database;
 import com.lorsavio.lib.im.entity.IMUser;
+import com.lorsavio.lib.view.TopBar;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import app.business.DataMgr;
+import app.form.ConfirmDialogListener;
 import app.im.db.UserHelper;
 
 /**
- * Picks one user from the contacts: a search field over the names and the list of users, all of
- * them, or with "EXTRA_TYPE" DEPTMANAGER those of the signed-in user's department. A tap hands the
- * user to onUserSelected with the id the contacts (t_address_book, brought up to date first) give
- * that mobile: the IM's users keep no id, and approvals go by it.
+ * Picks one user from the contacts under a title bar (返回, 选择审批人): a search field over the
+ * names and the list of users, all of them, or with "EXTRA_TYPE" DEPTMANAGER those of the
+ * signed-in user's department. A tap hands the user to onUserSelected with the id the contacts
+ * (t_address_book, brought up to date first) give that mobile: the IM's users keep no id, and
+ * approvals go by it.
  */
 public abstract class BaseUserSelectActivity extends BaseActivity {
 
@@ -43,6 +46,20 @@ public abstract class BaseUserSelectActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
+        TopBar topBar = new TopBar(this);
+        topBar.setTitle("选择审批人");
+        topBar.setRightVisible(false);
+        topBar.setTopBarClickListener(new ConfirmDialogListener() {
+            @Override
+            public void leftBtnClick() {
+                back();
+            }
+
+            @Override
+            public void rightBtnClick() {
+            }
+        });
+        root.addView(topBar);
         final EditText searchEdit = new EditText(this);
         searchEdit.setHint("搜索姓名");
         searchEdit.setSingleLine(true);

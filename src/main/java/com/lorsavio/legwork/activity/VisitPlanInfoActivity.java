@@ -357,6 +357,7 @@ public class VisitPlanInfoActivity extends PhotoGalleryActivity {
 
         mB_addPlan.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                mIsMenuBtnClicked = false;
                 mMenuBtn.setBackgroundResource(R.drawable.button_bg_default);
                 mFrameMenu.setVisibility(View.GONE);
                 Intent intent = new Intent(VisitPlanInfoActivity.this, VisitPlanShopSelectActivity.class);
@@ -368,6 +369,7 @@ public class VisitPlanInfoActivity extends PhotoGalleryActivity {
         });
         mB_delayPlan.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                mIsMenuBtnClicked = false;
                 mMenuBtn.setBackgroundResource(R.drawable.button_bg_default);
                 mFrameMenu.setVisibility(View.GONE);
                 Intent intent = new Intent(VisitPlanInfoActivity.this, VisitPlanShopSelectActivity.class);

@@ -45,6 +45,16 @@ public class HorizontalListView extends HorizontalScrollView {
         if (adapter != null) {
             adapter.registerDataSetObserver(observer);
         }
+        // As an AdapterView, the list asks for its items once it is on the screen, after its
+        // owner has set the adapter up.
+        if (isAttachedToWindow()) {
+            buildItems();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         buildItems();
     }
 
