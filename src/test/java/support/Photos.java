@@ -26,7 +26,7 @@ public final class Photos {
 
     public static void take(Activity form, ImageOperateView images) {
         GridView grid = find(images, GridView.class);
-        View add = grid.getAdapter().getView(grid.getAdapter().getCount() - 2, null, grid);
+        View add = Screens.row(grid, grid.getAdapter().getCount() - 2);
         find(add, ImageView.class).performClick();
         Activity camera = Started.forResult(form);
         // The camera screen opens its camera 100 ms after it shows.

@@ -4,12 +4,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -92,13 +96,17 @@ public final class Screens {
     }
 
     /**
-     * Taps the words shown under view as a finger does: the nearest of the words' view and its
-     * parents that takes a tap gets it, else the topmost view under the words that takes one (a
-     * word laid over an image button), once it is laid out with a size.
+     * Taps the words shown under view as a finger does, once they show: the nearest of the words'
+     * view and its parents that takes a tap gets it, else the topmost view under the words that
+     * takes one (a word laid over an image button); Finger holds the press to what a user can reach.
      */
     public static void press(View view, String words) {
+        waitUntil(words + " shown", () -> {
+            if (Tasks.withText(view, words) != null) return true;
+            Finger.frame(view);
+            return false;
+        });
         View shown = Tasks.withText(view, words), target = shown;
-        if (target == null) throw new AssertionError("nothing shows " + words);
         while (target != null && !target.hasOnClickListeners()) {
             target = target.getParent() instanceof View ? (View) target.getParent() : null;
         }
@@ -108,7 +116,6 @@ public final class Screens {
             target = under(shown.getRootView(), at[0] + shown.getWidth() / 2, at[1] + shown.getHeight() / 2);
             if (target == null) throw new AssertionError("nothing takes a tap on " + words);
         }
-        if (target.getHeight() == 0) throw new AssertionError(words + " is not laid out");
         target.performClick();
     }
 
@@ -121,6 +128,54 @@ public final class Screens {
             if (found != null) return found;
         }
         return view.hasOnClickListeners() ? view : null;
+    }
+
+    /** The row at that position as the list shows it on the screen (scrolled to, as a finger does), once it is drawn there. */
+    public static View row(AdapterView<?> list, int position) {
+        waitUntil("row " + position + " shown", () -> {
+            View row = list.getChildAt(position - list.getFirstVisiblePosition());
+            if (row == null) list.setSelection(position);
+            else row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
+            Finger.frame(list);
+            row = list.getChildAt(position - list.getFirstVisiblePosition());
+            return row != null && row.getGlobalVisibleRect(new Rect());
+        });
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** The row whose text holds those words, as the list shows it on the screen. */
+    public static View row(AdapterView<?> list, String words) {
+        return row(list, position(list, words));
+    }
+
+    /** Taps the row whose text holds those words as the list takes a finger's tap (a group of a tree opens). */
+    public static void pick(AdapterView<?> list, String words) {
+        int at = position(list, words);
+        list.performItemClick(row(list, at), at, list.getItemIdAtPosition(at));
+    }
+
+    private static int position(AdapterView<?> list, String words) {
+        int[] at = {-1};
+        waitUntil(words + " in the list", () -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                if (text(list.getAdapter().getView(i, null, list)).contains(words)) return (at[0] = i) >= 0;
+            }
+            return false;
+        });
+        return at[0];
+    }
+
+    /** The row at that position as the RecyclerView shows it on the screen (scrolled to, as a finger does). */
+    public static View row(RecyclerView rows, int position) {
+        waitUntil("row " + position + " shown", () -> {
+            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
+            if (holder == null) rows.scrollToPosition(position);
+            else holder.itemView.requestRectangleOnScreen(new Rect(0, 0, holder.itemView.getWidth(), holder.itemView.getHeight()), true);
+            Finger.frame(rows);
+            holder = rows.findViewHolderForAdapterPosition(position);
+            return holder != null && holder.itemView.getGlobalVisibleRect(new Rect());
+        });
+        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** All the text that a view and its children show, one piece a line. */

@@ -2,9 +2,7 @@ package support;
 
 import android.app.Activity;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.RadioButton;
 
 import com.lorsavio.lib.core.login.RegisterActivity;
 
@@ -26,12 +24,12 @@ public final class Session {
     /** Registers as the seeded user with this phone; answers the sign-in screen that follows. */
     public static Activity register(int port, String tenantCode, String phone) {
         Activity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        ((RadioButton) register.findViewById(Ids.radio_custom)).setChecked(true);
+        register.findViewById(Ids.radio_custom).performClick();
         ((EditText) register.findViewById(Ids.custom_host_input)).setText("127.0.0.1");
         ((EditText) register.findViewById(Ids.port_input)).setText(String.valueOf(port));
         Screens.box(register.getWindow().getDecorView(), "公司代码").setText(tenantCode);
         Screens.box(register.getWindow().getDecorView(), "手机号").setText(phone);
-        ((CheckBox) register.findViewById(Ids.notice_checkbox)).setChecked(true);
+        register.findViewById(Ids.notice_checkbox).performClick();
         Button submit = register.findViewById(Ids.login_login_button);
         // The first press shows the user notice, as the app asks it to be read first.
         submit.performClick();

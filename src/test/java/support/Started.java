@@ -7,10 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lorsavio.legwork.R;
 
@@ -77,19 +74,5 @@ public final class Started {
         lv.measure(0, 0);
         lv.layout(0, 0, 1000, 2000);
         return lv.getChildAt(row).findViewById(R.id.upload_listview_item_col3);
-    }
-
-    /** The row of a product in a category tree, as the list shows it; null when it is not there. */
-    public static View product(ExpandableListView tree, String name) {
-        ExpandableListAdapter a = tree.getExpandableListAdapter();
-        for (int g = 0; g < a.getGroupCount(); g++) {
-            for (int c = 0; c < a.getChildrenCount(g); c++) {
-                View row = a.getChildView(g, c, false, null, tree);
-                if (name.equals(((TextView) row.findViewById(R.id.ag_adapteritem_name)).getText().toString())) {
-                    return row;
-                }
-            }
-        }
-        return null;
     }
 }

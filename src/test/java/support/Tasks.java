@@ -21,25 +21,17 @@ public final class Tasks {
         Menus.tap(menu, "待办任务");
         Activity todo = Screens.next();
         ListView tasks = todo.findViewById(R.id.workflow_list_list);
-        Screens.waitUntil("the task " + title, () -> row(tasks, title) != null);
-        row(tasks, title).findViewById(R.id.task_item_layout).performClick();
+        Screens.row(tasks, title).findViewById(R.id.task_item_layout).performClick();
         return Started.forResult(todo);
     }
 
-    /** The text view (a button too) of that text under view, or null. */
+    /** The shown text view (a button too) of that text under view, or null. */
     public static TextView withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             TextView found = withText(((ViewGroup) view).getChildAt(i), text);
             if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static View row(ListView tasks, String title) {
-        for (int i = 0; tasks.getAdapter() != null && i < tasks.getAdapter().getCount(); i++) {
-            View row = tasks.getAdapter().getView(i, null, tasks);
-            if (Screens.text(row).contains(title)) return row;
         }
         return null;
     }

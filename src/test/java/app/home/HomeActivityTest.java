@@ -67,7 +67,7 @@ public class HomeActivityTest {
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         int settings = names.indexOf("系统设置");
-        grid.performItemClick(grid.getAdapter().getView(settings, null, grid), settings, settings);
+        grid.performItemClick(Screens.row(grid, settings), settings, settings);
         assertEquals(SysSettingActivity.class, Screens.next().getClass());
     }
 

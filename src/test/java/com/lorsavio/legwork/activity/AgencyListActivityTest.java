@@ -76,6 +76,6 @@ public class AgencyListActivityTest {
     }
 
     private static void check(ListView options, int position) {
-        ((CheckBox) options.getAdapter().getView(position, null, options)).performClick();
+        ((CheckBox) Screens.row(options, position)).performClick();
     }
 }

@@ -56,7 +56,7 @@ public class EzspInspectedStoreActivityTest {
         assertEquals(1, units.getAdapter().getCount());
         assertEquals("解放街超市\n检查次数\n1\n修改\n", Screens.text(units.getAdapter().getView(0, null, units)));
 
-        units.getAdapter().getView(0, null, units).findViewById(R.id.txt_modify).performClick();
+        Screens.row(units, 0).findViewById(R.id.txt_modify).performClick();
         Activity unit = Screens.next();
         assertEquals(EzspInspectedStoreInfoActivity.class, unit.getClass());
         assertEquals("黄浦区 有效 食品流通", ((TextView) unit.findViewById(R.id.shop_area)).getText() + " "

@@ -3,7 +3,6 @@ package com.lorsavio.legwork.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -105,8 +104,8 @@ public class ShopReportsTest {
         Activity survey = Screens.next();
         assertFalse(survey.isFinishing());
         ListView goods = survey.findViewById(R.id.upload_info_listview);
-        View first = goods.getAdapter().getView(0, null, goods);
-        ((CheckBox) first.findViewById(R.id.goodsname)).setChecked(true);
+        View first = Screens.row(goods, 0);
+        first.findViewById(R.id.goodsname).performClick();
         ((EditText) first.findViewById(R.id.goodsnum)).setText("12");
         survey.findViewById(R.id.btn_temp).performClick();
         Screens.waitUntil("the survey sent", survey::isFinishing);

@@ -85,7 +85,7 @@ public class VisitPlanNewInfoTest {
         Button toVisit = plans.findViewById(R.id.panel_check_tovisit);
         Screens.waitUntil("the day's plan", () -> "未拜访(1)".contentEquals(toVisit.getText()));
         ListView shops = list(plans, com.lorsavio.legwork.fragment.ToVisitListFragment.class);
-        shops.getAdapter().getView(0, null, shops).findViewById(R.id.item_contentlayout).performClick();
+        Screens.row(shops, 0).findViewById(R.id.item_contentlayout).performClick();
 
         Activity last = Screens.next();
         assertEquals(VisitPlanNewLastInfoActivity.class, last.getClass());
@@ -113,7 +113,7 @@ public class VisitPlanNewInfoTest {
         // Its details, of a visit with no summary yet: its shop and the shop's visits so far.
         visited.performClick();
         ListView done = list(plans, com.lorsavio.legwork.fragment.VisitedListFragment.class);
-        done.getAdapter().getView(0, null, done).findViewById(R.id.item_contentlayout).performClick();
+        Screens.row(done, 0).findViewById(R.id.item_contentlayout).performClick();
         Activity detail = Screens.next();
         Screens.waitUntil("the visit's details", () -> "人民路便利店".contentEquals(((TextView) detail.findViewById(R.id.visititem_name)).getText()));
         assertEquals("2", ((TextView) detail.findViewById(R.id.visititem_count)).getText().toString());
@@ -130,7 +130,7 @@ public class VisitPlanNewInfoTest {
         Screens.waitUntil("the day's plan", () -> "已拜访(1)".contentEquals(visited.getText()));
         visited.performClick();
         ListView shops = list(plans, com.lorsavio.legwork.fragment.VisitedListFragment.class);
-        shops.getAdapter().getView(0, null, shops).findViewById(R.id.item_contentlayout).performClick();
+        Screens.row(shops, 0).findViewById(R.id.item_contentlayout).performClick();
 
         Activity detail = Screens.next();
         assertEquals(VisitPlanNewDetailInfoActivity.class, detail.getClass());

@@ -116,6 +116,7 @@ public class VisitPlanTest {
         Screens.waitUntil("today's plan", () -> shops.getAdapter() != null && shops.getAdapter().getCount() == 2);
 
         // 增加临时拜访: the shop outside the plan is added to today's.
+        plan.findViewById(R.id.btn_temp).performClick();
         plan.findViewById(R.id.menu_logout).performClick();
         Activity add = Screens.next();
         ListView others = add.findViewById(R.id.upload_info_listview);
@@ -125,6 +126,7 @@ public class VisitPlanTest {
         Screens.waitUntil("the shop added", add::isFinishing);
         assertEquals(1, StubServer.store.find("visit_item", Map.of("storeid", "s002", "visitdate", today)).size());
         // 推迟拜访: 人民路便利店 is put off to tomorrow.
+        plan.findViewById(R.id.btn_temp).performClick();
         plan.findViewById(R.id.menu_exit).performClick();
         Activity delay = Screens.next();
         ListView planned = delay.findViewById(R.id.upload_info_listview);

@@ -55,7 +55,7 @@ public class MemorandumActivityTest {
         assertEquals("2026-12-16 14:00~~2026-12-16 15:00", time.getText().toString());
 
         // Opening a memo marks it read; its edit is stored.
-        list.getAdapter().getView(0, null, list).findViewById(R.id.ll).performClick();
+        Screens.row(list, 0).findViewById(R.id.ll).performClick();
         Activity edit = Started.forResult(book);
         assertEquals("修改备忘录", ((TextView) edit.findViewById(R.id.title)).getText().toString());
         assertEquals("拜访城东大酒店", ((TextView) edit.findViewById(R.id.etContent)).getText().toString());
@@ -64,7 +64,7 @@ public class MemorandumActivityTest {
         Map<String, String> edited = Database.execQuery(book, "select * from memorandum_book where id = 1", null).get(0);
         assertEquals("2026-12-15 11:00 拜访城东大酒店并补货 1", edited.get("etime") + " " + edited.get("remark") + " " + edited.get("isRead"));
 
-        list.getAdapter().getView(1, null, list).findViewById(R.id.delete_icon).performClick();
+        Screens.row(list, 1).findViewById(R.id.delete_icon).performClick();
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(1, Database.execQuery(book, "select * from memorandum_book", null).size());
     }

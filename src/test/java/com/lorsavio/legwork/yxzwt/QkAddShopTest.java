@@ -1,7 +1,6 @@
 package com.lorsavio.legwork.yxzwt;
 
 import android.app.Activity;
-import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -72,7 +71,7 @@ public class QkAddShopTest {
         Activity tree = Started.forResult(shop);
         Tasks.withText(tree.getWindow().getDecorView(), "现代渠道").performClick();
         TextView leaf = Tasks.withText(tree.getWindow().getDecorView(), "便利店");
-        ((CheckBox) ((android.view.View) leaf.getParent()).findViewById(DrawableRes2.tree_item_single_check)).setChecked(true);
+        ((android.view.View) leaf.getParent()).findViewById(DrawableRes2.tree_item_single_check).performClick();
         Started.back(tree);
         assertEquals("便利店", ((TextView) shop.findViewById(R.id.tvQD)).getText().toString());
 

@@ -47,7 +47,7 @@ public class QkOrderSubmitActivityTest {
         assertEquals("1箱0瓶", ((TextView) lines.getAdapter().getView(1, null, lines).findViewById(R.id.number)).getText().toString());
         assertEquals("102.0", ((TextView) order.findViewById(R.id.tvTotal)).getText().toString());
 
-        lines.getAdapter().getView(0, null, lines).findViewById(R.id.imgDelete).performClick();
+        Screens.row(lines, 0).findViewById(R.id.imgDelete).performClick();
         Screens.waitUntil("the line deleted", () -> lines.getAdapter().getCount() == 1);
         assertEquals("0.0", ((TextView) order.findViewById(R.id.tvTotal)).getText().toString());
     }

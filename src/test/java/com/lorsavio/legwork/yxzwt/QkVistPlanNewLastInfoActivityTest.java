@@ -78,7 +78,7 @@ public class QkVistPlanNewLastInfoActivityTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(plans);
         Screens.waitUntil("the day's plan", () -> "未拜访(2)".contentEquals(((TextView) plans.findViewById(R.id.panel_check_tovisit)).getText()));
         ListView shops = (ListView) find(plans.getWindow().getDecorView(), VisitingListAdapter.class);
-        shops.getAdapter().getView(0, null, shops).findViewById(R.id.item_contentlayout).performClick();
+        Screens.row(shops, 0).findViewById(R.id.item_contentlayout).performClick();
 
         Activity last = Screens.next();
         assertEquals(QkVistPlanNewLastInfoActivity.class, last.getClass());

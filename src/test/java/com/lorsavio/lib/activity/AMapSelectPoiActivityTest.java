@@ -7,6 +7,7 @@ import android.widget.ListView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.lorsavio.legwork.R;
+import com.lorsavio.lib.im.ui.activity.ChatActivityTest;
 import com.lorsavio.lib.base.domain.PoiInfo;
 import com.lorsavio.lib.im.entity.IMMessage;
 import com.lorsavio.lib.im.entity.IMUser;
@@ -68,10 +69,11 @@ public class AMapSelectPoiActivityTest {
         Screens.waitUntil("the contacts", () -> contacts.getAdapter() != null && contacts.getAdapter().getCount() == 3);
         int li = 0;
         while (!"李四".equals(((IMUser) contacts.getAdapter().getItem(li)).getName())) li++;
-        contacts.performItemClick(contacts.getAdapter().getView(li, null, contacts), li, li);
+        contacts.performItemClick(Screens.row(contacts, li), li, li);
         people.findViewById(R.id.btn_confirm).performClick();
         Activity chat = Screens.next();
 
+        ChatActivityTest.more(chat);
         chat.findViewById(R.id.btn_location).performClick();
         Activity select = Started.forResult(chat);
         assertEquals(AMapSelectPoiActivity.class, select.getClass());
@@ -95,7 +97,7 @@ public class AMapSelectPoiActivityTest {
         assertEquals(31.2304, picked.getLat(), 0.00001);
 
         ListView messages = chat.findViewById(R.id.message_list);
-        messages.getAdapter().getView(0, null, messages).findViewById(MipmapRes.T).performClick();
+        Screens.row(messages, 0).findViewById(MipmapRes.T).performClick();
         Activity navi = Screens.next();
         assertEquals(AMapPoiNaviActivity.class, navi.getClass());
         assertEquals("人民路便利店", Screens.text(navi.findViewById(DrawableRes2.N1)).trim());

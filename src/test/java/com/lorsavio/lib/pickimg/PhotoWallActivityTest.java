@@ -161,7 +161,7 @@ public class PhotoWallActivityTest {
 
         // 添加图片 -> 从相册选择: the latest photos first, newest on top.
         GridView grid = find(images, GridView.class);
-        find(grid.getAdapter().getView(grid.getAdapter().getCount() - 2, null, grid), ImageView.class).performClick();
+        find(Screens.row(grid, grid.getAdapter().getCount() - 2), ImageView.class).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         int asked = requestOf(post, PhotoWallActivity.class);
         Activity wall = Screens.next();

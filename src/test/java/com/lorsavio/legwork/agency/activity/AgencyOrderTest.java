@@ -63,8 +63,10 @@ public class AgencyOrderTest {
         Activity select = Started.forResult(order);
         ExpandableListView tree = select.findViewById(R.id.expandableListView);
         Screens.waitUntil("the products", () -> tree.getExpandableListAdapter() != null);
-        Started.product(tree, "矿泉水 550ml").findViewById(R.id.ag_adapteritem_checkimg).performClick();
-        Started.product(tree, "绿茶 500ml").findViewById(R.id.ag_adapteritem_checkimg).performClick();
+        Screens.pick(tree, "饮用水");
+        Screens.pick(tree, "茶饮料");
+        Screens.row(tree, "矿泉水 550ml").findViewById(R.id.ag_adapteritem_checkimg).performClick();
+        Screens.row(tree, "绿茶 500ml").findViewById(R.id.ag_adapteritem_checkimg).performClick();
         select.findViewById(R.id.btn_temp).performClick();
         Started.back(select);
 
@@ -123,7 +125,7 @@ public class AgencyOrderTest {
         Activity done = Screens.next();
         ListView tasks = done.findViewById(R.id.workflow_list_list);
         Screens.waitUntil("the handled order", () -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 1);
-        android.view.View row = tasks.getAdapter().getView(0, null, tasks);
+        android.view.View row = Screens.row(tasks, 0);
         assertEquals("经销商订单", ((TextView) row.findViewById(R.id.task_title)).getText().toString());
         row.findViewById(R.id.task_item_layout).performClick();
         Activity handle = Screens.next();

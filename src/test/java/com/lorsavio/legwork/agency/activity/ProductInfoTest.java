@@ -52,7 +52,8 @@ public class ProductInfoTest {
         assertEquals(2, a.getGroupCount());
         assertEquals(3, a.getChildrenCount(0) + a.getChildrenCount(1));
 
-        Started.product(tree, "绿茶 500ml").findViewById(R.id.ag_adapteritem_name).performClick();
+        Screens.pick(tree, "茶饮料");
+        Screens.row(tree, "绿茶 500ml").findViewById(R.id.ag_adapteritem_name).performClick();
         Activity detail = Screens.next();
         assertEquals("45", ((TextView) detail.findViewById(R.id.product_price)).getText().toString());
         assertEquals("茶饮料", ((TextView) detail.findViewById(R.id.product_category)).getText().toString());

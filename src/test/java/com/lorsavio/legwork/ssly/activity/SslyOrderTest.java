@@ -77,8 +77,10 @@ public class SslyOrderTest {
         Activity select = Started.forResult(order);
         ExpandableListView tree = select.findViewById(R.id.expandableListView);
         Screens.waitUntil("the products", () -> tree.getExpandableListAdapter() != null);
-        Started.product(tree, "纯净水 1.5L").findViewById(R.id.ag_adapteritem_checkimg).performClick();
-        Started.product(tree, "绿茶 500ml").findViewById(R.id.ag_adapteritem_checkimg).performClick();
+        Screens.pick(tree, "饮用水");
+        Screens.pick(tree, "茶饮料");
+        Screens.row(tree, "纯净水 1.5L").findViewById(R.id.ag_adapteritem_checkimg).performClick();
+        Screens.row(tree, "绿茶 500ml").findViewById(R.id.ag_adapteritem_checkimg).performClick();
         select.findViewById(R.id.btn_temp).performClick();
         Started.back(select);
         ListView lv = order.findViewById(R.id.upload_info_listview);
@@ -111,7 +113,7 @@ public class SslyOrderTest {
         ListView todo = Screens.next().findViewById(R.id.list_view);
         Started.settle("the allots to receive", () -> todo.getAdapter() != null && todo.getAdapter().getCount() == 3);
         assertTrue(Screens.text(todo.getAdapter().getView(2, null, todo)).contains(number));
-        todo.getAdapter().getView(2, null, todo).findViewById(R.id.item_contentlayout).performClick();
+        Screens.row(todo, 2).findViewById(R.id.item_contentlayout).performClick();
         ListView lines = Screens.next().findViewById(R.id.panel_listview);
         Screens.waitUntil("its lines", () -> lines.getAdapter() != null && lines.getAdapter().getCount() == 2);
         assertEquals("产品名称:绿茶 500ml\n产品数量:3\n", Screens.text(lines.getAdapter().getView(0, null, lines)));
@@ -174,7 +176,7 @@ public class SslyOrderTest {
         assertEquals("待接收调拨", ((android.widget.TextView) todo.findViewById(R.id.title)).getText().toString());
         ListView rows = todo.findViewById(R.id.list_view);
         Started.settle("the allots", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.item_contentlayout).performClick();
+        Screens.row(rows, 0).findViewById(R.id.item_contentlayout).performClick();
         Activity detail = Screens.next();
         ListView lines = detail.findViewById(R.id.panel_listview);
         Screens.waitUntil("the order lines", () -> lines.getAdapter() != null);

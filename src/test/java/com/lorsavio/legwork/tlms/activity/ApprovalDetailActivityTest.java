@@ -47,7 +47,7 @@ public class ApprovalDetailActivityTest {
     private static Activity openTask(Activity todo) {
         ListView tasks = todo.findViewById(R.id.workflow_list_list);
         Screens.waitUntil("the pending task", () -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 1);
-        tasks.getAdapter().getView(0, null, tasks).findViewById(R.id.task_item_layout).performClick();
+        Screens.row(tasks, 0).findViewById(R.id.task_item_layout).performClick();
         Activity detail = Started.forResult(todo);
         assertEquals(ApprovalDetailActivity.class, detail.getClass());
         Screens.waitUntil("the new product", () -> detail.findViewById(R.id.tlms_name) != null

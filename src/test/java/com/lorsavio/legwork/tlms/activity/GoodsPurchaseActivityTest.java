@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Map;
 
@@ -25,6 +26,7 @@ import support.Backend;
 import support.Menus;
 import support.Screens;
 import support.Session;
+import support.Shots;
 import support.Started;
 import support.Taps;
 import support.Tasks;
@@ -33,6 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GoodsPurchaseActivityTest {
     private int port;
 
@@ -75,7 +78,7 @@ public class GoodsPurchaseActivityTest {
     }
 
     @Test
-    public void purchaseWithThreeSuppliersGoesToTheApprover() {
+    public void purchaseWithThreeSuppliersGoesToTheApprover() throws Exception {
         Menus.open(Session.toMenu(port, "13800000001", "Sales@2024"), "业务", "商品采购");
         Activity purchase = Screens.next();
         Screens.waitUntil("the goods", () -> "数据更新成功".equals(Screens.lastToast()));
@@ -110,7 +113,8 @@ public class GoodsPurchaseActivityTest {
         ListView tasks = todo.findViewById(R.id.workflow_list_list);
         // After the seeded store order that waits for him.
         Screens.waitUntil("the purchase task", () -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 2);
-        tasks.getAdapter().getView(1, null, tasks).findViewById(R.id.task_item_layout).performClick();
+        Shots.save("todo_tasks_of_the_approver", todo);
+        Screens.row(tasks, 1).findViewById(R.id.task_item_layout).performClick();
         Activity shown = Started.forResult(todo);
         assertEquals(GoodsPurchaseActivity.class, shown.getClass());
         ListView items = shown.findViewById(R.id.lv_chooseProduct_id);
@@ -120,10 +124,10 @@ public class GoodsPurchaseActivityTest {
 
         // His buttons are the process's: 签收, then 同意 completes the purchase.
         View screen = shown.getWindow().getDecorView();
-        Screens.waitUntil("the approver's buttons", () -> Tasks.withText(screen, "签收") != null);
-        Tasks.withText(screen, "签收").performClick();
+        Screens.press(screen, "签收");
         Screens.waitUntil("the claimed task's buttons", () -> Tasks.withText(screen, "同意") != null && Tasks.withText(screen, "驳回") != null);
-        Tasks.withText(screen, "同意").performClick();
+        Shots.save("purchase_claimed_by_the_approver", shown);
+        Screens.press(screen, "同意");
         Screens.waitUntil("the purchase approved", () -> "Finished".equals(StubServer.store.findOne("wf_task", Map.of("model", "ext_product_purchase")).getString("wfstatus")));
     }
 }

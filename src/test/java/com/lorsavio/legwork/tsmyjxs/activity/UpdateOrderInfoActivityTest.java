@@ -101,7 +101,7 @@ public class UpdateOrderInfoActivityTest {
         Activity todo = Screens.next();
         ListView tasks = todo.findViewById(R.id.workflow_list_list);
         Screens.waitUntil("the new order's task", () -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 2);
-        View row = tasks.getAdapter().getView(1, null, tasks);
+        View row = Screens.row(tasks, 1);
         assertTrue(Screens.text(row), Screens.text(row).contains("门店订单"));
         row.findViewById(R.id.task_item_layout).performClick();
         Activity form = Started.forResult(todo);

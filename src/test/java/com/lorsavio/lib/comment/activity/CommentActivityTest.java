@@ -51,12 +51,6 @@ public class CommentActivityTest {
         return a.findViewById(R.id.list_view);
     }
 
-    private static View row(ListView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list.getChildAt(position);
-    }
-
     private static void tap(View v) {
         Taps.pause();
         v.performClick();
@@ -81,11 +75,11 @@ public class CommentActivityTest {
         Screens.waitUntil("the post", post::isFinishing);
         Started.back(post);
         assertEquals(3, list(moments).getAdapter().getCount());
-        assertEquals("今日拜访五家门店", ((TextView) row(list(moments), 0).findViewById(R.id.content_text)).getText().toString());
+        assertEquals("今日拜访五家门店", ((TextView) Screens.row(list(moments), 0).findViewById(R.id.content_text)).getText().toString());
         assertEquals(1, StubServer.store.find("forum", Map.of("emp_guid", "u1001", "emp_name", "张三", "content", "今日拜访五家门店")).size());
 
         // 回复 on 李四's post.
-        tap(row(list(moments), 1).findViewById(R.id.reply_button));
+        tap(Screens.row(list(moments), 1).findViewById(R.id.reply_button));
         Activity reply = Started.forResult(moments);
         assertEquals("回复李四", ((TextView) reply.findViewById(R.id.txt_title)).getText().toString());
         tap(reply.findViewById(R.id.btn_submit));
@@ -94,11 +88,11 @@ public class CommentActivityTest {
         tap(reply.findViewById(R.id.btn_submit));
         Screens.waitUntil("the reply", reply::isFinishing);
         Started.back(reply);
-        assertTrue(Screens.text(row(list(moments), 1)).contains("张三：收到"));
+        assertTrue(Screens.text(Screens.row(list(moments), 1)).contains("张三：收到"));
         assertEquals(1, StubServer.store.find("forum_reply", Map.of("comment_guid", "fm01", "emp_guid", "u1001", "content", "收到")).size());
 
         // Following 王五's post puts it on the 关注 tab.
-        tap(row(list(moments), 2).findViewById(R.id.attention_icon));
+        tap(Screens.row(list(moments), 2).findViewById(R.id.attention_icon));
         Screens.waitUntil("the follow", () -> ((CommentInfo) list(moments).getAdapter().getItem(2)).isAttentioned());
         assertTrue(String.valueOf(StubServer.store.findOne("forum", Map.of("id", "fm02")).get("attention")).contains("u1001"));
         tap(moments.findViewById(R.id.attention_radio));
@@ -107,7 +101,7 @@ public class CommentActivityTest {
 
         // 查看详情 opens the post's page.
         tap(moments.findViewById(R.id.all_radio));
-        TextView content = row(list(moments), 1).findViewById(R.id.content_text);
+        TextView content = Screens.row(list(moments), 1).findViewById(R.id.content_text);
         ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class)[0].onClick(content);
         Activity detail = Screens.next();
         assertEquals(CommentDetailActivity.class, detail.getClass());

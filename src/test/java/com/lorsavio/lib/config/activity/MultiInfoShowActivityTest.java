@@ -79,9 +79,9 @@ public class MultiInfoShowActivityTest {
         card(cards, "雪花啤酒", "4", null);
         ListView list = cards.findViewById(ViewIds.list_view);
 
-        list.getAdapter().getView(0, null, list).findViewById(ViewIds.item_moduletext).performClick();
+        Screens.row(list, 0).findViewById(ViewIds.item_moduletext).performClick();
         fill(cards, "青岛啤酒", "6", null);
-        list.getAdapter().getView(1, null, list).findViewById(ViewIds.img_delete).performClick();
+        Screens.row(list, 1).findViewById(ViewIds.img_delete).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.waitUntil("the card deleted", () -> list.getAdapter().getCount() == 1);
 

@@ -5,7 +5,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -72,7 +71,7 @@ public class WorkflowModuleActivityTest {
         TreeInfoSelectActivity areas = (TreeInfoSelectActivity) Screens.next();
         View tree = areas.findViewById(R.id.tree_view);
         Tasks.withText(tree, "华东区").performClick();
-        ((CheckBox) ((View) Tasks.withText(tree, "上海市").getParent()).findViewById(R.id.tree_item_single_check)).setChecked(true);
+        ((View) Tasks.withText(tree, "上海市").getParent()).findViewById(R.id.tree_item_single_check).performClick();
         Results.back(module, areas);
         assertEquals(View.VISIBLE, Tasks.withText(shown, "上海市").getVisibility());
 

@@ -9,10 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -125,7 +123,7 @@ public class ConfigFormActivityTest {
         Photos.take(form, photos);
         // The photo taken opens full size.
         GridView grid = find(photos, GridView.class);
-        grid.getAdapter().getView(0, null, grid).findViewById(app.res2.IdRes.item_image).performClick();
+        Screens.row(grid, 0).findViewById(app.res2.IdRes.item_image).performClick();
         ZoomableImgShowActivity zoom = (ZoomableImgShowActivity) Screens.next();
         assertEquals("1/1", ((TextView) zoom.findViewById(DrawableRes2.page_indicator)).getText().toString());
         zoom.finish();
@@ -184,7 +182,7 @@ public class ConfigFormActivityTest {
         products.findViewById(DrawableRes2.submitButton).performClick();
         Results.back(complaint, products);
         ListView chosen = complaintCells.getViewByKey("products").findViewById(DrawableRes2.list_view);
-        ((EditText) chosen.getAdapter().getView(0, null, chosen).findViewById(DrawableRes2.Z0)).setText("3");
+        ((EditText) Screens.row(chosen, 0).findViewById(DrawableRes2.Z0)).setText("3");
         Taps.pause();
         submit.performClick();
         Screens.waitUntil("the submit", complaint::isFinishing);
@@ -223,7 +221,7 @@ public class ConfigFormActivityTest {
         ListView cityRows = find(cityList.findViewById(DrawableRes2.refresh_view), ListView.class);
         Started.settle("the province's cities", () -> cityRows.getAdapter() != null && cityRows.getAdapter().getCount() == 2);
         for (int i = 0; i < 2; i++) {
-            ((CheckBox) cityRows.getAdapter().getView(i, null, cityRows).findViewById(DrawableRes2.cbCheckAll)).setChecked(true);
+            Screens.row(cityRows, i).findViewById(DrawableRes2.cbCheckAll).performClick();
         }
         cityList.findViewById(DrawableRes2.btn_confirm).performClick();
         Results.back(provinces, cityList);
@@ -375,15 +373,14 @@ public class ConfigFormActivityTest {
         Activity drafts = Screens.next();
         ListView[] list = new ListView[1];
         // (Forms of earlier tests that are still registered for the drafts bar's events may keep drafts too.)
-        View[] draft = new View[1];
+        int[] draft = {-1};
         Screens.waitUntil("the draft listed", () -> {
             for (int i = 0; (list[0] = shownList(drafts)) != null && list[0].getAdapter() != null && i < list[0].getAdapter().getCount(); i++) {
-                View item = list[0].getAdapter().getView(i, null, list[0]);
-                if (Screens.text(item).startsWith("客户投诉")) draft[0] = item;
+                if (Screens.text(list[0].getAdapter().getView(i, null, list[0])).startsWith("客户投诉")) draft[0] = i;
             }
-            return draft[0] != null;
+            return draft[0] >= 0;
         });
-        draft[0].findViewById(res.base.ViewIds.itemContainer).performClick();
+        Screens.row(list[0], draft[0]).findViewById(res.base.ViewIds.itemContainer).performClick();
         ConfigFormActivity again = (ConfigFormActivity) Screens.next();
         ModuleView draftCells = cells(again);
         Screens.waitUntil("the draft's shop", () -> "s002".equals(draftCells.getUnit("storeid").getValue()));
@@ -471,12 +468,7 @@ public class ConfigFormActivityTest {
     }
 
     private static View row(ListView list, String name) {
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, list);
-            if (Screens.text(row).contains(name)) return row.findViewById(DrawableRes2.Z2);
-        }
-        throw new AssertionError("no tree row " + name);
+        return Screens.row(list, name).findViewById(DrawableRes2.Z2);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

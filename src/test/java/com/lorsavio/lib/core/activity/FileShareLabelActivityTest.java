@@ -45,7 +45,7 @@ public class FileShareLabelActivityTest {
         Screens.waitUntil("the tags", () -> tags.getAdapter().getCount() == 2);
         assertEquals("产品资料\n陈列\n", rows(tags));
 
-        tags.performItemClick(tags.getAdapter().getView(0, null, tags), 0, 0);
+        tags.performItemClick(Screens.row(tags, 0), 0, 0);
         Activity files = Screens.next();
         assertEquals(FileShareActivity.class, files.getClass());
         ListView list = files.findViewById(R.id.listview);

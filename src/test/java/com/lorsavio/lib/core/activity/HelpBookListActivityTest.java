@@ -44,7 +44,7 @@ public class HelpBookListActivityTest {
         Screens.waitUntil("the manuals", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("外勤签到手册\n订单上报手册\n", Screens.text(list.getAdapter().getView(0, null, list)) + Screens.text(list.getAdapter().getView(1, null, list)));
 
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        list.performItemClick(Screens.row(list, 1), 1, 1);
         Activity page = Screens.next();
         assertEquals(HelpHtmlActivity.class, page.getClass());
         assertEquals("http://help.example/order.html", shadowOf((WebView) page.findViewById(res.R.id.webview)).getLastLoadedUrl());

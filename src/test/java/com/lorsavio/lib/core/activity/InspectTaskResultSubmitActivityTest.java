@@ -110,6 +110,7 @@ public class InspectTaskResultSubmitActivityTest {
         assertEquals(InspectTaskResultScanActivity.class, scan.getClass());
         String shown = Screens.text(scan.getWindow().getDecorView());
         assertTrue(shown, shown.contains("正常") && shown.contains("运行良好") && shown.contains("柜门") && shown.contains("读数异常"));
+        Screens.press(scan.getWindow().getDecorView(), "基本信息");
         scan.findViewById(resid.ViewIds.detail_button).performClick();
         TableViewShowActivity detail = (TableViewShowActivity) Screens.next();
         Screens.waitUntil("the equipment's detail", () -> Screens.text(detail.getWindow().getDecorView()).contains("SB001")

@@ -61,7 +61,7 @@ public class MsgNotificationListActivityTest {
         assertTrue(shown, shown.contains("拜访提醒") && shown.contains("订单审核"));
 
         int first = Screens.text(list.getAdapter().getView(0, null, list)).contains("订单审核") ? 0 : 1;
-        list.performItemClick(list.getAdapter().getView(first, null, list), first, first);
+        list.performItemClick(Screens.row(list, first), first, first);
         Activity detail = Screens.next();
         assertEquals(MsgNotificationDetailActivity.class, detail.getClass());
         String text = Screens.text(detail.getWindow().getDecorView());

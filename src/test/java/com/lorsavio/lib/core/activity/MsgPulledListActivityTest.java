@@ -49,7 +49,7 @@ public class MsgPulledListActivityTest {
         assertEquals("新品上市发布会\n2024-03-01 09:00\n春季促销启动\n2024-03-02 09:00\n",
                 Screens.text(list.getAdapter().getView(0, null, list)) + Screens.text(list.getAdapter().getView(1, null, list)));
 
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        list.performItemClick(Screens.row(list, 1), 1, 1);
         Activity page = Screens.next();
         assertEquals(HtmlPageShowActivity.class, page.getClass());
         assertEquals("a2", page.getIntent().getStringExtra("common_id"));

@@ -114,7 +114,7 @@ public class RemindSettingActivityTest {
         ListView list = reminders.findViewById(DrawableIds.remindList);
         assertEquals(2, list.getAdapter().getCount());
         int first = Screens.text(list.getAdapter().getView(0, null, list)).contains("回访王记超市") ? 0 : 1;
-        list.performItemClick(list.getAdapter().getView(first, null, list), first, first);
+        list.performItemClick(Screens.row(list, first), first, first);
         save(Started.forResult(reminders), "回访解放街超市", year, 17, 10, 0);
         assertEquals(List.of(year + "-01-16 14:00 盘点城南仓库", year + "-01-17 10:00 回访解放街超市"), alarms(reminders));
 
@@ -131,7 +131,7 @@ public class RemindSettingActivityTest {
         }
 
         first = Screens.text(list.getAdapter().getView(0, null, list)).contains("回访解放街超市") ? 0 : 1;
-        list.getAdapter().getView(first, null, list).findViewById(DrawableIds.remindDelete).performClick();
+        Screens.row(list, first).findViewById(DrawableIds.remindDelete).performClick();
         assertEquals(List.of(year + "-01-16 14:00 盘点城南仓库"), alarms(reminders));
     }
 

@@ -77,7 +77,7 @@ public class ShopInfoPickActivityTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(plans);
         Screens.waitUntil("the day's plan", () -> "未拜访(1)".contentEquals(toVisit.getText()));
         ListView shops = plansList(plans.getWindow().getDecorView());
-        shops.getAdapter().getView(0, null, shops).findViewById(R.id.item_contentlayout).performClick();
+        Screens.row(shops, 0).findViewById(R.id.item_contentlayout).performClick();
         assertEquals("请先采集相关数据进行上报！", Screens.lastToast());
 
         Activity pick = Screens.next();
@@ -96,7 +96,7 @@ public class ShopInfoPickActivityTest {
         // Located now, the shop of the plan is entered when its row is tapped again.
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(plans);
         Screens.waitUntil("the plan, again", () -> ((VisitItemInfo) shops.getAdapter().getItem(0)).getHasgps() == 1);
-        shops.getAdapter().getView(0, null, shops).findViewById(R.id.item_contentlayout).performClick();
+        Screens.row(shops, 0).findViewById(R.id.item_contentlayout).performClick();
         assertEquals(VisitPlanNewLastInfoActivity.class, Screens.next().getClass());
     }
 

@@ -185,7 +185,7 @@ public class SysSettingActivityTest {
         assertEquals(name, Screens.text(logs.getAdapter().getView(0, null, logs)).trim().split("\n")[0]);
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        logs.getAdapter().getView(0, null, logs).findViewById(res.ViewIds.deleteButton).performClick();
+        Screens.row(logs, 0).findViewById(res.ViewIds.deleteButton).performClick();
         Screens.waitUntil("the upload", () -> logs.getAdapter().getCount() == 0);
         assertEquals(1, StubServer.store.table("log_mob_debug").size());
         assertFalse(new File(MyApplication.instance.rootPath + "log/" + name).exists());

@@ -68,12 +68,12 @@ public class WorkReportInfoActivityTest {
         Screens.waitUntil("today's plan", () -> shops.getAdapter() != null && shops.getAdapter().getCount() == 1);
 
         // No summary yet: the detail sends the user on to write one.
-        shops.getAdapter().getView(0, null, shops).findViewById(R.id.visitplan_summary).performClick();
+        Screens.row(shops, 0).findViewById(R.id.visitplan_summary).performClick();
         assertEquals(WorkReportInfoActivity.class, Screens.next().getClass());
         assertEquals("您还没有上报过拜访总结信息，请提交！", Screens.lastToast());
         write(Screens.next(), "店主同意增加陈列");
 
-        shops.getAdapter().getView(0, null, shops).findViewById(R.id.visitplan_summary).performClick();
+        Screens.row(shops, 0).findViewById(R.id.visitplan_summary).performClick();
         Activity info = Screens.next();
         assertEquals(WorkReportInfoActivity.class, info.getClass());
         String shown = Screens.text(info.getWindow().getDecorView());
@@ -92,7 +92,7 @@ public class WorkReportInfoActivityTest {
         String rows = Screens.text(list.getAdapter().getView(0, null, list)) + "|" + Screens.text(list.getAdapter().getView(1, null, list));
         assertTrue(rows, rows.contains("店主同意增加陈列") && rows.contains("补货两箱"));
         String picked = rows.split("\\|")[1].contains("补货两箱") ? "补货两箱" : "店主同意增加陈列";
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        list.performItemClick(Screens.row(list, 1), 1, 1);
         Activity second = Screens.next();
         assertEquals(WorkReportInfoActivity.class, second.getClass());
         shown = Screens.text(second.getWindow().getDecorView());

@@ -44,7 +44,7 @@ final class Gestures {
         Screens.waitUntil(name + " listed", () -> (list[0] = find(picker.getWindow().getDecorView(), ListView.class,
                 l -> l.getAdapter() != null && position(l, name) >= 0)) != null);
         int at = position(list[0], name);
-        View row = list[0].getAdapter().getView(at, null, list[0]);
+        View row = Screens.row(list[0], at);
         View clickable = find(row, View.class, View::hasOnClickListeners);
         if (clickable != null) clickable.performClick();
         else list[0].performItemClick(row, at, at);
@@ -83,7 +83,8 @@ final class Gestures {
     /** Presses OK on the dialog shown, if one asks (the not-on-WiFi question). */
     static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog instanceof AlertDialog && dialog.isShowing()) {
+        if (dialog instanceof AlertDialog && dialog.isShowing()
+                && ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).getVisibility() == View.VISIBLE) {
             ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
     }

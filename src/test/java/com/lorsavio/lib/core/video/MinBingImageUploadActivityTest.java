@@ -52,7 +52,7 @@ public class MinBingImageUploadActivityTest {
     private static void takePhoto(Activity form, ImageOperateView images) {
         GridView grid = Gestures.find(images, GridView.class, g -> true);
         int add = grid.getAdapter().getCount() - 2;
-        View button = grid.getAdapter().getView(add, null, grid);
+        View button = Screens.row(grid, add);
         Gestures.find(button, android.widget.ImageView.class, View::hasOnClickListeners).performClick();
         Activity camera = Started.forResult(form);
         assertEquals(CommonTakeImgActivity.class, camera.getClass());

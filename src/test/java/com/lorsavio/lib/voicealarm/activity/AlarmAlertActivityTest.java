@@ -95,7 +95,7 @@ public class AlarmAlertActivityTest {
         voice.startCommand(0, 2);
         assertEquals(1, voice.get().getWarningList().size());
 
-        list.getAdapter().getView(0, null, list).findViewById(R.id.alarm_item_dismiss).performClick();
+        Screens.row(list, 0).findViewById(R.id.alarm_item_dismiss).performClick();
         assertTrue(voice.get().getWarningList().isEmpty());
         assertTrue(alert.isFinishing());
     }
@@ -106,7 +106,7 @@ public class AlarmAlertActivityTest {
         Activity alert = deviationAlert();
         ListView list = alert.findViewById(R.id.alarm_list_view);
         Screens.waitUntil("the warning", () -> list.getAdapter().getCount() == 1);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.alarm_item_action).performClick();
+        Screens.row(list, 0).findViewById(R.id.alarm_item_action).performClick();
         Activity form = Screens.next();
         assertEquals(ConfigFormActivity.class, form.getClass());
         View submit = form.findViewById(ViewIds.right_image_btn);

@@ -118,8 +118,7 @@ public class ApproveStartActivityTest {
                 .filter(f -> ((ApproveListFragment) f).getType() == type).findFirst().get();
         RecyclerView rows = page.getView().findViewById(R.id.recycler_view);
         Screens.waitUntil("the rows", () -> rows.getAdapter().getItemCount() == count);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1000, 4000);
+        Screens.row(rows, count - 1);
         return rows;
     }
 
@@ -148,7 +147,7 @@ public class ApproveStartActivityTest {
         Menus.press(menu, "common_work_approve2");
         Activity mine = Screens.next();
         RecyclerView sent = tab(mine, R.id.tab3, 3, 4);
-        tap(sent.getChildAt(2));
+        tap(Screens.row(sent, 2));
         Activity withdraw = Screens.next();
         Screens.waitUntil("the request", () -> drawn(withdraw).contains("中山路便利店"));
         tap(withdraw.findViewById(R.id.btn));
@@ -167,7 +166,7 @@ public class ApproveStartActivityTest {
         Activity todo = Screens.next();
         RecyclerView waiting = tab(todo, R.id.tab1, 1, 3);
         assertTrue(Screens.text(waiting), Screens.text(waiting).contains("张三提交"));
-        tap(waiting.getChildAt(1));
+        tap(Screens.row(waiting, 1));
         Activity detail = Screens.next();
         Screens.waitUntil("the request", () -> drawn(detail).contains("新华路烟酒店"));
         tap(detail.findViewById(R.id.btn2));
@@ -181,7 +180,7 @@ public class ApproveStartActivityTest {
         // The closing, as he sees it.
         Menus.press(managers, "common_work_approve2");
         RecyclerView left = tab(Screens.next(), R.id.tab1, 1, 2);
-        tap(left.getChildAt(1));
+        tap(Screens.row(left, 1));
         Activity closing = Screens.next();
         Screens.waitUntil("the closing", () -> drawn(closing).contains("解放路烟酒店"));
         assertEquals("门店装修停业", ((EditText) closing.findViewById(R.id.remark)).getText().toString());

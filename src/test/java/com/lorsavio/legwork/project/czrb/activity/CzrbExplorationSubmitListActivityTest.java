@@ -75,7 +75,7 @@ public class CzrbExplorationSubmitListActivityTest {
         assertTrue(shown, shown.contains("基础开挖完成") && shown.contains("围墙裂缝已修补") && shown.contains("审核通过"));
         int mine = Screens.text(rows.getAdapter().getView(0, null, rows)).contains("基础开挖完成") ? 0 : 1;
         Taps.pause();
-        rows.getAdapter().getView(mine, null, rows).performClick();
+        Screens.row(rows, mine).performClick();
         Activity detail = Screens.next();
         Screens.waitUntil("the exploration", () -> Screens.text(detail.getWindow().getDecorView()).contains("基础开挖完成"));
         assertTrue(Screens.text(detail.findViewById(R.id.locateView)).contains("解放路20号"));

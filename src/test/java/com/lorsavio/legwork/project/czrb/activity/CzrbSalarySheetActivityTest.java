@@ -43,7 +43,7 @@ public class CzrbSalarySheetActivityTest {
     }
 
     private static String line(ListView items, int position) {
-        View row = items.getAdapter().getView(position, null, items);
+        View row = Screens.row(items, position);
         return ((TextView) row.findViewById(R.id.typeView)).getText() + " " + ((TextView) row.findViewById(R.id.contentView)).getText();
     }
 }

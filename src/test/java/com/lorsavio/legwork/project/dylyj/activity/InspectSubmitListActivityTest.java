@@ -55,7 +55,7 @@ public class InspectSubmitListActivityTest {
                 && "城东大酒店".equals(text(list, 0, R.id.storeName)) && !text(list, 1, R.id.distanceView).isEmpty());
 
         Taps.pause();
-        list.getAdapter().getView(0, null, list).findViewById(R.id.btn).performClick();
+        Screens.row(list, 0).findViewById(R.id.btn).performClick();
         Activity follow = Started.forResult(reports);
         Taps.pause();
         follow.findViewById(R.id.submitBtn).performClick();
@@ -74,7 +74,7 @@ public class InspectSubmitListActivityTest {
 
         // A report opens in the server's detail form.
         Taps.pause();
-        list.getAdapter().getView(0, null, list).performClick();
+        Screens.row(list, 0).performClick();
         Activity detail = Screens.next();
         Screens.waitUntil("the report's detail", () -> Screens.text(detail.getWindow().getDecorView()).contains("上报人："));
     }

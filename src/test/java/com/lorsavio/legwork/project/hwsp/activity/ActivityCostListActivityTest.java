@@ -43,7 +43,7 @@ public class ActivityCostListActivityTest {
         Activity costs = Screens.next();
         ListView list = costs.findViewById(R.id.panel_listview).findViewById(R.id.list_view);
         Started.settle("the requests", () -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 2);
-        View row = list.getAdapter().getView(0, null, list);
+        View row = Screens.row(list, 0);
         assertEquals("城东大酒店新品品鉴会", ((TextView) row.findViewById(R.id.content_title)).getText().toString());
         assertEquals("解放路烟酒店堆头陈列", Screens.text(list.getAdapter().getView(1, null, list)).split("\n")[0]);
 

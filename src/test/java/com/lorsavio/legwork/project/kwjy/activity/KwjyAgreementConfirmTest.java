@@ -107,11 +107,10 @@ public class KwjyAgreementConfirmTest {
         main.findViewById(tab).performClick();
         ListView[] list = new ListView[1];
         Screens.waitUntil("the agreements", () -> (list[0] = KwjyAgreementTest.listOf(main.getWindow().getDecorView(), first)) != null);
-        list[0].measure(0, 0);
-        list[0].layout(0, 0, 1000, 2000);
-        Screens.waitUntil("the agreement " + title, () -> Tasks.withText(list[0], title) != null);
+        int row = 0;
+        while (!title.equals(((JSONObject) list[0].getAdapter().getItem(row)).getString("title"))) row++;
         Taps.pause();
-        ((View) Tasks.withText(list[0], title).getParent()).performClick();
+        Screens.row(list[0], row).performClick();
         Activity confirm = Screens.next();
         assertEquals(screen, confirm.getClass());
         return confirm;
@@ -155,7 +154,7 @@ public class KwjyAgreementConfirmTest {
             view.performClick();
             SelectInfoActivity select = (SelectInfoActivity) Screens.next();
             ListView rows = select.findViewById(DrawableRes2.list_view);
-            rows.getAdapter().getView(0, null, rows).performClick();
+            Screens.row(rows, 0).performClick();
             Taps.pause();
             select.findViewById(DrawableRes2.btn_right).performClick();
             Results.back(confirm, select);

@@ -35,9 +35,7 @@ import support.Photos;
 import support.Screens;
 import support.Shops;
 import support.Shots;
-import support.Started;
 import support.Taps;
-import ui.binding.SignatureLayoutBinding;
 
 import app.dialog.MessageDialog;
 import app.res2.DrawableRes2;
@@ -70,10 +68,8 @@ public class KwjyAgreementTest {
         Activity main = Screens.next();
         ListView list = main.findViewById(R.id.listview);
         Screens.waitUntil("the store's agreements", () -> list.getAdapter().getCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
         Taps.pause();
-        list.getChildAt(0).performClick();
+        Screens.row(list, 0).performClick();
 
         Activity confirm = Screens.next();
         KwjyActivityAgreementConfirmBinding form = KwjyActivityAgreementConfirmBinding.bind(((ViewGroup) confirm.findViewById(android.R.id.content)).getChildAt(0));
@@ -114,10 +110,8 @@ public class KwjyAgreementTest {
         ListView[] list = new ListView[1];
         Screens.waitUntil("the 流通 agreements", () -> (list[0] = listOf(main.getWindow().getDecorView(), "流通店协议")) != null);
         assertEquals(5, list[0].getAdapter().getCount());
-        list[0].measure(0, 0);
-        list[0].layout(0, 0, 1000, 2000);
         Taps.pause();
-        list[0].getChildAt(0).performClick();
+        Screens.row(list[0], 0).performClick();
 
         Activity confirm = Screens.next();
         assertEquals(KwjyAgreementConfirmActivity31.class, confirm.getClass());
@@ -147,10 +141,8 @@ public class KwjyAgreementTest {
         main.findViewById(R.id.radio_button1).performClick();
         ListView[] list = new ListView[1];
         Screens.waitUntil("the 餐饮 agreements", () -> (list[0] = listOf(main.getWindow().getDecorView(), "餐饮店协议")) != null);
-        list[0].measure(0, 0);
-        list[0].layout(0, 0, 1000, 2000);
         Taps.pause();
-        list[0].getChildAt(0).performClick();
+        Screens.row(list[0], 0).performClick();
 
         KwjyAgreementConfirmActivity21 confirm = (KwjyAgreementConfirmActivity21) Screens.next();
         FormSelectView2 rewards = confirm.findViewById(R.id.contentView13);
@@ -163,8 +155,8 @@ public class KwjyAgreementTest {
         assertEquals("请选择数据", Screens.lastToast());
         ListView rows = select.findViewById(DrawableRes2.list_view);
         assertEquals(4, rows.getAdapter().getCount());
-        rows.getAdapter().getView(0, null, rows).performClick();
-        rows.getAdapter().getView(1, null, rows).performClick();
+        Screens.row(rows, 0).performClick();
+        Screens.row(rows, 1).performClick();
         Taps.pause();
         ok.performClick();
         Results.back(confirm, select);
@@ -182,17 +174,9 @@ public class KwjyAgreementTest {
         return null;
     }
 
-    /** Signs as a user does on the full-screen pad that the signature's title opens; the confirmed signature comes back to the form. */
+    /** Signs as a user does on the form's own pad, which the agreements show without 全屏 and 确认 (simple mode); their submit keeps it. */
     static void signOnPad(Activity form) {
-        Taps.pause();
-        form.findViewById(R.id.signatureView).findViewById(DrawableRes2.formTitleView).performClick();
-        Activity pad = Started.forResult(form);
-        SignatureLayoutBinding binding = SignatureLayoutBinding.bind(((ViewGroup) pad.findViewById(android.R.id.content)).getChildAt(0));
-        stroke(binding.signatureView);
-        Taps.pause();
-        binding.subtitleView.performClick();
-        Screens.waitUntil("the signature", pad::isFinishing);
-        Started.back(pad);
+        stroke(form.findViewById(R.id.signatureView).findViewById(R.id.signature_view));
     }
 
     static void stroke(View view) {

@@ -147,14 +147,6 @@ public class KwjyOrderTest {
 
     /** Taps the row of the tree that shows name, once it is shown. */
     private static void tap(ListView tree, String name) {
-        View[] row = new View[1];
-        Screens.waitUntil(name + " in the tree", () -> {
-            for (int i = 0; i < tree.getAdapter().getCount(); i++) {
-                row[0] = tree.getAdapter().getView(i, null, tree);
-                if (Screens.text(row[0]).contains(name)) return true;
-            }
-            return false;
-        });
-        row[0].findViewById(app.res2.DrawableRes2.Z2).performClick();
+        Screens.row(tree, name).findViewById(app.res2.DrawableRes2.Z2).performClick();
     }
 }

@@ -2,7 +2,6 @@ package com.lorsavio.legwork.project.kwjy.activity;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -99,7 +98,7 @@ public class KwjyVisitTest {
         Activity enter = Screens.next();
         assertEquals("进店前拍照", ((TextView) enter.findViewById(R.id.title)).getText().toString());
         shoot(enter);
-        ((CheckBox) enter.findViewById(R.id.panel_protocolview)).setChecked(true);
+        enter.findViewById(R.id.panel_protocolview).performClick();
         press(enter.findViewById(R.id.btn_temp));
         assertEquals("请选择协访人员！", Screens.lastToast());
         press(enter.findViewById(R.id.empView));

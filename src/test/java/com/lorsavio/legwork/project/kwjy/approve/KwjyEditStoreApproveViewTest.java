@@ -93,7 +93,7 @@ public class KwjyEditStoreApproveViewTest {
         Activity stores = Screens.next();
         ListView list = stores.findViewById(R.id.panel_listview);
         Screens.waitUntil("the line's stores", () -> list.getAdapter().getCount() == 2);
-        tap(list.getAdapter().getView(1, null, list).findViewById(R.id.updata_store_info));
+        tap(Screens.row(list, 1).findViewById(R.id.updata_store_info));
         Activity edit = Started.forResult(stores);
         Screens.waitUntil("the store and its approver", () -> shown(edit).contains("孙立") && shown(edit).contains("钱坤"));
         KwjyEditStoreApproveView form = first(edit.getWindow().getDecorView(), KwjyEditStoreApproveView.class);

@@ -44,7 +44,7 @@ public class LogisticPathPlanListActivityTest {
         ListView list = plans.findViewById(R.id.panel_listview);
         // The tasks to deliver and in delivery (istatus 2 and 3).
         Screens.waitUntil("the tasks", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        View task = list.getAdapter().getView(0, null, list);
+        View task = Screens.row(list, 0);
         assertTrue(Screens.text(task).contains("RW002"));
         task.findViewById(R.id.item_operatebtn1).performClick();
 

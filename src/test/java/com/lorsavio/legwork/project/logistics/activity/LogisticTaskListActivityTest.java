@@ -50,7 +50,7 @@ public class LogisticTaskListActivityTest {
         ListView list = tasks.findViewById(R.id.panel_listview);
         // The tasks to accept (istatus 1); the finished one stays out.
         Screens.waitUntil("the tasks", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        View row = list.getAdapter().getView(0, null, list);
+        View row = Screens.row(list, 0);
         assertTrue(Screens.text(row).contains("RW001"));
         Button accept = row.findViewById(R.id.item_operatebtn_text);
         assertEquals("接受", accept.getText().toString());
@@ -58,12 +58,12 @@ public class LogisticTaskListActivityTest {
         Screens.waitUntil("the accepted task", () -> "开始".contentEquals(((Button) list.getAdapter().getView(0, null, list).findViewById(R.id.item_operatebtn_text)).getText()));
         assertEquals("2", StubServer.store.findOne("pd_task", Map.of("id", "pt01")).getString("istatus"));
 
-        list.getAdapter().getView(0, null, list).findViewById(R.id.item_contentlayout).performClick();
+        Screens.row(list, 0).findViewById(R.id.item_contentlayout).performClick();
         Activity orders = Screens.next();
         ListView orderList = orders.findViewById(R.id.panel_listview);
         Screens.waitUntil("the task's orders", () -> orderList.getAdapter() != null && orderList.getAdapter().getCount() == 2);
         assertEquals("开始", ((Button) orders.findViewById(R.id.btn_operate1)).getText().toString());
-        View order = orderList.getAdapter().getView(0, null, orderList);
+        View order = Screens.row(orderList, 0);
         assertTrue(Screens.text(order).contains("东城超市"));
         order.findViewById(R.id.item_operatebtn_text).performClick();
 
@@ -80,7 +80,7 @@ public class LogisticTaskListActivityTest {
                 .putExtra(LogisticTaskListActivity.EXTRA_QUERYSTATUS, 3));
         ListView list = tasks.findViewById(R.id.panel_listview);
         Screens.waitUntil("the tasks in delivery", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        Button end = list.getAdapter().getView(0, null, list).findViewById(R.id.item_operatebtn_text);
+        Button end = Screens.row(list, 0).findViewById(R.id.item_operatebtn_text);
         assertEquals("完成", end.getText().toString());
         // The task's orders are fetched then; 中山商店 is not delivered yet.
         end.performClick();
@@ -94,7 +94,7 @@ public class LogisticTaskListActivityTest {
         assertEquals("拣货清单", ((TextView) tasks.findViewById(R.id.title)).getText().toString());
         ListView list = tasks.findViewById(R.id.panel_listview);
         Screens.waitUntil("the tasks", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        Button pickTask = list.getAdapter().getView(0, null, list).findViewById(R.id.item_operatebtn_text);
+        Button pickTask = Screens.row(list, 0).findViewById(R.id.item_operatebtn_text);
         assertEquals("拣货", pickTask.getText().toString());
         pickTask.performClick();
 

@@ -125,7 +125,7 @@ public class OfflineCachingMainActivityTest {
         Activity errors = openCaching(2);
         ListView failed = errors.findViewById(ViewIds.dataListView);
         Screens.waitUntil("the failed submit listed", () -> failed.getAdapter() != null && failed.getAdapter().getCount() == 1);
-        failed.getAdapter().getView(0, null, failed).findViewById(res.base.ViewIds.itemContainer).performClick();
+        Screens.row(failed, 0).findViewById(res.base.ViewIds.itemContainer).performClick();
         Activity detail = Screens.next();
         assertEquals(OfflineCachingErrorDataDetailActivity.class, detail.getClass());
         String shown = Screens.text(detail.getWindow().getDecorView());

@@ -61,8 +61,15 @@ public class ChatActivityTest {
         Backend.stop();
     }
 
+    /** Opens the panel of 拍照, 图片, 位置 … under 更多, as a user does before picking one. */
+    public static void more(Activity chat) {
+        Screens.press(chat.getWindow().getDecorView(), "更多");
+        Screens.waitUntil("the panel under 更多", () -> chat.findViewById(R.id.more_panel).isShown());
+    }
+
     /** Answers the screen that the button opened with its result, as the picker would. */
     private static void pick(Activity chat, int button, Intent result) {
+        if (!chat.findViewById(button).isShown()) more(chat);
         chat.findViewById(button).performClick();
         Intent started = shadowOf(chat).getNextStartedActivityForResult().intent;
         shadowOf(chat).receiveResult(started, Activity.RESULT_OK, result);
@@ -135,9 +142,7 @@ public class ChatActivityTest {
         assertTrue(file, file.contains("周报.txt") && file.contains("已发送"));
 
         // The voice, tapped, plays to its end: its icon animates, then is still again.
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 4000);
-        View voice = list.getChildAt(3 - list.getFirstVisiblePosition());
+        View voice = Screens.row(list, 3);
         ImageView icon = voice.findViewById(R.id.voice_play_icon);
         voice.findViewById(R.id.voice_bubble).performClick();
         assertTrue(icon.getDrawable() instanceof AnimationDrawable && ((AnimationDrawable) icon.getDrawable()).isRunning());

@@ -80,7 +80,7 @@ public class ChatTest {
 
         int li = 0;
         while (!"李四".equals(((IMUser) list.getAdapter().getItem(li)).getName())) li++;
-        list.performItemClick(list.getAdapter().getView(li, null, list), li, li);
+        list.performItemClick(Screens.row(list, li), li, li);
         people.findViewById(R.id.btn_confirm).performClick();
         Activity chat = Screens.next();
         Screens.waitUntil("the chat", () -> ((ListView) chat.findViewById(R.id.message_list)).getAdapter() != null);
@@ -94,6 +94,7 @@ public class ChatTest {
         File snapshot = new File(Environment.getExternalStorageDirectory(), "map.png");
         Files.write(snapshot.toPath(), new byte[]{1, 2, 3});
         poi.setThumbnail(snapshot.getPath());
+        ChatActivityTest.more(chat);
         chat.findViewById(R.id.btn_location).performClick();
         shadowOf(chat.getApplication()).getNextStartedActivity();
         shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
@@ -146,7 +147,7 @@ public class ChatTest {
         Screens.waitUntil("the contacts", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         for (int i = 0; i < 3; i++) {
             if (!"张三".equals(((IMUser) list.getAdapter().getItem(i)).getName())) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                list.performItemClick(Screens.row(list, i), i, i);
             }
         }
         people.findViewById(R.id.btn_confirm).performClick();

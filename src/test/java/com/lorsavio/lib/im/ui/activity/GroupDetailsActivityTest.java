@@ -41,14 +41,7 @@ public class GroupDetailsActivityTest {
 
     /** Clicks the row of the department tree that shows that name. */
     private static void tapRow(ListView tree, String name) {
-        for (int i = 0; i < tree.getAdapter().getCount(); i++) {
-            View row = tree.getAdapter().getView(i, null, tree);
-            if (name.equals(((TextView) row.findViewById(R.id.name_text)).getText().toString())) {
-                row.findViewById(R.id.root).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name);
+        Screens.row(tree, name).findViewById(R.id.root).performClick();
     }
 
     /** Hands the result that child set back to the screen that started it, as Android does. */

@@ -61,7 +61,8 @@ public class MainActTest {
         assertEquals(0, menus.getChildrenCount(settings));
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        menus.getGroupView(settings, false, null, side).performClick();
+        main.findViewById(R.id.main_menu_open).performClick();
+        Screens.row(side, "系统设置").performClick();
         assertEquals(SysSettingActivity.class, Screens.next().getClass());
 
         // The home page's slides are the server's news, newest first, each opening its page.

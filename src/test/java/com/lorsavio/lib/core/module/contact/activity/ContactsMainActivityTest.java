@@ -21,6 +21,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 import support.Backend;
+import support.Finger;
 import support.Menus;
 import support.Screens;
 import support.Session;
@@ -50,22 +51,14 @@ public class ContactsMainActivityTest {
         v.performClick();
     }
 
-    /** The pager of the screen, laid out as the screen shows it. */
-    private static View laidOut(Activity main) {
-        View pager = main.findViewById(R.id.view_pager);
-        pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        pager.layout(0, 0, 1000, 4000);
-        return pager;
-    }
-
-    /** The contact list of the page shown, laid out as the screen shows it. */
+    /** The contact list of the page that the pager shows, once it has slid in. */
     private static ListView shownList(Activity main) {
-        View pager = laidOut(main);
-        int page = ((androidx.viewpager.widget.ViewPager) pager).getCurrentItem();
+        android.view.ViewGroup pager = main.findViewById(R.id.view_pager);
+        Finger.frame(pager);
         ListView found = null;
-        for (int i = 0; i < ((android.view.ViewGroup) pager).getChildCount(); i++) {
-            View child = ((android.view.ViewGroup) pager).getChildAt(i);
-            if (child.getLeft() == page * 1000 && child.findViewById(R.id.contact_list_view) != null) found = child.findViewById(R.id.contact_list_view);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() == pager.getScrollX() && child.findViewById(R.id.contact_list_view) != null) found = child.findViewById(R.id.contact_list_view);
         }
         return found;
     }
@@ -95,11 +88,9 @@ public class ContactsMainActivityTest {
         tap(main.findViewById(R.id.radio_button_b));
         Screens.waitUntil("the departments", () -> Screens.text(main.findViewById(R.id.view_pager)).contains("销售中心"));
         // A department's name opens its branch; a colleague's row, his card.
-        View tree = laidOut(main).findViewById(R.id.dept_tree_view);
+        View tree = main.findViewById(R.id.dept_tree_view);
         Screens.press(tree, "销售中心");
-        laidOut(main);
         Screens.press(tree, "销售一部");
-        laidOut(main);
         Screens.press(tree, "李四");
         Activity colleague = Screens.next();
         assertTrue(shown(colleague), shown(colleague).contains("李四\n性别\n部门\n销售一部\n职业\n销售经理\n手机\n13800000002\n"));

@@ -49,7 +49,7 @@ public class ExamSubmitActivityTest {
 
     /** Chooses the option of that text on the question in row of the list. */
     private static void choose(ListView list, int row, String option) {
-        View question = list.getAdapter().getView(row, null, list);
+        View question = Screens.row(list, row);
         ExamOptionView chosen = find(question, ExamOptionView.class, option);
         find(chosen, RadioButton.class, null).performClick();
     }

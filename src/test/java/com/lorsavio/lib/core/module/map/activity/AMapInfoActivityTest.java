@@ -71,7 +71,7 @@ public class AMapInfoActivityTest {
         ListView planned = plan.findViewById(R.id.upload_info_listview);
         Screens.waitUntil("today's plan", () -> planned.getAdapter() != null && planned.getAdapter().getCount() == 1);
 
-        planned.getAdapter().getView(0, null, planned).findViewById(R.id.locate_icon).performClick();
+        Screens.row(planned, 0).findViewById(R.id.locate_icon).performClick();
         Activity map = Screens.next();
         assertEquals(AMapInfoActivity.class, map.getClass());
         ListView shops = map.findViewById(DrawableIds.shopListView);
