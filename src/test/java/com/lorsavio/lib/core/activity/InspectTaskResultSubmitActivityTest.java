@@ -124,6 +124,7 @@ public class InspectTaskResultSubmitActivityTest {
         String shown = Screens.text(scan.getWindow().getDecorView());
         assertTrue(shown, shown.contains("正常") && shown.contains("运行良好") && shown.contains("柜门") && shown.contains("读数异常"));
         Screens.waitUntil("the photo", () -> scan.findViewById(res.ViewIds.pictureScrollFrame).isShown());
+        Screens.press(scan.getWindow().getDecorView(), "基本信息");
         scan.findViewById(resid.ViewIds.detail_button).performClick();
         TableViewShowActivity detail = (TableViewShowActivity) Screens.next();
         Screens.waitUntil("the equipment's detail", () -> Screens.text(detail.getWindow().getDecorView()).contains("SB001")
