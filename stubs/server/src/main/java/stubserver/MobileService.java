@@ -279,7 +279,8 @@ public class MobileService {
     /**
      * A notice published (emp_notice): kept with the notices (QYGG) under the next number, as the
      * notice list reads its ids, with the names of the departments (deptIds) or employees
-     * (targetEmps) it is for.
+     * (targetEmps) it is for; its files (attachment, their names, none when empty) in the folder
+     * of its id, where its readers fetch them.
      */
     private static Object notice(Ctx c, JSONObject v) {
         boolean byDept = "DEPT".equals(v.getString("pushType"));
@@ -291,8 +292,11 @@ public class MobileService {
             }
         }
         v.put(byDept ? "depts" : "target_empnames", String.join(",", names));
-        v.put("attachments", v.get("attachment"));
         v.put("id", String.valueOf(101 + StubServer.store.table("QYGG").size()));
+        if (!v.getString("attachment").isEmpty()) {
+            v.put("attachments", v.get("attachment"));
+            v.put("parentFolder", v.get("id"));
+        }
         return submit(c, "QYGG", v);
     }
 

@@ -89,13 +89,18 @@ class Workflow {
     /**
      * An item's business data as its screens read it: an order's lines (items of a productId) with
      * the product's name (ag_productinfo) and how many of each the order's deliveries
-     * (biz_partial_sub_order, their lines biz_partial_sub_order_dt) have sent and have yet to send.
+     * (biz_partial_sub_order, their lines biz_partial_sub_order_dt) have sent and have yet to send;
+     * a purchase's items with the name (proname) of its goods (t_biz_consumable of its proId).
      */
     private static String value(JSONObject task) {
         JSONObject biz = JSONObject.parseObject(task.getString("bizinfo"));
         JSONArray items = biz == null ? null : biz.getJSONArray("items");
+        JSONObject goods = biz == null ? null : StubServer.store.findOne("t_biz_consumable", Map.of("id", String.valueOf(biz.get("proId"))));
         for (int i = 0; items != null && i < items.size(); i++) {
             JSONObject item = items.getJSONObject(i);
+            if (goods != null) {
+                item.put("proname", goods.getString("name"));
+            }
             JSONObject product = StubServer.store.findOne("ag_productinfo", Map.of("id", String.valueOf(item.get("productId"))));
             if (product != null) {
                 int sent = 0;

@@ -120,6 +120,7 @@ public class GoodsPurchaseActivityTest {
         ListView items = shown.findViewById(R.id.lv_chooseProduct_id);
         Screens.waitUntil("the suppliers", () -> items.getAdapter() != null);
         assertEquals(3, items.getAdapter().getCount());
+        assertEquals("A4打印纸", ((TextView) shown.findViewById(R.id.btn_chooseProduct_id)).getText().toString());
         assertEquals(View.GONE, shown.findViewById(R.id.chooseProducter_id).getVisibility());
 
         // His buttons are the process's: 签收, then 同意 completes the purchase.

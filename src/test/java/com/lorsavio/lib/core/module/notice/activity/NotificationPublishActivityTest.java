@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lorsavio.legwork.R;
+import com.lorsavio.lib.base.MyApplication;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Calendar;
 import java.util.Map;
 
@@ -71,8 +76,8 @@ public class NotificationPublishActivityTest {
         return row;
     }
 
-    /** On the new notice: title, content, a date ahead, the receivers picked in the tree, and 保存. */
-    private static void publish(Activity list, String title, boolean toPersons, String... receiver) {
+    /** On the new notice: title, content, a date ahead, the receivers picked in the tree, a file picked in the file browser (or none), and 保存. */
+    private static void publish(Activity list, String title, String file, boolean toPersons, String... receiver) {
         tap(list.findViewById(R.id.right_button));
         Activity form = Screens.next();
         Screens.waitUntil("the employees", () -> form.findViewById(R.id.select_dept_button).hasOnClickListeners());
@@ -95,6 +100,12 @@ public class NotificationPublishActivityTest {
         tap(tree.findViewById(R.id.iv_confirm));
         Started.back(tree);
         assertEquals(receiver[receiver.length - 1], ((TextView) form.findViewById(toPersons ? R.id.select_person_button : R.id.select_dept_button)).getText().toString());
+        if (file != null) {
+            tap(form.findViewById(R.id.add_attachment_button));
+            Activity files = Started.forResult(form);
+            Screens.pick(files.findViewById(R.id.list_view), file);
+            Started.back(files);
+        }
         tap(form.findViewById(R.id.save_button));
         Screens.waitUntil("the notice", form::isFinishing);
     }
@@ -104,7 +115,7 @@ public class NotificationPublishActivityTest {
     }
 
     @Test
-    public void noticesArePublishedToDepartmentsOrPersonsAndTheirReadingsShown() {
+    public void noticesArePublishedToDepartmentsOrPersonsAndTheirReadingsShown() throws Exception {
         // 张三's device, signed in and connected for pushes.
         Activity menu1 = Session.toMenu(port, "13800000001", "Sales@2024");
         Mqtt.connect();
@@ -112,9 +123,10 @@ public class NotificationPublishActivityTest {
         Menus.tap(menu, "发布公告");
         Activity list = Screens.next();
         Screens.waitUntil("today's notices", () -> "所选日期无信息".equals(Screens.lastToast()));
-        publish(list, "季度盘点通知", false, "销售中心", "销售一部");
-        publish(list, "新品培训安排", true, "销售中心", "销售二部", "王五");
-        assertEquals(1, StubServer.store.find("QYGG", Map.of("title", "季度盘点通知", "deptIds", "d100", "depts", "销售一部")).size());
+        Files.write(new File(Environment.getExternalStorageDirectory(), "盘点表.xlsx").toPath(), "盘点明细".getBytes(StandardCharsets.UTF_8));
+        publish(list, "季度盘点通知", "盘点表.xlsx", false, "销售中心", "销售一部");
+        publish(list, "新品培训安排", null, true, "销售中心", "销售二部", "王五");
+        assertEquals(1, StubServer.store.find("QYGG", Map.of("title", "季度盘点通知", "deptIds", "d100", "depts", "销售一部", "attachments", "盘点表.xlsx")).size());
         assertEquals(1, StubServer.store.find("QYGG", Map.of("title", "新品培训安排", "targetEmps", "u1003", "target_empnames", "王五")).size());
 
         // 张三 of 销售一部 is pushed and shown the notice to his department only, not the one to 王五, and reads it.
@@ -131,7 +143,15 @@ public class NotificationPublishActivityTest {
         for (int i = 0; i < all.getChildCount(); i++) {
             if (Screens.text(all.getChildAt(i)).contains("季度盘点通知")) all.performItemClick(all.getChildAt(i), i, i);
         }
-        assertTrue(shownOn(Screens.next()).contains("季度盘点通知，请知悉。"));
+        Activity shown = Screens.next();
+        assertTrue(shownOn(shown).contains("季度盘点通知，请知悉。"));
+        // Its file, fetched with 下载 from the notice's folder on the server.
+        ListView files = shown.findViewById(R.id.attach_list);
+        assertEquals("盘点表.xlsx\n下载\n", Screens.text(files));
+        Screens.pick(files, "盘点表.xlsx");
+        Screens.waitUntil("the file", () -> Screens.text(files).equals("盘点表.xlsx\n查看\n"));
+        File fetched = new File(MyApplication.instance.rootPath + "attach/" + StubServer.store.findOne("QYGG", Map.of("title", "季度盘点通知")).getString("parentFolder"), "盘点表.xlsx");
+        assertEquals("盘点明细", new String(Files.readAllBytes(fetched.toPath()), StandardCharsets.UTF_8));
 
         Activity menu3 = Session.toMenu(port, "13800000002", "Manager@2024");
         Menus.tap(menu3, "发布公告");
@@ -142,10 +162,18 @@ public class NotificationPublishActivityTest {
         tap(published.getChildAt(first).findViewById(R.id.item_layout));
         Activity detail = Screens.next();
         assertTrue(shownOn(detail), shownOn(detail).contains("季度盘点通知\n") && shownOn(detail).contains("销售一部"));
+        // The file, fetched on this device above, is shown to be there (查看).
+        assertEquals("盘点表.xlsx\n查看\n", Screens.text(detail.findViewById(R.id.attach_list)));
         tap(detail.findViewById(R.id.btn_status));
         Activity status = Screens.next();
         ListView readers = status.findViewById(R.id.read_status_list);
         Screens.waitUntil("the readings", () -> readers.getAdapter() != null && readers.getAdapter().getCount() == 2);
         assertEquals("员工名称:李四\n阅读状态:未读\n员工名称:张三\n阅读状态:已读\n", Screens.text(readers));
+
+        // A notice without a file shows no file row.
+        tap(published.getChildAt(1 - first).findViewById(R.id.item_layout));
+        Activity plain = Screens.next();
+        assertTrue(shownOn(plain), shownOn(plain).contains("新品培训安排\n"));
+        assertEquals(View.GONE, plain.findViewById(R.id.attach_list).getVisibility());
     }
 }
