@@ -55,8 +55,9 @@ public class ApproveStartActivityTest {
     }
 
     /**
-     * 请假上报 of the czrb menu: the leave form, its approver and a colleague to copy picked from the
-     * contacts, and 提交; the approver refuses it in 工作审批, where the colleague opens it.
+     * 请假上报 of the czrb menu: the leave form, its approver (taken off once and picked again) and a
+     * colleague to copy picked from the contacts, and 提交; the approver refuses it in 工作审批, where
+     * the colleague opens it.
      */
     @Test
     public void leaveIsRequestedWithItsApprover() {
@@ -73,6 +74,12 @@ public class ApproveStartActivityTest {
         tap(start.findViewById(R.id.submit_btn));
         assertEquals("请选择审批人！", Screens.lastToast());
 
+        pick(start, R.id.approver_view, 0);
+        // The picked approver's portrait, under its − badge, takes him off again once confirmed.
+        View approvers = start.findViewById(R.id.approver_view);
+        tap(((ViewGroup) ((ViewGroup) approvers.findViewById(R.id.user_list)).getChildAt(0)).getChildAt(0).findViewById(R.id.portrait));
+        tap(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        Screens.waitUntil("李四 taken off", () -> !Screens.text(approvers).contains("李四"));
         pick(start, R.id.approver_view, 0);
         pick(start, R.id.cc_view, 1);
         tap(start.findViewById(R.id.submit_btn));

@@ -36,20 +36,20 @@ public abstract class AbstractChart {
         return String.valueOf(Math.round(value * 100) / 100.0);
     }
 
-    protected static void drawTitle(Canvas canvas, DefaultRenderer renderer, int x, int y, int width, Paint paint) {
+    protected static void drawTitle(Canvas canvas, DefaultRenderer renderer, int x, int y, int width, int color, Paint paint) {
         if (renderer.getChartTitle().length() == 0) {
             return;
         }
         paint.setStyle(Paint.Style.FILL);
         paint.setTextSize(renderer.getChartTitleTextSize());
-        paint.setColor(renderer.getLabelsColor());
+        paint.setColor(color);
         paint.setTextAlign(Paint.Align.CENTER);
         canvas.drawText(renderer.getChartTitle(), x + width / 2f, y + renderer.getChartTitleTextSize(), paint);
     }
 
     /** A coloured square and the title of each series that shows in the legend, in a row at y. */
     protected static void drawLegend(Canvas canvas, DefaultRenderer renderer, List<String> titles,
-                                     float x, float y, float width, Paint paint) {
+                                     float x, float y, float width, int color, Paint paint) {
         float size = renderer.getLegendTextSize();
         paint.setTextSize(size);
         paint.setTextAlign(Paint.Align.LEFT);
@@ -68,7 +68,7 @@ public abstract class AbstractChart {
             }
             paint.setColor(r.getColor());
             canvas.drawRect(left, y - size * 0.8f, left + size, y, paint);
-            paint.setColor(renderer.getLabelsColor());
+            paint.setColor(color);
             canvas.drawText(title, left + size * 1.5f, y, paint);
             left += itemWidth;
         }

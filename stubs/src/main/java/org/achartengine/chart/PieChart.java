@@ -1,7 +1,8 @@
 // Stand-in for AChartEngine's PieChart (org.achartengine, served by no registry): one slice per
 // value, clockwise from three o'clock, sized by its share of the total and coloured by the series
-// renderer of the same index; the value is written in the slice when asked, the category name
-// outside it when labels show.
+// renderer of the same index; the value is written in the slice when asked, in the labels colour,
+// and what stands outside the slices (the category names when labels show, the title and the
+// legend) in the axes colour.
 package org.achartengine.chart;
 
 import android.graphics.Canvas;
@@ -42,7 +43,7 @@ public class PieChart extends AbstractChart {
         centerX = (left + right) / 2;
         centerY = (top + bottom) / 2;
         radius = Math.max(0, Math.min(right - left, bottom - top) * 0.4f * mRenderer.getScale());
-        drawTitle(canvas, mRenderer, x, y, width, paint);
+        drawTitle(canvas, mRenderer, x, y, width, mRenderer.getAxesColor(), paint);
 
         double total = 0;
         for (int i = 0; i < mDataset.getItemCount(); i++) {
@@ -79,7 +80,7 @@ public class PieChart extends AbstractChart {
         }
         if (legendHeight > 0) {
             drawLegend(canvas, mRenderer, names, left, y + height - mRenderer.getLegendTextSize() * 0.6f,
-                    right - left, paint);
+                    right - left, mRenderer.getAxesColor(), paint);
         }
     }
 

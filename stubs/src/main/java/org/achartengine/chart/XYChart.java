@@ -133,7 +133,7 @@ public abstract class XYChart extends AbstractChart {
             canvas.drawRect(x, plot.top, plot.left, plot.bottom, paint);
             canvas.drawRect(plot.right, plot.top, x + width, plot.bottom, paint);
         }
-        drawTitle(canvas, mRenderer, x, y, width, paint);
+        drawTitle(canvas, mRenderer, x, y, width, mRenderer.getLabelsColor(), paint);
         drawYAxis(canvas, paint);
         drawXAxis(canvas, paint);
 
@@ -165,7 +165,7 @@ public abstract class XYChart extends AbstractChart {
                 titles.add(mDataset.getSeriesAt(s).getTitle());
             }
             drawLegend(canvas, mRenderer, titles, plot.left, y + height - mRenderer.getLegendTextSize() * 0.6f,
-                    plot.width(), paint);
+                    plot.width(), mRenderer.getLabelsColor(), paint);
         }
         canvas.restore();
     }

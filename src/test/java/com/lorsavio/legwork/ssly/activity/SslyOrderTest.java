@@ -1,6 +1,7 @@
 package com.lorsavio.legwork.ssly.activity;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -83,6 +84,10 @@ public class SslyOrderTest {
         Screens.row(tree, "绿茶 500ml").findViewById(R.id.ag_adapteritem_checkimg).performClick();
         select.findViewById(R.id.btn_temp).performClick();
         Started.back(select);
+        // The picked lines fold 基本信息 away (its mark turns to +); a press on it opens it again.
+        assertEquals(View.GONE, order.findViewById(R.id.orderinfo_contentinfo).getVisibility());
+        Screens.press(order.getWindow().getDecorView(), "基本信息");
+        assertEquals(View.VISIBLE, order.findViewById(R.id.orderinfo_contentinfo).getVisibility());
         ListView lv = order.findViewById(R.id.upload_info_listview);
         Started.quantity(lv, 0).setText("3");
         Started.quantity(lv, 1).setText("2");

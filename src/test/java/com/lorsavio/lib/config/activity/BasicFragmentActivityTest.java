@@ -3,6 +3,7 @@ package com.lorsavio.lib.config.activity;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,8 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import res.ViewIds;
 import support.Backend;
@@ -51,16 +53,17 @@ public class BasicFragmentActivityTest {
                 && ((ViewGroup) page.findViewById(ViewIds.statisticsContainer)).getChildCount() > 0);
         assertEquals(true, Screens.text(page.getWindow().getDecorView()).contains("门店区域统计"));
         GraphicalView pie = (GraphicalView) ((ViewGroup) page.findViewById(ViewIds.statisticsContainer)).getChildAt(0);
-        List<String> drawn = new ArrayList<>();
+        Map<String, Integer> drawn = new HashMap<>();
         pie.draw(new Canvas(Bitmap.createBitmap(pie.getWidth(), pie.getHeight(), Bitmap.Config.ARGB_8888)) {
             @Override
             public void drawText(String text, float x, float y, Paint paint) {
-                drawn.add(text);
+                drawn.put(text, paint.getColor());
                 super.drawText(text, x, y, paint);
             }
         });
-        // The legend names the areas.
-        assertTrue(drawn.toString(), drawn.containsAll(List.of("黄浦区", "静安区")) && !drawn.contains("111"));
+        // The legend names the areas; it and the title stand on the light page, so they are not drawn in the slices' white.
+        assertTrue(drawn.toString(), drawn.keySet().containsAll(List.of("黄浦区", "静安区")) && !drawn.containsKey("111"));
+        assertTrue(drawn.toString(), drawn.get("门店区域分布") != Color.WHITE && drawn.get("黄浦区") != Color.WHITE);
 
         // Slices are drawn clockwise from three o'clock: 黄浦区 (three shops) takes all but the upper right, 静安区 (one) that quarter.
         float d = Math.min(pie.getWidth(), pie.getHeight()) / 8f;

@@ -3,6 +3,7 @@ package com.lorsavio.legwork.project.kwjy.approve;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -131,5 +132,9 @@ public class KwjyEditStoreApproveViewTest {
         assertEquals("13700000009", shownForm.getBinding().contactsPhone.getText().toString());
         assertEquals("一号线", shownForm.getBinding().lineType.getText().toString());
         assertTrue(shown(detail), shown(detail).contains("孙立"));
+        // Its stamp, once the process's state is in, reads 审批中.
+        ImageView stamp = detail.findViewById(R.id.icon_view);
+        Screens.waitUntil("the stamp", () -> stamp.getDrawable() != null);
+        assertEquals(R.drawable.iconRunning, shadowOf(stamp.getDrawable()).getCreatedFromResId());
     }
 }

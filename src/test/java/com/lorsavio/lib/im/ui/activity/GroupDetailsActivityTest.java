@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.Map;
+
 import app.im.db.GroupUtils;
+import stubserver.StubServer;
 import support.Backend;
 import support.Menus;
 import support.Screens;
@@ -51,7 +55,7 @@ public class GroupDetailsActivityTest {
     }
 
     @Test
-    public void aGroupPickedByDepartmentIsRenamedFromItsDetails() {
+    public void aGroupPickedByDepartmentIsRenamedAndLosesAMemberFromItsDetails() {
         Activity login = Session.register(port, "demo", "13800000001");
         Session.signIn(login, "Sales@2024");
         Screens.next();
@@ -88,5 +92,14 @@ public class GroupDetailsActivityTest {
         assertEquals("华东销售群", ((TextView) details.findViewById(R.id.group_name_text)).getText().toString());
         String groupId = chat.getIntent().getStringExtra("associatedId");
         assertEquals("华东销售群", GroupUtils.getGroupShowName(details, groupId));
+
+        // The creator's − cell marks the members he can remove; a tap on one's portrait removes him.
+        GridView members = details.findViewById(R.id.members_grid);
+        Screens.row(members, members.getAdapter().getCount() - 1).findViewById(R.id.member_avatar).performClick();
+        View wangWu = Screens.row(members, "王五");
+        assertEquals(View.VISIBLE, wangWu.findViewById(R.id.member_delete_badge).getVisibility());
+        wangWu.findViewById(R.id.member_avatar).performClick();
+        Screens.waitUntil("the removal", () -> "聊天信息(2)".contentEquals(((TextView) details.findViewById(R.id.title_text)).getText()));
+        assertEquals("13800000002,13800000001", StubServer.store.findOne("im_group", Map.of("id", groupId)).getString("mobiles"));
     }
 }
