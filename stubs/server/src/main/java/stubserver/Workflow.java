@@ -362,6 +362,16 @@ class Workflow {
         for (JSONObject t : last ? StubServer.store.find("wf_task", Map.of("processid", task.getString("processid"))) : List.<JSONObject>of()) {
             t.put("wfstatus", agreed ? "Finished" : "撤销".equals(action) ? "Canceled" : "Failure");
         }
+        // The last consent makes the change its process asks for (wf_define agreed: the row of its
+        // table that the request's values name by id takes them, {column: key of values}).
+        JSONObject process = StubServer.store.findOne("wf_define", Map.of("model", String.valueOf(task.getString("model"))));
+        JSONObject change = process == null || !agreed || !last ? null : process.getJSONObject("agreed");
+        JSONObject values = change == null ? null : JSONObject.parseObject(task.getString("bizinfo")).getJSONObject("values");
+        JSONObject row = values == null ? null : StubServer.store.findOne(change.getString("table"), Map.of("id", String.valueOf(values.get("id")), "_tenant", c.tenantId));
+        if (row != null) {
+            change.getJSONObject("fields").forEach((column, key) -> row.put(column, values.get(key)));
+            StubServer.store.changed(change.getString("table"));
+        }
         StubServer.store.changed("wf_task");
         JSONObject audit = new JSONObject();
         audit.put("processid", task.getString("processid"));

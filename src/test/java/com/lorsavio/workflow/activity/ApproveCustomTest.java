@@ -2,7 +2,6 @@ package com.lorsavio.workflow.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -33,6 +31,7 @@ import support.Backend;
 import support.Menus;
 import support.Screens;
 import support.Session;
+import support.Started;
 import support.Tasks;
 
 import static org.junit.Assert.assertEquals;
@@ -210,9 +209,11 @@ public class ApproveCustomTest {
         String row = Screens.text(refused.getAdapter().getView(0, null, refused));
         assertTrue(row, row.contains("请假申请") && row.contains("状态：流程完成") && row.contains("审批结果:驳回"));
 
-        // Its history (审批记录), as a done item opens it: the step refused without a comment, and its details.
-        String item = StubServer.store.findOne("wf_task", Map.of("model", "sfa_apply_leave", "state", "Rejected")).getString("id");
-        Activity history = Screens.open(new Intent(RuntimeEnvironment.getApplication(), WorkflowShowActivity.class).putExtra("workitemid", item));
+        // Its history (审批记录 on the done item): the step refused without a comment, and its details.
+        Screens.row(refused, 0).findViewById(R.id.task_item_layout).performClick();
+        Activity doneForm = Started.forResult(done);
+        Screens.press(doneForm.getWindow().getDecorView(), "审批记录");
+        Activity history = Screens.next();
         ListView audits = history.findViewById(R.id.workflow_list_list);
         Screens.waitUntil("the history", () -> audits.getAdapter() != null && audits.getAdapter().getCount() == 1);
         String audit = Screens.text(audits.getAdapter().getView(0, null, audits));

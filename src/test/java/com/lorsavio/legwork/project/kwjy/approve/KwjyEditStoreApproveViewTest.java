@@ -1,8 +1,10 @@
 package com.lorsavio.legwork.project.kwjy.approve;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import java.util.Map;
 
@@ -60,6 +65,7 @@ public class KwjyEditStoreApproveViewTest {
 
     private static void tap(View v) {
         Taps.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         v.performClick();
     }
 
@@ -79,30 +85,37 @@ public class KwjyEditStoreApproveViewTest {
         return null;
     }
 
-    /**
-     * 修改门店 on a store of the line list opens the kwjy edit form filled from the stored store; an
-     * emptied name is refused, the edit goes to 钱坤, whose approval detail shows it in the same view.
-     */
-    @Test
-    public void storeEditIsRequestedAndShownToTheApprover() {
+    /** The stores of the first line, as 赵敏 opens them from 进入门店. */
+    private ListView stores() {
         Menus.tap(home("13900000001"), "进入门店");
         Activity select = Screens.next();
         Screens.waitUntil("the lines", () -> select.findViewById(R.id.panel_listview) != null
                 && ((ListView) select.findViewById(R.id.panel_listview)).getAdapter().getCount() == 2);
         ((ListView) select.findViewById(R.id.panel_listview)).performItemClick(null, 0, 0);
-        Activity stores = Screens.next();
-        ListView list = stores.findViewById(R.id.panel_listview);
+        ListView list = Screens.next().findViewById(R.id.panel_listview);
         Screens.waitUntil("the line's stores", () -> list.getAdapter().getCount() == 2);
+        return list;
+    }
+
+    /**
+     * 修改门店 on 解放路烟酒店 opens the kwjy edit form filled from the stored store; 赵敏 renames it
+     * and gives a new phone (an emptied name is refused, if asked) and sends it to 钱坤, whose
+     * approval detail, returned, shows it in the same view.
+     */
+    private Activity requestedEdit(boolean tryEmpty) {
+        ListView list = stores();
         tap(Screens.row(list, 1).findViewById(R.id.updata_store_info));
-        Activity edit = Started.forResult(stores);
+        Activity edit = Started.forResult((Activity) list.getContext());
         Screens.waitUntil("the store and its approver", () -> shown(edit).contains("孙立") && shown(edit).contains("钱坤"));
         KwjyEditStoreApproveView form = first(edit.getWindow().getDecorView(), KwjyEditStoreApproveView.class);
         assertEquals("解放路烟酒店", form.getBinding().shopName.getText().toString());
         assertEquals("一号线", form.getBinding().lineType.getText().toString());
 
-        form.getBinding().shopName.setText("");
-        tap(edit.findViewById(R.id.btn));
-        Screens.waitUntil("the refusal", () -> "门店名称不能为空".equals(Screens.lastToast()));
+        if (tryEmpty) {
+            form.getBinding().shopName.setText("");
+            tap(edit.findViewById(R.id.btn));
+            Screens.waitUntil("the refusal", () -> "门店名称不能为空".equals(Screens.lastToast()));
+        }
         form.getBinding().shopName.setText("解放路名酒店");
         form.getBinding().contactsPhone.setText("13700000009");
         Photos.take(edit, form.getBinding().panelImageview);
@@ -131,5 +144,32 @@ public class KwjyEditStoreApproveViewTest {
         assertEquals("13700000009", shownForm.getBinding().contactsPhone.getText().toString());
         assertEquals("一号线", shownForm.getBinding().lineType.getText().toString());
         assertTrue(shown(detail), shown(detail).contains("孙立"));
+        return detail;
+    }
+
+    /** He agrees; 赵敏's store list then shows the store as the request changed it. */
+    @Test
+    public void storeEditAgreedByTheApproverChangesTheStore() {
+        Activity detail = requestedEdit(true);
+        tap(detail.findViewById(R.id.btn));
+        Screens.press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Screens.waitUntil("the approval", detail::isFinishing);
+        assertEquals("提交成功", Screens.lastToast());
+        assertEquals("13700000009", StubServer.store.findOne("t_wine_store_info", Map.of("id", "ws01")).getString("storemgrcontact"));
+        ListView changed = stores();
+        assertTrue(Screens.text(Screens.row(changed, 1)), Screens.text(Screens.row(changed, 1)).contains("解放路名酒店"));
+    }
+
+    /** A refused edit leaves the store as it was. */
+    @Test
+    public void storeEditRefusedLeavesTheStore() {
+        Activity detail = requestedEdit(false);
+        first(detail.findViewById(R.id.remark_view), EditText.class).setText("名称有误");
+        tap(detail.findViewById(R.id.btn2));
+        Screens.press(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        Screens.waitUntil("the refusal", detail::isFinishing);
+        assertEquals(1, StubServer.store.find("wf_task", Map.of("model", "id_8u4fkm", "wfstatus", "Failure")).size());
+        JSONObject store = StubServer.store.findOne("t_wine_store_info", Map.of("id", "ws01"));
+        assertEquals("解放路烟酒店 13700000001", store.getString("name") + " " + store.getString("storemgrcontact"));
     }
 }
