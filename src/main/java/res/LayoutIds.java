@@ -68,7 +68,7 @@ public abstract class LayoutIds {
     public static int listViewFragment = R.layout.list_view_fragment;
     public static int listViewFragmentAutoHeight = R.layout.list_view_fragment_auto_height;
     public static int loadRes = R.layout.load_res;
-    public static int multiSelectShowView = R.layout.multi_select_show_view;
+    public static int multiSelectShowView = R.layout.my_multi_select_show_view;
     public static int multi_info_show = R.layout.multi_info_show;
     public static int multi_view_item = R.layout.multi_view_item;
     public static int pictureShowItem = R.layout.picture_show_item;

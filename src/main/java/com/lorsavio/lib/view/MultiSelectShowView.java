@@ -22,6 +22,7 @@ import app.res2.DimenRes;
 import app.res2.DrawableRes2;
 import app.res2.LayoutRes;
 import app.util.StringUtils;
+import app.util2.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,6 +120,7 @@ public class MultiSelectShowView extends LinearLayout {
             // An out-of-range position is caught and only printed.
             this.items.remove(position);
             this.adapter.notifyDataSetChanged();
+            ViewUtils.setListViewHeightBasedOnChildren(this.listView);
             if (this.items.isEmpty()) {
                 applyExpanded(Boolean.valueOf(false));
             }
@@ -192,6 +194,7 @@ public class MultiSelectShowView extends LinearLayout {
                 isContains = false;
             }
             this.adapter.notifyDataSetChanged();
+            ViewUtils.setListViewHeightBasedOnChildren(this.listView);
             // If nothing was added to an empty list, applyExpanded collapses it again.
             applyExpanded(Boolean.valueOf(true));
             return true;

@@ -4,22 +4,30 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.lorsavio.legwork.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 import app.plugin.DrawableResIds;
 import support.Backend;
+import support.Device;
 import support.Menus;
 import support.Pages;
 import support.Screens;
 import support.Session;
 import support.Started;
+import support.Taps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +55,11 @@ public class NvWebViewActivityTest {
     /** What the page's SDK does: __Native__.invoke(plugin, method, {callbackId, params}); answers the reply it gets. */
     private static JSONObject call(NativeWebView webView, String plugin, String method, String id, JSONObject params) throws Exception {
         invoke(webView, plugin, method, id, params);
+        return answer(webView, id);
+    }
+
+    /** The reply to the page's call of that id, once it comes. */
+    private static JSONObject answer(NativeWebView webView, String id) {
         String prefix = "javascript:iTek.__html5_callback(";
         Screens.waitUntil("the reply to " + id, () -> String.valueOf(shadowOf(webView).getLastLoadedUrl()).startsWith(prefix)
                 && JSON.parseObject(reply(webView, prefix)).getString("callbackId").equals(id));
@@ -87,6 +100,33 @@ public class NvWebViewActivityTest {
         Menus.press(menu, "manager_menu_trail");
         Menus.press(menu, "sdhw_ywyfb");
         showsPage(Screens.next(), "http://www.salesapp.example/salesman_distribution/index.html?tenant_id=1001&user_id=u1002");
+    }
+
+    /** A page asks for several photos: each shot is listed under the camera, one is dropped with its 删除, and the page gets the other. */
+    @Test
+    public void pageTakesSeveralPhotosAndDropsOne() throws Exception {
+        Device.grantAll();
+        Activity menu = Session.toMenu(port, "13800000001", "Sales@2024");
+        Activity page = Screens.open(new Intent(menu, NvWebViewActivity.class).putExtra("url", "http://127.0.0.1:" + port + "/umeetingweb/index.html"));
+        NativeWebView webView = page.findViewById(DrawableResIds.secondaryDrawable);
+        invoke(webView, "camera", "captureImage", "i1", args("", JSON.parseObject("{\"maxCount\":3}")));
+        Activity camera = Started.forResult(page);
+        // The camera screen opens its camera 100 ms after it shows.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(200));
+        Screens.waitUntil("the camera open", () -> true);
+        RecyclerView thumbs = camera.findViewById(R.id.rv_thumbs);
+        for (int shot = 1; shot <= 2; shot++) {
+            Taps.pause();
+            camera.findViewById(R.id.capture).performClick();
+            int taken = shot;
+            Screens.waitUntil("shot " + shot, () -> thumbs.getAdapter() != null && thumbs.getAdapter().getItemCount() == taken);
+        }
+        Taps.pause();
+        Screens.press(Screens.row(thumbs, 0), "删除");
+        Taps.pause();
+        camera.findViewById(R.id.tv_confirm).performClick();
+        Started.back(camera);
+        assertEquals(1, answer(webView, "i1").getJSONArray("message").size());
     }
 
     @Test

@@ -63,5 +63,12 @@ public class SingleSelectWithDetailActivityTest {
         list.performItemClick(null, 1, 1);
         Results.back(add, types);
         assertEquals("超市", ((TextView) add.findViewById(R.id.shopadd_shoptype)).getText().toString());
+
+        // 返回 on the title bar leaves the type unpicked again.
+        add.findViewById(R.id.shopadd_shoptype).performClick();
+        SingleSelectWithDetailActivity again = (SingleSelectWithDetailActivity) Screens.next();
+        Screens.press(again.getWindow().getDecorView(), "返回");
+        Results.back(add, again);
+        assertEquals("点击选择", ((TextView) add.findViewById(R.id.shopadd_shoptype)).getText().toString());
     }
 }

@@ -177,12 +177,18 @@ public class ConfigFormActivityTest {
         assertEquals(2, list.getAdapter().getCount());
         ((EditText) products.findViewById(DrawableRes2.searchEdit)).setText("茶");
         assertEquals("茶饮料", list.getAdapter().getItem(0));
+        ((EditText) products.findViewById(DrawableRes2.searchEdit)).setText("");
         products.findViewById(DrawableRes2.submitButton).performClick();
         assertEquals("请选择数据", Screens.lastToast());
         list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 1, 1);
         products.findViewById(DrawableRes2.submitButton).performClick();
         Results.back(complaint, products);
+        // Both products chosen show on the form at once, each with room for its count.
         ListView chosen = complaintCells.getViewByKey("products").findViewById(DrawableRes2.list_view);
+        ((EditText) Screens.row(chosen, 1).findViewById(DrawableRes2.Z0)).setText("5");
+        String shown = Screens.text(chosen);
+        assertTrue(shown, shown.contains("饮用水") && shown.contains("茶饮料"));
         ((EditText) Screens.row(chosen, 0).findViewById(DrawableRes2.Z0)).setText("3");
         Taps.pause();
         submit.performClick();
@@ -190,8 +196,12 @@ public class ConfigFormActivityTest {
         JSONObject row = StubServer.store.table("crm_complaint").getJSONObject(0);
         assertEquals("s002", row.get("storeid"));
         assertEquals("物流", row.get("kind"));
-        assertEquals("c02", row.getJSONArray("items").getJSONObject(0).get("productid"));
-        assertEquals("3", row.getJSONArray("items").getJSONObject(0).get("num"));
+        assertEquals(Set.of("c01:3", "c02:5"), Set.of(line(row, 0), line(row, 1)));
+    }
+
+    private static String line(JSONObject row, int i) {
+        JSONObject item = row.getJSONArray("items").getJSONObject(i);
+        return item.get("productid") + ":" + item.get("num");
     }
 
     /**

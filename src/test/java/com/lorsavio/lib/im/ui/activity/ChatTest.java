@@ -6,7 +6,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +34,7 @@ import app.im.db.ChatMessageHelper;
 import app.im.db.ConversationUtils;
 import app.util.JsonUtil;
 import support.Backend;
+import support.Finger;
 import support.Menus;
 import support.Mqtt;
 import support.Screens;
@@ -103,6 +106,22 @@ public class ChatTest {
             List<IMMessage> sent = ChatMessageHelper.getChatMessages(chat, ChatActivity.currentConversationId, 20, 0);
             return sent.size() == 2 && sent.stream().allMatch(m -> m.getStatus() == IMMessage.Status.SUCCESS);
         });
+
+        // 表情 puts the face pressed into the text, and the panel's delete face takes it out again.
+        EditText input = chat.findViewById(R.id.input_edit);
+        input.setText("好的");
+        input.setSelection(2);
+        chat.findViewById(R.id.show_more_icon).performClick();
+        ViewGroup pages = chat.findViewById(R.id.expression_pager);
+        Screens.waitUntil("the faces", () -> {
+            Finger.frame(pages);
+            return pages.getChildCount() > 0;
+        });
+        GridView faces = pages.getChildAt(0).findViewById(R.id.expression_grid);
+        Screens.row(faces, 19).findViewById(R.id.face_layout).performClick();
+        assertEquals("好的[ee_20]", input.getText().toString());
+        Screens.row(faces, 20).findViewById(R.id.face_layout).performClick();
+        assertEquals("好的", input.getText().toString());
 
         // The colleague signs in on this device; the push service fetches what came while he was away.
         chat.finish();

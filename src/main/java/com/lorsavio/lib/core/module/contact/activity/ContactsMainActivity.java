@@ -413,6 +413,9 @@ public class ContactsMainActivity extends BaseStatusActivity{
 		// Rebuilds the visible page list for the current mode and restores pageIndex. If mode is
 		// neither 0 nor 1, the list stays empty.
 		System.out.println("initPagerInfo"+mode);
+		// Unhooked while the list is swapped, so the pager's own move into the new list does not
+		// overwrite pageIndex.
+		viewPager.setOnPageChangeListener(null);
 		if (!displayList.isEmpty()) {
 			displayList.clear();
 		}

@@ -127,6 +127,8 @@ public class ContactsMainActivityTest {
         Menus.tap(menu, "企业通讯录");
         Activity main = Screens.next();
         Screens.waitUntil("the update", () -> "数据更新成功".equals(Screens.lastToast()));
+        // 客户 from the last page of 同事 shows the customers' first page.
+        tap(main.findViewById(R.id.radio_button_c));
         tap(main.findViewById(R.id.ll_customers));
         Screens.waitUntil("the customers", () -> shownList(main) != null && Screens.text(shownList(main)).contains("吴店长"));
         assertEquals(2, shownList(main).getAdapter().getCount());
