@@ -2,6 +2,7 @@ package support;
 
 import android.os.Environment;
 
+import com.lorsavio.lib.activity.FileExplorerActivity;
 import com.lorsavio.lib.base.database.DatabaseHelper;
 
 import org.robolectric.RuntimeEnvironment;
@@ -57,7 +58,8 @@ public final class Backend {
 
     /**
      * The app's double-tap guards keep the last tap's time in statics, which outlive a test while
-     * Robolectric starts its clock again; a test begins with no tap behind it.
+     * Robolectric starts its clock again; a test begins with no tap behind it, and its file browser
+     * (FileExplorerActivity keeps the last folder in a static) opens on this test's storage.
      */
     private static void forgetTaps() {
         try {
@@ -66,6 +68,9 @@ public final class Backend {
                 last.setAccessible(true);
                 last.setLong(null, -60000);
             }
+            Field folder = FileExplorerActivity.class.getDeclaredField("currentDir");
+            folder.setAccessible(true);
+            folder.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
