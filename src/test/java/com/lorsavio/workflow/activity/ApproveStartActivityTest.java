@@ -56,7 +56,8 @@ public class ApproveStartActivityTest {
 
     /**
      * 请假上报 of the czrb menu: the leave form, its approver and a colleague to copy picked from the
-     * contacts, and 提交; the approver refuses it in 工作审批, where the colleague opens it.
+     * contacts, and 提交; the approver refuses it in 工作审批, where the colleague opens it and its
+     * originator sees who refused it and why.
      */
     @Test
     public void leaveIsRequestedWithItsApprover() {
@@ -116,6 +117,12 @@ public class ApproveStartActivityTest {
         shadowOf(copied).performItemClick(0);
         Activity copy = Screens.next();
         Screens.waitUntil("the copied request's form", () -> Screens.text(copy.getWindow().getDecorView()).contains("家中有事"));
+
+        // 张三 finds it refused in 我发起的, whose detail shows who refused it and why.
+        Menus.press(Session.toMenu(port, "13800000001", "Sales@2024"), "common_work_approve");
+        Screens.pick(tasks(Screens.next(), 0), "未通过");
+        View mine = Screens.next().getWindow().getDecorView();
+        Screens.waitUntil("its steps", () -> Screens.text(mine).contains("审批人：李四\n审批未通过\n备注：请补充病历\n"));
     }
 
     /** The list of that tab (TaskListFragment's type) of the approval centre. */
