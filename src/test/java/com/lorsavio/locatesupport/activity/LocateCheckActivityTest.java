@@ -20,6 +20,7 @@ import java.time.Duration;
 import support.Device;
 import support.Screens;
 import support.Shops;
+import support.Taps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +45,7 @@ public class LocateCheckActivityTest {
         ListView fixes = check.findViewById(R.id.lv_locations);
         for (int i = 1; i <= 2; i++) {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+            Taps.pause();
             check.findViewById(R.id.btn_locate).performClick();
             int n = i;
             Screens.waitUntil("fix " + i, () -> fixes.getAdapter().getCount() == n);

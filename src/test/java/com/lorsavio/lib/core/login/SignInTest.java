@@ -78,8 +78,12 @@ public class SignInTest {
 
         Screens.waitUntil("the record of the install", () -> StubServer.store.find("app_service_log_v1", Map.of("empGuid", "u1001", "status", "安装")).size() == 1);
         Menus.tap(menu, "工作圈");
-        ListView comments = Screens.next().findViewById(R.id.list_view);
-        Screens.waitUntil("the comments", () -> comments.getAdapter() != null && comments.getAdapter().getCount() == 2);
+        Activity moments = Screens.next();
+        // The list comes with the tab that CommentActivity adds once its first page is back.
+        Screens.waitUntil("the comments", () -> {
+            ListView comments = moments.findViewById(R.id.list_view);
+            return comments != null && comments.getAdapter() != null && comments.getAdapter().getCount() == 2;
+        });
         menu.getApplication().onCreate();
         Screens.waitUntil("the run-status report", () -> StubServer.store.find("app_service_log_v1", Map.of("empGuid", "u1001", "status", "start")).size() == 1);
     }
