@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -164,7 +165,8 @@ class Workflow {
             case "approval-info":
                 return approvalInfo(c, processId);
             case "step-info":
-                return StubServer.store.findOne("wf_template", Map.of("id", String.valueOf(c.req.params.get("id"))));
+                // The template of the asker's company (one that names none serves every company).
+                return Data.where(Data.rows(c, "wf_template"), Map.of("id", String.valueOf(c.req.params.get("id")))).stream().findFirst().orElse(null);
             case "start": {
                 JSONObject wf = v.getJSONObject("runtimeWf");
                 JSONArray persons = new JSONArray();
@@ -368,11 +370,13 @@ class Workflow {
             t.put("wfstatus", agreed ? "Finished" : "撤销".equals(action) ? "Canceled" : "Failure");
         }
         // The last consent makes the change its process asks for (wf_define agreed: the row of its
-        // table that the request's values name by id takes them, {column: key of values}).
+        // table that the request's values name by id, or a new row where they name none, takes
+        // them, {column: key of values}).
         JSONObject process = StubServer.store.findOne("wf_define", Map.of("model", String.valueOf(task.getString("model"))));
         JSONObject change = process == null || !agreed || !last ? null : process.getJSONObject("agreed");
         JSONObject values = change == null ? null : JSONObject.parseObject(task.getString("bizinfo")).getJSONObject("values");
-        JSONObject row = values == null ? null : StubServer.store.findOne(change.getString("table"), Map.of("id", String.valueOf(values.get("id")), "_tenant", c.tenantId));
+        JSONObject row = values == null ? null : values.get("id") == null ? StubServer.store.insert(change.getString("table"), new JSONObject(new HashMap<>(Map.of("_tenant", c.tenantId))))
+                : StubServer.store.findOne(change.getString("table"), Map.of("id", String.valueOf(values.get("id")), "_tenant", c.tenantId));
         if (row != null) {
             change.getJSONObject("fields").forEach((column, key) -> row.put(column, values.get(key)));
             StubServer.store.changed(change.getString("table"));

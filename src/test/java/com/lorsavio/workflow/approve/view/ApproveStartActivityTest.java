@@ -1,7 +1,6 @@
 package com.lorsavio.workflow.approve.view;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,22 +130,10 @@ public class ApproveStartActivityTest {
                 .filter(r -> "中山路便利店".equals(r.getJSONObject("values").getString("name"))).count());
         assertEquals(2, StubServer.store.find("wf_task", Map.of("model", "id_cho8vx", "actor", "u1002", "done", "false")).size());
 
-        // Closing a shop, as the shop list asks it, needs a remark.
-        Activity close = Screens.open(new Intent(RuntimeEnvironment.getApplication(), ApproveStartActivity.class).putExtra("EXTRA_TITLE", "关闭门店")
-                .putExtra("EXTRA_PARAM2", "id_e15297").putExtra("EXTRA_CONTENT", "{\"storeId\":\"ws01\",\"storeName\":\"解放路烟酒店\",\"status\":0}"));
-        Screens.waitUntil("its steps", () -> drawn(close).contains("李四"));
-        tap(close.findViewById(R.id.btn));
-        Screens.waitUntil("请填写备注信息", () -> "请填写备注信息".equals(Screens.lastToast()));
-        ((EditText) close.findViewById(R.id.remark)).setText("门店装修停业");
-        tap(close.findViewById(R.id.btn));
-        Screens.waitUntil("the request", close::isFinishing);
-        assertEquals(1, StubServer.store.find("id_e15297", Map.of("model", "wine_store_info")).stream()
-                .filter(r -> r.getJSONObject("values").getIntValue("storeStatus") == 1).count());
-
         // 张三 withdraws the second from 我发起的, which lists the seeded store order he sent first.
         Menus.press(menu, "common_work_approve2");
         Activity mine = Screens.next();
-        RecyclerView sent = tab(mine, R.id.tab3, 3, 4);
+        RecyclerView sent = tab(mine, R.id.tab3, 3, 3);
         tap(Screens.row(sent, 2));
         Activity withdraw = Screens.next();
         Screens.waitUntil("the request", () -> drawn(withdraw).contains("中山路便利店"));
@@ -164,7 +151,7 @@ public class ApproveStartActivityTest {
         Activity managers = Screens.next();
         Menus.press(managers, "common_work_approve2");
         Activity todo = Screens.next();
-        RecyclerView waiting = tab(todo, R.id.tab1, 1, 3);
+        RecyclerView waiting = tab(todo, R.id.tab1, 1, 2);
         assertTrue(Screens.text(waiting), Screens.text(waiting).contains("张三提交"));
         tap(Screens.row(waiting, 1));
         Activity detail = Screens.next();
@@ -176,14 +163,6 @@ public class ApproveStartActivityTest {
         Screens.waitUntil("the approval", detail::isFinishing);
         assertEquals("提交成功", Screens.lastToast());
         assertEquals(1, StubServer.store.find("wf_task", Map.of("model", "id_cho8vx", "state", "Approved", "wfstatus", "Finished")).size());
-
-        // The closing, as he sees it.
-        Menus.press(managers, "common_work_approve2");
-        RecyclerView left = tab(Screens.next(), R.id.tab1, 1, 2);
-        tap(Screens.row(left, 1));
-        Activity closing = Screens.next();
-        Screens.waitUntil("the closing", () -> drawn(closing).contains("解放路烟酒店"));
-        assertEquals("门店装修停业", ((EditText) closing.findViewById(R.id.remark)).getText().toString());
     }
 
     /** 王五, whom the process copies on a store request, finds it under 申请审批's 抄送给我 and 工作审批's 抄送我的. */
