@@ -227,39 +227,45 @@ public class DeptContactsFragment extends Fragment implements ContactSearchListe
     public void queryDeptData()
     {
         // The database work runs on a new thread. Only setData on the tree view is posted back
-        // through handler.
+        // through handler, with the tree that this query built.
         new Thread(new Runnable()
         {
             public void run()
             {
-                SharedPreferences share = PreferenceManager.getDefaultSharedPreferences(DeptContactsFragment.this.context);
-                buildRootElement();
-                String sql = "select * from t_address_book";
-
-                String params = " order by name";
-                boolean allExpanded = false;
-                String where = "";
-                String[] selectionArgs = null;
-                // The keyword filters on name only. With a keyword, the tree also expands to show
-                // the matches.
-                if(!StringUtils.isEmpty(keyword)) {
-                    where += " where name like ? ";
-                    selectionArgs = new String[]{"%" + keyword + "%"};
-                    allExpanded = true;
-                }
-                sql += where + params;
-                // context must have been set through setData before this runs.
-                contactInfos = Database.queryList(DeptContactsFragment.this.context, ContactsInfo.class, sql,selectionArgs);
-                loadTree(allExpanded);
-
-                handler.post(new Runnable()
+                // Queries that overlap (a tab's cleared keyword, a fast search) share the fields
+                // below, so each builds and hands on its whole tree before the next begins.
+                synchronized (DeptContactsFragment.this)
                 {
-                    @Override
-                    public void run()
-                    {
-                        deptTreeView.setData(rootElement);
+                    SharedPreferences share = PreferenceManager.getDefaultSharedPreferences(DeptContactsFragment.this.context);
+                    buildRootElement();
+                    String sql = "select * from t_address_book";
+
+                    String params = " order by name";
+                    boolean allExpanded = false;
+                    String where = "";
+                    String[] selectionArgs = null;
+                    // The keyword filters on name only. With a keyword, the tree also expands to show
+                    // the matches.
+                    if(!StringUtils.isEmpty(keyword)) {
+                        where += " where name like ? ";
+                        selectionArgs = new String[]{"%" + keyword + "%"};
+                        allExpanded = true;
                     }
-                });
+                    sql += where + params;
+                    // context must have been set through setData before this runs.
+                    contactInfos = Database.queryList(DeptContactsFragment.this.context, ContactsInfo.class, sql,selectionArgs);
+                    loadTree(allExpanded);
+
+                    final TreeElement root = rootElement;
+                    handler.post(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
+                            deptTreeView.setData(root);
+                        }
+                    });
+                }
             }
         }).start();
     }

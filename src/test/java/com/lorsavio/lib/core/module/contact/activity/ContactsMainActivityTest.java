@@ -27,6 +27,7 @@ import support.Screens;
 import support.Session;
 import support.Started;
 import support.Taps;
+import support.Tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -85,10 +86,13 @@ public class ContactsMainActivityTest {
         assertEquals("从常用联系人列表中移除", ((TextView) card.findViewById(R.id.favorite_button)).getText().toString());
         card.finish();
 
-        tap(main.findViewById(R.id.radio_button_b));
-        Screens.waitUntil("the departments", () -> Screens.text(main.findViewById(R.id.view_pager)).contains("销售中心"));
-        // A department's name opens its branch; a colleague's row, his card.
+        // 组织架构 reads its tree again when it is chosen, and draws it anew once read.
         View tree = main.findViewById(R.id.dept_tree_view);
+        Screens.waitUntil("the departments", () -> Tasks.withText(tree, "销售中心") != null);
+        View drawn = Tasks.withText(tree, "销售中心");
+        tap(main.findViewById(R.id.radio_button_b));
+        Screens.waitUntil("the departments read again", () -> Tasks.withText(tree, "销售中心") != drawn);
+        // A department's name opens its branch; a colleague's row, his card.
         Screens.press(tree, "销售中心");
         Screens.press(tree, "销售一部");
         Screens.press(tree, "李四");
