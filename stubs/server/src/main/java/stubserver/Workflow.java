@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -375,11 +374,12 @@ class Workflow {
         JSONObject process = StubServer.store.findOne("wf_define", Map.of("model", String.valueOf(task.getString("model"))));
         JSONObject change = process == null || !agreed || !last ? null : process.getJSONObject("agreed");
         JSONObject values = change == null ? null : JSONObject.parseObject(task.getString("bizinfo")).getJSONObject("values");
-        JSONObject row = values == null ? null : values.get("id") == null ? StubServer.store.insert(change.getString("table"), new JSONObject(new HashMap<>(Map.of("_tenant", c.tenantId))))
-                : StubServer.store.findOne(change.getString("table"), Map.of("id", String.valueOf(values.get("id")), "_tenant", c.tenantId));
-        if (row != null) {
+        if (values != null) {
+            JSONObject row = new JSONObject();
+            row.put("id", values.get("id"));
+            row.put("_tenant", c.tenantId);
             change.getJSONObject("fields").forEach((column, key) -> row.put(column, values.get(key)));
-            StubServer.store.changed(change.getString("table"));
+            StubServer.store.upsert(change.getString("table"), row);
         }
         StubServer.store.changed("wf_task");
         JSONObject audit = new JSONObject();
