@@ -241,7 +241,7 @@ public class OrderInfoShowActivity extends BaseStatusActivity {
 		// The flag is flipped before branching, so each click alternates the divider, the content
 		// and the arrow icon.
 		mBasicFrameOpen=!mBasicFrameOpen;
-		if(!mBasicFrameOpen)
+		if(mBasicFrameOpen)
 		{
 			mOrderFrameDivider.setVisibility(View.VISIBLE);
 			mOrderInfoContentItem.setVisibility(View.VISIBLE);
@@ -259,7 +259,7 @@ public class OrderInfoShowActivity extends BaseStatusActivity {
 	{
 		// Same toggle as the basic frame, applied to the product panel only.
 		mDetailFrameOpen=!mDetailFrameOpen;
-		if(!mDetailFrameOpen)
+		if(mDetailFrameOpen)
 		{
 			mOrderInfoContentPanel.setVisibility(View.VISIBLE);
 			mOrderInfoDetailName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.table_right_icon_3, 0, 0, 0);	

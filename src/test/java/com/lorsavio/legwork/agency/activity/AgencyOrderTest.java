@@ -2,6 +2,7 @@ package com.lorsavio.legwork.agency.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import support.Session;
 import support.Started;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +60,14 @@ public class AgencyOrderTest {
                 && balance.getText().toString().equals("50000元"));
         order.findViewById(R.id.btn_temp).performClick();
         assertEquals("无可提交数据！", Screens.lastToast());
+        // 基本信息 and 详细信息 stand open with their − mark; a press folds 基本信息 and one more opens it.
+        TextView basic = order.findViewById(R.id.orderinfo_basicframename);
+        assertNotNull(basic.getCompoundDrawables()[0]);
+        assertNotNull(((TextView) order.findViewById(R.id.orderinfo_detailframename)).getCompoundDrawables()[0]);
+        Screens.press(basic, "基本信息");
+        assertEquals(View.GONE, order.findViewById(R.id.orderinfo_contentinfo).getVisibility());
+        Screens.press(basic, "基本信息");
+        assertEquals(View.VISIBLE, order.findViewById(R.id.orderinfo_contentinfo).getVisibility());
 
         order.findViewById(R.id.btn_add).performClick();
         Activity select = Started.forResult(order);
@@ -108,6 +118,11 @@ public class AgencyOrderTest {
         assertEquals(2, lines.getAdapter().getCount());
         String named = Screens.text(lines.getAdapter().getView(0, null, lines)) + Screens.text(lines.getAdapter().getView(1, null, lines));
         assertTrue(named, named.contains("矿泉水 550ml") && named.contains("绿茶 500ml"));
+        // 基本信息 stands open with its mark; the first press folds it.
+        TextView shown = detail.findViewById(R.id.orderinfo_basicframename);
+        assertNotNull(shown.getCompoundDrawables()[0]);
+        Screens.press(shown, "基本信息");
+        assertEquals(View.GONE, detail.findViewById(R.id.orderinfo_contentinfo).getVisibility());
 
         show.findViewById(R.id.btn_clear).performClick();
         Screens.waitUntil("the order handled", () -> "处理成功！".equals(Screens.lastToast()) && show.findViewById(R.id.panel_bottom).getVisibility() != 0);

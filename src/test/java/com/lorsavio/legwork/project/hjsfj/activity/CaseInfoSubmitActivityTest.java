@@ -24,6 +24,7 @@ import support.Started;
 import support.Taps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaseInfoSubmitActivityTest {
@@ -58,6 +59,10 @@ public class CaseInfoSubmitActivityTest {
         ((TextView) form.findViewById(R.id.caseinfo_money)).setText("2000");
         ((TextView) form.findViewById(R.id.caseinfo_remark)).setText("楼上漏水");
         ((TextView) form.findViewById(R.id.caseinfo_applyitems)).setText("赔偿维修费");
+        // Each party's details stand folded under a + mark; a press on 甲方 or 乙方 opens them.
+        assertNotNull(((TextView) form.findViewById(R.id.casemember_first).findViewById(R.id.casemember_title_pre)).getCompoundDrawables()[0]);
+        Screens.press(form.findViewById(R.id.casemember_first), "甲方");
+        Screens.press(form.findViewById(R.id.casemember_second), "乙方");
         ((TextView) form.findViewById(R.id.casemember_first).findViewById(R.id.casemember_name)).setText("赵一");
         ((TextView) form.findViewById(R.id.casemember_second).findViewById(R.id.casemember_name)).setText("钱二");
         Taps.pause();
