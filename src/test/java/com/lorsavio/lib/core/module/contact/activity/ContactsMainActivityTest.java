@@ -64,6 +64,12 @@ public class ContactsMainActivityTest {
         return found;
     }
 
+    /** Presses a tab (同事, 客户) where it stands: in the title bar, beside 菜单. */
+    private static void tab(Activity main, String name) {
+        Taps.pause();
+        Screens.press((View) main.findViewById(R.id.title_right_icon).getParent().getParent(), name);
+    }
+
     private static String shown(Activity a) {
         return Screens.text(a.getWindow().getDecorView());
     }
@@ -133,7 +139,7 @@ public class ContactsMainActivityTest {
         Screens.waitUntil("the update", () -> "数据更新成功".equals(Screens.lastToast()));
         // 客户 from the last page of 同事 shows the customers' first page.
         tap(main.findViewById(R.id.radio_button_c));
-        tap(main.findViewById(R.id.ll_customers));
+        tab(main, "客户");
         Screens.waitUntil("the customers", () -> shownList(main) != null && Screens.text(shownList(main)).contains("吴店长"));
         assertEquals(2, shownList(main).getAdapter().getCount());
 
@@ -152,7 +158,7 @@ public class ContactsMainActivityTest {
         Screens.waitUntil("the customers again", () -> shownList(main).getAdapter().getCount() == 3);
 
         // His own card (个人信息), then its update.
-        tap(main.findViewById(R.id.ll_dept));
+        tab(main, "同事");
         tap(main.findViewById(R.id.title_right_icon));
         tap(main.findViewById(R.id.btn_login));
         Activity own = Screens.next();
