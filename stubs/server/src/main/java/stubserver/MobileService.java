@@ -80,7 +80,7 @@ public class MobileService {
         return o;
     }
 
-    private static Object dispatch(Ctx c) {
+    private static Object dispatch(Ctx c) throws java.io.IOException {
         switch (c.code) {
             case "REG":
                 return register(c);
@@ -150,7 +150,7 @@ public class MobileService {
         return ((JSONObject) StubServer.store.setting("codeTables")).getOrDefault(code, code).toString();
     }
 
-    private static Object niMobile(Ctx c) {
+    private static Object niMobile(Ctx c) throws java.io.IOException {
         JSONObject v = c.value();
         String model = v.getString("model");
         switch (String.valueOf(c.data.getString("code"))) {
@@ -282,7 +282,7 @@ public class MobileService {
      * (targetEmps) it is for; its files (attachment, their names, none when empty) in the folder
      * of its id, where its readers fetch them.
      */
-    private static Object notice(Ctx c, JSONObject v) {
+    private static Object notice(Ctx c, JSONObject v) throws java.io.IOException {
         boolean byDept = "DEPT".equals(v.getString("pushType"));
         List<String> names = new ArrayList<>();
         for (String id : String.valueOf(v.get(byDept ? "deptIds" : "targetEmps")).split(",")) {
@@ -296,6 +296,7 @@ public class MobileService {
         if (!v.getString("attachment").isEmpty()) {
             v.put("attachments", v.get("attachment"));
             v.put("parentFolder", v.get("id"));
+            StubServer.saveFiles(c.req, v.getString("id"));
         }
         return submit(c, "QYGG", v);
     }

@@ -127,7 +127,12 @@ public class StubServer {
                 answer = utf8(PushService.handle(req));
             } else if (p.contains("/resources/mobi/") || p.contains("client_download")) {
                 String name = p.contains("/resources/mobi/") ? p.substring(p.indexOf("/resources/mobi/") + 16) : req.params.get("file_id");
-                File f = new File(files, new File(name).getName());
+                // A file kept in a folder (a notice's id, the last folder that the path names) is found there, else under its bare name.
+                File named = new File(name);
+                File f = new File(new File(files, named.getParentFile() == null ? "" : named.getParentFile().getName()), named.getName());
+                if (!f.isFile()) {
+                    f = new File(files, named.getName());
+                }
                 if (!f.isFile()) {
                     send(ex, 404, utf8("not found"), "text/plain");
                     return;
@@ -250,9 +255,16 @@ public class StubServer {
 
     /** Keeps each uploaded file under the simple name it is kept under (Req.fileNames), where the downloads find it. */
     static void saveFiles(Req req) throws IOException {
+        saveFiles(req, "");
+    }
+
+    /** The same in a folder of the files (a notice's id), where the downloads that name the folder find them. */
+    static void saveFiles(Req req, String folder) throws IOException {
+        File in = new File(files, folder);
+        in.mkdirs();
         for (Map.Entry<String, byte[]> e : req.fileParts.entrySet()) {
             String name = new File(req.fileNames.get(e.getKey())).getName();
-            Files.write(new File(files, name).toPath(), e.getValue());
+            Files.write(new File(in, name).toPath(), e.getValue());
         }
     }
 

@@ -125,6 +125,9 @@ public class NotificationPublishActivityTest {
         Screens.waitUntil("today's notices", () -> "所选日期无信息".equals(Screens.lastToast()));
         Files.write(new File(Environment.getExternalStorageDirectory(), "盘点表.xlsx").toPath(), "盘点明细".getBytes(StandardCharsets.UTF_8));
         publish(list, "季度盘点通知", "盘点表.xlsx", false, "销售中心", "销售一部");
+        // Another notice's file of the same name, other bytes, is kept apart from the first's.
+        Files.write(new File(Environment.getExternalStorageDirectory(), "盘点表.xlsx").toPath(), "复盘明细".getBytes(StandardCharsets.UTF_8));
+        publish(list, "季度复盘通知", "盘点表.xlsx", true, "销售中心", "销售二部", "王五");
         publish(list, "新品培训安排", null, true, "销售中心", "销售二部", "王五");
         assertEquals(1, StubServer.store.find("QYGG", Map.of("title", "季度盘点通知", "deptIds", "d100", "depts", "销售一部", "attachments", "盘点表.xlsx")).size());
         assertEquals(1, StubServer.store.find("QYGG", Map.of("title", "新品培训安排", "targetEmps", "u1003", "target_empnames", "王五")).size());
@@ -157,9 +160,8 @@ public class NotificationPublishActivityTest {
         Menus.tap(menu3, "发布公告");
         Activity again = Screens.next();
         ListView published = again.findViewById(R.id.notice_list);
-        Screens.waitUntil("the day's notices", () -> published.getAdapter() != null && published.getAdapter().getCount() == 2);
-        int first = Screens.text(published.getChildAt(0)).contains("季度盘点通知") ? 0 : 1;
-        tap(published.getChildAt(first).findViewById(R.id.item_layout));
+        Screens.waitUntil("the day's notices", () -> published.getAdapter() != null && published.getAdapter().getCount() == 3);
+        tap(Screens.row(published, "季度盘点通知").findViewById(R.id.item_layout));
         Activity detail = Screens.next();
         assertTrue(shownOn(detail), shownOn(detail).contains("季度盘点通知\n") && shownOn(detail).contains("销售一部"));
         // The file, fetched on this device above, is shown to be there (查看).
@@ -171,7 +173,7 @@ public class NotificationPublishActivityTest {
         assertEquals("员工名称:李四\n阅读状态:未读\n员工名称:张三\n阅读状态:已读\n", Screens.text(readers));
 
         // A notice without a file shows no file row.
-        tap(published.getChildAt(1 - first).findViewById(R.id.item_layout));
+        tap(Screens.row(published, "新品培训安排").findViewById(R.id.item_layout));
         Activity plain = Screens.next();
         assertTrue(shownOn(plain), shownOn(plain).contains("新品培训安排\n"));
         assertEquals(View.GONE, plain.findViewById(R.id.attach_list).getVisibility());
