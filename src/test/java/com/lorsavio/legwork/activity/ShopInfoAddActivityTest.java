@@ -28,6 +28,7 @@ import support.Screens;
 import support.Shops;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -60,8 +61,16 @@ public class ShopInfoAddActivityTest {
         Screens.waitUntil("the form", () -> add.findViewById(R.id.btn_temp).hasOnClickListeners());
         add.findViewById(R.id.btn_temp).performClick();
         assertEquals("门店名称不能为空！", Screens.lastToast());
+        // Each 清除 shows only while its box has text.
+        assertFalse(add.findViewById(R.id.btn_shopname_clear).isShown());
 
-        ((EditText) add.findViewById(R.id.shopadd_mendianmingcheng)).setText("新华路小卖部");
+        EditText name = add.findViewById(R.id.shopadd_mendianmingcheng);
+        name.setText("新华路");
+        add.findViewById(R.id.btn_shopname_clear).performClick();
+        assertEquals("", name.getText().toString());
+        assertFalse(add.findViewById(R.id.btn_shopname_clear).isShown());
+
+        name.setText("新华路小卖部");
         ((EditText) add.findViewById(R.id.shopadd_lianxiren)).setText("赵六");
         add.findViewById(R.id.btn_temp).performClick();
         assertEquals("请拍照。", Screens.lastToast());

@@ -43,6 +43,7 @@ public class MultiSelectWithWebActivityTest {
         Activity menu = Session.toMenu(Backend.start(), "13800000002", "Manager@2024");
         Menus.tap(menu, "新增拜访");
         VisitPlanNewAddActivity plan = (VisitPlanNewAddActivity) Screens.next();
+        assertEquals("点击选择", String.valueOf(((TextView) plan.findViewById(R.id.visitplan_visitor)).getHint()));
         plan.findViewById(R.id.visitplan_additem).performClick();
         assertEquals("请选择执行拜访操作的业务员！", Screens.lastToast());
 

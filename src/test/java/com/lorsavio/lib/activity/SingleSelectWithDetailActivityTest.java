@@ -1,6 +1,8 @@
 package com.lorsavio.lib.activity;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,6 +13,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.res2.DrawableRes2;
 import support.Backend;
@@ -21,6 +24,7 @@ import support.Screens;
 import support.Shops;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class SingleSelectWithDetailActivityTest {
@@ -60,6 +64,13 @@ public class SingleSelectWithDetailActivityTest {
         SingleSelectWithDetailActivity types = (SingleSelectWithDetailActivity) Screens.next();
         ListView list = types.findViewById(DrawableRes2.select_list);
         assertEquals(3, list.getAdapter().getCount());
+        // 类型信息 shows each type with its description, on the page's own background.
+        Screens.press(types.getWindow().getDecorView(), "类型信息");
+        View dialog = ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ListView described = dialog.findViewById(DrawableRes2.select_list);
+        assertEquals("类型名称：超市\n类型描述：\n顾客自选购物的综合零售卖场\n", Screens.text(Screens.row(described, 1)));
+        assertNotNull(dialog.getBackground());
+        Screens.press(dialog, "返回");
         list.performItemClick(null, 1, 1);
         Results.back(add, types);
         assertEquals("超市", ((TextView) add.findViewById(R.id.shopadd_shoptype)).getText().toString());

@@ -38,6 +38,7 @@ import support.Session;
 import support.Started;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,7 +99,10 @@ public class KwjyVisitTest {
         Activity enter = Screens.next();
         assertEquals("进店前拍照", ((TextView) enter.findViewById(R.id.title)).getText().toString());
         shoot(enter);
+        // The assistant's picker, captioned, shows only while 协访 is ticked.
+        assertFalse(enter.findViewById(R.id.empView).isShown());
         enter.findViewById(R.id.panel_protocolview).performClick();
+        assertTrue(Screens.text(enter.findViewById(R.id.empView)).contains("协访人员"));
         press(enter.findViewById(R.id.btn_temp));
         assertEquals("请选择协访人员！", Screens.lastToast());
         press(enter.findViewById(R.id.empView));
@@ -132,6 +136,7 @@ public class KwjyVisitTest {
         shopMenu.onBackPressed();
         Activity leave = Started.forResult(shopMenu);
         assertEquals("出店拍照", ((TextView) leave.findViewById(R.id.title)).getText().toString());
+        assertFalse(leave.findViewById(R.id.empView).isShown());
         shoot(leave);
         press(leave.findViewById(R.id.btn_temp));
         Screens.waitUntil("the visit closed", leave::isFinishing);
