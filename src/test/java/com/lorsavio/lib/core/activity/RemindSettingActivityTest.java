@@ -7,6 +7,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.widget.CheckedTextView;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.lorsavio.base.bean.DataInfo;
+import com.lorsavio.legwork.R;
 import com.lorsavio.lib.base.database.Database;
 import com.lorsavio.lib.base.domain.RemindInfo;
 
@@ -141,7 +143,11 @@ public class RemindSettingActivityTest {
         Activity edit = Started.forResult(reminders);
         assertEquals(RemindModifyActivity.class, edit.getClass());
         Shots.save("remind_modify", edit);
-        edit.findViewById(DrawableRes2.g2).performClick();
+        // 启用提醒 shows the plain box, and the ✓ once pressed.
+        CheckedTextView enable = edit.findViewById(DrawableRes2.g2);
+        assertEquals(R.drawable.checkbox_normal, shadowOf(enable.getCheckMarkDrawable().getCurrent()).getCreatedFromResId());
+        Screens.press(enable, "启用提醒");
+        assertEquals(R.drawable.checkbox_checked, shadowOf(enable.getCheckMarkDrawable().getCurrent()).getCreatedFromResId());
         save(edit, remark, year, day, hour, minute);
     }
 
