@@ -40,6 +40,7 @@ import support.Taps;
 import support.Tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 电子协议's other confirm steps, each opened from its row of the store's agreements (by its type
@@ -127,10 +128,14 @@ public class KwjyAgreementConfirmTest {
             ((EditText) confirm.findViewById(id)).setText(String.valueOf(quarter));
         }
         ((EditText) confirm.findViewById(R.id.mobileView)).setText("13700000001");
+        // K1 stands ticked from the start; K2 is ticked as pressed.
+        assertEquals(R.drawable.checkbox_checked, shadowOf(confirm.findViewById(R.id.checkView).getBackground()).getCreatedFromResId());
+        KwjyAgreementTest.tick(confirm.getWindow().getDecorView(), "K2");
         InputLocateView place = confirm.findViewById(R.id.locateView);
         Screens.waitUntil("the address", () -> !place.getAddr().isEmpty());
         sign(confirm, type, sales);
-        assertEquals(quarter, StubServer.store.table("KWJY_ECONTRACT").getJSONObject(0).getJSONObject("jsondata").getIntValue("q4Sales"));
+        JSONObject signed = StubServer.store.table("KWJY_ECONTRACT").getJSONObject(0).getJSONObject("jsondata");
+        assertEquals(quarter + " 1 1", signed.getIntValue("q4Sales") + " " + signed.getString("k1") + " " + signed.getString("k2"));
     }
 
     /** Each choice of the form picked (its first option), each count given; then a photo and a signature. */

@@ -14,6 +14,7 @@ import com.lorsavio.legwork.R;
 import com.lorsavio.legwork.databinding.KwjyActivityAgreementConfirmBinding;
 import com.lorsavio.legwork.databinding.KwjyActivityAgreementConfirm31Binding;
 import com.lorsavio.lib.activity.SelectInfoActivity;
+import com.lorsavio.lib.view.CheckableImageView;
 import com.lorsavio.lib.view.FormSelectView2;
 
 import org.junit.After;
@@ -36,11 +37,14 @@ import support.Screens;
 import support.Shops;
 import support.Shots;
 import support.Taps;
+import support.Tasks;
 
 import app.dialog.MessageDialog;
 import app.res2.DrawableRes2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -87,6 +91,8 @@ public class KwjyAgreementTest {
         form.signatureView.requestRectangleOnScreen(new android.graphics.Rect(0, 0, form.signatureView.getWidth(), form.signatureView.getHeight()));
         Shots.save("signature_form", confirm);
         form.mobileView.setText("13700000001");
+        tick(confirm.getWindow().getDecorView(), "K3");
+        tick(confirm.getWindow().getDecorView(), "50%执行");
         Screens.waitUntil("the address", () -> !form.locateView.getAddr().isEmpty());
         Taps.pause();
         form.btn.performClick();
@@ -98,6 +104,7 @@ public class KwjyAgreementTest {
         assertEquals("ws01", signed.getString("storeid"));
         assertEquals("LM店", signed.getString("contracttype"));
         assertEquals(20000, signed.getJSONObject("jsondata").getIntValue("q4Sales"));
+        assertEquals("1 50%执行", signed.getJSONObject("jsondata").getString("k3") + " " + signed.getJSONObject("jsondata").getString("k3_exec"));
         assertEquals(2, signed.getJSONArray("files").size());
     }
 
@@ -155,12 +162,24 @@ public class KwjyAgreementTest {
         assertEquals("请选择数据", Screens.lastToast());
         ListView rows = select.findViewById(DrawableRes2.list_view);
         assertEquals(4, rows.getAdapter().getCount());
-        Screens.row(rows, 0).performClick();
-        Screens.row(rows, 1).performClick();
+        Screens.row(rows, 1);
+        tick(rows, "金康");
+        tick(rows, "金御液");
         Taps.pause();
         ok.performClick();
         Results.back(confirm, select);
         assertEquals("金康,金御液", rewards.getContent());
+    }
+
+    /** Presses the words beside a box as a finger does: the plain box there turns to the ✓, with room to press. */
+    static void tick(View screen, String label) {
+        View row = Tasks.withText(screen, label);
+        while (find(row, CheckableImageView.class) == null) row = (View) row.getParent();
+        CheckableImageView box = find(row, CheckableImageView.class);
+        assertEquals(R.drawable.checkbox_normal, shadowOf(box.getBackground()).getCreatedFromResId());
+        Screens.press(row, label);
+        assertTrue(box.isShown() && box.getWidth() > 0 && box.getHeight() > 0);
+        assertEquals(R.drawable.checkbox_checked, shadowOf(box.getBackground()).getCreatedFromResId());
     }
 
     /** The shown list whose first row has that title. */
