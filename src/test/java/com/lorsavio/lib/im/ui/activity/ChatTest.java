@@ -6,9 +6,11 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -120,7 +122,9 @@ public class ChatTest {
         GridView faces = pages.getChildAt(0).findViewById(R.id.expression_grid);
         Screens.row(faces, 19).findViewById(R.id.face_layout).performClick();
         assertEquals("好的[ee_20]", input.getText().toString());
-        Screens.row(faces, 20).findViewById(R.id.face_layout).performClick();
+        View delete = Screens.row(faces, 20);
+        assertEquals(R.drawable.delete_expression, shadowOf(((ImageView) delete.findViewById(R.id.face_image)).getDrawable()).getCreatedFromResId());
+        delete.findViewById(R.id.face_layout).performClick();
         assertEquals("好的", input.getText().toString());
 
         // The colleague signs in on this device; the push service fetches what came while he was away.
