@@ -159,10 +159,14 @@ public class ApproveDetailActivity extends BaseStatusActivity {
     }
 
     /**
-     * 办理待办任务：同意或驳回，附审批意见，由ApproveManager提交
+     * 办理待办任务：同意或驳回，附审批意见（驳回须填写），由ApproveManager提交
      */
     private void submit(final boolean isPass) {
         final String opinion = remarkView.getContent();
+        if (!isPass && (opinion == null || opinion.isEmpty())) {
+            alertError("请填写审批意见");
+            return;
+        }
         showWaitDialog("提交数据中...");
         // 审批列表收到1000后刷新
         setResult(1000);

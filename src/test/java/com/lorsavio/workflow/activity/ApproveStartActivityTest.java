@@ -56,7 +56,7 @@ public class ApproveStartActivityTest {
 
     /**
      * 请假上报 of the czrb menu: the leave form, its approver (taken off once and picked again) and a
-     * colleague to copy picked from the contacts, and 提交; the approver refuses it in 工作审批, where
+     * colleague to copy picked from the contacts, and 提交; the approver refuses it in 工作审批 (not without a remark), where
      * the colleague opens it and its originator sees who refused it and why.
      */
     @Test
@@ -107,6 +107,8 @@ public class ApproveStartActivityTest {
         Activity detail = Screens.next();
         Screens.waitUntil("the request", () -> Screens.text(detail.getWindow().getDecorView()).contains("家中有事"));
         assertTrue(Screens.text(detail.getWindow().getDecorView()).contains("事假"));
+        tap(detail.findViewById(R.id.reject_btn));
+        Screens.waitUntil("请填写审批意见", () -> "请填写审批意见".equals(Screens.lastToast()));
         first(detail.findViewById(R.id.remark_view), EditText.class).setText("请补充病历");
         tap(detail.findViewById(R.id.reject_btn));
         Screens.waitUntil("the refusal", detail::isFinishing);
