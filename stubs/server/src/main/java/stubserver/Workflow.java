@@ -199,6 +199,10 @@ class Workflow {
             items.add(new JSONObject(Map.of("type", "Start", "timeInfo", tasks.get(0).getString("time"), "executors", tasks.get(0).getString("originator"))));
         }
         for (JSONObject t : tasks) {
+            // A withdrawn step is told by the end alone (已撤销): the detail reads no type of its own for it.
+            if ("Canceled".equals(t.getString("state"))) {
+                continue;
+            }
             JSONObject item = new JSONObject();
             item.put("type", "Running".equals(t.getString("state")) ? "Pending" : t.getString("state"));
             item.put("timeInfo", t.getString("approval_time"));

@@ -149,7 +149,7 @@ public class ApproveDetailActivity extends BaseStatusActivity {
         String type = item.getString("type");
         ((TextView) viewHolder.getView(ResourceIds.approverText)).setText("审批人：" + item.getString("executors"));
         ((TextView) viewHolder.getView(ResourceIds.stateText)).setText("Approved".equals(type) ? "审批通过"
-                : "Rejected".equals(type) ? "审批未通过" : "Canceled".equals(type) ? "已撤销" : "待审批");
+                : "Rejected".equals(type) ? "审批未通过" : "待审批");
         ((TextView) viewHolder.getView(ResourceIds.remarkText)).setText("备注：" + item.getString("opinion"));
         ((TextView) viewHolder.getView(ResourceIds.timeText)).setText("审批时间：" + item.getString("timeInfo"));
         viewHolder.getView(ResourceIds.topImage).setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);

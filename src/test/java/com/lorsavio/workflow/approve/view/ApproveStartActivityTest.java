@@ -142,6 +142,11 @@ public class ApproveStartActivityTest {
         Screens.waitUntil("the withdrawal", withdraw::isFinishing);
         assertEquals("撤销成功", Screens.lastToast());
         assertEquals(1, StubServer.store.find("wf_task", Map.of("model", "id_cho8vx", "state", "Canceled")).size());
+        // Opened again, its steps end once, withdrawn.
+        tap(Screens.row(sent, 2));
+        Activity withdrawn = Screens.next();
+        Screens.waitUntil("its steps", () -> drawn(withdrawn).contains("已撤销"));
+        assertEquals(shown(withdrawn), 1, shown(withdrawn).split("\n结束\n", -1).length - 1);
 
         // 李四 passes the first; refusing needs an opinion.
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
