@@ -34,6 +34,7 @@ import support.Started;
 import support.Taps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +138,8 @@ public class ApproveStartActivityTest {
         tap(Screens.row(sent, 2));
         Activity withdraw = Screens.next();
         Screens.waitUntil("the request", () -> drawn(withdraw).contains("中山路便利店"));
+        // Only the approver's detail asks for an 审批意见.
+        assertFalse(shown(withdraw), shown(withdraw).contains("审批意见"));
         tap(withdraw.findViewById(R.id.btn));
         confirm();
         Screens.waitUntil("the withdrawal", withdraw::isFinishing);
