@@ -34,6 +34,7 @@ import support.Started;
 import support.Taps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,11 +138,18 @@ public class ApproveStartActivityTest {
         tap(Screens.row(sent, 2));
         Activity withdraw = Screens.next();
         Screens.waitUntil("the request", () -> drawn(withdraw).contains("中山路便利店"));
+        // Only the approver's detail asks for an 审批意见.
+        assertFalse(shown(withdraw), shown(withdraw).contains("审批意见"));
         tap(withdraw.findViewById(R.id.btn));
         confirm();
         Screens.waitUntil("the withdrawal", withdraw::isFinishing);
         assertEquals("撤销成功", Screens.lastToast());
         assertEquals(1, StubServer.store.find("wf_task", Map.of("model", "id_cho8vx", "state", "Canceled")).size());
+        // Opened again, its steps end once, withdrawn.
+        tap(Screens.row(sent, 2));
+        Activity withdrawn = Screens.next();
+        Screens.waitUntil("its steps", () -> drawn(withdrawn).contains("已撤销"));
+        assertEquals(shown(withdrawn), 1, shown(withdrawn).split("\n结束\n", -1).length - 1);
 
         // 李四 passes the first; refusing needs an opinion.
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
