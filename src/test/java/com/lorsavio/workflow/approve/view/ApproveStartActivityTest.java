@@ -164,6 +164,9 @@ public class ApproveStartActivityTest {
         tap(Screens.row(waiting, 1));
         Activity detail = Screens.next();
         Screens.waitUntil("the request", () -> drawn(detail).contains("新华路烟酒店"));
+        // Every step shows below the form, down to the approver's own.
+        Screens.waitUntil("its steps", () -> ((RecyclerView) detail.findViewById(R.id.recycler_view)).getAdapter().getItemCount() == 2);
+        assertTrue(drawn(detail), drawn(detail).contains("审批\n审批中\n李四"));
         tap(detail.findViewById(R.id.btn2));
         Screens.waitUntil("请填写审批意见", () -> "请填写审批意见".equals(Screens.lastToast()));
         tap(detail.findViewById(R.id.btn));
