@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -152,6 +153,11 @@ public final class Screens {
     public static void pick(AdapterView<?> list, String words) {
         int at = position(list, words);
         list.performItemClick(row(list, at), at, list.getItemIdAtPosition(at));
+    }
+
+    /** The drawable resource that the check mark of a multi-pick list's row shows: the ✓ (checkbox_checked) or the plain box. */
+    public static int mark(AdapterView<?> list, int position) {
+        return shadowOf(((CheckedTextView) row(list, position)).getCheckMarkDrawable().getCurrent()).getCreatedFromResId();
     }
 
     private static int position(AdapterView<?> list, String words) {

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lorsavio.legwork.R;
 import com.lorsavio.lib.configuration.activity.ConfigFormActivity;
 import com.lorsavio.lib.configuration.view.groupview.ModuleView;
 import com.lorsavio.lib.view.MultiSelectWithSetActivity;
@@ -79,8 +80,11 @@ public class InfoSelectWithSetActivityTest {
         cells.getViewByKey("steps").performClick();
         MultiSelectWithSetActivity steps = (MultiSelectWithSetActivity) Screens.next();
         ListView stepList = steps.findViewById(res.IdRes.multiselect_list);
-        stepList.performItemClick(null, 1, 1);
-        stepList.performItemClick(null, 2, 2);
+        Screens.pick(stepList, "配送");
+        Screens.pick(stepList, "售后");
+        // The picked rows show the ✓, 下单 the plain box.
+        assertEquals(R.drawable.checkbox_checked, Screens.mark(stepList, 2));
+        assertEquals(R.drawable.checkbox_normal, Screens.mark(stepList, 0));
         Screens.press(steps.getWindow().getDecorView(), "确定");
         Results.back(form, steps);
 

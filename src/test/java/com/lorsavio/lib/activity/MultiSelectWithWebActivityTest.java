@@ -63,8 +63,11 @@ public class MultiSelectWithWebActivityTest {
         assertEquals(3, list.getAdapter().getCount());
         shops.findViewById(DrawableRes2.submitButton).performClick();
         assertEquals("请选择数据！", Screens.lastToast());
-        list.performItemClick(null, 0, 0);
-        list.performItemClick(null, 1, 1);
+        Screens.pick(list, "人民路便利店");
+        Screens.pick(list, "解放街超市");
+        // A picked row shows the ✓, the one left the plain box.
+        assertEquals(R.drawable.checkbox_checked, Screens.mark(list, 1));
+        assertEquals(R.drawable.checkbox_normal, Screens.mark(list, 2));
         shops.findViewById(DrawableRes2.submitButton).performClick();
         Results.back(plan, shops);
         assertEquals("人民路便利店,解放街超市", ((TextView) plan.findViewById(R.id.visitplan_items)).getText().toString());

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lorsavio.legwork.R;
 import com.lorsavio.lib.activity.InfoSelectActivity;
 import com.lorsavio.lib.activity.InfoSelectWithWebActivity;
 import com.lorsavio.lib.base.database.Database;
@@ -111,8 +112,11 @@ public class ConfigFormActivityTest {
         cells.getViewByKey("producttypes").performClick();
         MultiSelectNewActivity multi = (MultiSelectNewActivity) Screens.next();
         ListView products = multi.findViewById(res.IdRes.multiselect_list);
-        products.performItemClick(null, 0, 0);
-        products.performItemClick(null, 1, 1);
+        Screens.pick(products, "饮用水");
+        // The picked row shows the ✓, the one not yet picked the plain box.
+        assertEquals(R.drawable.checkbox_checked, Screens.mark(products, 0));
+        assertEquals(R.drawable.checkbox_normal, Screens.mark(products, 1));
+        Screens.pick(products, "茶饮料");
         Screens.press(multi.getWindow().getDecorView(), "确定");
         Results.back(form, multi);
 
@@ -180,8 +184,10 @@ public class ConfigFormActivityTest {
         ((EditText) products.findViewById(DrawableRes2.searchEdit)).setText("");
         products.findViewById(DrawableRes2.submitButton).performClick();
         assertEquals("请选择数据", Screens.lastToast());
-        list.performItemClick(null, 0, 0);
-        list.performItemClick(null, 1, 1);
+        Screens.pick(list, "饮用水");
+        assertEquals(R.drawable.checkbox_checked, Screens.mark(list, 0));
+        assertEquals(R.drawable.checkbox_normal, Screens.mark(list, 1));
+        Screens.pick(list, "茶饮料");
         products.findViewById(DrawableRes2.submitButton).performClick();
         Results.back(complaint, products);
         // Both products chosen show on the form at once, each with room for its count.
