@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabWidget;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.legwork.R;
@@ -32,6 +33,7 @@ import support.Device;
 import support.Menus;
 import support.Screens;
 import support.Shops;
+import support.Started;
 import support.TabScreens;
 import support.Taps;
 
@@ -104,7 +106,10 @@ public class TabHostInfoAddActivityTest {
         assertEquals("13900000002", StubServer.store.findOne("fp_jtxx", Map.of("id", "fp01")).getString("mobile"));
     }
 
-    /** 信息采集 opens with no family: its family tab takes a new one, which opens the other tabs. */
+    /**
+     * 信息采集 opens with no family: its family tab takes a new one, its fields picked from a list
+     * saying so until picked (性别 picked here), which opens the other tabs.
+     */
     @Test
     public void infoCollectionTakesANewFamilyAndOpensTheOtherTabs() {
         Menus.press(Shops.home(port), "tabhost_info_submit");
@@ -118,11 +123,24 @@ public class TabHostInfoAddActivityTest {
         assertEquals("提交", submit.getText().toString());
         Screens.waitUntil("the located form", () -> Screens.text(family.findViewById(R.id.locate)).contains("人民路"));
 
+        for (int id : new int[]{R.id.etSex, R.id.tvProperty, R.id.tvStand, R.id.tvSign, R.id.tvSignYear, R.id.tvReason, R.id.etBankName}) {
+            TextView pick = family.findViewById(id);
+            assertEquals("", pick.getText().toString());
+            assertEquals("点击选择", String.valueOf(pick.getHint()));
+        }
+        TextView sex = family.findViewById(R.id.etSex);
+        sex.performClick();
+        Activity sexes = Started.forResult(family);
+        Screens.pick(sexes.findViewById(R.id.list_view), "女");
+        Started.back(sexes);
+        assertEquals("女", sex.getText().toString());
+
         ((EditText) family.findViewById(R.id.etName)).setText("李小河");
         submit.performClick();
         Screens.waitUntil("the answer", () -> "修改".contentEquals(submit.getText()));
         JSONObject home = StubServer.store.findOne("fp_jtxx", Map.of("name", "李小河"));
         assertEquals("上海市黄浦区人民路1号", home.getString("addr"));
+        assertEquals("女", home.getString("sex"));
         assertEquals(home.getString("id"), PreferenceManager.getDefaultSharedPreferences(tabs).getString("fp_home_id", ""));
         assertTrue(widget.getChildTabViewAt(4).isClickable());
     }
