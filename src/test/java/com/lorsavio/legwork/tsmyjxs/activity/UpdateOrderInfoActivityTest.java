@@ -1,8 +1,12 @@
 package com.lorsavio.legwork.tsmyjxs.activity;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -62,6 +66,11 @@ public class UpdateOrderInfoActivityTest {
         return null;
     }
 
+    /** The picture of the box that a row of the tree shows. */
+    private static Bitmap box(View row) {
+        return ((BitmapDrawable) ((CheckBox) row.findViewById(R.id.tree_item_multi_check)).getButtonDrawable()).getBitmap();
+    }
+
     /**
      * 新增门店订单: 张三 picks products from the warehouse tree (a line without its quantity refused) and
      * sends them; the order is kept as a store order (biz_order), whose work item waits for 李四 with
@@ -79,7 +88,15 @@ public class UpdateOrderInfoActivityTest {
         Activity tree = Started.forResult(order);
         Screens.waitUntil("the warehouse tree", () -> treeRow(tree.getWindow().getDecorView(), "总仓") != null);
         ((EditText) tree.findViewById(R.id.info_seach)).setText("水");
+        // An unticked box is white, apart from a ticked one's blue, and each has room around it, so
+        // the rows' boxes stand apart.
+        Bitmap plain = box(treeRow(tree.getWindow().getDecorView(), "矿泉水 550ml"));
         treeRow(tree.getWindow().getDecorView(), "矿泉水 550ml").findViewById(R.id.tree_item_multi_check).performClick();
+        Bitmap ticked = box(treeRow(tree.getWindow().getDecorView(), "矿泉水 550ml"));
+        assertEquals(Color.WHITE, plain.getPixel(plain.getWidth() / 2, plain.getHeight() / 2));
+        assertEquals(Color.rgb(30, 136, 229), ticked.getPixel(ticked.getWidth() / 4, ticked.getHeight() / 4));
+        assertEquals(Color.TRANSPARENT, plain.getPixel(plain.getWidth() / 2, 0));
+        assertEquals(Color.TRANSPARENT, ticked.getPixel(ticked.getWidth() / 2, 0));
         treeRow(tree.getWindow().getDecorView(), "纯净水 1.5L").findViewById(R.id.tree_item_multi_check).performClick();
         tree.findViewById(R.id.btn_temp).performClick();
         Started.back(tree);

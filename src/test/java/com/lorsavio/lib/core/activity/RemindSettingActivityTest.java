@@ -145,7 +145,7 @@ public class RemindSettingActivityTest {
         Shots.save("remind_modify", edit);
         // 启用提醒 shows the plain box, and the ✓ once pressed.
         CheckedTextView enable = edit.findViewById(DrawableRes2.g2);
-        assertEquals(R.drawable.checkbox_normal, shadowOf(enable.getCheckMarkDrawable().getCurrent()).getCreatedFromResId());
+        assertEquals(R.drawable.checkbox_unchecked, shadowOf(enable.getCheckMarkDrawable().getCurrent()).getCreatedFromResId());
         Screens.press(enable, "启用提醒");
         assertEquals(R.drawable.checkbox_checked, shadowOf(enable.getCheckMarkDrawable().getCurrent()).getCreatedFromResId());
         save(edit, remark, year, day, hour, minute);

@@ -176,7 +176,7 @@ public class KwjyAgreementTest {
         View row = Tasks.withText(screen, label);
         while (find(row, CheckableImageView.class) == null) row = (View) row.getParent();
         CheckableImageView box = find(row, CheckableImageView.class);
-        assertEquals(R.drawable.checkbox_normal, shadowOf(box.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.checkbox_unchecked, shadowOf(box.getBackground().getCurrent()).getCreatedFromResId());
         Screens.press(row, label);
         assertTrue(box.isShown() && box.getWidth() > 0 && box.getHeight() > 0);
         assertEquals(R.drawable.checkbox_checked, shadowOf(box.getBackground()).getCreatedFromResId());

@@ -5,9 +5,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -159,6 +163,24 @@ public class ChatTest {
         IMMessage place = (IMMessage) received.getAdapter().getItem(1);
         String kept = JsonUtil.getObjFromJsonStr(place.getContent(), PoiInfo.class).getThumbnail();
         assertTrue(kept, new File(kept).isFile());
+
+        // 详情's + picks colleagues to join: 张三, already in the chat, shows a locked ✓ apart from a
+        // pick's ✓, and the others a plain box until pressed.
+        hisChat.findViewById(R.id.title_right_icon).performClick();
+        GridView members = Screens.next().findViewById(R.id.members_grid);
+        Screens.row(members, members.getAdapter().getCount() - 2).findViewById(R.id.member_avatar).performClick();
+        Activity more = Screens.next();
+        ListView joining = Screens.open(new Intent(more, ContactsPickActivity.class).putExtras(more.getIntent())).findViewById(R.id.list);
+        Screens.waitUntil("the contacts", () -> joining.getAdapter() != null && joining.getAdapter().getCount() == 3);
+        assertEquals(Color.GRAY, ((BitmapDrawable) box(Screens.row(joining, "张三"))).getBitmap().getPixel(8, 8));
+        assertEquals(R.drawable.checkbox_unchecked, shadowOf(box(Screens.row(joining, "王五"))).getCreatedFromResId());
+        Screens.pick(joining, "王五");
+        assertEquals(R.drawable.checkbox_checked, shadowOf(box(Screens.row(joining, "王五"))).getCreatedFromResId());
+    }
+
+    /** The picture that a row's box shows. */
+    private static Drawable box(View row) {
+        return ((CheckBox) row.findViewById(R.id.checkbox)).getButtonDrawable().getCurrent();
     }
 
     @Test
