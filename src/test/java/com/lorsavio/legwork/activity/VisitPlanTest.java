@@ -82,7 +82,7 @@ public class VisitPlanTest {
         Screens.pick(stores, "城南批发部");
         // The picked rows show the ✓, the others the plain box.
         assertEquals(R.drawable.checkbox_checked, Screens.mark(stores, 2));
-        assertEquals(R.drawable.checkbox_normal, Screens.mark(stores, 1));
+        assertEquals(R.drawable.checkbox_unchecked, Screens.mark(stores, 1));
         pick.findViewById(R.id.confirm_btn).performClick();
         Started.back(pick);
         assertEquals("人民路便利店,城南批发部", ((TextView) add.findViewById(R.id.visitplan_items)).getText().toString());
@@ -127,7 +127,7 @@ public class VisitPlanTest {
         Screens.waitUntil("the other shops", () -> others.getAdapter() != null && others.getAdapter().getCount() == 2);
         Screens.pick(others, "解放街超市");
         assertEquals(R.drawable.checkbox_checked, Screens.mark(others, 0));
-        assertEquals(R.drawable.checkbox_normal, Screens.mark(others, 1));
+        assertEquals(R.drawable.checkbox_unchecked, Screens.mark(others, 1));
         add.findViewById(R.id.btn_temp).performClick();
         Screens.waitUntil("the shop added", add::isFinishing);
         assertEquals(1, StubServer.store.find("visit_item", Map.of("storeid", "s002", "visitdate", today)).size());

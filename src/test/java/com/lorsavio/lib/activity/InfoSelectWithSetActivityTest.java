@@ -84,7 +84,7 @@ public class InfoSelectWithSetActivityTest {
         Screens.pick(stepList, "售后");
         // The picked rows show the ✓, 下单 the plain box.
         assertEquals(R.drawable.checkbox_checked, Screens.mark(stepList, 2));
-        assertEquals(R.drawable.checkbox_normal, Screens.mark(stepList, 0));
+        assertEquals(R.drawable.checkbox_unchecked, Screens.mark(stepList, 0));
         Screens.press(steps.getWindow().getDecorView(), "确定");
         Results.back(form, steps);
 

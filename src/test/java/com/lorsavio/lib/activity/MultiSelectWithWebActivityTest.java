@@ -67,7 +67,7 @@ public class MultiSelectWithWebActivityTest {
         Screens.pick(list, "解放街超市");
         // A picked row shows the ✓, the one left the plain box.
         assertEquals(R.drawable.checkbox_checked, Screens.mark(list, 1));
-        assertEquals(R.drawable.checkbox_normal, Screens.mark(list, 2));
+        assertEquals(R.drawable.checkbox_unchecked, Screens.mark(list, 2));
         shops.findViewById(DrawableRes2.submitButton).performClick();
         Results.back(plan, shops);
         assertEquals("人民路便利店,解放街超市", ((TextView) plan.findViewById(R.id.visitplan_items)).getText().toString());

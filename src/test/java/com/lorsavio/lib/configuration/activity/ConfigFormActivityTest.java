@@ -115,7 +115,7 @@ public class ConfigFormActivityTest {
         Screens.pick(products, "饮用水");
         // The picked row shows the ✓, the one not yet picked the plain box.
         assertEquals(R.drawable.checkbox_checked, Screens.mark(products, 0));
-        assertEquals(R.drawable.checkbox_normal, Screens.mark(products, 1));
+        assertEquals(R.drawable.checkbox_unchecked, Screens.mark(products, 1));
         Screens.pick(products, "茶饮料");
         Screens.press(multi.getWindow().getDecorView(), "确定");
         Results.back(form, multi);
@@ -186,7 +186,7 @@ public class ConfigFormActivityTest {
         assertEquals("请选择数据", Screens.lastToast());
         Screens.pick(list, "饮用水");
         assertEquals(R.drawable.checkbox_checked, Screens.mark(list, 0));
-        assertEquals(R.drawable.checkbox_normal, Screens.mark(list, 1));
+        assertEquals(R.drawable.checkbox_unchecked, Screens.mark(list, 1));
         Screens.pick(list, "茶饮料");
         products.findViewById(DrawableRes2.submitButton).performClick();
         Results.back(complaint, products);
