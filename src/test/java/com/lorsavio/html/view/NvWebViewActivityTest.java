@@ -2,7 +2,10 @@ package com.lorsavio.html.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.RectF;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +31,7 @@ import support.Screens;
 import support.Session;
 import support.Started;
 import support.Taps;
+import support.Tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -121,8 +125,16 @@ public class NvWebViewActivityTest {
             int taken = shot;
             Screens.waitUntil("shot " + shot, () -> thumbs.getAdapter() != null && thumbs.getAdapter().getItemCount() == taken);
         }
+        // Each shot's 删除 stands beside its picture, not under it.
+        View row = Screens.row(thumbs, 0);
+        ImageView minus = row.findViewById(R.id.iv_delete);
+        RectF drawn = new RectF(minus.getDrawable().getBounds());
+        minus.getImageMatrix().mapRect(drawn);
+        TextView word = Tasks.withText(row, "删除");
+        assertTrue("the picture covers 删除", minus.getLeft() + minus.getPaddingLeft() + drawn.right <= word.getLeft() + word.getTotalPaddingLeft());
         Taps.pause();
-        Screens.press(Screens.row(thumbs, 0), "删除");
+        Screens.press(row, "删除");
+        assertEquals(1, thumbs.getAdapter().getItemCount());
         Taps.pause();
         camera.findViewById(R.id.tv_confirm).performClick();
         Started.back(camera);

@@ -1,8 +1,10 @@
 package com.lorsavio.lib.core.activity;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
+import com.lorsavio.legwork.R;
 import com.lorsavio.lib.view.MyLocateFrameView;
 
 import org.junit.After;
@@ -22,6 +24,7 @@ import support.Screens;
 import support.Session;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkStatusShowActivityTest {
@@ -47,13 +50,13 @@ public class WorkStatusShowActivityTest {
         assertEquals(WorkStatusShowActivity.class, status.getClass());
         status.findViewById(DrawableIds.submitButton).performClick();
         assertEquals("请先采集位置信息!", Screens.lastToast());
-        status.finish();
 
-        // Beside the store that the enclosure of 张三 is centred on, then two kilometres away.
+        // Beside the store that the enclosure of 张三 is centred on, then two kilometres away, each
+        // located again on the same screen.
         System.setProperty("legwork.location", "31.2310,121.4740");
-        assertEquals("在岗", check(open(menu)));
+        check(status, "在岗");
         System.setProperty("legwork.location", "31.2480,121.4737");
-        assertEquals("不在岗", check(open(menu)));
+        check(status, "不在岗");
     }
 
     private static Activity open(Activity menu) {
@@ -61,17 +64,21 @@ public class WorkStatusShowActivityTest {
         return Screens.next();
     }
 
-    /** Waits for the screen's fix, submits it and answers the status the server's answer shows. */
-    private static String check(Activity status) {
+    /** Presses the locate picture beside the address, submits the fix it gives and waits for that status. */
+    private static void check(Activity status, String expected) {
         MyLocateFrameView locate = status.findViewById(DrawableIds.locateView);
+        View press = status.findViewById(R.id.progress_bar);
+        while (press != null && !press.hasOnClickListeners()) {
+            press = press.getParent() instanceof View ? (View) press.getParent() : null;
+        }
+        assertNotNull("nothing takes a press on the locate picture", press);
+        press.performClick();
         Screens.waitUntil("the fix", () -> {
             ShadowSystemClock.advanceBy(Duration.ofMillis(200));
-            return locate.getmLat() != null;
+            return !locate.isEmptyLocateInfo();
         });
         status.findViewById(DrawableIds.submitButton).performClick();
         TextView shown = status.findViewById(DrawableIds.statusText);
-        Screens.waitUntil("the server's answer", () -> shown.getText().length() > 0);
-        status.finish();
-        return shown.getText().toString();
+        Screens.waitUntil("the status " + expected, () -> expected.contentEquals(shown.getText()));
     }
 }

@@ -133,7 +133,13 @@ public class KwjyAgreementConfirmTest {
         KwjyAgreementTest.tick(confirm.getWindow().getDecorView(), "K2");
         InputLocateView place = confirm.findViewById(R.id.locateView);
         Screens.waitUntil("the address", () -> !place.getAddr().isEmpty());
+        // Moved on, the user locates again with the 定位 beside the address.
+        Shops.standAt("31.2330,121.4760", "解放路36号");
+        Taps.pause();
+        place.findViewById(R.id.locate_button).performClick();
+        Screens.waitUntil("the new address", () -> "解放路36号".equals(place.getAddr()));
         sign(confirm, type, sales);
+        assertEquals("解放路36号", StubServer.store.table("KWJY_ECONTRACT").getJSONObject(0).getString("storeaddr"));
         JSONObject signed = StubServer.store.table("KWJY_ECONTRACT").getJSONObject(0).getJSONObject("jsondata");
         assertEquals(quarter + " 1 1", signed.getIntValue("q4Sales") + " " + signed.getString("k1") + " " + signed.getString("k2"));
     }
