@@ -133,6 +133,10 @@ public class StubServer {
                 if (!f.isFile()) {
                     f = new File(files, named.getName());
                 }
+                // A photo asked for as <id>.jpg (ImageOperateView) that its upload keeps under the bare id.
+                if (!f.isFile()) {
+                    f = new File(files, named.getName().replaceFirst("\\.jpg$", ""));
+                }
                 if (!f.isFile()) {
                     send(ex, 404, utf8("not found"), "text/plain");
                     return;
