@@ -128,6 +128,10 @@ public class TabHostInfoAddActivityTest {
             assertEquals("", pick.getText().toString());
             assertEquals("点击选择", String.valueOf(pick.getHint()));
         }
+        // 出生日期's date takes the row beside its caption; the read-only copy stays hidden while editing.
+        ViewGroup birthday = (ViewGroup) family.findViewById(R.id.birthday).getParent();
+        assertEquals(birthday.getWidth() - birthday.getPaddingLeft() - birthday.getPaddingRight() - birthday.getChildAt(0).getWidth(),
+                family.findViewById(R.id.birthday).getWidth());
         TextView sex = family.findViewById(R.id.etSex);
         sex.performClick();
         Activity sexes = Started.forResult(family);
