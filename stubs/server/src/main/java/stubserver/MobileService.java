@@ -465,11 +465,12 @@ public class MobileService {
                 return StubServer.store.upsert("visit_item", item).getString("id");
             }
             case "add_visit_shop2": {
-                // Stores added to today's plan (store_id: their ids as a list's text, [a, b]):
+                // Stores added to today's plan (store_id: their ids as a list's text, [a, b]), as
+                // temporary visits outside the plan (visittype 2, 计划外):
                 // {visit_plan_id, items: {store id: its plan item's id}}.
                 JSONObject items = new JSONObject();
                 for (String store : v.getString("store_id").replaceAll("[\\[\\]\\s]", "").split(",")) {
-                    items.put(store, planItem(c, c.userId, today, store, null));
+                    items.put(store, planItem(c, c.userId, today, store, "2"));
                 }
                 JSONObject o = new JSONObject();
                 o.put("visit_plan_id", v.containsKey("visit_id") ? v.getString("visit_id") : c.userId + "-" + today);

@@ -68,7 +68,7 @@ public class VisitPlanNewInfoTest {
         return id;
     }
 
-    private static ListView list(Activity plans, Class<? extends Fragment> type) {
+    static ListView list(Activity plans, Class<? extends Fragment> type) {
         for (Fragment f : ((FragmentActivity) plans).getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) return (ListView) f.getView();
         }

@@ -106,7 +106,7 @@ public class VisitPlanTest {
         for (String[] shop : new String[][]{{"s001", "人民路便利店", "31.2304", "121.4737"}, {"s003", "城南批发部", "31.2201", "121.4650"}}) {
             JSONObject item = new JSONObject();
             item.putAll(Map.of("_tenant", "1001", "visitor", "u1001", "visitdate", today, "storeid", shop[0], "storename", shop[1],
-                    "lat", shop[2], "lng", shop[3], "hasgps", "1", "status", 1));
+                    "lat", shop[2], "lng", shop[3], "hasgps", "1", "status", 1, "visittype", "10"));
             StubServer.store.insert("visit_item", item);
         }
         Menus.press(home, "VISIT_PLAN");
@@ -131,6 +131,13 @@ public class VisitPlanTest {
         add.findViewById(R.id.btn_temp).performClick();
         Screens.waitUntil("the shop added", add::isFinishing);
         assertEquals(1, StubServer.store.find("visit_item", Map.of("storeid", "s002", "visitdate", today)).size());
+        // 拜访计划 lists it among today's shops to visit, as a temporary visit outside the plan.
+        Menus.open(home, "业务", "拜访计划");
+        Activity dayPlan = Screens.next();
+        Screens.waitUntil("the day's plan", () -> "未拜访(3)".contentEquals(((Button) dayPlan.findViewById(R.id.panel_check_tovisit)).getText()));
+        ListView toVisit = VisitPlanNewInfoTest.list(dayPlan, com.lorsavio.legwork.fragment.ToVisitListFragment.class);
+        assertEquals("计划外", ((TextView) Screens.row(toVisit, "解放街超市").findViewById(R.id.remark2_view1)).getText().toString());
+        assertEquals("计划内", ((TextView) Screens.row(toVisit, "人民路便利店").findViewById(R.id.remark2_view1)).getText().toString());
         // 推迟拜访: 人民路便利店 is put off to tomorrow.
         plan.findViewById(R.id.btn_temp).performClick();
         plan.findViewById(R.id.menu_exit).performClick();
