@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import support.Started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PhotoFiles.class)
@@ -104,6 +106,13 @@ public class ShopReportsTest {
         Activity survey = Screens.next();
         assertFalse(survey.isFinishing());
         ListView goods = survey.findViewById(R.id.upload_info_listview);
+        // 全部 beside the search shows the button's picture with its word, and brings back the goods the search hid.
+        ((EditText) survey.findViewById(R.id.goods_search)).setText("绿茶");
+        assertEquals(1, goods.getAdapter().getCount());
+        ImageView all = survey.findViewById(R.id.btn_queryall);
+        assertEquals(R.drawable.button_background, shadowOf(all.getDrawable()).getCreatedFromResId());
+        Screens.press(survey.getWindow().getDecorView(), "全部");
+        assertEquals(3, goods.getAdapter().getCount());
         View first = Screens.row(goods, 0);
         first.findViewById(R.id.goodsname).performClick();
         ((EditText) first.findViewById(R.id.goodsnum)).setText("12");

@@ -162,7 +162,11 @@ public class SslyOrderTest {
         assertEquals("购买者姓名不能为空", Screens.lastToast());
 
         ((EditText) report.findViewById(R.id.order_salesrTel)).setText("13900000009");
-        report.findViewById(R.id.order_selectSales).performClick();
+        // 查询 beside 手机号码 shows the button's picture with its word, not a tick box.
+        android.widget.ImageView query = report.findViewById(R.id.order_selectSales);
+        assertEquals(R.drawable.button_background, shadowOf(query.getDrawable()).getCreatedFromResId());
+        assertEquals("查询\n", Screens.text((View) query.getParent()));
+        query.performClick();
         EditText name = report.findViewById(R.id.order_salesrName);
         Screens.waitUntil("the customer", () -> name.getText().length() > 0);
         assertEquals("赵六", name.getText().toString());
