@@ -1,7 +1,9 @@
 package com.lorsavio.legwork.activity;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.TabActivity;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -23,8 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.Map;
 
 import stubserver.StubServer;
@@ -108,7 +113,7 @@ public class TabHostInfoAddActivityTest {
 
     /**
      * 信息采集 opens with no family: its family tab takes a new one, its fields picked from a list
-     * saying so until picked (性别 picked here), which opens the other tabs.
+     * saying so until picked (性别, the seeded lists and the area picked here), which opens the other tabs.
      */
     @Test
     public void infoCollectionTakesANewFamilyAndOpensTheOtherTabs() {
@@ -139,12 +144,55 @@ public class TabHostInfoAddActivityTest {
         Started.back(sexes);
         assertEquals("女", sex.getText().toString());
 
+        // The lists come from the tables that the form refreshes as it opens; each pick's id is kept.
+        Screens.waitUntil("the form's tables", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && Screens.text(d.getWindow().getDecorView()).contains("更新数据中")));
+        Map<String, String> picked = new HashMap<>();
+        Object[][] lists = {{R.id.tvProperty, "低保贫困户", "pkhsx"}, {R.id.tvStand, "省定标准", "sbbz"}, {R.id.tvSign, "未脱贫", "tpbs"}, {R.id.etBankName, "中国邮政储蓄银行", "khh"}};
+        for (Object[] list : lists) {
+            TextView field = family.findViewById((int) list[0]);
+            field.performClick();
+            Activity rows = Started.forResult(family);
+            assertEquals(3, first(rows.getWindow().getDecorView(), ListView.class).getCount());
+            Screens.pick(first(rows.getWindow().getDecorView(), ListView.class), (String) list[1]);
+            picked.put((String) list[2], shadowOf(rows).getResultIntent().getStringExtra("infoid"));
+            Started.back(rows);
+            assertEquals(list[1], field.getText().toString());
+        }
+        TextView reason = family.findViewById(R.id.tvReason);
+        reason.performClick();
+        Activity reasons = Started.forResult(family);
+        ListView reasonRows = first(reasons.getWindow().getDecorView(), ListView.class);
+        Screens.pick(reasonRows, "因病");
+        Screens.pick(reasonRows, "缺技术");
+        Screens.press(reasons.getWindow().getDecorView(), "提交");
+        Started.back(reasons);
+        assertEquals("1,3", reason.getText().toString());
+        // 所属区域: the province, city and county stand filled from the device's place (the stand-in names none, so each level's first row);
+        // the town and the village are picked below them, the village's id kept.
+        TextView area = family.findViewById(R.id.etArea);
+        area.performClick();
+        AlertDialog levels = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("黄浦区", ((TextView) levels.findViewById(R.id.xian)).getText().toString());
+        String village = null;
+        for (Object[] level : new Object[][]{{R.id.xiang, "南京东路街道"}, {R.id.cun, "贵州路居委会"}}) {
+            levels.findViewById((int) level[0]).performClick();
+            Activity rows = Started.forResult(family);
+            Screens.pick(first(rows.getWindow().getDecorView(), ListView.class), (String) level[1]);
+            village = shadowOf(rows).getResultIntent().getStringExtra("infoid");
+            Started.back(rows);
+        }
+        levels.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Screens.waitUntil("the area", () -> "贵州路居委会".contentEquals(area.getText()));
+
         ((EditText) family.findViewById(R.id.etName)).setText("李小河");
         submit.performClick();
         Screens.waitUntil("the answer", () -> "修改".contentEquals(submit.getText()));
         JSONObject home = StubServer.store.findOne("fp_jtxx", Map.of("name", "李小河"));
         assertEquals("上海市黄浦区人民路1号", home.getString("addr"));
         assertEquals("女", home.getString("sex"));
+        picked.forEach((key, id) -> assertEquals(key, id, home.getString(key)));
+        assertEquals("1,3", home.getString("mainreason"));
+        assertEquals(village, home.getString("areaid"));
         assertEquals(home.getString("id"), PreferenceManager.getDefaultSharedPreferences(tabs).getString("fp_home_id", ""));
         assertTrue(widget.getChildTabViewAt(4).isClickable());
     }
