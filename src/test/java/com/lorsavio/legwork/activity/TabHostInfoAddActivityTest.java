@@ -2,6 +2,7 @@ package com.lorsavio.legwork.activity;
 
 import android.app.Activity;
 import android.app.TabActivity;
+import android.graphics.Color;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.Map;
@@ -147,6 +149,37 @@ public class TabHostInfoAddActivityTest {
         assertEquals("女", home.getString("sex"));
         assertEquals(home.getString("id"), PreferenceManager.getDefaultSharedPreferences(tabs).getString("fp_home_id", ""));
         assertTrue(widget.getChildTabViewAt(4).isClickable());
+    }
+
+    /**
+     * 信息采集 and 贫困户信息采集 open on the family page, its title bar on top and the five tabs under
+     * it, each label whole on one line: white on the dark tabs, black on the grey one chosen.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTabsStandUnderThePagesTitleBarEachLabelWhole() {
+        Activity home = Shops.home(port);
+        for (String[] screen : new String[][]{{"tabhost_info_submit", "贫困户信息"}, {"fp_info_add", "信息采集"}}) {
+            Menus.press(home, screen[0]);
+            TabActivity tabs = (TabActivity) Screens.next();
+            TextView title = tabs.getLocalActivityManager().getActivity("tab1").findViewById(R.id.title);
+            assertEquals(screen[1], title.getText().toString());
+            TabWidget widget = tabs.getTabWidget();
+            int[] titleAt = new int[2], tabsAt = new int[2];
+            title.getLocationInWindow(titleAt);
+            widget.getLocationInWindow(tabsAt);
+            assertTrue(titleAt[1] + title.getHeight() <= tabsAt[1]);
+            assertTrue(tabsAt[1] + widget.getHeight() <= widget.getRootView().getHeight());
+            String labels = "";
+            for (int i = 0; i < widget.getTabCount(); i++) {
+                TextView label = widget.getChildTabViewAt(i).findViewById(android.R.id.title);
+                assertEquals(0, label.getLayout().getEllipsisCount(0));
+                assertEquals(i == 0 ? Color.BLACK : Color.WHITE, label.getCurrentTextColor());
+                labels += label.getText() + " ";
+            }
+            assertEquals("家庭情况 家庭成员 帮扶责任人 帮扶措施 帮扶成效 ", labels);
+            tabs.finish();
+        }
     }
 
     /** A found family's 家庭成员 tab adds a member of that family, whom 信息查询's tab lists. */

@@ -2,12 +2,14 @@ package com.lorsavio.lib.core.module.map.activity;
 
 import android.app.Activity;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.resid.DrawableIds;
 import support.Backend;
@@ -33,7 +35,9 @@ public class SalesDistrubuteActivityTest {
         Backend.stop();
     }
 
+    /** Each screen's title stands on one line between 返回 and 刷新 · 列表. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void managerSeesWhereHisDepartmentLastReported() {
         Started.signedIn(port, "13800000002", "Manager@2024");
         Activity home = Screens.next();
@@ -43,6 +47,8 @@ public class SalesDistrubuteActivityTest {
             Menus.press(home, code);
             Activity map = Screens.next();
             assertEquals(SalesDistrubuteActivity.class, map.getClass());
+            TextView title = map.findViewById(DrawableIds.titleText);
+            assertEquals(1, title.getLineCount());
             ListView sales = map.findViewById(DrawableIds.salesListView);
             Screens.waitUntil("the department's salesmen", () -> sales.getAdapter() != null && sales.getAdapter().getCount() > 1);
             String shown = "";
