@@ -5,11 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lorsavio.legwork.R;
 import com.lorsavio.lib.activity.InfoSelectActivity;
 import com.lorsavio.lib.base.MyApplication;
 import com.lorsavio.lib.base.database.Database;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
@@ -45,6 +48,7 @@ import support.Session;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PhotoFiles.class)
@@ -136,6 +140,17 @@ public class InspectTaskResultSubmitActivityTest {
         TableViewShowActivity update = (TableViewShowActivity) Screens.next();
         Screens.waitUntil("the equipment's form", () -> update.findViewById(ViewIds.tableView) != null);
         assertTrue(Screens.text(update.getWindow().getDecorView()).contains("所属客户:\n东方电器商场"));
+        // 设备类型's 新增: the type typed, sent with 确定 (the button's picture with its word), is kept by the server and listed to pick.
+        Screens.press(update.getWindow().getDecorView(), "配电设备");
+        InfoSelectActivity types = (InfoSelectActivity) Screens.next();
+        Screens.press(types.getWindow().getDecorView(), "新增");
+        View add = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.box(add, "请输入设备类型信息").setText("变压器");
+        assertEquals(R.drawable.button_background, shadowOf(((ImageView) add.findViewById(R.id.done)).getDrawable()).getCreatedFromResId());
+        Screens.press(add, "确定");
+        Screens.pick(types.findViewById(R.id.list_view), "变压器");
+        assertEquals("1001", StubServer.store.findOne("t_wxwx_equipment_type", Map.of("name", "变压器")).getString("_tenant"));
+        Results.back(update, types);
         update.getTableFormInfo().getRowList().stream().flatMap(r -> r.getCellList().stream())
                 .filter(c -> "manufacturer".equals(c.getKey())).forEach(c -> ((EditText) c.getView()).setText("施耐德电气"));
         update.findViewById(ViewIds.submit).performClick();
@@ -144,7 +159,7 @@ public class InspectTaskResultSubmitActivityTest {
         scan.findViewById(resid.ViewIds.detail_button).performClick();
         TableViewShowActivity again = (TableViewShowActivity) Screens.next();
         Screens.waitUntil("the change shown", () -> Screens.text(again.getWindow().getDecorView()).contains("施耐德电气")
-                && Screens.text(again.getWindow().getDecorView()).contains("东方电器商场"));
+                && Screens.text(again.getWindow().getDecorView()).contains("东方电器商场") && Screens.text(again.getWindow().getDecorView()).contains("变压器"));
     }
 
     private static ListView list(Activity query, int count) {
