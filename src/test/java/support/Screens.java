@@ -184,6 +184,18 @@ public final class Screens {
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Whether the words of child start right of those of parent across the screen, as the next frame draws them. */
+    public static boolean rightOf(TextView child, TextView parent) {
+        Finger.frame(child);
+        return wordsLeft(child) > wordsLeft(parent);
+    }
+
+    private static int wordsLeft(TextView view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[0] + view.getTotalPaddingLeft() + (int) view.getLayout().getLineLeft(0);
+    }
+
     /** All the text that a view and its children show, one piece a line. */
     public static String text(View view) {
         StringBuilder out = new StringBuilder();

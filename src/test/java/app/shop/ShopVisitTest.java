@@ -40,6 +40,7 @@ import support.PhotoFiles;
 import support.Screens;
 import support.Shops;
 import support.Started;
+import support.Tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -118,6 +119,8 @@ public class ShopVisitTest {
         Screens.waitUntil("the shop in its area", () -> Screens.text(tab[0].findViewById(R.id.dept_tree_view)).contains("静安区\n城南批发部"));
         String shown = Screens.text(tab[0].findViewById(R.id.dept_tree_view));
         assertTrue(shown, shown.contains("华东区\n上海市\n黄浦区\n静安区\n城南批发部\n") && !shown.contains("人民路便利店"));
+        View areas = tab[0].findViewById(R.id.dept_tree_view);
+        assertTrue("杭州市 stands right of 华东区", Screens.rightOf(Tasks.withText(areas, "杭州市"), Tasks.withText(areas, "华东区")));
     }
 
     private static View tree(Activity shops) {

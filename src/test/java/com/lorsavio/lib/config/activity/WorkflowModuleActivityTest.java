@@ -71,6 +71,10 @@ public class WorkflowModuleActivityTest {
         TreeInfoSelectActivity areas = (TreeInfoSelectActivity) Screens.next();
         View tree = areas.findViewById(R.id.tree_view);
         Tasks.withText(tree, "华东区").performClick();
+        // Each city, the one with districts and the one without, stands right of its region.
+        for (String city : new String[] {"上海市", "杭州市"}) {
+            assertTrue(city + " stands right of 华东区", Screens.rightOf(Tasks.withText(tree, city), Tasks.withText(tree, "华东区")));
+        }
         ((View) Tasks.withText(tree, "上海市").getParent()).findViewById(R.id.tree_item_single_check).performClick();
         Results.back(module, areas);
         assertEquals(View.VISIBLE, Tasks.withText(shown, "上海市").getVisibility());

@@ -101,6 +101,7 @@ public class ContactsMainActivityTest {
         // A department's name opens its branch; a colleague's row, his card.
         Screens.press(tree, "销售中心");
         Screens.press(tree, "销售一部");
+        assertTrue("李四 stands right of 销售一部", Screens.rightOf(Tasks.withText(tree, "李四"), Tasks.withText(tree, "销售一部")));
         Screens.press(tree, "李四");
         Activity colleague = Screens.next();
         assertTrue(shown(colleague), shown(colleague).contains("李四\n性别\n部门\n销售一部\n职业\n销售经理\n手机\n13800000002\n"));

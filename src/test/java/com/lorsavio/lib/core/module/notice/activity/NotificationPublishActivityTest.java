@@ -62,16 +62,18 @@ public class NotificationPublishActivityTest {
         v.performClick();
     }
 
-    /** The row of a tree item of that name, its parents opened first by a tap on their names. */
+    /** The row of a tree item of that name, its parents opened first by a tap on their names; each one's words start right of its parent's. */
     private static View treeRow(Activity tree, String... path) {
         View row = null;
         for (String name : path) {
+            View parent = row;
             if (row != null) tap(row.findViewById(R.id.tree_item_name));
             row = null;
             ViewGroup rows = (ViewGroup) ((ViewGroup) tree.findViewById(R.id.tree_view)).getChildAt(0);
             for (int i = 0; i < rows.getChildCount(); i++) {
                 if (name.equals(((TextView) rows.getChildAt(i).findViewById(R.id.tree_item_name)).getText().toString())) row = rows.getChildAt(i);
             }
+            if (parent != null) assertTrue(name + " stands right of its parent", Screens.rightOf(row.findViewById(R.id.tree_item_name), parent.findViewById(R.id.tree_item_name)));
         }
         return row;
     }
