@@ -67,7 +67,7 @@ public class HdspDiaryActivityTest {
         ListView list = (ListView) ((ViewGroup) diary.findViewById(R.id.panel_listview)).getChildAt(1);
         list.performItemClick(null, 0, 0);
         Activity detail = Screens.next();
-        Screens.waitUntil("the diary", () -> Screens.text(detail.getWindow().getDecorView()).contains("工作内容："));
+        Screens.waitUntil("the diary", () -> Screens.text(detail.getWindow().getDecorView()).contains("提交人：\n张三\n"));
         String opened = Screens.text(detail.getWindow().getDecorView());
         assertTrue(opened, opened.contains("提交人：\n张三\n") && (opened.contains("拜访人民路便利店") || opened.contains("整理城南批发部货架")));
 
