@@ -190,11 +190,11 @@ public class TreeInfoSelectActivity_tsmy extends BaseStatusActivity {
                     StringMapHelper.putAddWhenEqual(productMaps, level3_id, level4Element);
                 }
                 for (TreeElement brandElement : brandSets) {
+                    level2Element.addChild(brandElement);
                     List<TreeElement> products2 = productMaps.get(brandElement.id);
                     for (TreeElement treeElement : products2) {
                         brandElement.addChild(treeElement);
                     }
-                    level2Element.addChild(brandElement);
                 }
 
 

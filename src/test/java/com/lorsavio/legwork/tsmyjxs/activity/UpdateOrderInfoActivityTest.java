@@ -88,6 +88,9 @@ public class UpdateOrderInfoActivityTest {
         Activity tree = Started.forResult(order);
         Screens.waitUntil("the warehouse tree", () -> treeRow(tree.getWindow().getDecorView(), "总仓") != null);
         ((EditText) tree.findViewById(R.id.info_seach)).setText("水");
+        // Each product's words start right of its brand's.
+        View shownTree = tree.getWindow().getDecorView();
+        assertTrue("矿泉水 550ml stands right of 清泉", Screens.rightOf(Tasks.withText(shownTree, "矿泉水 550ml"), Tasks.withText(shownTree, "清泉")));
         // An unticked box is white, apart from a ticked one's blue, and each has room around it, so
         // the rows' boxes stand apart.
         Bitmap plain = box(treeRow(tree.getWindow().getDecorView(), "矿泉水 550ml"));

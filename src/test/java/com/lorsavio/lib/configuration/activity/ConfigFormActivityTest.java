@@ -106,6 +106,11 @@ public class ConfigFormActivityTest {
         assertTrue(Screens.text(tree.getWindow().getDecorView()).startsWith("返回\n数据选择\n华东区\n"));
         row(nodes, "华东区").performClick();
         row(nodes, "上海市").performClick();
+        // Each child's words start right of its parent's, and those of one level at one place, a leaf's as a branch's.
+        assertTrue(Screens.rightOf(name(nodes, "上海市"), name(nodes, "华东区")) && Screens.rightOf(name(nodes, "黄浦区"), name(nodes, "上海市")));
+        for (String[] level : new String[][] {{"上海市", "杭州市"}, {"黄浦区", "静安区"}}) {
+            assertFalse(level[1], Screens.rightOf(name(nodes, level[0]), name(nodes, level[1])) || Screens.rightOf(name(nodes, level[1]), name(nodes, level[0])));
+        }
         row(nodes, "黄浦区").performClick();
         Results.back(form, tree);
 
@@ -482,6 +487,10 @@ public class ConfigFormActivityTest {
             }
         }
         throw new AssertionError("no row " + name);
+    }
+
+    private static TextView name(ListView list, String name) {
+        return Screens.row(list, name).findViewById(DrawableRes2.d3);
     }
 
     private static View row(ListView list, String name) {
