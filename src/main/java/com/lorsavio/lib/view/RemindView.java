@@ -54,9 +54,9 @@ public class RemindView extends LinearLayout{
 	
 	private long getTimeMills() {
 		String timeStr = dateTime.getText().toString();
-		// Exact match with this text, or an unchecked box, means no reminder time and yields 0.
+		// Exact match with this text means no reminder time and yields 0; the box does not change it.
 		String noChooseStr="\u70b9\u51fb\u9009\u62e9";
-		if(timeStr.equals(noChooseStr)||!checkBox.isChecked()){
+		if(timeStr.equals(noChooseStr)){
 			return 0;
 		}
 		
@@ -78,10 +78,11 @@ public class RemindView extends LinearLayout{
 	}
 
 	public RemindInfo getRemindInfo() {
-		// Mills is stored as a decimal string, "0" when no time applies, and then it is not started.
+		// Mills is stored as a decimal string, "0" when no time is chosen. The box says whether it
+		// is started; without a time it is not.
 		remindInfo.setMills(String.valueOf(getTimeMills()));
 		remindInfo.setRemark(remarkText.getText().toString());
-		remindInfo.setStart(getTimeMills() > 0 ? RemindInfo.TRUE : RemindInfo.FALSE);
+		remindInfo.setStart(checkBox.isChecked() && getTimeMills() > 0 ? RemindInfo.TRUE : RemindInfo.FALSE);
 		return remindInfo;
 	}
 

@@ -101,22 +101,30 @@ public class RemindSettingActivityTest {
     }
 
     @Test
-    public void twoRemindersRingApartAndAnEditedOneRingsAnewAndDeletingOneLeavesTheOther() throws Exception {
+    public void twoRemindersRingApartAStoppedOneStartsWhenTickedAnEditedOneRingsAnewAndDeletingOneLeavesTheOther() throws Exception {
         Activity menu = Session.toMenu(port, "13800000001", "Sales@2024");
         Menus.open(menu, "工作", "提醒设置");
         Activity reminders = Screens.next();
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
         add(reminders, "回访王记超市", year, 15, 9, 30);
-        add(reminders, "盘点城南仓库", year, 16, 14, 0);
+        // Saved with 启用提醒 off, a reminder keeps its time and is listed as 停止, with no alarm.
+        add(reminders, "盘点城南仓库", year, 16, 14, 0, false);
         // 启用 without a time keeps no reminder.
         add(reminders, "没有时间的提醒", year, 0, 0, 0);
+        assertEquals(List.of(year + "-01-15 09:30 回访王记超市"), alarms(reminders));
+        ListView list = reminders.findViewById(DrawableIds.remindList);
+        assertEquals(2, list.getAdapter().getCount());
+        assertTrue(Screens.text(Screens.row(list, "盘点城南仓库")).contains(year + "-01-16 14:00\n停止"));
+
+        // Opened and 启用提醒 ticked, the stopped reminder rings at its kept time.
+        Screens.pick(list, "盘点城南仓库");
+        Activity stopped = Started.forResult(reminders);
+        Screens.press(stopped.findViewById(DrawableRes2.g2), "启用提醒");
+        save(stopped, "盘点城南仓库", year, 0, 0, 0);
         assertEquals(List.of(year + "-01-15 09:30 回访王记超市", year + "-01-16 14:00 盘点城南仓库"), alarms(reminders));
 
         // Edited, a reminder rings at its new time with its new text.
-        ListView list = reminders.findViewById(DrawableIds.remindList);
-        assertEquals(2, list.getAdapter().getCount());
-        int first = Screens.text(list.getAdapter().getView(0, null, list)).contains("回访王记超市") ? 0 : 1;
-        list.performItemClick(Screens.row(list, first), first, first);
+        Screens.pick(list, "回访王记超市");
         save(Started.forResult(reminders), "回访解放街超市", year, 17, 10, 0);
         assertEquals(List.of(year + "-01-16 14:00 盘点城南仓库", year + "-01-17 10:00 回访解放街超市"), alarms(reminders));
 
@@ -132,13 +140,18 @@ public class RemindSettingActivityTest {
                     ((TextView) remind.findViewById(DrawableIds.remindRemark)).getText().toString());
         }
 
-        first = Screens.text(list.getAdapter().getView(0, null, list)).contains("回访解放街超市") ? 0 : 1;
-        Screens.row(list, first).findViewById(DrawableIds.remindDelete).performClick();
-        assertEquals(List.of(year + "-01-16 14:00 盘点城南仓库"), alarms(reminders));
+        Screens.row(list, "盘点城南仓库").findViewById(DrawableIds.remindDelete).performClick();
+        assertEquals(List.of(year + "-01-17 10:00 回访解放街超市"), alarms(reminders));
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     /** Adds a reminder on the edit screen: its text, started, at that day of January and time (no time on day 0). */
     private static void add(Activity reminders, String remark, int year, int day, int hour, int minute) throws Exception {
+        add(reminders, remark, year, day, hour, minute, true);
+    }
+
+    /** Adds a reminder, started or with 启用提醒 left off. */
+    private static void add(Activity reminders, String remark, int year, int day, int hour, int minute, boolean start) throws Exception {
         reminders.findViewById(DrawableIds.rightButton).performClick();
         Activity edit = Started.forResult(reminders);
         assertEquals(RemindModifyActivity.class, edit.getClass());
@@ -146,8 +159,10 @@ public class RemindSettingActivityTest {
         // 启用提醒 shows the plain box, and the ✓ once pressed.
         CheckedTextView enable = edit.findViewById(DrawableRes2.g2);
         assertEquals(R.drawable.checkbox_unchecked, shadowOf(enable.getCheckMarkDrawable().getCurrent()).getCreatedFromResId());
-        Screens.press(enable, "启用提醒");
-        assertEquals(R.drawable.checkbox_checked, shadowOf(enable.getCheckMarkDrawable().getCurrent()).getCreatedFromResId());
+        if (start) {
+            Screens.press(enable, "启用提醒");
+            assertEquals(R.drawable.checkbox_checked, shadowOf(enable.getCheckMarkDrawable().getCurrent()).getCreatedFromResId());
+        }
         save(edit, remark, year, day, hour, minute);
     }
 
