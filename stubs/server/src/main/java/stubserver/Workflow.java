@@ -78,9 +78,9 @@ class Workflow {
                 return o;
             }
             default:
-                // The form's rows ("biz": model and value) are kept in their tables.
+                // The form's rows ("biz": model and value) are kept in their tables: one that names its id changes that row.
                 for (Object biz : c.value().containsKey("biz") ? c.value().getJSONArray("biz") : new JSONArray()) {
-                    StubServer.store.insert(((JSONObject) biz).getString("model"), Data.stamp(c, ((JSONObject) biz).getJSONObject("value")));
+                    StubServer.store.upsert(((JSONObject) biz).getString("model"), Data.stamp(c, ((JSONObject) biz).getJSONObject("value")));
                 }
                 return act(c, task, model, v.getString("comments"));
         }

@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -21,6 +22,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 import support.Backend;
+import support.Menus;
 import support.Mqtt;
 import support.Results;
 import support.Screens;
@@ -42,7 +44,8 @@ public class WorkflowModuleActivityTest {
     /**
      * 张三's to-do expense claim opens in its configured module with the claim the server holds;
      * its buttons follow the task's status: 签收 claims it, then 同意, with the area picked from a
-     * tree, needs a comment and completes it on the server, whose result is pushed to its originator.
+     * tree, needs a comment and completes it on the server, whose result is pushed to its originator;
+     * opened again from 已办任务, the claim shows that area.
      */
     @Test
     public void toDoItemOpensItsModuleWhoseButtonsClaimAndCompleteIt() throws Exception {
@@ -87,7 +90,13 @@ public class WorkflowModuleActivityTest {
         assertEquals("true", task().getString("done"));
         assertEquals(7, task().getIntValue("status"));
         assertEquals("同意报销", task().getString("approval_remark"));
-        assertEquals("11", StubServer.store.table("biz_expense_audit").getJSONObject(0).get("areaid"));
+        // Opened again from 已办任务, the claim shows the area it was agreed with.
+        Menus.tap(menu, "已办任务");
+        ListView done = Screens.next().findViewById(R.id.workflow_list_list);
+        Screens.row(done, "费用报销：华东区差旅").findViewById(R.id.task_item_layout).performClick();
+        View again = Screens.next().getWindow().getDecorView();
+        Screens.waitUntil("the agreed claim", () -> Screens.text(again).contains("860.00"));
+        assertTrue(Screens.text(again), Screens.text(again).contains("上海市"));
 
         // The result's notification opens the list that its push names, under that list's title.
         NotificationManager nm = (NotificationManager) wang.getSystemService(Context.NOTIFICATION_SERVICE);
