@@ -75,12 +75,23 @@ class Data {
         if (from.startsWith("${files}")) {
             return StubServer.baseUrl + "/resources/mobi/" + (from.length() > 8 ? row.getString(from.substring(8)) : "");
         }
-        String[] at = from.split("[.@]");
+        String[] at = from.split("[.@^=]");
         if (at.length < 3) {
             return row.get(from);
         }
-        JSONObject other = StubServer.store.findOne(at[0], Map.of("id", String.valueOf(row.get(at[2]))));
-        return other == null ? null : other.get(at[1]);
+        // A field that names several rows (a,b) gives the field of each, joined the same way; one
+        // up a tree (table.field@key^parent^type=value) that of the nearest of the row and its parents of that type.
+        List<Object> found = new ArrayList<>();
+        for (String id : String.valueOf(row.get(at[2])).split(",")) {
+            JSONObject other = StubServer.store.findOne(at[0], Map.of("id", id));
+            while (other != null && at.length > 5 && !at[5].equals(other.getString(at[4]))) {
+                other = StubServer.store.findOne(at[0], Map.of("id", String.valueOf(other.get(at[3]))));
+            }
+            if (other != null) {
+                found.add(other.get(at[1]));
+            }
+        }
+        return found.size() < 2 ? (found.isEmpty() ? null : found.get(0)) : found.stream().map(String::valueOf).collect(java.util.stream.Collectors.joining(","));
     }
 
     /** Copies, without the server's own fields, of the rows that match where (no _tenant matches any). */

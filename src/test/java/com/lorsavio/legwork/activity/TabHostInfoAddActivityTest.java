@@ -115,11 +115,13 @@ public class TabHostInfoAddActivityTest {
 
     /**
      * 信息采集 opens with no family: its family tab takes a new one, its fields picked from a list
-     * saying so until picked (性别, the seeded lists and the area picked here), which opens the other tabs.
+     * saying so until picked (性别, the seeded lists and the area picked here), which opens the other tabs;
+     * 贫困户信息修改 opens the family again with each pick shown by its name.
      */
     @Test
     public void infoCollectionTakesANewFamilyAndOpensTheOtherTabs() {
-        Menus.press(Shops.home(port), "tabhost_info_submit");
+        Activity menu = Shops.home(port);
+        Menus.press(menu, "tabhost_info_submit");
         Activity tabs = Screens.next();
         assertEquals(TabHostInfoSubmit.class, tabs.getClass());
         TabWidget widget = ((TabActivity) tabs).getTabWidget();
@@ -149,7 +151,8 @@ public class TabHostInfoAddActivityTest {
         // The lists come from the tables that the form refreshes as it opens; each pick's id is kept.
         Screens.waitUntil("the form's tables", () -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && Screens.text(d.getWindow().getDecorView()).contains("更新数据中")));
         Map<String, String> picked = new HashMap<>();
-        Object[][] lists = {{R.id.tvProperty, "低保贫困户", "pkhsx"}, {R.id.tvStand, "省定标准", "sbbz"}, {R.id.tvSign, "未脱贫", "tpbs"}, {R.id.etBankName, "中国邮政储蓄银行", "khh"}};
+        Object[][] lists = {{R.id.tvProperty, "低保贫困户", "pkhsx", R.id.tvProperty2}, {R.id.tvStand, "省定标准", "sbbz", R.id.tvStand2},
+                {R.id.tvSign, "未脱贫", "tpbs", R.id.tvSign2}, {R.id.etBankName, "中国邮政储蓄银行", "khh", R.id.etBankName2}};
         for (Object[] list : lists) {
             TextView field = family.findViewById((int) list[0]);
             field.performClick();
@@ -170,13 +173,13 @@ public class TabHostInfoAddActivityTest {
         Started.back(reasons);
         assertEquals("1,3", reason.getText().toString());
         // 所属区域: the province, city and county stand filled from the device's place (the stand-in names none, so each level's first row);
-        // the town and the village are picked below them, the village's id kept.
+        // 浙江省's branch is picked instead, down to its village, whose id is kept.
         TextView area = family.findViewById(R.id.etArea);
         area.performClick();
         AlertDialog levels = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("黄浦区", ((TextView) levels.findViewById(R.id.xian)).getText().toString());
         String village = null;
-        for (Object[] level : new Object[][]{{R.id.xiang, "南京东路街道"}, {R.id.cun, "贵州路居委会"}}) {
+        for (Object[] level : new Object[][]{{R.id.sheng, "浙江省"}, {R.id.shi, "杭州市"}, {R.id.xian, "上城区"}, {R.id.xiang, "湖滨街道"}, {R.id.cun, "东坡路社区"}}) {
             levels.findViewById((int) level[0]).performClick();
             Activity rows = Started.forResult(family);
             Screens.pick(first(rows.getWindow().getDecorView(), ListView.class), (String) level[1]);
@@ -184,7 +187,7 @@ public class TabHostInfoAddActivityTest {
             Started.back(rows);
         }
         levels.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        Screens.waitUntil("the area", () -> "贵州路居委会".contentEquals(area.getText()));
+        Screens.waitUntil("the area", () -> "东坡路社区".contentEquals(area.getText()));
 
         ((EditText) family.findViewById(R.id.etName)).setText("李小河");
         submit.performClick();
@@ -197,6 +200,18 @@ public class TabHostInfoAddActivityTest {
         assertEquals(village, home.getString("areaid"));
         assertEquals(home.getString("id"), PreferenceManager.getDefaultSharedPreferences(tabs).getString("fp_home_id", ""));
         assertTrue(widget.getChildTabViewAt(4).isClickable());
+        tabs.finish();
+
+        Menus.press(menu, "fp_info_modify");
+        RefreshableView found = Screens.next().findViewById(R.id.panel_listview);
+        Screens.waitUntil("the families", () -> Screens.text(found).contains("李小河"));
+        Screens.pick(rows(found), "李小河");
+        Activity kept = ((TabActivity) Screens.next()).getLocalActivityManager().getActivity("tab1");
+        for (Object[] list : lists) {
+            assertEquals(list[1], ((TextView) kept.findViewById((int) list[3])).getText().toString());
+        }
+        assertEquals("因病,缺技术", ((TextView) kept.findViewById(R.id.etReason2)).getText().toString());
+        assertEquals("东坡路社区", ((TextView) kept.findViewById(R.id.tvArea)).getText().toString());
     }
 
     /**
