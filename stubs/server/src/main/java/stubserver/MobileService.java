@@ -566,6 +566,20 @@ public class MobileService {
         }
         // A row sent again under its own id (a draft resent, a guid) replaces the first.
         String id = StubServer.store.upsert(table, Data.typed(table, Data.stamp(c, row))).getString("id");
+        // Some values are kept in a second table as well (setting copies {table: {table, key, fields:
+        // {column: key of values}}}), in the tenant's row of the same key there, else a new row: a
+        // sale's buyer (jxc_sales) in biz_consumer_dt, where the next sale finds him by his mobile.
+        JSONObject copy = ((JSONObject) StubServer.store.setting("copies")).getJSONObject(table);
+        if (copy != null) {
+            JSONObject to = new JSONObject();
+            copy.getJSONObject("fields").forEach((column, key) -> to.put(column, row.get(key)));
+            JSONObject kept = StubServer.store.findOne(copy.getString("table"),
+                    Map.of("_tenant", c.tenantId, copy.getString("key"), String.valueOf(to.get(copy.getString("key")))));
+            if (kept != null) {
+                to.put("id", kept.get("id"));
+            }
+            StubServer.store.upsert(copy.getString("table"), Data.stamp(c, to));
+        }
         Push.afterSubmit(c, table, row);
         if ("TCMD".equals(table)) {
             endVisit(c, row);

@@ -144,37 +144,81 @@ public class SslyOrderTest {
         Screens.waitUntil("the return sent", () -> "处理成功！".equals(Screens.lastToast()));
     }
 
-    @Test
-    public void scannedSaleIsReportedForTheCustomerFoundByPhone() {
-        Activity scan = open(Shops.home(port), null, "SSLYXXSB");
+    /** The 销售报表 of those barcodes, scanned on the scan screen of 销售上报 (SSLYXXSB). */
+    private static Activity salesReport(Activity scan, String... barcodes) {
         EditText code = scan.findViewById(R.id.scanner_edit);
-        for (String barcode : new String[]{"6901234567001", "6901234567003", "6901234567003"}) {
+        for (String barcode : barcodes) {
             code.setText(barcode);
             scan.findViewById(R.id.scanneredit).performClick();
         }
         scan.findViewById(R.id.btn_temp).performClick();
-        Activity report = Screens.next();
+        Activity report = Started.forResult(scan);
         assertEquals(SalesReportActivity.class, report.getClass());
-        assertEquals(2, ((ListView) report.findViewById(R.id.upload_info_listview)).getAdapter().getCount());
-        // At the products' sale prices: one 矿泉水 at 28, two 绿茶 at 52.
-        assertEquals("132.00", ((android.widget.TextView) report.findViewById(R.id.order_totalfunds)).getText().toString());
-        report.findViewById(R.id.btn_temp).performClick();
-        assertEquals("购买者姓名不能为空", Screens.lastToast());
+        return report;
+    }
 
-        ((EditText) report.findViewById(R.id.order_salesrTel)).setText("13900000009");
+    /** The buyer's form of the report, filled by 查询 from that phone. */
+    private static void query(Activity report, String phone) {
+        ((EditText) report.findViewById(R.id.order_salesrTel)).setText(phone);
         // 查询 beside 手机号码 shows the button's picture with its word, not a tick box.
         android.widget.ImageView query = report.findViewById(R.id.order_selectSales);
         assertEquals(R.drawable.button_background, shadowOf(query.getDrawable()).getCreatedFromResId());
         assertEquals("查询\n", Screens.text((View) query.getParent()));
         query.performClick();
         EditText name = report.findViewById(R.id.order_salesrName);
-        Screens.waitUntil("the customer", () -> name.getText().length() > 0);
-        assertEquals("赵六", name.getText().toString());
+        Screens.waitUntil("the buyer", () -> name.getText().length() > 0);
+    }
+
+    private static String shown(Activity report, int id) {
+        return ((android.widget.TextView) report.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void scannedSaleIsReportedForTheCustomerFoundByPhone() {
+        Activity scan = open(Shops.home(port), null, "SSLYXXSB");
+        Activity report = salesReport(scan, "6901234567001", "6901234567003", "6901234567003");
+        assertEquals(2, ((ListView) report.findViewById(R.id.upload_info_listview)).getAdapter().getCount());
+        // At the products' sale prices: one 矿泉水 at 28, two 绿茶 at 52.
+        assertEquals("132.00", shown(report, R.id.order_totalfunds));
+        // The buyer's form takes the screen's room from its top as the screen opens: its fields show whole, not through a strip.
+        support.Finger.frame(report.getWindow().getDecorView());
+        for (int id : new int[]{R.id.order_salesrName, R.id.order_selectSales, R.id.order_salesraddres, R.id.order_salesrBBrelative, R.id.order_babyage}) {
+            View field = report.findViewById(id);
+            android.graphics.Rect seen = new android.graphics.Rect();
+            assertTrue(field.getResources().getResourceEntryName(id), field.getGlobalVisibleRect(seen) && seen.height() == field.getHeight());
+        }
         report.findViewById(R.id.btn_temp).performClick();
-        Screens.waitUntil("the sale sent", () -> "处理成功！".equals(Screens.lastToast()));
+        assertEquals("购买者姓名不能为空", Screens.lastToast());
+
+        // A new buyer, typed in, is found by his phone on his next sale with what was sent for him.
+        int[] fields = {R.id.order_salesrName, R.id.order_salesraddres, R.id.order_salesrBBrelative, R.id.order_babymonth,
+                R.id.order_currentproduce, R.id.orderinfo_remark};
+        String[] buyer = {"孙八", "和平路5号", "父亲", "14", "2段奶粉", "送货上门"};
+        ((EditText) report.findViewById(R.id.order_salesrTel)).setText("13900000010");
+        for (int i = 0; i < fields.length; i++) {
+            ((EditText) report.findViewById(fields[i])).setText(buyer[i]);
+        }
+        report.findViewById(R.id.btn_temp).performClick();
+        Screens.waitUntil("the sale sent", report::isFinishing);
+        assertEquals("处理成功！", Screens.lastToast());
         com.alibaba.fastjson.JSONObject sale = stubserver.StubServer.store.table("jxc_sales").getJSONObject(0);
-        assertEquals("幸福小区3栋", sale.getString("addr"));
+        assertEquals("和平路5号", sale.getString("addr"));
         assertEquals("2", sale.getJSONArray("items").getJSONObject(1).getString("num"));
+        Started.back(report);
+
+        Activity next = salesReport(scan, "6901234567001");
+        query(next, "13900000010");
+        for (int i = 0; i < fields.length; i++) {
+            assertEquals(buyer[i], shown(next, fields[i]));
+        }
+        // What he tells anew is what his sale after that finds.
+        ((EditText) next.findViewById(R.id.order_currentproduce)).setText("3段奶粉");
+        next.findViewById(R.id.btn_temp).performClick();
+        Screens.waitUntil("the next sale sent", next::isFinishing);
+        Started.back(next);
+        Activity third = salesReport(scan, "6901234567003");
+        query(third, "13900000010");
+        assertEquals("3段奶粉", shown(third, R.id.order_currentproduce));
     }
 
     @Test
