@@ -266,7 +266,7 @@ public class ConfigFormActivityTest {
     /**
      * 张三's to-do complaint opens in its configured form; the form's workflow buttons follow the
      * task: 签收 claims it, then 处理完成 completes it with the result written in the form, which
-     * the server keeps.
+     * the server keeps with the complaint and the item opened again from 已办任务 shows.
      */
     @Test
     public void toDoComplaintOpensItsFormWhoseButtonsClaimAndCompleteIt() throws Exception {
@@ -287,7 +287,14 @@ public class ConfigFormActivityTest {
         JSONObject task = StubServer.store.findOne("wf_task", Map.of("id", "t906"));
         assertEquals("true", task.getString("done"));
         assertEquals(7, task.getIntValue("status"));
-        assertEquals("已补发货品", StubServer.store.table("crm_complaint_handle").getJSONObject(0).get("result"));
+        // Opened again from 已办任务, the complaint shows the result it was handled with.
+        Menus.tap(menu, "已办任务");
+        ListView done = Screens.next().findViewById(R.id.workflow_list_list);
+        Screens.row(done, "客户投诉处理：解放街超市").findViewById(R.id.task_item_layout).performClick();
+        ModuleView again = cells(Screens.next());
+        Screens.waitUntil("the result", () -> "已补发货品".equals(Screens.text(again.getViewByKey("result")).trim()));
+        // The server keeps it with the complaint.
+        assertEquals("已补发货品", StubServer.store.findOne("crm_complaint", Map.of("id", "cp01")).get("result"));
     }
 
     /**
