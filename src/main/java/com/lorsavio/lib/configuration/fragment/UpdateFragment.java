@@ -38,6 +38,7 @@ import org.json.JSONObject;
 import app.util.DebugLog;
 import app.util.JsonUtil;
 import app.util.StringUtils;
+import app.util2.EventBusUtil;
 
 import res.LayoutIds;
 import res.ViewIds;
@@ -434,6 +435,7 @@ public abstract class UpdateFragment extends BasicFragment implements RequestSuc
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBusUtil.unRegister(this);
         mModuleView.onDestroy();
     }
 

@@ -3,6 +3,7 @@ package com.lorsavio.lib.configuration.activity;
 import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
+import android.app.TabActivity;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -29,6 +30,8 @@ import com.lorsavio.lib.configuration.view.groupview.ModuleView;
 import com.lorsavio.lib.view.ImageOperateView;
 import com.lorsavio.lib.view.MultiSelectNewActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +40,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 import app.res2.DrawableRes2;
+import de.greenrobot.event.EventBus;
 import res.ViewIds;
 import stubserver.StubServer;
 import support.Backend;
@@ -53,6 +60,7 @@ import support.Results;
 import support.Screens;
 import support.Session;
 import support.Started;
+import support.TabScreens;
 import support.Tasks;
 import support.Taps;
 
@@ -68,6 +76,8 @@ public class ConfigFormActivityTest {
     @After
     public void tearDown() {
         Backend.stop();
+        // The bus outlives a test in the test JVM as no app's run does: screens a test left open take no events of the next.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /**
@@ -369,16 +379,37 @@ public class ConfigFormActivityTest {
     }
 
     /**
-     * The complaint form keeps drafts: 保存草稿 keeps what is filled in, 草稿箱 lists it, and the
-     * draft opens the form again with it, to be sent.
+     * The complaint form keeps drafts: 保存草稿 keeps what is filled in, 草稿箱 lists it alone (not
+     * the forms of 信息采集's tabs, looked at and left before), and the draft opens the form again
+     * with it, to be sent.
      */
     @Test
+    @Config(shadows = {TabScreens.class, TabScreens.Spec.class, TabScreens.Screen.class, TabScreens.Embedded.class})
     public void complaintSavedAsADraftIsSentFromTheDraftsBox() throws Exception {
         Device.grantAll();
         Activity login = Session.register(Backend.start(), "demo", "13800000001");
         Session.signIn(login, "Sales@2024");
         Screens.next();
         home = Screens.next();
+        Menus.press(home, "tabhost_info_submit");
+        TabActivity tabs = (TabActivity) Screens.next();
+        Activity family = tabs.getLocalActivityManager().getActivity("tab1");
+        ((EditText) family.findViewById(R.id.etName)).setText("李小河");
+        Button saved = family.findViewById(R.id.btn_temp);
+        saved.performClick();
+        Screens.waitUntil("the family saved", () -> "修改".contentEquals(saved.getText()));
+        for (int tab = 1; tab < 4; tab++) {
+            tabs.getTabHost().setCurrentTab(tab);
+            cells(tabs.getLocalActivityManager().getCurrentActivity());
+        }
+        tabs.getTabHost().setCurrentTab(0);
+        family.findViewById(R.id.btn_back).performClick();
+        assertTrue(family.isFinishing());
+        // Android then finishes the tab screen and destroys it with its tabs' pages; Robolectric leaves that to the test.
+        for (int tab = 1; tab <= 4; tab++) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(tabs.getLocalActivityManager().getActivity("tab" + tab));
+        }
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(tabs);
         Menus.open(home, "业务", "客户投诉");
         ConfigFormActivity complaint = (ConfigFormActivity) Screens.next();
         ModuleView cells = cells(complaint);
@@ -401,15 +432,13 @@ public class ConfigFormActivityTest {
         Menus.tap(home, "草稿箱");
         Activity drafts = Screens.next();
         ListView[] list = new ListView[1];
-        // (Forms of earlier tests that are still registered for the drafts bar's events may keep drafts too.)
-        int[] draft = {-1};
-        Screens.waitUntil("the draft listed", () -> {
-            for (int i = 0; (list[0] = shownList(drafts)) != null && list[0].getAdapter() != null && i < list[0].getAdapter().getCount(); i++) {
-                if (Screens.text(list[0].getAdapter().getView(i, null, list[0])).startsWith("客户投诉")) draft[0] = i;
-            }
-            return draft[0] >= 0;
-        });
-        Screens.row(list[0], draft[0]).findViewById(res.base.ViewIds.itemContainer).performClick();
+        Screens.waitUntil("the drafts listed", () -> (list[0] = shownList(drafts)) != null && list[0].getAdapter() != null && list[0].getAdapter().getCount() > 0);
+        List<String> listed = new ArrayList<>();
+        for (int i = 0; i < list[0].getAdapter().getCount(); i++) {
+            listed.add(Screens.text(list[0].getAdapter().getView(i, null, list[0])).split("\n")[0]);
+        }
+        assertEquals(List.of("客户投诉"), listed);
+        Screens.row(list[0], 0).findViewById(res.base.ViewIds.itemContainer).performClick();
         ConfigFormActivity again = (ConfigFormActivity) Screens.next();
         ModuleView draftCells = cells(again);
         Screens.waitUntil("the draft's shop", () -> "s002".equals(draftCells.getUnit("storeid").getValue()));
