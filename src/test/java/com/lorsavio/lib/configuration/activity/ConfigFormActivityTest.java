@@ -399,10 +399,10 @@ public class ConfigFormActivityTest {
         saved.performClick();
         Screens.waitUntil("the family saved", () -> "修改".contentEquals(saved.getText()));
         for (int tab = 1; tab < 4; tab++) {
-            tabs.getTabHost().setCurrentTab(tab);
+            tabs.getTabWidget().getChildTabViewAt(tab).performClick();
             cells(tabs.getLocalActivityManager().getCurrentActivity());
         }
-        tabs.getTabHost().setCurrentTab(0);
+        tabs.getTabWidget().getChildTabViewAt(0).performClick();
         family.findViewById(R.id.btn_back).performClick();
         assertTrue(family.isFinishing());
         // Android then finishes the tab screen and destroys it with its tabs' pages; Robolectric leaves that to the test.
