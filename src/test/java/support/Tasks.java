@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.lorsavio.legwork.R;
 
 /**
- * The to-do list (待办任务) as a user works it: the task of a title opened from the menu, and the
- * views of the task's screen found by the text they show.
+ * The to-do list (待办任务) as a user works it: the task of a title opened from the menu (from
+ * 已办任务 once done), and the views of the task's screen found by the text they show.
  */
 public final class Tasks {
     private Tasks() {
@@ -23,6 +23,14 @@ public final class Tasks {
         ListView tasks = todo.findViewById(R.id.workflow_list_list);
         Screens.row(tasks, title).findViewById(R.id.task_item_layout).performClick();
         return Started.forResult(todo);
+    }
+
+    /** Opens the task of that title from the menu's done list (已办任务); its screen is returned. */
+    public static Activity openDone(Activity menu, String title) {
+        Menus.tap(menu, "已办任务");
+        ListView done = Screens.next().findViewById(R.id.workflow_list_list);
+        Screens.row(done, title).findViewById(R.id.task_item_layout).performClick();
+        return Screens.next();
     }
 
     /** The shown text view (a button too) of that text under view, or null. */

@@ -75,7 +75,7 @@ public class UpdateOrderInfoActivityTest {
      * 新增门店订单: 张三 picks products from the warehouse tree (a line without its quantity refused) and
      * sends them; the order is kept as a store order (biz_order), whose work item waits for 李四 with
      * its confirmation form and buttons; he corrects it (a line deleted, a quantity refused, then
-     * set) and completes the item.
+     * set) and completes the item, which, opened again from 已办任务, shows the corrected total.
      */
     @Test
     public void storeOrderIsCorrectedByTheManagerAndCompleted() {
@@ -117,7 +117,8 @@ public class UpdateOrderInfoActivityTest {
 
         // 李四 finds it in his to-do tasks, after the seeded store order.
         Started.signedIn(port, "13800000002", "Manager@2024");
-        Menus.tap(Screens.next(), "待办任务");
+        Activity managerMenu = Screens.next();
+        Menus.tap(managerMenu, "待办任务");
         Activity todo = Screens.next();
         ListView tasks = todo.findViewById(R.id.workflow_list_list);
         Screens.waitUntil("the new order's task", () -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 2);
@@ -159,5 +160,9 @@ public class UpdateOrderInfoActivityTest {
         assertEquals(1, saved.getJSONArray("items").size());
         assertEquals(5, saved.getJSONArray("items").getJSONObject(0).getIntValue("num"));
         assertEquals("true", StubServer.store.findOne("wf_task", Map.of("id", item)).getString("done"));
+        // Opened again from 已办任务, the order shows the total it was completed with.
+        View again = Tasks.openDone(managerMenu, "门店订单").getWindow().getDecorView();
+        Screens.waitUntil("the completed order", () -> Screens.text(again).contains("周末促销"));
+        assertTrue(Screens.text(again), Screens.text(again).contains("金额：\n90.00"));
     }
 }

@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,7 +21,6 @@ import java.util.Map;
 
 import stubserver.StubServer;
 import support.Backend;
-import support.Menus;
 import support.Mqtt;
 import support.Results;
 import support.Screens;
@@ -91,10 +89,7 @@ public class WorkflowModuleActivityTest {
         assertEquals(7, task().getIntValue("status"));
         assertEquals("同意报销", task().getString("approval_remark"));
         // Opened again from 已办任务, the claim shows the area it was agreed with.
-        Menus.tap(menu, "已办任务");
-        ListView done = Screens.next().findViewById(R.id.workflow_list_list);
-        Screens.row(done, "费用报销：华东区差旅").findViewById(R.id.task_item_layout).performClick();
-        View again = Screens.next().getWindow().getDecorView();
+        View again = Tasks.openDone(menu, "费用报销：华东区差旅").getWindow().getDecorView();
         Screens.waitUntil("the agreed claim", () -> Screens.text(again).contains("860.00"));
         assertTrue(Screens.text(again), Screens.text(again).contains("上海市"));
 
