@@ -298,10 +298,7 @@ public class ConfigFormActivityTest {
         assertEquals("true", task.getString("done"));
         assertEquals(7, task.getIntValue("status"));
         // Opened again from 已办任务, the complaint shows the result it was handled with.
-        Menus.tap(menu, "已办任务");
-        ListView done = Screens.next().findViewById(R.id.workflow_list_list);
-        Screens.row(done, "客户投诉处理：解放街超市").findViewById(R.id.task_item_layout).performClick();
-        ModuleView again = cells(Screens.next());
+        ModuleView again = cells(Tasks.openDone(menu, "客户投诉处理：解放街超市"));
         Screens.waitUntil("the result", () -> "已补发货品".equals(Screens.text(again.getViewByKey("result")).trim()));
         // The server keeps it with the complaint.
         assertEquals("已补发货品", StubServer.store.findOne("crm_complaint", Map.of("id", "cp01")).get("result"));
