@@ -64,6 +64,7 @@ public class CountListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		final CountViewHolder finalHolder;
+		boolean newRow = convertView == null;
 		if (convertView == null) {
 			convertView = inflater.inflate(LayoutRes.l, null);
 			finalHolder = new CountViewHolder();
@@ -110,26 +111,28 @@ public class CountListAdapter extends BaseAdapter {
 		
 		
 		
-		finalHolder.getCountEdit().addTextChangedListener(new TextWatcher() {
-			
-			@Override
-			public void onTextChanged(CharSequence s, int start, int before, int count) {
+		if (newRow) {
+			finalHolder.getCountEdit().addTextChangedListener(new TextWatcher() {
 				
-			}
-			
-			@Override
-			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+				@Override
+				public void onTextChanged(CharSequence s, int start, int before, int count) {
+					
+				}
 				
-			}
-			
-			@Override
-			public void afterTextChanged(Editable s) {
-				// The position is read from the tag when the text changes, not captured when the
-				// row is bound.
-				Object o=finalHolder.getCountEdit().getTag();
-				onCountChanged(o,s);
-			}
-		});
+				@Override
+				public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+					
+				}
+				
+				@Override
+				public void afterTextChanged(Editable s) {
+					// The position is read from the tag when the text changes, not captured when the
+					// row is bound.
+					Object o=finalHolder.getCountEdit().getTag();
+					onCountChanged(o,s);
+				}
+			});
+		}
 		
 		
 		// 删除
