@@ -109,10 +109,14 @@ public class PoiListAdapter extends BaseAdapter {
 		// 名称
 		if(!TextUtils.isEmpty(name)) {
 			finalHolder.nameText.setText(name);
+		} else {
+			finalHolder.nameText.setText("");
 		}
 		//地址
 		if(!TextUtils.isEmpty(addr)) {
 			finalHolder.addressText.setText(addr);
+		} else {
+			finalHolder.addressText.setText("");
 		}
 		return convertView;
 	}
