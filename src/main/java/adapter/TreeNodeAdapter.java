@@ -196,7 +196,7 @@ public class TreeNodeAdapter extends BaseAdapter {
 	
 	private View createNodeView(final Node node, final int position, View convertView, ViewGroup parent) {
 		final TreeViewHolder finalHolder;
-		if (convertView == null) {
+		if (convertView == null || ((TreeViewHolder) convertView.getTag()).customButton) {
 			convertView = View.inflate(this.context, LayoutRes.p, null);
 
 			finalHolder = new TreeViewHolder();
@@ -269,6 +269,7 @@ public class TreeNodeAdapter extends BaseAdapter {
 		if (defaultSelected) {
 			if (this.defaultAlwaysChecked) {
 				finalHolder.multiCheck.setButtonDrawable(DimenRes.h);
+				finalHolder.customButton = true;
 			} else {
 				ViewUtils.setItemChecked(finalHolder.multiCheck, true);
 			}
@@ -307,6 +308,8 @@ public class TreeNodeAdapter extends BaseAdapter {
 				}
 			}
 		});
+		finalHolder.singleCheck.setOnCheckedChangeListener(null);
+		finalHolder.singleCheck.setChecked(false);
 		finalHolder.singleCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton arg0, boolean isChecked) {
@@ -429,6 +432,7 @@ public class TreeNodeAdapter extends BaseAdapter {
 		public TextView nameText;
 		public CheckBox singleCheck;
 		public CheckBox multiCheck;
+		public boolean customButton;
 
 		private TreeViewHolder() {
 		}
