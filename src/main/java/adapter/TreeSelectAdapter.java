@@ -116,26 +116,23 @@ public class TreeSelectAdapter extends BaseAdapter {
                 public void run() {
 
                     TreeBuilder.TreeWebInfo childInfo = treeMap.get(treeInfo.getChildModel());
-                    List<FilterCondition> conditionList = childInfo.getFilterCondition();
-
-                    // Parent filter values are copied into the child conditions by position. With
-                    // 2 parent and 3 child conditions, only the first two child values are
-                    // replaced.
-                    for(int i=0; i<conditionList.size(); i++) {
-                        if(treeInfo.getFilterCondition().size() > i)
-                            conditionList.get(i).setValue(treeInfo.getFilterCondition().get(i).getValue());
-                    }
-
-                    // The last child condition is overwritten with this node's key, tying the
-                    // child query to this node. The list must not be empty.
-                    FilterCondition cond = conditionList.get(conditionList.size()-1);
-                    cond.setValue((String)item.get(treeInfo.getPrimaryKey()));
                     final Map<String, String> subTreeMap = new HashMap<String, String>();
-                    activity.getSelectedTreeInfo(treeMap, childInfo, subTreeMap);
-                    // An empty subtree is not stored, so the node stays out of the selection even
-                    // though the row reads "无设备".
-                    if(!subTreeMap.isEmpty()) {
-                        selMap.put((String)item.get(treeInfo.getPrimaryKey()), subTreeMap);
+                    synchronized (childInfo) {
+                        List<FilterCondition> conditionList = childInfo.getFilterCondition();
+
+                        // Parent filter values are copied into the child conditions by position. With
+                        // 2 parent and 3 child conditions, only the first two child values are
+                        // replaced.
+                        for(int i=0; i<conditionList.size(); i++) {
+                            if(treeInfo.getFilterCondition().size() > i)
+                                conditionList.get(i).setValue(treeInfo.getFilterCondition().get(i).getValue());
+                        }
+
+                        // The last child condition is overwritten with this node's key, tying the
+                        // child query to this node. The list must not be empty.
+                        FilterCondition cond = conditionList.get(conditionList.size()-1);
+                        cond.setValue((String)item.get(treeInfo.getPrimaryKey()));
+                        activity.getSelectedTreeInfo(treeMap, childInfo, subTreeMap);
                     }
 
                     handler.post(new UiUpdateRunnable(subTreeMap));
@@ -151,6 +148,11 @@ public class TreeSelectAdapter extends BaseAdapter {
 
                     @Override
                     public void run() {
+                        // An empty subtree is not stored, so the node stays out of the selection even
+                        // though the row reads "无设备".
+                        if(!this.subTreeMap.isEmpty() && Boolean.valueOf((String)item.get("checkall"))) {
+                            selMap.put((String)item.get(treeInfo.getPrimaryKey()), this.subTreeMap);
+                        }
                         if(this.subTreeMap.isEmpty()) tvSelMsg.setText("无设备");
                         else tvSelMsg.setText("所有");
                         tvSelMsg.setVisibility(View.VISIBLE);
