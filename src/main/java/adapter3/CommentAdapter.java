@@ -27,6 +27,7 @@ import com.lorsavio.lib.view.CircleText;
 import com.lorsavio.lib.view.LinearLayoutListView;
 import com.zhy.adapter.abslistview.CommonAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.click.DebouncedClickListener;
@@ -153,8 +154,8 @@ public class CommentAdapter extends BaseAdapter {
 			viewHolder.getAddressView().setVisibility(View.VISIBLE);
 		}
 		
-		// A substring check against the attention string, which holds user ids joined by commas.
-		if(attention != null && attention.contains(userId)) {
+		// An exact id match against the attention string, which holds user ids joined by commas.
+		if(attention != null && containsId(attention, userId)) {
 			// Resets attentioned from the attention string on every bind. That string therefore
 			// decides the icon, not an earlier toggle.
 			info.setAttentioned(true);
@@ -341,7 +342,7 @@ public class CommentAdapter extends BaseAdapter {
 		}
 		JSONObject jo = new JSONObject();
 		jo.put("type", type);
-		jo.put("tenant_id", tenantId);
+		jo.put("tenant_id", info.getTenantId());
 		jo.put("comment_guid", info.getGuid());
 		jo.put("emp_guid", userId);
 		String url = "forum-service/v1/forum/attention";
@@ -365,8 +366,8 @@ public class CommentAdapter extends BaseAdapter {
 					activity.addAttention(info);
 				}
 				else {
-					// Removes the id by plain text replacement on the attention string.
-					newAttention = attention.replace(userId, "");
+					// Removes the id as a whole entry from the attention string.
+					newAttention = removeId(attention, userId);
 					activity.removeAttention(info);
 				}
 				// Must be set before notifyDataSetChanged. The rebind derives attentioned from
@@ -376,6 +377,28 @@ public class CommentAdapter extends BaseAdapter {
 			}
 		});
 		NetWorkManager.execCloudInterface(url, true, request);
+	}
+	
+	private static boolean containsId(String ids, String id) {
+		if(TextUtils.isEmpty(id)) {
+			return false;
+		}
+		for(String s : ids.split(",")) {
+			if(s.equals(id)) {
+				return true;
+			}
+		}
+		return false;
+	}
+	
+	private static String removeId(String ids, String id) {
+		List<String> kept = new ArrayList<String>();
+		for(String s : ids.split(",")) {
+			if(!s.equals(id)) {
+				kept.add(s);
+			}
+		}
+		return TextUtils.join(",", kept);
 	}
 	
 	
