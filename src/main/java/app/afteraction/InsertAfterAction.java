@@ -49,6 +49,10 @@ public class InsertAfterAction implements AfterAction {
                     Object[] values = InsertAfterAction.this.buildInsertSql(tableName, keySet, data, insertBuilder, null);
                     Database.execSql(activity, insertBuilder.toString(), values);
                 } else {
+                    if (data == null || data.isEmpty()) {
+                        InsertAfterAction.this.postToUi(activity, callback);
+                        return;
+                    }
                     StringBuilder createBuilder = new StringBuilder();
                     StringBuilder insertBuilder2 = new StringBuilder();
                     // New table: columns follow the iteration order of the data keys.
