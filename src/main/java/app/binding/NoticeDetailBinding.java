@@ -206,7 +206,7 @@ public final class NoticeDetailBinding implements ViewBinding {
                                     i = ResourceIds.summaryText;
                                     TextView summaryText = (TextView) ViewBindings.findChildViewById(rootView, i);
                                     if (summaryText != null) {
-                                        i = ResourceIds.recyclerView;
+                                        i = ResourceIds.rvImageList;
                                         RecyclerView rvImageList = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
                                         if (rvImageList != null) {
                                             i = ResourceIds.remarkView;

@@ -18,6 +18,7 @@ public abstract class ResourceIds {
     public static int nodataHint = R.id.nodata_hint;
     public static int recyclerView = R.id.recycler_view;
     public static int remarkView = R.id.remark_view;
+    public static int rvImageList = R.id.rv_image_list;
     public static int scrollContent = R.id.scroll_content;
     public static int scrollView = R.id.scroll_view;
     public static int subtitleText = R.id.subtitle_text;
