@@ -274,7 +274,7 @@ public class DataMgr {
                     // The asynchronous request is started from the UI thread.
                     activity.runOnUiThread(new Runnable() {
                         public void run() {
-                            DataMgr.initAdderDataAsyn(activity, code, key, page + 1, pageSize, sql, null,
+                            DataMgr.initAdderDataAsyn(activity, code, key, page + 1, pageSize, sql, callback,
                                     listener);
                         }
                     });
@@ -326,7 +326,7 @@ public class DataMgr {
                     activity.runOnUiThread(new Runnable() {
                         public void run() {
                             DataMgr.initGyManagerAsyn(activity, code, key, parentKey, page + 1, pageSize, sql,
-                                    null, listener);
+                                    callback, listener);
                         }
                     });
                 } else {
@@ -387,14 +387,18 @@ public class DataMgr {
             @Override
             public void doWhenFail(String msg) {
                 DebugLog.log("DataMgr", "获取增量数据信息失败(" + code + "):" + msg);
-                listener.onError();
+                if (listener != null) {
+                    listener.onError();
+                }
             }
         });
         handler.setTimeoutListener(new RequestTimeoutListener() {
             @Override
             public void doWhenTimeout() {
                 DebugLog.log("DataMgr", "获取增量数据信息失败(" + code + "):" + "网络连接超时");
-                listener.onError();
+                if (listener != null) {
+                    listener.onError();
+                }
             }
         });
         WorkLogic.requestJson(activity, "NI_MOBILE", request, handler, 0);
@@ -766,6 +770,7 @@ public class DataMgr {
                     handler.sendEmptyMessage(1);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(2);
                 }
             }
 
@@ -912,13 +917,13 @@ public class DataMgr {
                     // An empty result clears the key's table instead of keeping stale rows.
                     if (StringUtils.isEmpty(jsonArrary)) {
                         DebugLog.log("DataMgr", "无返回结果信息：" + key);
-                        Database.clearTable(context, key, force);
+                        Database.clearTable(context, tabName, force);
                         return true;
                     }
                     List<Map<String, String>> dataList = JsonUtil.parseJsonMap(jsonArrary);
                     if (dataList.isEmpty()) {
                         DebugLog.log("DataMgr", "无返回结果信息：" + key);
-                        Database.clearTable(context, key, force);
+                        Database.clearTable(context, tabName, force);
                         return true;
                     }
                     Map<String, String> record = dataList.get(0);
@@ -926,7 +931,7 @@ public class DataMgr {
                     boolean execResult = Database.createTableWithMap(context, tabName, record, force);
                     if (!execResult) {
                         DebugLog.log("DataMgr", "创建数据库表失败：" + tabName);
-                        return true;
+                        return false;
                     }
                     // 更新数据
                     String insertSqlString = buildInsertSql(tabName, record);
@@ -954,11 +959,11 @@ public class DataMgr {
                             DebugLog.log("DataMgr", "数据版本信息同步成功：" + key);
                         } else {
                             DebugLog.log("DataMgr", "数据版本信息同步失败：" + key);
-                            return true;
+                            return false;
                         }
                     } else {
                         DebugLog.log("DataMgr", "数据更新入库失败：" + key);
-                        return true;
+                        return false;
                     }
                 } else {
                     DebugLog.log("DataMgr", "没有找到数据版本信息：" + key);
