@@ -143,8 +143,8 @@ public class CachingDataListAdapter extends BaseAdapter {
                     String className = DraftsManager.getDraftsDataClassName(context, info.getDataType());
                     try {
                         // The instance exists only for the type test and needs a public no-arg
-                        // constructor. A null or unknown class name throws, the exception is only
-                        // printed, and the tap does nothing.
+                        // constructor. A null or unknown class name throws, the exception is
+                        // printed, and the user is told the row cannot be edited.
                         Object object = Class.forName(className).newInstance();
                         if (object instanceof DraftsParser) {
                             DraftsManager.goToEditorActivity(context, className, info, null);
@@ -153,6 +153,7 @@ public class CachingDataListAdapter extends BaseAdapter {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CommonTools.alert(context, "本条数据不可编辑！", 2);
                     }
                 } else if ("failed".equals(flag)) {
                     //提交失败,查看详情
