@@ -34,7 +34,8 @@ public class BufferChannel implements ByteChannel {
         if (buffer.remaining() < len)
             throw new EOFException("Reading beyond end of stream");
 
-        buffer.get(arr, dst.position(), len);
+        buffer.get(arr, dst.arrayOffset() + dst.position(), len);
+        dst.position(dst.position() + len);
 
         return len;
     }
