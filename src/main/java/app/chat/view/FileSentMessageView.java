@@ -193,9 +193,9 @@ public class FileSentMessageView extends BaseMessageView implements ChatItemView
     protected void initView()
     {
         LayoutInflater.from(context).inflate(LayoutRes.fileSentMessage, this);
-        // Views are looked up only when hosted by an IMBaseActivity; otherwise every field stays
+        // Views are looked up only when hosted by a ChatActivity; otherwise every field stays
         // null and the row is left as inflated.
-        if (!(context instanceof IMBaseActivity))
+        if (!(context instanceof ChatActivity))
         {
             CommonTools.alert(context, "系统异常，请联系管理员！", 2);
             DebugLog.logWhenException("FileSentMessageView", "聊天视图view没有加载到ChatActivity中", null);
