@@ -181,7 +181,7 @@ public class ImageSentMessageView extends BaseMessageView implements ChatItemVie
 
 
         // Any status other than FAIL and SUCCESS falls to default and shows the progress bar.
-        switch (status){
+        switch (message.getStatus()){
             default:
                 sendProgress.setVisibility(View.VISIBLE);
                 resendButton.setVisibility(View.GONE);
