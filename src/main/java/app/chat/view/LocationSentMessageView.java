@@ -125,6 +125,7 @@ public class LocationSentMessageView extends BaseMessageView implements ChatItem
         if(status == Status.INPROGRESS && now - time > 5 * 60 * 1000){
             ChatMessageHelper.turnMessageStatus(context, message.getId(), Status.FAIL);
             message.setStatus(Status.FAIL);
+            status = Status.FAIL;
         }
 
         String poiInfoStr = message.getContent();
