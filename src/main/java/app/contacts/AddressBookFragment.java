@@ -236,10 +236,11 @@ public class AddressBookFragment extends Fragment implements ContactSearchListen
             {
                 // This empties the list object the previous adapter was built on, before the
                 // reference is replaced.
+                List queriedInfos = Database.queryList(baseActivity, ContactsCustomInfo.class, sql,params);
                 if(!customContactInfos.isEmpty())
                     customContactInfos.clear();
 
-                customContactInfos = Database.queryList(baseActivity, ContactsCustomInfo.class, sql,params);
+                customContactInfos = queriedInfos;
 
                 ContactsShowAdapter contactsShowAdapter = new ContactsShowAdapter(this.baseActivity, customContactInfos);
                 listView.setAdapter(contactsShowAdapter);
@@ -250,6 +251,7 @@ public class AddressBookFragment extends Fragment implements ContactSearchListen
         catch(Exception e)
         {
             e.printStackTrace();
+            CommonTools.alert(baseActivity, "数据加载失败，请重新刷新", 2);
         }
     }
 
