@@ -144,8 +144,8 @@ public class CommonContactsFragment extends Fragment implements ContactSearchLis
               ContactsInfo data= (ContactsInfo)contactInfos.get(position);
               boolean execSql = Database.execSql( getActivity(), "delete from commoncontacts where id=? and type=?", new Object[]{
                       data.getId(), contactType});
-              contactsAdapter.notifyDataSetChanged();
               contactInfos.remove(position);
+              contactsAdapter.notifyDataSetChanged();
               if (execSql) {
                   CommonTools.alert(getActivity(), "删除数据成功。", 1);
 
@@ -175,6 +175,12 @@ public class CommonContactsFragment extends Fragment implements ContactSearchLis
         if (!de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
             de.greenrobot.event.EventBus.getDefault().register(this);
         }
+    }
+
+    @Override
+    public void onDetach() {
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
+        super.onDetach();
     }
 
     @Override
