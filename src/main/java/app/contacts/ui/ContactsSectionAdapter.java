@@ -103,7 +103,7 @@ public class ContactsSectionAdapter extends BaseAdapter {
         int i = position % 7;
         holder.avatarView.setBackgroundColor(colors[i]);
         // Names of 1 or 2 characters show their last character, longer ones their last two; e.g.
-        // "Li Wei" gives "ei". An empty name keeps the recycled text, and a null name throws.
+        // "Li Wei" gives "ei". An empty name clears the text, and a null name throws.
         if(tempStr.length() == 1 || tempStr.length() == 2){
             holder.avatarView.setText(tempStr.charAt(tempStr.length()-1) + "");
         }else if (tempStr.length() > 2){
@@ -112,6 +112,8 @@ public class ContactsSectionAdapter extends BaseAdapter {
             }
             holder.avatarView.setText(headerName);
             System.out.println(headerName);
+        }else{
+            holder.avatarView.setText("");
         }
 
         holder.nameView.setText(((ContactsInfo)data.get(position)).getName());
