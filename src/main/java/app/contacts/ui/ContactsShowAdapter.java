@@ -78,8 +78,7 @@ public class ContactsShowAdapter extends BaseAdapter {
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         boolean isSortByName = preferences.getBoolean("sp_is_contact_sort_by_name", false);
 
-        // When the flag is false headerView is never touched, so a recycled row keeps whatever
-        // header visibility and text its previous row left.
+        // When the flag is false the header is hidden.
         if (isSortByName) {
             System.out.println("本程序显示首字母");
             String currentStr = ((ContactsCustomInfo) data.get(position)).getName();
@@ -104,6 +103,8 @@ public class ContactsShowAdapter extends BaseAdapter {
                     holder.headerView.setText(PinyinUtil.getUpperUserHeader(currentStr));
                 }
             }
+        } else {
+            holder.headerView.setVisibility(View.GONE);
         }
 
         String tempStr = ((ContactsCustomInfo)data.get(position)).getName();
@@ -113,7 +114,7 @@ public class ContactsShowAdapter extends BaseAdapter {
         int i = position % 7;
         holder.avatarView.setBackgroundColor(colors[i]);
         // Names of 1 or 2 characters show their last character, longer ones their last two; e.g.
-        // "Zhang San" gives "an". An empty name leaves the recycled text in place, and a null name
+        // "Zhang San" gives "an". An empty name clears the avatar text, and a null name
         // throws.
         if(tempStr.length() == 1 || tempStr.length() == 2){
             holder.avatarView.setText(tempStr.charAt(tempStr.length()-1) + "");
@@ -122,6 +123,8 @@ public class ContactsShowAdapter extends BaseAdapter {
                 headerName = headerName + tempStr.charAt(j);
             }
             holder.avatarView.setText(headerName);
+        }else{
+            holder.avatarView.setText("");
         }
 
         holder.nameView.setText(((ContactsCustomInfo)data.get(position)).getName());
