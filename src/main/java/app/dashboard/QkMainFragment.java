@@ -73,6 +73,16 @@ public class QkMainFragment extends Fragment {
         this.context = context;
     }
 
+    public QkMainFragment() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.context == null)
+            this.context = context;
+    }
+
 
     /**
      * Message 0 reloads the avatar from imgId. Message 1 pushes skuList and achieveList into the
@@ -364,7 +374,8 @@ public class QkMainFragment extends Fragment {
                     refreshView.setText("点击更新统计数据,上次更新时间:" + hours + "小时前");
                     editor.putLong("qk_refersh_time", System.currentTimeMillis());
                 } else {
-                    refreshView.setText("点击更新统计数据,上次更新时间:刚刚");
+                    long days = intervel / 24 / 60 / 60 / 1000;
+                    refreshView.setText("点击更新统计数据,上次更新时间:" + days + "天前");
                     editor.putLong("qk_refersh_time", System.currentTimeMillis());
                 }
                 editor.commit();
@@ -510,7 +521,12 @@ public class QkMainFragment extends Fragment {
                     JSONArray skuArr = resJson.getJSONArray("jxs_gt_sku");
                     // The denominator is the storeNum parsed earlier in this same response, so
                     // this must come after the store count block.
-                    double storeNumDouble = Double.valueOf(storeNum);
+                    double storeNumDouble = 0;
+                    try {
+                        storeNumDouble = Double.valueOf(storeNum);
+                    } catch (NumberFormatException | NullPointerException e) {
+                        e.printStackTrace();
+                    }
 
 
                     // The "0.00" pattern always prints two decimals.
@@ -525,7 +541,7 @@ public class QkMainFragment extends Fragment {
                         double coverstorenumDouble = Double.valueOf(coverstorenum);
                         // For example, coverstorenum 30 and storeNum 120 give 30 / 120 * 100 = 25,
                         // which is stored as "25.00%".
-                        String percent = formatter.format(coverstorenumDouble / storeNumDouble * 100);
+                        String percent = storeNumDouble > 0 ? formatter.format(coverstorenumDouble / storeNumDouble * 100) : formatter.format(0);
 
                         map.put("percent", percent + "%");
                         skuList.add(map);
@@ -554,7 +570,8 @@ public class QkMainFragment extends Fragment {
                     refreshView.setText("点击更新统计数据,上次更新时间:" + hours + "小时前");
                     editor.putLong("qk_refersh_time", System.currentTimeMillis());
                 } else {
-                    refreshView.setText("点击更新统计数据,上次更新时间:刚刚");
+                    long days = intervel / 24 / 60 / 60 / 1000;
+                    refreshView.setText("点击更新统计数据,上次更新时间:" + days + "天前");
                     editor.putLong("qk_refersh_time", System.currentTimeMillis());
                 }
                 editor.commit();
