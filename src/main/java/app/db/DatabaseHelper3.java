@@ -26,7 +26,7 @@ public class DatabaseHelper3 extends SQLiteOpenHelper
   private DatabaseHelper3(Context context, TableSpec config)
   {
     // With no config the file name falls back to "innerData.db".
-    super(context, config == null ? "innerData.db" : config.getTableName(), null, config == null ? 0 : config.getVersion());
+    super(context, config == null ? "innerData.db" : config.getTableName(), null, config == null ? 1 : config.getVersion());
     // Held weakly so the helper does not keep the context alive.
     this.contextRef = new WeakReference(context);
     this.config = config;
@@ -89,8 +89,8 @@ public class DatabaseHelper3 extends SQLiteOpenHelper
   @Override
   public void onCreate(SQLiteDatabase db)
   {
-    // Exceptions are logged and not rethrown, so opening the database still goes ahead after a
-    // failed create callback.
+    // Exceptions are logged and rethrown, so a failed create callback aborts the open and is
+    // retried on the next open.
     try
     {
       DebugLog.log(getLogTag(), "DatabaseHelper onCreate");
@@ -98,6 +98,7 @@ public class DatabaseHelper3 extends SQLiteOpenHelper
     } catch (Exception e) {
       e.printStackTrace();
       DebugLog.logWhenException(getLogTag(), "DatabaseHelper onCreate Exception", e);
+      throw new RuntimeException(e);
     }
   }
 
@@ -110,7 +111,7 @@ public class DatabaseHelper3 extends SQLiteOpenHelper
   @Override
   public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
   {
-    // As with onCreate, a failing upgrade callback is only logged and the open continues.
+    // As with onCreate, a failing upgrade callback is logged and rethrown, aborting the open.
     try {
       String logTag = getLogTag();
       DebugLog.log(logTag, "DatabaseHelper onUpgrade");
@@ -120,6 +121,7 @@ public class DatabaseHelper3 extends SQLiteOpenHelper
     } catch (Exception e) {
       e.printStackTrace();
       DebugLog.logWhenException(getLogTag(), "DatabaseHelper onUpgrade Exception", e);
+      throw new RuntimeException(e);
     }
   }
 }
