@@ -119,8 +119,8 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     private boolean isFirstRow(RecyclerView parent, int pos, int spanCount,
                                int childCount) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
-        // For a grid, the first row is exactly pos < spanCount; the staggered branch mirrors
-        // isLastRow.
+        // For a grid or a vertical staggered grid, the first row is exactly pos < spanCount; the
+        // horizontal staggered branch mirrors isLastRow.
         if (layoutManager instanceof GridLayoutManager) {
             int remainder = childCount % spanCount;
             int rowCount = childCount / spanCount;
@@ -130,8 +130,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             int orientation = ((StaggeredGridLayoutManager) layoutManager)
                     .getOrientation();
             if (orientation == StaggeredGridLayoutManager.VERTICAL) {
-                childCount = childCount - childCount % spanCount;
-                if (pos >= childCount)
+                if (pos < spanCount)
                     return true;
             } else {
                 if ((pos + 1) % spanCount == 0)
