@@ -70,7 +70,9 @@ public class ImageLoader {
                         }
                         option.inJustDecodeBounds = false;
                         final Bitmap bitmap = BitmapFactory.decodeFile(path, option);
-                        ImageLoader.this.memoryCache.put(path, bitmap);
+                        if (bitmap != null) {
+                            ImageLoader.this.memoryCache.put(path, bitmap);
+                        }
                         // Decoding runs on a pool thread, but views must be touched on the thread
                         // whose Looper created the handler.
                         ImageLoader.this.handler.post(new Runnable() {
