@@ -51,9 +51,9 @@ public class AppQueries {
         List<String> bootApps = new ArrayList<String>();
         PackageManager pckManager = context.getPackageManager();
 
-        // GET_UNINSTALLED_PACKAGES also lists apps that were removed but kept their data, so those
-        // can appear in the result.
-        List<ApplicationInfo> list = pckManager.getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
+        // Only apps that are currently installed are listed; removed apps that kept their data
+        // are not included.
+        List<ApplicationInfo> list = pckManager.getInstalledApplications(0);
         for (ApplicationInfo applicationInfo : list) {
             if (pckManager.checkPermission("android.permission.RECEIVE_BOOT_COMPLETED", applicationInfo.packageName) == PackageManager.PERMISSION_GRANTED) {
                 bootApps.add(applicationInfo.packageName);
