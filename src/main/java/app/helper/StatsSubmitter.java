@@ -45,11 +45,11 @@ public class StatsSubmitter {
     }
 
     /**
-     * Sends every click-count row in one request. The table is cleared only on success, so after a
+     * Sends every click-count row in one request. The sent counts are removed only on success, so after a
      * failure or timeout the rows are kept and sent again next time.
      */
     public static void submitModelTimes(final Context context) {
-        List<ModelTimes> times = Database.queryList(context, ModelTimes.class, "select * from statis_model_clicktime ", null);
+        final List<ModelTimes> times = Database.queryList(context, ModelTimes.class, "select * from statis_model_clicktime ", null);
         if (!times.isEmpty()) {
             JSONObject jsonObject = new JSONObject();
             JSONObject jsonObjectValues = new JSONObject();
@@ -80,7 +80,11 @@ public class StatsSubmitter {
             ResultHandler handler = new ResultHandler(context, new RequestSuccListener() {
                 @Override
                 public void doWhenSucc(String str) {
-                    Database.execClear(context, "statis_model_clicktime", null, null);
+                    for (ModelTimes sent : times) {
+                        Database.execSql(context, "update statis_model_clicktime set onclick_times=onclick_times-? where modelname=? and opdate=?",
+                                new String[]{"" + sent.getOnclick_times(), sent.getModelname(), sent.getOpdate()});
+                    }
+                    Database.execSql(context, "delete from statis_model_clicktime where cast(onclick_times as integer)<=0", new String[]{});
                 }
             }, true);
             // Failure and timeout do nothing, which leaves the local rows in place.
