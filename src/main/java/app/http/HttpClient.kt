@@ -118,11 +118,9 @@ class HttpClient private constructor(builder: OkHttpClient.Builder, openLog: Boo
 
         @Throws(IOException::class)
         override fun writeTo(sink: BufferedSink) {
-            // The wrapping sink is created on the first writeTo only. Later calls write into that
-            // same sink, and bytesWritten keeps adding to the earlier total.
-            if (bufferedSink == null) {
-                bufferedSink = Okio.buffer(wrapSink(sink))
-            }
+            // A new wrapping sink is created on every writeTo, so each write goes to the sink it
+            // is given, and bytesWritten starts again from zero.
+            bufferedSink = Okio.buffer(wrapSink(sink))
             bufferedSink?.let {
                 requestBody.writeTo(it)
                 // Okio.buffer holds bytes until it is flushed. Without this, the tail of the body
@@ -345,6 +343,7 @@ class HttpClient private constructor(builder: OkHttpClient.Builder, openLog: Boo
                         co.resume(result)
                     } else {
                         DebugLog.log(NetworkManager.tag, "http execCall error code: ${response.code()}")
+                        response.close()
                         co.resume(null)
                     }
                 } catch (e: Exception) {
@@ -368,6 +367,7 @@ class HttpClient private constructor(builder: OkHttpClient.Builder, openLog: Boo
                 return response.body()?.byteStream()
             } else {
                 DebugLog.logWhenException(NetworkManager.tag, "http execCall error code:" + response.code(), null)
+                response.close()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -390,6 +390,7 @@ class HttpClient private constructor(builder: OkHttpClient.Builder, openLog: Boo
                 response.body()
             } else {
                 DebugLog.logWhenException(NetworkManager.tag, "http execCall error code:" + response.code(), null)
+                response.close()
                 null
             }
         } catch (e: Exception) {
