@@ -431,9 +431,9 @@ object NetworkManager {
         return if (isVideo) {
             uploadVideo(file, name, null, false, false, false, true, listener)
         } else {
-            // The full file name is passed as the key, so uploadImage still appends ".jpg":
-            // "photo.png" is uploaded as key "photo.png.jpg".
-            uploadImage(file, name, null, false, false, false, true, listener)
+            // No name is passed, so uploadImage derives the key from the file's simple name and
+            // appends ".jpg".
+            uploadImage(file, null, null, false, false, false, true, listener)
         }
     }
 
