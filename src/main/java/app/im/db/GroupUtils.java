@@ -630,12 +630,18 @@ public class GroupUtils {
 			myName=nameBuilder.toString();
 		}
 		if(init){
+			String oldIcon = iMGroup.getIcon();
 			String icon = saveGroupPortrait(context, iconPaths);
+			if(icon==null){
+				icon=oldIcon;
+			}
 			Object[] args={myName,icon,mems.size(),fromId};
 			Database.execSql(context, "update im_group set name = ?,icon = ?,count = ? where id = ?",args);
-			// The old portrait file is deleted only after the row points at the new file.
-			// saveGroupPortrait uses a random name, so the two paths differ.
-			FileUtils.deleteFile(new File(iMGroup.getIcon()));
+			// The old portrait file is deleted only after the row points at a different file.
+			// If no new portrait was saved, the old one is kept.
+			if(!StringUtils.isEmpty(oldIcon)&&!oldIcon.equals(icon)){
+				FileUtils.deleteFile(new File(oldIcon));
+			}
 		}else{
 			Object[] args={myName,mems.size(),fromId};
 			Database.execSql(context, "update im_group set name = ?,count = ? where id = ?",args);
