@@ -38,7 +38,7 @@ public class AudioPlayer {
             decoder = new AudioDecoder(file, handler);
             //播放
             PlaybackThread playbackThread = new PlaybackThread();
-            if(playerThread==null) {
+            if(playerThread==null || playerThread.getState()!=Thread.State.NEW) {
                 playerThread = new Thread(playbackThread);
             }
             playerThread.start();
@@ -55,7 +55,6 @@ public class AudioPlayer {
             if(playerThread!=null) {
                 playerThread.interrupt();
                 playerThread = null;
-                Thread.currentThread().interrupt();
             }
         } catch (Exception e) {
             e.printStackTrace();
