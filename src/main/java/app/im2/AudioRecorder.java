@@ -99,6 +99,7 @@ public class AudioRecorder implements Runnable {
         } catch (Exception e) {
             DebugLog.logWhenException("AudioRecorder", "录音异常", e);
             recording = false;
+            return;
         } finally {
             try {
                 if (record != null) {
