@@ -47,6 +47,7 @@ public class NotificationHelper {
                     intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                     intent.putExtra("app_package", context.getPackageName());
                     intent.putExtra("app_uid", context.getApplicationInfo().uid);
+                    intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
                 } else if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                     intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -123,20 +124,32 @@ public class NotificationHelper {
     }
 
     public static void ring(Context context) {
+        MediaPlayer mediaPlayer = null;
         try {
             // Any failure, such as no default sound, is only printed. Because vibration comes
             // after, it is skipped too.
             Uri uri = RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION);
-            MediaPlayer mediaPlayer = new MediaPlayer();
+            mediaPlayer = new MediaPlayer();
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             mediaPlayer.setDataSource(context, uri);
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
             mediaPlayer.prepare();
             mediaPlayer.start();
+            // Once started, the completion listener releases the player.
+            mediaPlayer = null;
             Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             // Waits 800 ms, then vibrates 150 ms. A repeat index of -1 plays it once.
             vibrator.vibrate(new long[]{800, 150}, -1);
         } catch (Exception e) {
             e.printStackTrace();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
         }
     }
 
