@@ -50,6 +50,7 @@ public class DatabaseBridge {
             }
         } catch (Exception e){
             e.printStackTrace();
+            return false;
         }
         return Database.execMultiSqls(activity,sqlList,paramList);
     }
@@ -84,6 +85,7 @@ public class DatabaseBridge {
             }
         } catch (Exception e){
             e.printStackTrace();
+            return false;
         }
         return Database.execSimpleMultiSqls(activity,sql, paramList);
     }
