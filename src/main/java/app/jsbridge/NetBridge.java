@@ -52,6 +52,7 @@ public class NetBridge {
             requestJson = new JSONObject(requestMapJsonStr);
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         if (DebugLog.debugEnabled) DebugLog.log("MobileMethod_Net", "requestJson request:" + requestJson);
         int WORK_TAG = 0;
