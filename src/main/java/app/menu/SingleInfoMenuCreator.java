@@ -63,7 +63,7 @@ public class SingleInfoMenuCreator implements MenuCreator {
             // caught below. Example: positions "3", "1", "2" sort to 1, 2, 3.
             Collections.sort(params, new Comparator<ParamsInfo>() {
                 public int compare(ParamsInfo o1, ParamsInfo o2) {
-                    return Integer.parseInt(o1.getPosition()) > Integer.parseInt(o2.getPosition()) ? 1 : -1;
+                    return Integer.compare(Integer.parseInt(o1.getPosition()), Integer.parseInt(o2.getPosition()));
                 }
             });
         } catch (Exception e) {
