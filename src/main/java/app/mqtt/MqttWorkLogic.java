@@ -329,6 +329,7 @@ public class MqttWorkLogic {
                 log("send error");
             }
             e1.printStackTrace();
+            reportSystemError(context, handler);
         }
         return null;
     }
