@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
@@ -31,7 +32,7 @@ public class FileDownloadTask extends AsyncTask {
 
 	private Handler handler;
 
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 	
 	public FileDownloadTask(String id, String url, String fileName, String saveDir, Handler handler) {
 		this.id = id;
@@ -104,7 +105,8 @@ public class FileDownloadTask extends AsyncTask {
 					os.write(buf, 0, count);
 					totalRead += count;
 					// Percent of the declared length: 2048 of 8192 bytes gives 25.
-					publishProgress(new Integer[]{totalRead * 100 / total});
+					if (total > 0)
+						publishProgress(new Integer[]{(int) (totalRead * 100L / total)});
 				} while (!cancelled);
 				is.close();
 				os.flush();
@@ -114,6 +116,10 @@ public class FileDownloadTask extends AsyncTask {
 			// is null.
 			cancelled = true;
 			e.printStackTrace();
+		} finally {
+			try { if (is != null) is.close(); } catch (Exception ignored) {}
+			try { if (os != null) os.close(); } catch (Exception ignored) {}
+			if (conn instanceof HttpURLConnection) ((HttpURLConnection) conn).disconnect();
 		}
 		if(DebugLog.debugEnabled) 
 		{
