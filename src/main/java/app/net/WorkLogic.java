@@ -107,8 +107,14 @@ public class WorkLogic
 	 * Affects only the next request that reads it. execSendThread, uploadOfflineOrderly and
 	 * uploadSyncData each reset it to 0 after use.
 	 */
-	public static void setTimeoutMills(int timeoutMills) {
+	public static synchronized void setTimeoutMills(int timeoutMills) {
 		WorkLogic.timeoutMills = timeoutMills;
+	}
+
+	private static synchronized int takeTimeoutMills() {
+		int value = timeoutMills;
+		timeoutMills = 0;
+		return value;
 	}
 
 	/**
@@ -563,8 +569,8 @@ public class WorkLogic
 
 	/**
 	 * Callback variant. Unlike the Handler variant it skips the demo check, ignores bigFileMode
-	 * when caching, and never uses background mode. Every exception is swallowed and the callback
-	 * is not called.
+	 * when caching, and never uses background mode. An exception is logged and the callback gets
+	 * onFail(null, null).
 	 */
 	public static <T extends AbstractFileInfo<T>> void  upload(final Context context, final UploadParams uploadParams,final CloudCallback callback) {
 		try {
@@ -702,6 +708,7 @@ public class WorkLogic
 				log("send error");
 			}
 			e.printStackTrace();
+			postFailureOnMain(callback);
 		}
 	}
 
@@ -894,10 +901,10 @@ public class WorkLogic
 					fileDetailInfosStr, FileDescriptorInfo.class);
 
 			NetHttpClient netUtil = null;
-			if (WorkLogic.timeoutMills > 0) {
-				long timeout = timeoutMills / 1000;
+			int timeoutValue = takeTimeoutMills();
+			if (timeoutValue > 0) {
+				long timeout = timeoutValue / 1000;
 				netUtil = NetHttpClient.getNewInstance(timeout, timeout);
-				WorkLogic.timeoutMills = 0;
 			} else {
 				netUtil = NetHttpClient.getInstance();
 			}
@@ -967,10 +974,10 @@ public class WorkLogic
 			String requestId = StringUtils.getRandomUUID();
 			DebugLog.log(TAG, "requestId:" + requestId + ", uploadSyncData:" + json.toString());
 			NetHttpClient netUtil = null;
-			if (WorkLogic.timeoutMills > 0) {
-				long timeout = timeoutMills / 1000;
+			int timeoutValue = takeTimeoutMills();
+			if (timeoutValue > 0) {
+				long timeout = timeoutValue / 1000;
 				netUtil = NetHttpClient.getNewInstance(timeout, timeout);
-				WorkLogic.timeoutMills = 0;
 			} else {
 				netUtil = NetHttpClient.getInstance();
 			}
@@ -1307,7 +1314,7 @@ public class WorkLogic
 
 	/**
 	 * A null json leaves the payload unset. Building the body then throws inside upload, nothing
-	 * is sent, and the callback is not called.
+	 * is sent, and the callback gets onFail(null, null).
 	 */
 	public static void requestJson(final Context context, String code, JSONObject json, final CloudCallback callback)
 	{
@@ -2155,19 +2162,18 @@ public class WorkLogic
 	 * @param callback 为null时使用handler回调
      */
 	public static void execSendThread(final Context context, final String requestId, final RequestBody bodyBuilder, final String httpUrl, final Handler handler, final int what, final String draftInfoId, final SubmitDataInfo submitDataInfo, final CloudCallback callback){
+		final int timeoutValue = takeTimeoutMills();
 		AsyncTask.execute(new Runnable(){
 			@Override
 			public void run() {
 
 				String result = null;
 				NetHttpClient netUtil = null;
-				// The timeout is read when the task runs, not when this is called, so another
-				// request may take it first.
-				if(timeoutMills>0)
+				// The timeout is taken and reset when this is called, not when the task runs.
+				if(timeoutValue>0)
 				{
-					long timeout = timeoutMills/1000;
+					long timeout = timeoutValue/1000;
 					netUtil = NetHttpClient.getNewInstance(timeout, timeout);
-					timeoutMills = 0;// 使用过之后就重置
 				}
 				else
 				{
