@@ -52,13 +52,13 @@ abstract class PagedLoader(private val mPaging: Boolean): BaseStatusController()
         }
         if (mPaging && toFirstPage)mPage = mFirstPage
         setLoading(true)
-        // Without toFirstPage, data loads only on the first call. Later calls reach
-        // onReloadSkipped with loading still set, so refresh and loadNextPage return false until
-        // it is cleared.
+        // Without toFirstPage, data loads only on the first call. Later calls clear
+        // loading and then reach onReloadSkipped.
         if (hasLoadData == 0 || toFirstPage) {
             hasLoadData++
             loadData()
         } else {
+            setLoading(false)
             onReloadSkipped()
         }
         return true
