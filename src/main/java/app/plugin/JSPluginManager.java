@@ -45,8 +45,16 @@ public class JSPluginManager {
 
     private static JSONObject loadJsonResource(Context context, int rawid) {
         InputStream is = context.getResources().openRawResource(rawid);
-        JSONObject jsonObject = JSON.parseObject(readStreamToString(is));
-        return jsonObject;
+        try {
+            JSONObject jsonObject = JSON.parseObject(readStreamToString(is));
+            return jsonObject;
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
