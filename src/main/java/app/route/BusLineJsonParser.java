@@ -31,8 +31,8 @@ public class BusLineJsonParser {
 								.get(i);
 						String instruction = walk_array_obj
 								.getString("instruction");
-						// Prepending reverses the order: steps a, b yield "ba".
-						ins = instruction + ins;
+						// Appending keeps the order: steps a, b yield "ab".
+						ins = ins + instruction;
 					}
 				}
 				// One is added to passStationNum; a non-numeric value throws and is caught below.
@@ -48,8 +48,9 @@ public class BusLineJsonParser {
 					JSONObject walk_array_obj = (JSONObject) walk_array.get(i);
 					String instruction = walk_array_obj
 							.getString("instruction");
-					// Each step overwrites result, so only the last instruction remains.
-					result = ":" + instruction;
+					// Each step is appended, so result holds every instruction in order.
+					ins = ins + instruction;
+					result = ":" + ins;
 				}
 			}
 		} catch (Exception e) {
