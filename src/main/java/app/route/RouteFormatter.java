@@ -24,7 +24,7 @@ public class RouteFormatter {
 		distance = distance / 1000;
 		// Below 1 km the missing leading zero is restored: 500 m gives "0.50km", while 1500 m
 		// gives "1.50km".
-		if (distance > 1)
+		if (distance >= 1)
 			return decimalFormat.format(distance) + "km"; // 保留两位小数点
 		else
 			return "0" + decimalFormat.format(distance) + "km"; // 保留两位小数点
