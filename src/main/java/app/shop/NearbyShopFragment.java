@@ -41,6 +41,7 @@ public class NearbyShopFragment extends Fragment {
 	private ShopMainActivity activity;
 	private ShopItemAdapter adapter;
 	private List shops = new ArrayList();
+	private List shownShops = new ArrayList();
 	private ListView listView;
 
 	@Override
@@ -76,7 +77,7 @@ public class NearbyShopFragment extends Fragment {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
-				ShopInfo shop = (ShopInfo)shops.get(position);
+				ShopInfo shop = (ShopInfo)shownShops.get(position);
 				activity.enterShopLogic(shop);
 			}
 		});
@@ -108,26 +109,34 @@ public class NearbyShopFragment extends Fragment {
 
 	/**
 	 * A null keyword loads every store. The query and sort run on a worker thread, while the
-	 * dialog and adapter are only touched on the UI thread. shops is reassigned here and read by
-	 * the click listener, which relies on its order matching the items.
+	 * dialog and adapter are only touched on the UI thread. shops is reassigned and sorted here under
+	 * a lock; the click listener reads the list shown with the items, so its order matches them.
 	 */
 	private void loadShops(final String keyword) {
 		activity.showWaitDialog("界面加载中...");
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				List result;
 				if(keyword == null){
-					shops = Database.queryList(activity, ShopInfo.class, "select * from t_store_info", null);
+					result = Database.queryList(activity, ShopInfo.class, "select * from t_store_info", null);
 				}else{
-					shops = Database.queryList(activity, ShopInfo.class, "select * from t_store_info where name like ?", new String[] {keyword});
+					result = Database.queryList(activity, ShopInfo.class, "select * from t_store_info where name like ?", new String[] {keyword});
 				}
 				// Items are built in the same order as the sorted shops, so a click position maps
 				// directly to an index in shops.
-				final List list = buildItems();
+				final List list;
+				final List sorted;
+				synchronized (NearbyShopFragment.this) {
+					shops = result;
+					list = buildItems();
+					sorted = shops;
+				}
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						activity.closeWaitDialog();
+						shownShops = sorted;
 						adapter = new ShopItemAdapter(activity, R.layout.listitem_small_c, list);
 						listView.setAdapter(adapter);
 						listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
@@ -143,8 +152,8 @@ public class NearbyShopFragment extends Fragment {
 		List list = new ArrayList();
 		if(!shops.isEmpty()){
             LocationInfo myloc = ShopEntryActivity.getLocationInfo();
-            String lat =myloc.getLat();
-            String lon =myloc.getLng();
+            String lat = myloc != null ? myloc.getLat() : null;
+            String lon = myloc != null ? myloc.getLng() : null;
             // Without a usable fix, distances are left unchanged and the order is whatever the
             // query returned.
             if(lat !=null && lon != null && !"0".equals(lat)){
