@@ -93,7 +93,7 @@ public abstract class ShopEntryActivity extends PhotoGalleryActivity {
 	//业务数据
 	private String activityId;
 	
-	private Handler handler=new Handler(new Handler.Callback() {
+	private volatile Handler handler=new Handler(new Handler.Callback() {
 		@Override
 		public boolean handleMessage(Message msg) {
 			// Message 0 means the data refreshed and the UI is built. Message 1 means the refresh
@@ -142,7 +142,7 @@ public abstract class ShopEntryActivity extends PhotoGalleryActivity {
 		if(savedInstanceState != null){
 			DataInfo _data = savedInstanceState.getParcelable("data");
 			shopInfo = (ShopInfo)_data.getObjectInfo();
-			if (!"1".equals(shopInfo.getHasgps()))
+			if (shopInfo != null && !"1".equals(shopInfo.getHasgps()))
 			{
 				log("restore shop state");
 				uploadShopGps();//采集经纬度信息
@@ -182,14 +182,16 @@ public abstract class ShopEntryActivity extends PhotoGalleryActivity {
 					}
 					// back() sets handler to null, so a refresh that finishes after the screen is
 					// left posts nothing.
-					if(handler!=null){
-						if(success)handler.sendEmptyMessage(0);
-						else handler.sendEmptyMessage(1);
+					Handler h=handler;
+					if(h!=null){
+						if(success)h.sendEmptyMessage(0);
+						else h.sendEmptyMessage(1);
 					}
 				}
 				else{
-					if(handler!=null){
-						handler.sendEmptyMessage(1);
+					Handler h=handler;
+					if(h!=null){
+						h.sendEmptyMessage(1);
 					}
 				}
 			}
@@ -550,7 +552,9 @@ public abstract class ShopEntryActivity extends PhotoGalleryActivity {
 					File file = new File(MyApplication.instance.rootPath + "/temp.jpg");
 					intent.putExtra(MediaStore.EXTRA_OUTPUT, FileUriHelper.getUriForFile(self,file));
 					startActivityForResult(intent, 1);
-				}catch(Exception e){}
+				}catch(Exception e){
+					CommonTools.alert(self, "无法打开相机", 2);
+				}
 			}
 		});
 		
@@ -568,6 +572,10 @@ public abstract class ShopEntryActivity extends PhotoGalleryActivity {
 				try{
 					if(mPathImgs.listFiles().length==0){
 						CommonTools.alert(self, "请拍照 ", 2);
+						return;
+					}
+					if(currentLocation==null){
+						CommonTools.alert(self, "正在获取位置信息，请稍后再试", 2);
 						return;
 					}
 					final String lat=currentLocation.getLat();
@@ -649,6 +657,7 @@ public abstract class ShopEntryActivity extends PhotoGalleryActivity {
 		gpsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		gpsDialog.setContentView(view);
 		// Locating starts as soon as the dialog opens, so a fix is usually ready before submit.
+		locateEnabled=true;
 		getLocate(new MapLocateListener());
 	}
 	
@@ -660,6 +669,9 @@ public abstract class ShopEntryActivity extends PhotoGalleryActivity {
 	private class MapLocateListener implements LocationReceiver {	
 		@Override
 		public void onReceive(LocationInfo locInfo) {
+			if(!locateEnabled){
+				return;
+			}
 			currentLocation = locInfo;		
 			// progressBar and addressView are only set by uploadShopGps, so this listener is only
 			// used after that dialog is built.
@@ -671,6 +683,9 @@ public abstract class ShopEntryActivity extends PhotoGalleryActivity {
 	private class CurrentLocateListener implements LocationReceiver {	
 		@Override
 		public void onReceive(LocationInfo locInfo) {
+			if(!locateEnabled){
+				return;
+			}
 			currentLocation=locInfo;
 			if(DebugLog.debugEnabled){
 				String addr=locInfo.getAddress();
