@@ -153,6 +153,20 @@ public class ShopListFragment extends Fragment {
 		});
 		 WorkLogic.requestJson(activity, "NI_MOBILE", json, handler, 0);
 	}
+	private List ezspShops(List<Map<String,String>> list) {
+		List shops = new ArrayList();
+		for(int j=0;j < list.size(); j++){
+			ShopInfo shop = new ShopInfo();
+			Map<String,String> map = list.get(j);
+			shop.setId(map.get("id"));
+			shop.setName(map.get("name"));
+			shop.setLatitude(map.get("latitude"));
+			shop.setLongitude(map.get("longitude"));
+			shop.setHasgps(map.get("hasgps"));
+			shops.add(shop);
+		}
+		return shops;
+	}
 	private void setupList() {
 		preferences = PreferenceManager.getDefaultSharedPreferences(activity);
 		Boolean isezspstr = preferences.getBoolean("isezsp",false);
@@ -161,19 +175,8 @@ public class ShopListFragment extends Fragment {
 		// on each ShopInfo.
 		if(isezspstr){ 
 			loadStoreCheckCounts();
-			shops = new ArrayList();
 			String sql = "select * from t_ezsp_store_info order by name";
-			List<Map<String,String>> list = Database.execQuery(activity, sql, null);
-			for(int j=0;j < list.size(); j++){
-				ShopInfo shop = new ShopInfo();
-				Map<String,String> map = list.get(j);
-				shop.setId(map.get("id"));
-				shop.setName(map.get("name"));
-				shop.setLatitude(map.get("latitude"));
-				shop.setLongitude(map.get("longitude"));
-				shop.setHasgps(map.get("hasgps"));
-				shops.add(shop);
-			}
+			shops = ezspShops(Database.execQuery(activity, sql, null));
 		}else{
 			shops = Database.queryList(activity, ShopInfo.class, "select * from t_store_info order by name", null);
 		}
@@ -212,7 +215,11 @@ public class ShopListFragment extends Fragment {
 				// Wrapping in % makes LIKE a substring match; empty text gives "%%", which matches
 				// every row.
 				String keyword = "%"+s.toString().trim()+"%";
-				shops = Database.queryList(activity, ShopInfo.class, "select * from t_store_info where name like ?", new String[] { keyword});
+				if(ezspEnabled){
+					shops = ezspShops(Database.execQuery(activity, "select * from t_ezsp_store_info where name like ?", new String[] { keyword}));
+				}else{
+					shops = Database.queryList(activity, ShopInfo.class, "select * from t_store_info where name like ?", new String[] { keyword});
+				}
 				// A new adapter is built because shops now refers to a different list object.
 				adapter = new ShopListAdapter(activity, R.layout.listitem_small_c,shops);
 				list.setAdapter(adapter);
