@@ -40,6 +40,7 @@ public class ShopTreeFragment extends Fragment {
 	private List shops = null;
 	private Map shopsByArea = new HashMap();
 	private Handler handler = new Handler();
+	private int loadGeneration = 0;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -63,11 +64,14 @@ public class ShopTreeFragment extends Fragment {
 	 */
 	private void loadShopsAsync(final String keyword, final int mode){
 		activity.showWaitDialog("界面加载中...");
+		final int generation = ++loadGeneration;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				String sql = null;
 				boolean filterElements = false;
+				final TreeElement builtRoot;
+				synchronized (ShopTreeFragment.this) {
 				// Each load starts from a fresh root; parseTreeInfo replaces it with a clone once
 				// cachedRoot exists.
 				initRootElement();
@@ -80,13 +84,17 @@ public class ShopTreeFragment extends Fragment {
 					shops = Database.queryList(activity, ShopInfo.class, sql, null);
 				}
 				parseTreeInfo(filterElements);
+				builtRoot = rootElement;
+				}
 				
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						DebugLog.log(TAG, "UI:"+ rootElement.hashCode()+","+rootElement.childList.get(0).toString());
+						DebugLog.log(TAG, "UI:"+ builtRoot.hashCode()+","+(builtRoot.hasChild ? builtRoot.childList.get(0).toString() : "no children"));
 						activity.closeWaitDialog();
-						deptTreeView.setData(rootElement);
+						if(generation == loadGeneration){
+							deptTreeView.setData(builtRoot);
+						}
 					}
 				});			
 			}
