@@ -62,6 +62,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Map of the current user's stores. Stores load on the first location fix and are grouped into
@@ -124,7 +125,7 @@ public class StoreMapActivity extends BaseStatusActivity
 
         loadPending = true;
 
-        markerOptions = new ArrayList();
+        markerOptions = new CopyOnWriteArrayList();
 
         activity = this;
         shownStores = new ArrayList();
@@ -626,7 +627,7 @@ public class StoreMapActivity extends BaseStatusActivity
         if (markerOptions == null || markerOptions.isEmpty())
             return;
         Projection projection = aMap.getProjection();
-        List markerOptionsInView = new ArrayList();
+        final List markerOptionsInView = new ArrayList();
         for (Iterator itLoction = markerOptions.iterator(); itLoction.hasNext(); ) {
             MarkerOptions markerOptions = (MarkerOptions) itLoction.next();
             Point point = projection.toScreenLocation(markerOptions.getPosition());
@@ -636,19 +637,24 @@ public class StoreMapActivity extends BaseStatusActivity
             }
         }
         renderClusters(false, null);
-        for (Iterator it = markerOptionsInView.iterator(); it.hasNext(); ) {
+        runOnUiThread(new Runnable() {
 
-            MarkerOptions markerOptions = (MarkerOptions) it.next();
+            public void run() {
+                for (Iterator it = markerOptionsInView.iterator(); it.hasNext(); ) {
 
-            BitmapDescriptor bitmapdescriptor = createStoreIcon(markerOptions);
+                    MarkerOptions markerOptions = (MarkerOptions) it.next();
 
-            if (bitmapdescriptor != null) {
-                markerOptions.icon(bitmapdescriptor);
+                    BitmapDescriptor bitmapdescriptor = createStoreIcon(markerOptions);
+
+                    if (bitmapdescriptor != null) {
+                        markerOptions.icon(bitmapdescriptor);
+                    }
+
+                    aMap.addMarker(markerOptions);
+
+                }
             }
-
-            aMap.addMarker(markerOptions);
-
-        }
+        });
 
     }
 
