@@ -193,7 +193,7 @@ public class InspectTaskAdapter extends BaseAdapter {
 
                             WorkLogic.requestJson(context, "NI_MOBILE", params, null, 0);
                         }
-                        featureCode = (String) config.get("btnToSubmit_action");
+                        featureCode = (String) config.get("btnToSubmit_featureCode");
                         action = (String) config.get("btnToSubmit_action");
                         cfgCode = (String) config.get("btnToSubmit_cfgCode");
                         String returnActivity = cfgCode;
