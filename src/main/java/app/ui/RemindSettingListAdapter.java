@@ -63,6 +63,8 @@ public class RemindSettingListAdapter extends BaseAdapter {
         RemindInfo info = (RemindInfo) items.get(position);
         if (!StringUtils.isEmpty(info.getRemark())) {
             holder.remarkView.setText(info.getRemark());
+        } else {
+            holder.remarkView.setText("");
         }
 
         holder.timeView.setText(DateUtils.getDateStrWithPattern(NumberUtils.parseLong(info.getMills()),"yyyy-MM-dd HH:mm"));
