@@ -78,7 +78,11 @@ public class ConfigReader {
             Resources resources = ctx.getResources();
             InputStream is = resources.openRawResource(resId);
             Properties properties = new Properties();
-            properties.load(is); // 加载properties文件到内存
+            try {
+                properties.load(is); // 加载properties文件到内存
+            } finally {
+                is.close();
+            }
             value = properties.getProperty(key, defaultValue); // 通过key加载value值
         } catch (Exception e) {
             e.printStackTrace();
