@@ -72,9 +72,12 @@ public class DebugLog {
             // charset.
             OutputStreamWriter os = new OutputStreamWriter(
                     new FileOutputStream(file, true));
-            os.append(logContent);
-            os.flush();
-            os.close();
+            try {
+                os.append(logContent);
+                os.flush();
+            } finally {
+                os.close();
+            }
         } catch (IOException e1) {
             e1.printStackTrace();
         }
