@@ -153,10 +153,23 @@ public class FileUtils {
      */
     public static File renameFile(File file, String newName) {
         File newFile = new File(file.getParentFile(), newName);
-        if (newFile.exists()) {
-            newFile.delete();
+        if (newFile.getAbsoluteFile().equals(file.getAbsoluteFile())) {
+            return file;
         }
-        return file.renameTo(newFile) ? newFile : file;
+        File backup = newFile.exists() ? getNewFile(newFile) : null;
+        if (backup != null && !newFile.renameTo(backup)) {
+            return file;
+        }
+        if (!file.renameTo(newFile)) {
+            if (backup != null) {
+                backup.renameTo(newFile);
+            }
+            return file;
+        }
+        if (backup != null) {
+            backup.delete();
+        }
+        return newFile;
     }
 
     /**
