@@ -24,7 +24,7 @@ public class UriLockManager {
         return sharedInstance;
     }
 
-    public void clearLock() {
+    public synchronized void clearLock() {
         this.locks.clear();
     }
 
