@@ -42,18 +42,25 @@ public class FileDownloader {
 		InputStream inream = NetHttpClient.getNewInstance(connect_timeout,
 				read_timeout).httpRequestGetSyncByInputStream(urlpath, null);
 		if (inream != null) {
-			FileOutputStream fos;
-			fos = new FileOutputStream(file);
+			FileOutputStream fos = null;
 			int size = 0;
-			byte[] buf = new byte[4096];
-			int read = 0;
-			while ((read = inream.read(buf)) > 0) {
-				size += read;
-				fos.write(buf, 0, read);
+			try {
+				fos = new FileOutputStream(file);
+				byte[] buf = new byte[4096];
+				int read = 0;
+				while ((read = inream.read(buf)) > 0) {
+					size += read;
+					fos.write(buf, 0, read);
+				}
+				fos.flush();
+			} finally {
+				try {
+					inream.close();
+				} finally {
+					if (fos != null)
+						fos.close();
+				}
 			}
-			inream.close();
-			fos.flush();
-			fos.close();
 			result = size > 0;
 		} else {
 			DebugLog.log("Download", "getDataSource openConnection error-->url:"
@@ -166,7 +173,8 @@ public class FileDownloader {
 					logDownload("file is already exist and need not update:"
 							+ localFile.getAbsolutePath());
 			} else {
-				saveUrlToFile(paramUri.toString(), localFile);
+				if (!saveUrlToFile(paramUri.toString(), localFile))
+					throw new IOException("no data downloaded");
 				if (DebugLog.debugEnabled)
 					logDownload("download succ file:"
 							+ localFile.getAbsolutePath());
