@@ -28,7 +28,7 @@ import app.util.StringUtils;
 public class FileDownloader2 {
 	private BaseStatusActivity context;
 	private String title; //对话框提示信息
-	private boolean cancelled = false;
+	private volatile boolean cancelled = false;
 	private boolean lengthKnown = true;
 	private ProgressDialog progressDialog;
 	private DownloadListener listener;
@@ -174,7 +174,9 @@ public class FileDownloader2 {
 		
 		
 		InputStream is = conne.getInputStream();
-		FileOutputStream fos = new FileOutputStream(file);
+		FileOutputStream fos = null;
+		try {
+		fos = new FileOutputStream(file);
 		byte[] buffer = new byte[4096];
 
 		handler.obtainMessage(0, nurl).sendToTarget();
@@ -217,6 +219,9 @@ public class FileDownloader2 {
 		is.close();
 		fos.flush();
 		fos.close();
+		} finally {
+			try { is.close(); } finally { if (fos != null) fos.close(); }
+		}
 
 		return cancelled == false;
 	}
