@@ -213,7 +213,10 @@ public class ImageHelper {
         OutputStream out = null;
         try {
             out = new BufferedOutputStream(new FileOutputStream(file));
-            return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            boolean ok = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            out.close();
+            out = null;
+            return ok;
         } catch (IOException e) {
             e.printStackTrace();
             return false;
