@@ -160,6 +160,7 @@ public class LocateManager2 implements Runnable,
 	private LocationInfo amapLocation;
 	private LocationInfo currentLocation;// 最新的定位信息;
 	private BDLocationListener baiduListener;
+	private LocationReceiver baiduReceiver;
 	private LocationCallback callback = null;
 	private SharedPreferences prefs;
 
@@ -439,6 +440,7 @@ public class LocateManager2 implements Runnable,
 			// Privacy consent is set before the client is built. If construction throws, no
 			// listener is set.
 			LocateManager2.checkLocatePrivacy(context);
+			stopAmapLocation();
 			amapClient = new AMapLocationClient(context);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -797,6 +799,7 @@ public class LocateManager2 implements Runnable,
         if(sLocating){
             return;
         }
+        sLocating = true;
         startLocateFlow(false);
     }
 
@@ -950,7 +953,11 @@ public class LocateManager2 implements Runnable,
 		option.setIsNeedLocationDescribe(true);
 		option.setScanSpan(3000);// 3s定位1次.
 		baiduClient.setLocOption(option);
-		baiduClient.registerLocationListener(new LocationReceiver());
+		if (baiduReceiver != null) {
+			baiduClient.unRegisterLocationListener(baiduReceiver);
+		}
+		baiduReceiver = new LocationReceiver();
+		baiduClient.registerLocationListener(baiduReceiver);
 		baiduClient.start();
 		if (DebugLog.debugEnabled) {
             logMessage("百度定位SDK开始启动");
