@@ -21,7 +21,12 @@ public class NetTimeUtil {
             return System.currentTimeMillis();
         }
 
-        long tempTime = Math.abs(SystemClock.elapsedRealtime() - elapseTimeLong);
+        long nowElapsed = SystemClock.elapsedRealtime();
+        if (nowElapsed < elapseTimeLong)
+        {
+            return System.currentTimeMillis();
+        }
+        long tempTime = nowElapsed - elapseTimeLong;
         // Example: saved time 1000 ms at elapsed 500, with elapsed now 800, gives 1300.
         long currentTime = timeLong + tempTime;
         return currentTime;
