@@ -62,6 +62,10 @@ public class OfflineMapUtil {
                     e.printStackTrace();
                 }
                 if (aMapManager == null) {
+                    if (getProgressDialog() != null && getProgressDialog().isShowing()) {
+                        getProgressDialog().dismiss();
+                        setProgressDialog(null);
+                    }
                     callback.onError();
                     return;
                 }
@@ -83,14 +87,14 @@ public class OfflineMapUtil {
                             return;
                         }
                     }
-
-                    if (getProgressDialog() != null && getProgressDialog().isShowing()) {
-                        getProgressDialog().dismiss();
-                        setProgressDialog(null);
-                    }
-
-                    callback.onError();
                 }
+
+                if (getProgressDialog() != null && getProgressDialog().isShowing()) {
+                    getProgressDialog().dismiss();
+                    setProgressDialog(null);
+                }
+
+                callback.onError();
             }
         }, 1000);
     }
@@ -118,6 +122,7 @@ public class OfflineMapUtil {
         mLocationOption.setOnceLocation(true);
         mLocationOption.setOnceLocation(true);//只定位一次
         if (null != locationClient) {
+            final AMapLocationClient client = locationClient;
             locationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation aMapLocation) {
@@ -141,14 +146,12 @@ public class OfflineMapUtil {
                         }
                         // commit() writes synchronously on the callback thread.
                         editeInfo.commit();
-
-                        // After a usable fix, the shared client is stopped and released.
-                        if (provinceName != null || (cityName != null && getLocationClient() != null)) {
-                            //停止定位
-                            getLocationClient().stopLocation();
-                            getLocationClient().onDestroy();
-                        }
                     }
+
+                    // Whatever the outcome, this call's own client is stopped and released.
+                    //停止定位
+                    client.stopLocation();
+                    client.onDestroy();
                 }
             });
             locationClient.setLocationOption(mLocationOption);// 设置定位参数
