@@ -28,7 +28,7 @@ public class PinyinUtil {
             if (h >= 'A' && h <= 'Z') {
                 return h + "";
             } else if (h >= 'a' && h <= 'z') {
-                return (h + "").toUpperCase(Locale.getDefault());
+                return (h + "").toUpperCase(Locale.ROOT);
             } else {
                 // No output format is given, but only the first letter of the first reading is
                 // used.
