@@ -42,9 +42,9 @@ public class WakeLockUtil {
      */
     public static void acquireWakeLockScreen(Context context, long timeout) {
         try {
-            // Only acquires when no screen lock object exists. The lock releases itself after
+            // Only acquires when no screen lock is currently held. The lock releases itself after
             // timeout ms.
-            if (null == screenWakeLock) {
+            if (null == screenWakeLock || !screenWakeLock.isHeld()) {
                 if (DebugLog.debugEnabled) {
                     logMessage(" ---------------------------------开始点亮");
                 }
