@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,7 +19,7 @@ import com.lorsavio.net.util.NetHttpClient;
  * a fresh fetch fails.
  */
 public class WeatherManager {
-	private Map cache = new HashMap();
+	private Map cache = Collections.synchronizedMap(new HashMap());
 	private static WeatherManager instance;
 
 	private WeatherManager() {
@@ -59,7 +60,7 @@ public class WeatherManager {
 	 */
 	private String parseWeather(String resultData, String areaID, String prefix) {
 		if (resultData == null || areaID == null) {
-			return null;
+			return areaID == null ? null : (String) cache.get(areaID);
 		}
 		try {
 			JSONObject jsonObj = new JSONObject(resultData);
