@@ -318,7 +318,7 @@ public class StoreListAdapter extends BaseAdapter {
     	if("附近".equals(this.status)){
         	int distance = ((GYStoreInfo)stores.get(position)).getDistance();
         	// Under 1000 the distance shows in metres. From 1000 up it is cut to whole kilometres
-        	// by integer division, e.g. 2500 shows "2km". A negative distance sets no text.
+        	// by integer division, e.g. 2500 shows "2km". A negative distance clears the text.
         	if(distance<1000&&distance>=0)
         		holder.getDistanceView().setText(String.valueOf(distance)+"m");
         	else if(distance>=1000)
@@ -326,6 +326,8 @@ public class StoreListAdapter extends BaseAdapter {
         		int km = distance/1000;
         		holder.getDistanceView().setText(String.valueOf(km)+"km");
         	}
+        	else
+        		holder.getDistanceView().setText("");
     	}
     	
     		
