@@ -26,6 +26,7 @@ public class VoicePlayClickListener implements OnClickListener {
     public static boolean playing = false;
     public static String playingMessageId = null;   //正在播放的音频信息的id值
     private static File playingFile = null;
+    private static VoicePlayClickListener playingListener = null;   //其处理器接收当前播放器消息的监听器
     /**
      * Set only when pauseMusic requested focus because music was active, so rePlayMusic abandons
      * focus only after a pause it caused.
@@ -162,6 +163,7 @@ public class VoicePlayClickListener implements OnClickListener {
             playingFile = file;
             playingMessageId = message.getId();
             this.player = AudioPlayer.getInstance();
+            playingListener = this;
             try {
                 playing = true;
                 this.player.startPlay(file, this.handler);
@@ -172,6 +174,9 @@ public class VoicePlayClickListener implements OnClickListener {
                     audio.startAnimation();
             } catch (Exception e) {
                 e.printStackTrace();
+                playing = false;
+                playingMessageId = null;
+                rePlayMusic(this.context);
             }
         }
     }
@@ -195,12 +200,14 @@ public class VoicePlayClickListener implements OnClickListener {
         if (filePath == null) {
             CommonTools.alert(context, "音频文件不存在！", 2);
             DebugLog.logWhenException("VoicePlaySpeexClickListener", "音频文件不存在:" + filePath, null);
+            rePlayMusic(this.context);
             return;
         }
         File file = new File(filePath);
         if (!file.exists() || !file.isFile()) {
             CommonTools.alert(context, "音频文件不存在！", 2);
             DebugLog.logWhenException("VoicePlaySpeexClickListener", "音频文件不存在:" + filePath, null);
+            rePlayMusic(this.context);
             return;
         }
         this.startPlay(file);
@@ -229,6 +236,12 @@ public class VoicePlayClickListener implements OnClickListener {
      *                 4 重新播放
      */
     private void stopPlayback(int stopType) {
+        // A rebuilt row has no player; the listener whose handler the player reports to is
+        // stopped instead.
+        if (this.player == null && playingListener != null && playingListener != this) {
+            playingListener.stopPlayback(stopType);
+            return;
+        }
         // Stored before stopping the player so the handler can tell why playback ended.
         this.stopType = stopType;
         if (this.player != null)
@@ -315,6 +328,9 @@ public class VoicePlayClickListener implements OnClickListener {
                     break;
                 case 2://停止播放
                     VoicePlayClickListener.this.resetState();
+                    VoicePlayClickListener shown = VoicePlayClickListener.findCurrentListener();
+                    if (shown != null && shown != VoicePlayClickListener.this && shown.animation != null)
+                        shown.resetState();
                     VoicePlayClickListener.rePlayMusic(VoicePlayClickListener.this.context);
                     break;
                 case 3://清除上一个语音按钮状态，并执行新的动作
@@ -337,8 +353,9 @@ public class VoicePlayClickListener implements OnClickListener {
                     VoicePlayClickListener.rePlayMusic(VoicePlayClickListener.this.context);
                     VoicePlayClickListener.this.message.getType();
                     // Refreshes the row only for a message that was not sent by this side and
-                    // whose status this playback changed from CREATE.
-                    if (VoicePlayClickListener.this.message.getDirect() != Direct.SEND && VoicePlayClickListener.statusUpdated)
+                    // whose status this playback changed from CREATE, when an adapter is set.
+                    if (VoicePlayClickListener.this.message.getDirect() != Direct.SEND && VoicePlayClickListener.statusUpdated
+                            && VoicePlayClickListener.this.adapter != null)
                         VoicePlayClickListener.this.adapter.updateItem(VoicePlayClickListener.this.position);
                     break;
             }
