@@ -194,6 +194,12 @@ public class ChatHistoryFragment extends Fragment{
 	}
 
 	@Override
+    public void onDestroyView() {
+		EventBusUtil.unRegister(this);
+		super.onDestroyView();
+	}
+
+	@Override
     protected void finalize() throws Throwable {
 		EventBusUtil.unRegister(this);
 		super.finalize();
