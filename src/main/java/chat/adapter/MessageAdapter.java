@@ -78,7 +78,7 @@ public class MessageAdapter extends BaseAdapter {
 
     /**
      * ListView hands back a recycled view only for the same type, so it can be cast as the factory
-     * made it. Any exception is logged and null is returned.
+     * made it. Any exception is logged and rethrown.
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -94,7 +94,7 @@ public class MessageAdapter extends BaseAdapter {
         } catch (Exception e) {
             DebugLog.logWhenException(tag, "解析即时通讯消息异常：" + e, e);
             e.printStackTrace();
-            return null;
+            throw new RuntimeException(e);
         }
     }
 
