@@ -231,6 +231,7 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         isForeground = false;
+        closeWaitDialog();
         // Also covers activities finished without back(), so the stack does not keep destroyed
         // activities.
         if(insertActivityStack())
