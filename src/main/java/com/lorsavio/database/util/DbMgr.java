@@ -716,7 +716,7 @@ public enum DbMgr implements TableSpec{
 			// is bound.
 			sql= sql + " where " + filedName + " = ?";
 		}
-		return query(clazz, sql,new String[]{filedValue});
+		return query(clazz, sql, TextUtils.isEmpty(filedName) ? null : new String[]{filedValue});
 	}
 	
 	/**
@@ -772,7 +772,7 @@ public enum DbMgr implements TableSpec{
 		{
 			sql = sql + " where " +filedName +" = ?";
 		}
-		return queryList(clazz, sql, new String[]{filedValue});
+		return queryList(clazz, sql, TextUtils.isEmpty(filedName) ? null : new String[]{filedValue});
 	}
 	
 	/**
