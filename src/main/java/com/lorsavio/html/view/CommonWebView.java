@@ -108,8 +108,8 @@ public class CommonWebView extends WebView {
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
         int sdk_int = Build.VERSION.SDK_INT;
-        settings.setAllowFileAccessFromFileURLs(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowFileAccessFromFileURLs(false);
+        settings.setAllowUniversalAccessFromFileURLs(false);
 
         settings.setGeolocationEnabled(true);
 
@@ -117,7 +117,7 @@ public class CommonWebView extends WebView {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         settings.setAppCacheEnabled(true);
         if(sdk_int >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if(isDebuggable(context)) {
             WebView.setWebContentsDebuggingEnabled(true);
@@ -266,11 +266,17 @@ public class CommonWebView extends WebView {
         //创建SonicSession
         SonicSessionConfig.Builder sessionConfigBuilder = new SonicSessionConfig.Builder();
         sessionConfigBuilder.setSupportLocalServer(true);
+        if (null != sonicSession) {
+            sonicSession.destroy();
+            sonicSession = null;
+        }
         sonicSession = SonicEngine.getInstance().createSession(url, sessionConfigBuilder.build());
         if (null != sonicSession) {
             sonicSession.bindClient(sonicSessionClient);
         }else {
             DebugLog.log("CommonWebView", "create sonic session fail!");
+            loadUrl(url);
+            return;
         }
         sonicSessionClient.bindWebView(this);
         sonicSessionClient.clientReady();
