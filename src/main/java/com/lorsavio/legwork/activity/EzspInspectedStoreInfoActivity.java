@@ -90,7 +90,7 @@ public class EzspInspectedStoreInfoActivity extends BaseStatusActivity {
 				return false;
 			}
 		}else{
-			if(!StringUtils.isEmpty(shop_name.getText().toString())){
+			if(!StringUtils.isEmpty(shop_storetype.getText().toString())){
 				return false;
 			}
 		}
