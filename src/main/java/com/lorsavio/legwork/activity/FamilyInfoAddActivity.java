@@ -906,18 +906,21 @@ public class FamilyInfoAddActivity extends PhotoGalleryActivity {
                 DataInfo info = intent.getParcelableExtra("datainfo");
                 List<Map<String, String>> list = (List<Map<String, String>>) info.getObjectInfo();
                 StringBuilder sb = new StringBuilder();
+                StringBuilder names = new StringBuilder();
                 for (int i = 0; i < list.size(); i++) {
                     sb.append(list.get(i).get("id"));
+                    names.append(list.get(i).get("name"));
                     if (i != list.size() - 1) {
                         sb.append(",");
+                        names.append(",");
                     }
                 }
                 // Multi-select result: the chosen ids are joined with commas in selection order.
-                // For example, rows with ids 3 and 7 give "3,7". The label shows these ids, not
+                // For example, rows with ids 3 and 7 give "3,7". The label shows the matching
                 // names. An empty selection gives "", which submit treats as no reason and clears
                 // the mirror.
                 reasonId = sb.toString().trim();
-                tvReasonSelect.setText(sb.toString().trim());
+                tvReasonSelect.setText(names.toString().trim());
             } else if (resParam == 1122 && intent != null) {
                 BankId = intent.getStringExtra("infoid");
                 String s2 = intent.getStringExtra("infoname");
