@@ -356,6 +356,8 @@ public class HdspDiaryActivity extends BaseStatusActivity {
 		isGetMore = !isRefresh;
 		if (isRefresh) {
 			listMaps.clear();
+			if (adapter != null)
+				adapter.notifyDataSetChanged();
 			mCheckMsgMap.clear();
 			showWaitDialog("加载数据中...");
 		}
