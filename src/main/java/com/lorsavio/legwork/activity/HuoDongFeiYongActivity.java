@@ -134,7 +134,7 @@ public class HuoDongFeiYongActivity extends  AbstractDraftsActivity{
                         Date date2 = DateUtils.stringToDate(starttime.getText().toString());
                         if(date1.before(date2)){
                             CommonTools.alert(HuoDongFeiYongActivity.this,"时间区间不合法,请检查！",2);
-                            starttime.requestFocusFromTouch();
+                            endtime.requestFocusFromTouch();
                         }else{
                             endtime.setText(time);
                         }
