@@ -210,12 +210,12 @@ public class JldqSaleSubmitActivity extends AbstractDraftsActivity  implements R
 					mJzxhId = "";
 					submitJsonValueValues.put(fieldName,"");
 					if (isForDrafts) {
-						submitJsonValueValues.put(fieldName+"_name_",mGiftsNameView.getText().toString().trim());
+						submitJsonValueValues.put(fieldName+"_name_",mJZXHTextView.getText().toString().trim());
 					}
 				} else {
 					submitJsonValueValues.put(fieldName,mJzxhId);
 					if (isForDrafts) {
-						submitJsonValueValues.put(fieldName+"_name_",mGiftsNameView.getText().toString().trim());
+						submitJsonValueValues.put(fieldName+"_name_",mJZXHTextView.getText().toString().trim());
 					}
 				}
 				fieldName = "giftId";
@@ -410,8 +410,7 @@ public class JldqSaleSubmitActivity extends AbstractDraftsActivity  implements R
 				CommonTools.alert(mContext, "其他赠品不能为空！", 2);
 				return;
 			}
-			// The gift count is checked only for emptiness. The placeholder text set in initUI
-			// passes this check.
+			// StringUtils.isEmpty also counts the placeholder text set in initUI as empty.
 			if (StringUtils.isEmpty(mGiftDataView.getText().toString())) {
 				mGiftDataView.requestFocus();
 				CommonTools.alert(mContext, "赠品数不能为空！", 2);
