@@ -486,6 +486,8 @@ public class JzfpInfoSearchActivity extends BaseStatusActivity{
 			// A fresh load forgets the old rows and ids, so the duplicate check starts empty.
 			listMaps.clear();
 			mCheckMsgMap.clear();
+			if (adapter != null)
+				adapter.notifyDataSetChanged();
 			showWaitDialog("加载数据中...");
 		}
 		
