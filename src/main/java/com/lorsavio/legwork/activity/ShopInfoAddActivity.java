@@ -459,6 +459,10 @@ public class ShopInfoAddActivity extends PhotoGalleryActivity implements Offline
 			CommonTools.alert(mContext, "请拍照。",  2);
 			return;
 		}
+		if(mLocationInfo == null) {
+			CommonTools.alert(mContext, "正在获取位置信息，请稍候。",  2);
+			return;
+		}
 		Map<String, String> dataMap = new HashMap<String, String>();
 		Map<String, String> imgMap = getImgMap();
 		final String lng = mLocationInfo.getLng();
@@ -493,8 +497,6 @@ public class ShopInfoAddActivity extends PhotoGalleryActivity implements Offline
 		dataMap.put("remark",mRemark.getText().toString());
 		
 		dataMap.put("datatype","1");
-		dataMap.put("longitude", lng);
-		dataMap.put("latitude", lat);
 		dataMap.put("locationtype", mLocationInfo.getType());
 		// Records whether the GPS provider is enabled at the moment of submitting, as "true" or
 		// "false".
