@@ -818,6 +818,7 @@ public class VisitPlanInfoActivity extends PhotoGalleryActivity {
             mAddr = info.getAddress();
             mLng = info.getLng();
             mLat = info.getLat();
+            mLocationType = info.getType();
             mLoading.setVisibility(View.GONE);
             mLoadGps.setText(mAddr);
         }
