@@ -85,10 +85,7 @@ public class VisitPlanListActivity extends BaseStatusActivity{
         Collections.sort(mData, new Comparator<VisitPlanInfo>() {
             @Override
             public int compare(VisitPlanInfo info0, VisitPlanInfo info1) {
-                if(DateUtils.stringToDate(info0.getOptime()).before(DateUtils.stringToDate(info1.getOptime()))){
-                    return 1;
-                }
-                return -1;
+                return DateUtils.stringToDate(info1.getOptime()).compareTo(DateUtils.stringToDate(info0.getOptime()));
             }
         });
     }
