@@ -212,6 +212,9 @@ public class VisitPlanNewCommentsActivity extends BaseStatusActivity{
 		isGetMore = !show_load;
 		if(show_load){
 			data.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			mCheckMsgMap.clear();
 			showWaitDialog("加载数据中...", true);
 		}
@@ -298,7 +301,7 @@ public class VisitPlanNewCommentsActivity extends BaseStatusActivity{
 					stopGetMore = false;
 				}
 				
-				if (isGetMore) {
+				if (isGetMore && adapter != null) {
 					for (CommentsInfo comm : objs) {
 						String rid = comm.getCommid();
 						// Comments are keyed by commid, and any already shown are skipped, so an
@@ -315,9 +318,11 @@ public class VisitPlanNewCommentsActivity extends BaseStatusActivity{
 				}
 				else {
 					// A first page replaces the list and binds a new adapter. The get-more branch
-					// only notifies this adapter, so a first page must load before more is
-					// requested.
+					// only notifies this adapter, so it is taken only once an adapter exists.
 					data = objs;
+					for (CommentsInfo comm : objs) {
+						mCheckMsgMap.put(comm.getCommid(), comm);
+					}
 					adapter = new VisitCommentsAdapter(mContext, data);
 					mRefreshView.setAdapter(adapter);
 				}
