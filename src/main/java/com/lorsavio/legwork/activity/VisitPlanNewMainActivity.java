@@ -254,8 +254,9 @@ public class VisitPlanNewMainActivity extends BaseStatusActivity {
 		
 	private void refreshData(){
 		this.showWaitDialog("获取数据信息中,请稍后...", true);
-		// Clear the flag so the next location fix or plan result sorts the newly loaded list.
+		// Clear the flags so only the newly loaded list is sorted, once its plan result arrives.
 		this.culDistanceDone = false;
+		this.planDataReady = false;
 		ResultHandler resultHandler = new ResultHandler(context, new RequestSuccListener(){
 			@Override
 			public void doWhenSucc(String resultInfo) {
