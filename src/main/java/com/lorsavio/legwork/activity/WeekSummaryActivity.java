@@ -305,39 +305,39 @@ public class WeekSummaryActivity extends BaseStatusActivity {
      * 数据提交
      */
     private void submit(){
-        if(TextUtils.isEmpty(etZgkt_jh.getText())||TextUtils.isEmpty(etZgkt_wc.getText())){
+        if(TextUtils.isEmpty(etZgkt_jh.getText().toString().trim())||TextUtils.isEmpty(etZgkt_wc.getText().toString().trim())){
             CommonTools.alert(this,"主顾开拓信息不能为空",2);
-        }else if(TextUtils.isEmpty(etJcyf_jh.getText())||TextUtils.isEmpty(etJcyf_wc.getText())){
+        }else if(TextUtils.isEmpty(etJcyf_jh.getText().toString().trim())||TextUtils.isEmpty(etJcyf_wc.getText().toString().trim())){
             CommonTools.alert(this,"接触/约访信息不能为空",2);
-        }else if(TextUtils.isEmpty(etMt_jh.getText())||TextUtils.isEmpty(etMt_wc.getText())){
+        }else if(TextUtils.isEmpty(etMt_jh.getText().toString().trim())||TextUtils.isEmpty(etMt_wc.getText().toString().trim())){
             CommonTools.alert(this,"面谈信息不能为空",2);
-        }else if(TextUtils.isEmpty(etDsjys_jh.getText())||TextUtils.isEmpty(etDsjys_wc.getText())){
+        }else if(TextUtils.isEmpty(etDsjys_jh.getText().toString().trim())||TextUtils.isEmpty(etDsjys_wc.getText().toString().trim())){
             CommonTools.alert(this,"递送建议书信息不能为空",2);
-        }else if(TextUtils.isEmpty(etQtbs_jh.getText())||TextUtils.isEmpty(etQtbs_wc.getText())){
+        }else if(TextUtils.isEmpty(etQtbs_jh.getText().toString().trim())||TextUtils.isEmpty(etQtbs_wc.getText().toString().trim())){
             CommonTools.alert(this,"签投保书信息不能为空",2);
-        }else if(TextUtils.isEmpty(etDsbd_jh.getText())||TextUtils.isEmpty(etDsbd_wc.getText())){
+        }else if(TextUtils.isEmpty(etDsbd_jh.getText().toString().trim())||TextUtils.isEmpty(etDsbd_wc.getText().toString().trim())){
             CommonTools.alert(this,"递送保单信息不能为空",2);
-        }else if(TextUtils.isEmpty(etZzydx_jh.getText())||TextUtils.isEmpty(etZzydx_wc.getText())){
+        }else if(TextUtils.isEmpty(etZzydx_jh.getText().toString().trim())||TextUtils.isEmpty(etZzydx_wc.getText().toString().trim())){
             CommonTools.alert(this,"准增员对象开拓不能为空",2);
-        }else if(TextUtils.isEmpty(etMt2_jh.getText())||TextUtils.isEmpty(etMt2_wc.getText())){
+        }else if(TextUtils.isEmpty(etMt2_jh.getText().toString().trim())||TextUtils.isEmpty(etMt2_wc.getText().toString().trim())){
             // This second interview row shows the same message as the first one, so the message
             // alone does not tell which row is empty.
             CommonTools.alert(this,"面谈信息不能为空",2);
-        }else if(TextUtils.isEmpty(etCjsysmh_jh.getText())||TextUtils.isEmpty(etCjsysmh_wc.getText())){
+        }else if(TextUtils.isEmpty(etCjsysmh_jh.getText().toString().trim())||TextUtils.isEmpty(etCjsysmh_wc.getText().toString().trim())){
             CommonTools.alert(this,"参加事业说明会不能为空",2);
-        }else if(TextUtils.isEmpty(etCda_jh.getText())||TextUtils.isEmpty(etCda_wc.getText())){
+        }else if(TextUtils.isEmpty(etCda_jh.getText().toString().trim())||TextUtils.isEmpty(etCda_wc.getText().toString().trim())){
             CommonTools.alert(this,"CDA测试通过信息不能为空",2);
-        }else if(TextUtils.isEmpty(etCjxrpx_jh.getText())||TextUtils.isEmpty(etCjxrpx_wc.getText())){
+        }else if(TextUtils.isEmpty(etCjxrpx_jh.getText().toString().trim())||TextUtils.isEmpty(etCjxrpx_wc.getText().toString().trim())){
             CommonTools.alert(this,"参加新人培训不能为空",2);
-        }else if(TextUtils.isEmpty(etQysh_jh.getText())||TextUtils.isEmpty(etQysh_wc.getText())){
+        }else if(TextUtils.isEmpty(etQysh_jh.getText().toString().trim())||TextUtils.isEmpty(etQysh_wc.getText().toString().trim())){
             CommonTools.alert(this,"签约上号信息不能为空",2);
-        }else if(TextUtils.isEmpty(etXzrl_jh.getText())||TextUtils.isEmpty(etXzrl_wc.getText())){
+        }else if(TextUtils.isEmpty(etXzrl_jh.getText().toString().trim())||TextUtils.isEmpty(etXzrl_wc.getText().toString().trim())){
             CommonTools.alert(this,"新增人力信息不能为空",2);
-        }else if(TextUtils.isEmpty(etFyc_jh.getText())||TextUtils.isEmpty(etFyc_wc.getText())){
+        }else if(TextUtils.isEmpty(etFyc_jh.getText().toString().trim())||TextUtils.isEmpty(etFyc_wc.getText().toString().trim())){
             CommonTools.alert(this,"FYC信息不能为空",2);
-        }else if(TextUtils.isEmpty(etJs_jh.getText())||TextUtils.isEmpty(etJs_wc.getText())){
+        }else if(TextUtils.isEmpty(etJs_jh.getText().toString().trim())||TextUtils.isEmpty(etJs_wc.getText().toString().trim())){
             CommonTools.alert(this,"件数信息不能为空",2);
-        }else if(TextUtils.isEmpty(etJsgh_jh.getText())||TextUtils.isEmpty(etJsgh_wc.getText())){
+        }else if(TextUtils.isEmpty(etJsgh_jh.getText().toString().trim())||TextUtils.isEmpty(etJsgh_wc.getText().toString().trim())){
             CommonTools.alert(this,"晋升规划信息不能为空",2);
         }else{
             RequestSuccListener succListener = new RequestSuccListener() {
