@@ -14,6 +14,7 @@ import com.lorsavio.legwork.adapter.XinXianDu4LinQiAdapter;
 import com.lorsavio.lib.base.database.Database;
 import com.lorsavio.lib.base.domain.GoodsInfo;
 
+import java.math.BigInteger;
 import java.util.Date;
 import java.util.List;
 
@@ -104,7 +105,7 @@ public class XinXianDu4LinQiUploadActivity extends GoodsUploadActivity {
 						}
 						for (GoodsInfo row : mData) {
 							if (row.getId().equals(picked.getId()) && row.getOverdate().equals(overdate.getText().toString())) {
-								row.setCount(num);
+								row.setCount(new BigInteger(row.getCount().trim()).add(new BigInteger(num)).toString());
 								mAdapter.notifyDataSetChanged();
 								return;
 							}
