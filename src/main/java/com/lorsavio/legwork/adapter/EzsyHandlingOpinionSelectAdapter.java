@@ -93,6 +93,8 @@ public class EzsyHandlingOpinionSelectAdapter extends BaseAdapter {
 			// fields, and row 3 uses only edt1.
 			if (position==0) {
 				holder.txt2.setVisibility(View.GONE);
+				holder.edt1.setVisibility(View.GONE);
+				holder.edt2.setVisibility(View.GONE);
 			}else{
 				holder.txt2.setVisibility(View.VISIBLE);
 				if (position==1) {
