@@ -71,7 +71,12 @@ public class JiaGe4JingPinAdapter extends BaseAdapter{
         txt_col2.setText(curInfo.getName());
 
         AbstractMap map = mContext.getPriceData();
-        txt_col3.setText(curInfo.getPrice());
+        Object oldField = map.get(position);
+        if (oldField instanceof TextView) {
+            txt_col3.setText(((TextView)oldField).getText());
+        } else {
+            txt_col3.setText(curInfo.getPrice());
+        }
         // The price field is stored in the activity's price map under this row's position, so the
         // activity holds the current field for each row; binding the same position again puts the
         // new field under that key.
