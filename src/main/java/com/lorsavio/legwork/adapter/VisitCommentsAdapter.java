@@ -72,7 +72,8 @@ public class VisitCommentsAdapter extends BaseAdapter{
         holder.iconView.setBackgroundColor(arrays[i%length]);
 
         // Names of one or two characters show their last character, and longer names show their
-        // last two, e.g. "abcd" gives "cd". A null or empty name sets no avatar text.
+        // last two, e.g. "abcd" gives "cd". A null or empty name leaves the avatar text empty.
+        holder.iconView.setText("");
         if (username != null){
             int length2 = username.length();
             if (length2 == 1||length2 ==2){
