@@ -55,10 +55,7 @@ public class VisitShopAdapter extends BaseAdapter {
             public int compare(VisitPlanSummaryInfo o1, VisitPlanSummaryInfo o2) {
                 Date date1 = DateUtils.stringToDate(o1.getOptime());
                 Date date2 = DateUtils.stringToDate(o2.getOptime());
-                if (date1.before(date2)){
-                    return 1;
-                }
-                return -1;
+                return date2.compareTo(date1);
             }
         });
     }
