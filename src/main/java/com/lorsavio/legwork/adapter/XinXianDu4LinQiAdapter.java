@@ -56,6 +56,14 @@ public class XinXianDu4LinQiAdapter extends BaseAdapter {
         DebugLog.log(TAG, s);
     }
 
+    private int parseCount(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     public View xiaoShouShangBao(final int position, View convertView) {
         convertView = mInflater.inflate(
                 R.layout.adapter_xinxiandu_linqi_listview_item, null);
@@ -78,16 +86,16 @@ public class XinXianDu4LinQiAdapter extends BaseAdapter {
         LinkedHashMap<Integer, EditText> countData = mContext.getCountData();
         EditText countView = countData.get(position);
         // On the first bind the goods count is shown. Later binds show the previous field's value
-        // plus the goods count, so "5" and "3" give "8". Both must parse as integers or parseInt
-        // throws. The goods count is used up once shown, so drawing the row again adds nothing
+        // plus the goods count, so "5" and "3" give "8". Text that does not parse as an integer
+        // counts as 0. The goods count is used up once shown, so drawing the row again adds nothing
         // until the activity sets a new count on the goods.
         if (countView == null) { // 表明是第一次输入库存
             col4View.setText(goods.getCount());
             countData.put(position, col4View);
         } else { // 代表第二次或以上
             col4View.setText(""
-                    + (Integer.parseInt(countView.getText().toString()) + Integer
-                    .parseInt(goods.getCount())));
+                    + (parseCount(countView.getText().toString()) +
+                    parseCount(goods.getCount())));
             countData.put(position, col4View);
         }
         goods.setCount("0");
