@@ -316,9 +316,9 @@ public class OrderInfoAddActivity extends BaseStatusActivity
                         int key = it.next();
                         EditText et = mSelectedProductNum.get(key);
                         String val = et.getText().toString().trim();
-                        // After trimming, only an empty string or exactly "0" is rejected; values
-                        // like "00" pass this check.
-                        if (val.equals("") || val.equals("0"))
+                        // After trimming, an empty string or a value made only of zeros (such as
+                        // "0" or "00") is rejected.
+                        if (val.equals("") || val.matches("0+"))
                         {
                             flag = false;
                             CommonTools.alert(mContext, "数量不能为空或0！", 2);
