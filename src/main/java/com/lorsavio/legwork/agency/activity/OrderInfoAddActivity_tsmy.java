@@ -340,6 +340,7 @@ public class OrderInfoAddActivity_tsmy extends BaseStatusActivity {
 					System.gc();
 				} catch (Exception e) {
 					e.printStackTrace();
+					CommonTools.alert(mContext, "删除失败，单价或数量无效！", 2);
 					return;
 				}
 			}
