@@ -207,6 +207,10 @@ public class SelectedFundsFlowInfoActivity extends BaseStatusActivity {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			String flowId;
+			if(mFundsFlowInfo == null || mFundsFlowInfo.isEmpty()){
+				mRefreshableView.finishShowMore();
+				return;
+			}
 			// getCount includes the footer view when one is attached, so the last data row is one
 			// position earlier.
 			if(mListView.getFooterViewsCount() == 0){
@@ -237,9 +241,9 @@ public class SelectedFundsFlowInfoActivity extends BaseStatusActivity {
 		Collections.sort(fundsFlowInfos, new Comparator<Ag_FundsFlowInfo>() {
 			@Override
 			public int compare(Ag_FundsFlowInfo lhs, Ag_FundsFlowInfo rhs) {
-				// Later times sort first; equal times compare as -1 rather than 0.
-				return DateUtils.stringToDate(lhs.getTime()).before(
-						DateUtils.stringToDate(rhs.getTime())) ? 1 : -1;
+				// Later times sort first; equal times compare as 0.
+				return DateUtils.stringToDate(rhs.getTime()).compareTo(
+						DateUtils.stringToDate(lhs.getTime()));
 			}
 		});
 	}
