@@ -346,6 +346,11 @@ public class SingleAgencyInfoActivity extends BaseStatusActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            List<Ag_FundsFlowInfo> list = getFundsFlowInfoList(SingleAgencyInfoActivity.this);
+            if (list == null || list.isEmpty()) {
+                getRefreshableView(SingleAgencyInfoActivity.this).finishShowMore();
+                return;
+            }
             if (getListView(SingleAgencyInfoActivity.this).getFooterViewsCount() == 0) {
                 // getCount() includes footer views, so with no footer the last record is at
                 // getCount() - 1 and with one footer it is at getCount() - 2. Its id becomes
@@ -362,10 +367,11 @@ public class SingleAgencyInfoActivity extends BaseStatusActivity {
 
     // 加载数据
     private void refreshInfo() {
-        // On a null or empty list only an alert is shown, and any adapter already on the list is
-        // left in place.
+        // On a null or empty list an alert is shown, and any adapter already on the list is
+        // removed.
         if (mFundsFlowInfo == null || mFundsFlowInfo.isEmpty()) {
             CommonTools.alert(this, "无历史资金流转记录！", 2);
+            mListView.setAdapter(null);
         } else {
             // Each fresh load builds a new adapter around the current list. Pull-up loads append
             // to that same list and only notify this adapter.
@@ -408,17 +414,15 @@ public class SingleAgencyInfoActivity extends BaseStatusActivity {
 
     // 按时间倒序排序
     private void sortByTime(List<Ag_FundsFlowInfo> list) {
-        // Newest first: a record whose time is earlier sorts after the other. The comparator never
-        // returns 0, so equal times compare as -1 in both directions.
+        // Newest first: a record whose time is earlier sorts after the other. Equal times compare
+        // as 0.
+        if (list == null) {
+            return;
+        }
         Collections.sort(list, new Comparator<Ag_FundsFlowInfo>() {
             @Override
             public int compare(Ag_FundsFlowInfo even1, Ag_FundsFlowInfo even2) {
-                if (DateUtils.stringToDate(even1.getTime()).before(DateUtils.stringToDate(even2.getTime()))) {
-                    return 1;
-                } else {
-                    return -1;
-                }
-
+                return DateUtils.stringToDate(even2.getTime()).compareTo(DateUtils.stringToDate(even1.getTime()));
             }
         });
     }
