@@ -93,7 +93,7 @@ import org.json.JSONObject;
                     openWorkItemIntent.putExtra("type", mType);
                     openWorkItemIntent.putExtra("workitemid",
                             mClickedTaskInfo.getWorkitemid());
-                    mContext.startActivity(openWorkItemIntent);
+                    WorkflowListActivity_agency.this.startActivityForResult(openWorkItemIntent, 0);
                     break;
                 case 2:
                 case 3:
@@ -272,7 +272,7 @@ import org.json.JSONObject;
         mQueryBtn = (Button) findViewById(R.id.btn_query);
 
         Intent startIntent = getIntent();
-        mType = startIntent.getIntExtra("type", 0);
+        mType = startIntent.getIntExtra("type", mType);
 
         // Only the done list has the date filter. Its range starts from DateUtils' default start
         // date and ends today.
@@ -487,6 +487,6 @@ import org.json.JSONObject;
             e.printStackTrace();
         }
         WorkLogic.requestJson(mContext, "WORKFLOW", value,
-                mFreshHandler, 1);
+                mFreshHandler, mType);
     }
 }
