@@ -431,7 +431,8 @@ public class WorkflowShowActivity_agency extends BaseStatusActivity{
 					pareseApprovalInfo(mJson);
 					// Unlike initUI, this can also hide the button. INVISIBLE keeps its layout
 					// space.
-					mB_abortLong.setVisibility(mIsAbortBtnShow?View.VISIBLE:View.INVISIBLE);
+					if(mType != 0)
+						mB_abortLong.setVisibility(mIsAbortBtnShow?View.VISIBLE:View.INVISIBLE);
 					// The adapter and mHistoryApprovalInfo are replaced together, so the click
 					// position keeps indexing the same list.
 					mAdapter=new WorkflowShowAdapter(mContext, mHistoryApprovalInfo);
