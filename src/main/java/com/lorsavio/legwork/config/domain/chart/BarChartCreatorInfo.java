@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Pattern;
+import java.math.BigDecimal;
 
 import org.achartengine.ChartFactory;
 import org.achartengine.chart.BarChart;
@@ -180,14 +181,14 @@ public class BarChartCreatorInfo extends ChartCreatorInfo {
         // Reads sumYValue, so this must run after initDataSet.
         boolean isTitleEmpty = StringUtils.isEmpty(title);
         String sumString;
-        // Uses the decimal form only when Double.toString ends in a non-zero fractional digit.
+        // Uses the decimal form only when the total has a fractional part.
         // 12.5 shows as "12.5"; 12.0 shows as "12".
-        Pattern pattern = Pattern.compile("[0-9]+\\.[0-9]*[^0]");
-		boolean matches = pattern.matcher(Double.toString(sumYValue)).matches();
-		if (matches){
+		if (Double.isNaN(sumYValue) || Double.isInfinite(sumYValue)){
 			sumString = Double.toString(sumYValue);
+		}else if (sumYValue == Math.rint(sumYValue)){
+			sumString = new BigDecimal(sumYValue).toPlainString();
 		}else{
-			sumString = Integer.toString((int) sumYValue);
+			sumString = BigDecimal.valueOf(sumYValue).toPlainString();
 		}
 		
 		// An empty title shows the total only when that option is on. A non-empty title always
@@ -398,8 +399,8 @@ public class BarChartCreatorInfo extends ChartCreatorInfo {
 	}
 	
 	/**
-	 * Compares numerically when both strings parse as doubles, so "2" sorts before "10". Otherwise
-	 * it falls back to string order.
+	 * Compares numerically when both strings parse as doubles, so "2" sorts before "10". Numbers
+	 * sort before other strings, which fall back to string order.
 	 */
 	protected static class MyComparator implements Comparator<String> {
 		@Override
@@ -407,22 +408,27 @@ public class BarChartCreatorInfo extends ChartCreatorInfo {
 			if (s.equals(s2)){
 				return 0;
 			}
-			boolean numberFlag = false;
+			boolean numberFlag1 = false;
+			boolean numberFlag2 = false;
 			double double1 = 0;
 			double double2 = 0;
 			try {
 				double1 = Double.parseDouble(s);
-				double2 = Double.parseDouble(s2);
-				numberFlag = true;
+				numberFlag1 = true;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (numberFlag){
-				if (double1 < double2) {
-					return -1;
-				} else {
-					return 1;
-				}
+			try {
+				double2 = Double.parseDouble(s2);
+				numberFlag2 = true;
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			if (numberFlag1 && numberFlag2){
+				int result = Double.compare(double1, double2);
+				return result != 0 ? result : s.compareTo(s2);
+			}else if (numberFlag1 != numberFlag2){
+				return numberFlag1 ? -1 : 1;
 			}else{
 				return s.compareTo(s2);
 			}
