@@ -22,7 +22,7 @@ import app.util.StringUtils;
 
 /**
  * Line chart that reuses the bar chart's row pivot and renderer, using group values as numeric x
- * coordinates.
+ * labels.
  */
 public class LineChartCreatorInfo extends BarChartCreatorInfo {
 	private int scale = 0;
@@ -96,8 +96,8 @@ public class LineChartCreatorInfo extends BarChartCreatorInfo {
             styles[i] = STYLES[i % STYLES.length];
         }
 
-	    // Text labels sit at x = 1 to n and show the x values as text, while points are plotted at
-	    // the parsed x values.
+	    // Text labels sit at x = 1 to n and show the x values as text, and points are plotted at
+	    // the same positions.
 	    for (int i = 0; i < xValues.get(0).size(); i++) {
 	    	renderer.addXTextLabel(i + 1, xValues.get(0).get(i) + "");
 		}
@@ -118,7 +118,7 @@ public class LineChartCreatorInfo extends BarChartCreatorInfo {
 			List<Double> xs = xValues.get(i);
 			List<Double> ys = yValues.get(i);
 			for (int j = 0; j < xs.size(); j++) {
-				lineSeries.add(xs.get(j), ys.get(j));
+				lineSeries.add(j + 1, ys.get(j));
 				// Same 20% headroom as the bar chart.
 				double max = ys.get(j) * 1.2;
 				if (maxY < max){
