@@ -59,7 +59,7 @@ public abstract class AbstractBaseFilter implements IFilterControls {
             String name = condition.getName();
             if (name == null || name.equals("")) {
                 CommonTools.alert(context, "执行查询操作出现异常，请联系管理员!", 2);
-                return true;
+                return false;
             }
 
             String valueStr = condition.getValue();
