@@ -4,7 +4,6 @@ import android.content.Context;
 import android.database.DatabaseUtils;
 
 import com.lorsavio.lib.base.domain.RemindInfo;
-import com.lorsavio.lib.view.MyCheckBoxView;
 import com.lorsavio.lib.view.RemindView;
 
 import java.util.Collection;
@@ -112,16 +111,16 @@ public class RemindCell extends AbstractTableCell {
 	@Override
 	public void buildSyncSqlWithInsert(StringBuilder s1, StringBuilder s2) {
 		
-		// Column order follows the HashMap's value order, which is not fixed. s1 and s2 stay
+		// Column order follows the HashMap's iteration order, which is not fixed. s1 and s2 stay
 		// paired because both are appended in the same pass.
-		Collection<String> values = keyMap.values();
+		Collection<String> values = keyMap.keySet();
 		
 		RemindInfo remindInfo = ((RemindView)view).getRemindInfo();
 		
-		// A value is appended to s2 only when the column name equals one of the four field
-		// constants.
+		// Each field constant is written under its mapped column name, and its value is chosen
+		// by the field constant.
 		for(String value:values){
-			s1.append(value+",");
+			s1.append(keyMap.get(value)+",");
 			if(value.equals(isremind)){
 				s2.append(DatabaseUtils.sqlEscapeString(String.valueOf(remindInfo.getStart()))+",");
 			}else if(value.equals(remindDate)){
@@ -137,17 +136,13 @@ public class RemindCell extends AbstractTableCell {
 	@Override
 	public void buildSyncSqlWithUpdate(StringBuilder s, List<Object> params) {
 		
-		s.append(key);
-		s.append(" = ?,");
-		params.add(Boolean.toString(((MyCheckBoxView)view).isChecked()));
-		
-		Collection<String> values = keyMap.values();
+		Collection<String> values = keyMap.keySet();
 		RemindInfo remindInfo = ((RemindView)view).getRemindInfo();
 		
-		// As in the insert case, a parameter is added only for column names equal to a field
-		// constant.
+		// As in the insert case, each field constant is written under its mapped column name
+		// with the parameter chosen by the field constant.
 		for(String value:values){
-			s.append(value+"=?,");
+			s.append(keyMap.get(value)+"=?,");
 			if(value.equals(isremind)){
 			  params.add(remindInfo.getStart());
 			}else if(value.equals(remindDate)){
