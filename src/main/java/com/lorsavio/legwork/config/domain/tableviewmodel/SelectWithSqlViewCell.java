@@ -129,11 +129,12 @@ public class SelectWithSqlViewCell extends SelectViewCell {
 				// name.
 				String name = result.get(0).get(nameKey);
 				((TextView)view).setText(name);
-				// selectId is set only on a hit. On a miss the earlier id stays while the view
+				// selectId is set on a hit. On a miss it is cleared while the view
 				// shows "无".
 				this.selectId = value;
 			}else{
 				((TextView)view).setText("无");
+				this.selectId = null;
 			}
 		}
 	}
