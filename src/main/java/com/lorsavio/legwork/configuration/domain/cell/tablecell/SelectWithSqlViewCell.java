@@ -47,7 +47,7 @@ public class SelectWithSqlViewCell extends SelectViewCell{
 		// Starts from the parent's error text and appends this cell's own newline-ended message to
 		// it.
 		String ret=super.checkError();
-		if(StringUtil.isEmpty(this.getKey())){
+		if(StringUtil.isEmpty(this.getSql())){
 			ret+="必须填写sql语句\n";
 		}
 		return ret;
