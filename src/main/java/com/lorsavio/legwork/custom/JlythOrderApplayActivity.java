@@ -91,7 +91,7 @@ public class JlythOrderApplayActivity extends BaseStatusActivity
         // Throws at once if the "dataInfo" extra is absent.
         orderInfo = (Map<String, String>) ((DataInfo) this.getIntent().getParcelableExtra("dataInfo")).getMap();
         // The views are wired only after the sales-mode table refresh. If updateAction throws,
-        // message 0 is never sent and the buttons stay inactive.
+        // message 0 is still sent and the screen uses the table as it stands.
         new Thread(new Runnable()
         {
             @Override
@@ -105,6 +105,7 @@ public class JlythOrderApplayActivity extends BaseStatusActivity
                 } catch (Exception e)
                 {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(0);
                 }
 
             }
@@ -117,6 +118,10 @@ public class JlythOrderApplayActivity extends BaseStatusActivity
         switch (requestCode)
         {
             case 2:
+                if (data == null)
+                {
+                    break;
+                }
                 String InfoName = data.getStringExtra("infoname");
                 if (!StringUtils.isEmpty(InfoName))
                 {
