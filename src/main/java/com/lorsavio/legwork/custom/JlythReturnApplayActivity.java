@@ -93,7 +93,7 @@ public class JlythReturnApplayActivity extends BaseStatusActivity {
 		mFbaseqty.setText(mFbaseqtyStr);
 		mFamount.setText(mFamountStr);
 		mFtax.setText(mFtaxStr);
-		mCfyksx.setText(mFamountStr);
+		mCfyksx.setText(mCfyksxStr);
 		mForderprice.setText(mForderpriceStr);
 		// The first money display is an unformatted float product, e.g. 2.5 * 4 shows "10.0".
 		// mFmoneyStr keeps the map's "fmoney" value until the quantity is edited.
@@ -163,9 +163,15 @@ public class JlythReturnApplayActivity extends BaseStatusActivity {
 			}
 		};
 		try {
-			// Only emptiness is checked here; non-numeric text goes through to the request.
+			// The quantity must be non-empty and parse as a number before the request is built.
 			if (StringUtils.isEmpty(mFqtyStr)){
 				CommonTools.alert(this , "数量不能为空" , 2 );
+				return;
+			}
+			try {
+				Float.parseFloat(mFqtyStr);
+			} catch (NumberFormatException e) {
+				CommonTools.alert(this , "数量格式不正确" , 2 );
 				return;
 			}
 			// The wait dialog opened here is closed in doWhenSucc.
