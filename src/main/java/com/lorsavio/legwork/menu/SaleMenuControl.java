@@ -924,7 +924,7 @@ public class SaleMenuControl extends MenuControl {
         bundle.putString("title", title);
         intent.putExtras(bundle);
         MyMenu xzmd_Menu = new MyMenu("XZMD", title, R.drawable.menu_xzmd_01, intent, mIsVisible);
-        jrmd.tabNum = 2;
+        xzmd_Menu.tabNum = 2;
         mTree.put("XZMD", xzmd_Menu);
         mRootMenu.addChild(xzmd_Menu);
 
@@ -1249,7 +1249,7 @@ public class SaleMenuControl extends MenuControl {
         intent = new Intent(mContext, WorkflowListActivity_agency.class);
         intent.putExtra("type", 1);
         intent.putExtra("title", "已完成订单");
-        MyMenu complete_task_Menu2 = new MyMenu("ORDER_COMPLETED", "已处理订单", R.drawable.menu_handled, intent, mIsVisible);
+        MyMenu complete_task_Menu2 = new MyMenu("ORDER_COMPLETED", "已完成订单", R.drawable.menu_handled, intent, mIsVisible);
         complete_task_Menu2.param2 = "workflow_query_status:7|9"; // 状态为7或9的才显示
         mTree.put("ORDER_COMPLETED", complete_task_Menu2);
         orderInfo_Menu.addChild(complete_task_Menu2);
@@ -1427,7 +1427,7 @@ public class SaleMenuControl extends MenuControl {
         // Opening this directory runs listenerGetOrderPermission. The five children below are
         // pruned according to the server reply before the directory is shown.
         st_allot_Menu.setAction(listenerGetOrderPermission);
-        orderInfo_Menu.tabNum = 2;
+        st_allot_Menu.tabNum = 2;
         mTree.put("ssly_allot_manage", st_allot_Menu);
         mRootMenu.addChild(st_allot_Menu);
         //库存调拨
