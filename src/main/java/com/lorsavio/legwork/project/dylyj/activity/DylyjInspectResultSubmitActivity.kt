@@ -10,6 +10,7 @@ import android.widget.TextView
 import app.click.DebouncedClickListener
 import app.net.ResultHandler
 import app.net.WorkLogic
+import app.util.DateUtils
 import com.lorsavio.legwork.R
 import com.lorsavio.lib.base.activity.BaseStatusActivity
 import com.lorsavio.lib.view.FormExpandSelectView
@@ -100,7 +101,7 @@ class DylyjInspectResultSubmitActivity: BaseStatusActivity() {
         ))
         value.put("remark", remarkView.getContent())
         value.put("handleImgId", imageView.allFileNameList)
-        value.put("handleDate", "yyyy-MM-dd HH:mm:ss")
+        value.put("handleDate", DateUtils.getSysTime())
         val handler = ResultHandler(this)
         handler.setSuccListener { result ->
             alertSucc("上报成功")
