@@ -79,14 +79,22 @@ public class InspectSubmitListActivity extends BaseStatusActivity
     //Add list and map fragments.
     private void initFragment()
     {
+        dataShowFragment = (DylyjInspectDataShowFragment) this.getSupportFragmentManager().findFragmentByTag("dataShow");
+        mapShowFragment = (DylyjInspectMapShowFragment) this.getSupportFragmentManager().findFragmentByTag("mapShow");
+        if(dataShowFragment != null && mapShowFragment != null)
+        {
+            this.turnTab();
+            return;
+        }
+
         dataShowFragment = new DylyjInspectDataShowFragment();
         mapShowFragment = new DylyjInspectMapShowFragment();
 
         // Both fragments live in the same container and are switched by show/hide, so each keeps
         // its state across tab changes. The map starts hidden to match currTab = 1.
         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.panel_frame, dataShowFragment);
-        transaction.add(R.id.panel_frame, mapShowFragment);
+        transaction.add(R.id.panel_frame, dataShowFragment, "dataShow");
+        transaction.add(R.id.panel_frame, mapShowFragment, "mapShow");
 
         //Hide second fragment first.
         transaction.hide(mapShowFragment);
@@ -329,15 +337,15 @@ public class InspectSubmitListActivity extends BaseStatusActivity
     private void sortByDistance()
     {
         // dataMap is rebuilt only here, so it is filled only after both a location and a data list
-        // exist. Until a location arrives, onActivityResult finds no item and status updates from
-        // the handling page are dropped.
+        // exist. Until a location arrives, onActivityResult looks the item up in dataList instead.
         dataMap.clear();
         List<InspectSubmitInfo> dataList = this.dataList;
 
-        // When the query returned no list, dataMap has already been emptied, but the list fragment
-        // is not given new data here.
+        // When the query returned no list, dataMap has already been emptied, and the list fragment
+        // is cleared as well.
         if (dataList == null)
         {
+            dataShowFragment.setData(dataList);
             return;
         }
 
@@ -462,6 +470,12 @@ public class InspectSubmitListActivity extends BaseStatusActivity
             String dataId = data.getStringExtra("RESULT_DATA");
             String resultStatus = data.getStringExtra("RESULT_PARAM");
             InspectSubmitInfo info = dataMap.get(dataId);
+            if(info == null && dataList != null) {
+                for(InspectSubmitInfo item : dataList) {
+                    if(dataId != null && dataId.equals(item.getBb_patrol_id()))
+                        info = item;
+                }
+            }
             if(info != null) {
                 info.setStatus(resultStatus);
 
