@@ -1,7 +1,6 @@
 package com.lorsavio.legwork.project.dylyj.fragment;
 
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -202,9 +201,13 @@ public class DylyjInspectMapShowFragment extends Fragment implements AMap.OnMark
     }
 
     private void moveToBounds() {
-        // A null or empty list returns early, so no bounds are built from zero points.
-        if (dataList == null || dataList.isEmpty()) return;
-        AsyncTask.execute(new Runnable() {
+        // A null or empty list only clears the map and returns early, so no bounds are built from zero points.
+        if (dataList == null || dataList.isEmpty()) {
+            markerMap.clear();
+            aMap.clear();
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Markers are rebuilt from scratch on each call, so markerMap always matches what
