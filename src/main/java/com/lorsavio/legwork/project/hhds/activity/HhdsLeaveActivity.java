@@ -161,6 +161,10 @@ public class HhdsLeaveActivity extends BaseStatusActivity
                         fields.put("startTime", starttime.getText().toString());
                     }else if("上午".equals(leaveTimeType.getText().toString())){
                         fields.put("checkType","1");
+                        if (TextUtils.isEmpty(txt_time.getText().toString())){
+                            CommonTools.alert(HhdsLeaveActivity.this, "请假日期不能为空！", 2);
+                            return;
+                        }
                         fields.put("endTime", txt_time.getText().toString());
                         fields.put("startTime", txt_time.getText().toString());
                     }else if("下午".equals(leaveTimeType.getText().toString())){
@@ -171,6 +175,9 @@ public class HhdsLeaveActivity extends BaseStatusActivity
                         }
                         fields.put("endTime", txt_time.getText().toString());
                         fields.put("startTime", txt_time.getText().toString());
+                    }else{
+                        CommonTools.alert(HhdsLeaveActivity.this, "请选择时间类型", 2);
+                        return;
                     }
                     fields.put("remark", remark.getText().toString());
                     value.put("values", fields);
