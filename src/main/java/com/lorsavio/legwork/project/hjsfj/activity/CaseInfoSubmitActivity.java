@@ -401,6 +401,7 @@ public class CaseInfoSubmitActivity extends BaseStatusActivity {
 			        
 				}catch(Exception e){
 					e.printStackTrace();
+					CommonTools.alert(CaseInfoSubmitActivity.this, "数据加载失败！",2);
 				}
 			}
 			
