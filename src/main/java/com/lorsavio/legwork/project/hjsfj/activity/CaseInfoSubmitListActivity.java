@@ -57,6 +57,7 @@ public class CaseInfoSubmitListActivity extends BaseStatusActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        useOwnIp=intent.getBooleanExtra("EXTRA_USEOWNIP",false);
         refreshData();
     }
 
