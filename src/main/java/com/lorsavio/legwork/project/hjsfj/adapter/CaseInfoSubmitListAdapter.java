@@ -88,14 +88,20 @@ public class CaseInfoSubmitListAdapter extends BaseAdapter{
         String jfjyqk = tmp_caseInfo.getJfjyqk().trim();
 		if (!TextUtils.isEmpty(ajlx)) {
 			holder.titleView.setText(ajlx);
+		} else {
+			holder.titleView.setText("");
 		}
 		
 		if (!TextUtils.isEmpty(jasj)) {
 			holder.titleRemarkView.setText(jasj);
+		} else {
+			holder.titleRemarkView.setText("");
 		}
 		
 		if (!TextUtils.isEmpty(jfjyqk)) {
 			holder.remarkview11.setText(jfjyqk);
+		} else {
+			holder.remarkview11.setText("");
 		}
 
 		return convertView;
