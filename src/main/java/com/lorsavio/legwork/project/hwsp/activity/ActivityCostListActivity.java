@@ -370,6 +370,9 @@ public class ActivityCostListActivity extends BaseStatusActivity
 		if (immrefresh) {
 			data.clear();
 			mCheckMsgMap.clear();
+			if (adapter != null) {
+				adapter.notifyDataSetChanged();
+			}
 			this.showWaitDialog("加载数据中...",true);
 		}
 		JSONObject requestJson = new JSONObject();
