@@ -111,6 +111,7 @@ public class KwjyIndexOrderQuery extends BaseStatusActivity implements View.OnCl
                 // Index i is only valid for the list that was loaded into the picker, which is
                 // chosen by isLine.
                 if(isLine){
+                    if(i>=mDataList.size()) return;
                     line.setText(mDataList.get(i).getName());
                     lineId=mDataList.get(i).getId();
                     // Picking a line reloads that line's stores and clears the chosen store, so a
