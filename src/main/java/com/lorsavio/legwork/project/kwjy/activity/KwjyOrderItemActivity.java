@@ -407,7 +407,7 @@ public class KwjyOrderItemActivity extends BaseStatusActivity{
                         mobile_price.setText(curr_mobile_price);
                     }
                 }else {
-                    if( !TextUtils.isEmpty(curr_mobile_price) ){
+                    if( !TextUtils.isEmpty(cater_mobile_price) ){
                         mobile_price.setText(cater_mobile_price);
                     }
                 }
