@@ -223,6 +223,7 @@ public class KwjyOrderSearchActivity extends BaseStatusActivity {
 					myAdapter.notifyDataSetChanged();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					myAdapter.notifyDataSetChanged();
 				}
 			}
 		});
