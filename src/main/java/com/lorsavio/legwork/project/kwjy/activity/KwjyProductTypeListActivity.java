@@ -117,6 +117,9 @@ public class KwjyProductTypeListActivity extends BaseStatusActivity {
 			public void afterTextChanged(Editable s) {
 				// The adapter was built on this same list object, so it is refilled in place;
 				// assigning a new list here would leave the adapter showing stale rows.
+				if (mAdapter == null) {
+					return;
+				}
 				mDataList.clear();
 				List<String> list=KwjyProductInfo.filterSeriesDatas(mContext, s.toString().trim());
 				mDataList.addAll(list);
