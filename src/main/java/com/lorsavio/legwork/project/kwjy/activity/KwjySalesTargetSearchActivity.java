@@ -261,9 +261,15 @@ public class KwjySalesTargetSearchActivity extends BaseStatusActivity{
 					// empty array returns above.
 					if (!StringUtils.isEmpty(data1.get(0).get("remark"))) {
 						remark.setText(data1.get(0).get("remark"));
+					} else {
+						remark.setText("");
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					data1.clear();
+					remark.setText("");
+					showHidden(View.GONE);
+					CommonTools.alertError(mContext, "数据解析失败");
 				}
 			}
 		});
@@ -329,6 +335,9 @@ public class KwjySalesTargetSearchActivity extends BaseStatusActivity{
 	private String calculate(String value1,String value2){
 		double num1 = NumberUtils.parseDouble(value1);
 		double num2 = NumberUtils.parseDouble(value2);
+		if (num1 == 0) {
+			return "";
+		}
 		double rate = (num2/num1)*100;
 		return StringUtils.decimalFormat(rate, 1);
 	}
