@@ -72,6 +72,9 @@ public class KwjySalesTargetSearchActivity2 extends BaseStatusActivity {
 
         // Gives the completed share of the target as a percentage, e.g. target 20000 and completed
         // 5000 give "25.0".
+        if(salestarget_d==0){
+            return "";
+        }
         double sales_rate_d = (salestarget_month_d/salestarget_d)*100;
 
         String sales_rate = StringUtils.decimalFormat(sales_rate_d,1);
@@ -346,10 +349,12 @@ public class KwjySalesTargetSearchActivity2 extends BaseStatusActivity {
 
                         }
 
-                        // The remark comes from the first row only. An empty remark leaves the
-                        // previous text in place.
+                        // The remark comes from the first row only. An empty remark clears the
+                        // previous text.
                         if(!StringUtils.isEmpty(data1.get(0).get("remark"))){
                             remark.setText(data1.get(0).get("remark"));
+                        }else{
+                            remark.setText("");
                         }
 
 
