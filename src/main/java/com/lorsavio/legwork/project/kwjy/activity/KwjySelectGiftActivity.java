@@ -36,6 +36,9 @@ public class KwjySelectGiftActivity extends BaseStatusActivity {
 
     private boolean isGift= true;
 
+    private static final String TAG_PRODUCT = "KwjySelectProductFragment";
+    private static final String TAG_GIFT = "KwjySelectGiftFragment";
+
     private void initUI() {
         mTabBtn1 = (TableBarView) findViewById(R.id.tab_btn0);
         mTabBtn2 = (TableBarView) findViewById(R.id.tab_btn1);
@@ -96,18 +99,25 @@ public class KwjySelectGiftActivity extends BaseStatusActivity {
     }
 
     private void initFragment() {
+        FragmentManager fm = getSupportFragmentManager();
+        productFragment = (KwjySelectProductFragment) fm.findFragmentByTag(TAG_PRODUCT);
+        giftFragment = (KwjySelectGiftFragment) fm.findFragmentByTag(TAG_GIFT);
+        if (productFragment != null && giftFragment != null) {
+            giftFragment.setGift(isGift);
+            turnFragment();
+            return;
+        }
         productFragment = new KwjySelectProductFragment();
         giftFragment = new KwjySelectGiftFragment();
         // Set before the fragment is added, so it is in place when the fragment builds its view.
         giftFragment.setGift(isGift);
 
-        FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction =fm.beginTransaction();
 
         // Both fragments are added once and switched with show/hide, so each keeps its state
         // across tab changes.
-        transaction.add(R.id.fragment_container, productFragment);
-        transaction.add(R.id.fragment_container, giftFragment);
+        transaction.add(R.id.fragment_container, productFragment, TAG_PRODUCT);
+        transaction.add(R.id.fragment_container, giftFragment, TAG_GIFT);
         transaction.hide(giftFragment);
         transaction.commit();
     }
