@@ -18,6 +18,9 @@ public class KwjySelectProductActivity extends BaseStatusActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_fragment_container);
+        if (savedInstanceState != null) {
+            return;
+        }
 
         KwjySelectProductFragment fragment = new KwjySelectProductFragment();
 
