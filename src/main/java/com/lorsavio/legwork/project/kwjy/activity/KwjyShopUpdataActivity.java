@@ -657,6 +657,7 @@ public class KwjyShopUpdataActivity extends BaseStatusActivity implements View.O
                                     .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     contacts_phone.setText(strPhoneNumber);
                 }
+                phone.close();
             }
         }
     }
