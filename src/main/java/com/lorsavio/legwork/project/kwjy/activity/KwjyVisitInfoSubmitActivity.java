@@ -501,6 +501,7 @@ public class KwjyVisitInfoSubmitActivity extends BaseStatusActivity {
                 if(protocolView.isChecked()){
                     String empId = empView.getValue();
                     if(TextUtils.isEmpty(empId)){
+                        closeWaitDialog();
                         alertError("请选择协访人员！");
                         submiting = false;
                         return;
@@ -677,7 +678,9 @@ public class KwjyVisitInfoSubmitActivity extends BaseStatusActivity {
             KwjyStoreInfo.updateData(this,storeId,locateView.getmLat(),locateView.getmLng(),locateView.getmAddr());
             // If a visit is already open, gotoActivity enters that store instead of opening the
             // entry-photo screen.
-            gotoActivity(this, TYPE_TOVISIT, storeInfo,null);
+            if(storeInfo != null){
+                gotoActivity(this, TYPE_TOVISIT, storeInfo,null);
+            }
             setResult(Activity.RESULT_OK);
             back();
         }else{
