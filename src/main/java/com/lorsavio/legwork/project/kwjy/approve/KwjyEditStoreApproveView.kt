@@ -125,8 +125,10 @@ class KwjyEditStoreApproveView(context: Context, attrs: AttributeSet? = null) : 
         }
         binding.statusName.singleClick{
             if (!readonly) {
-                statusPickerView.setPicker(statusInfos)
-                statusPickerView.show()
+                if (statusInfos.isNotEmpty()) {
+                    statusPickerView.setPicker(statusInfos)
+                    statusPickerView.show()
+                }
             }
         }
     }
@@ -495,7 +497,7 @@ class KwjyEditStoreApproveView(context: Context, attrs: AttributeSet? = null) : 
         info.storemgr = contactsName
         info.storemgrcontact = phone
         info.setWine_channel_name(wineChannelName)
-        info.storemgrbirthday_str = birthday
+        info.storemgrbirthday_str = if ("点击选择" == birthday) "" else birthday
         // These ids come from the store record or from the last picker selection, not from the
         // text fields.
         info.wine_line_id = lineId
