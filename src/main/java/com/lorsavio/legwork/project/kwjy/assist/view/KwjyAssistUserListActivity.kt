@@ -26,7 +26,7 @@ class KwjyAssistUserListActivity : PersonSelectActivity() {
          */
         @JvmStatic
         fun gotoAction(activity: Activity?, requestCode: Int) {
-            val intent = Intent(activity, KwjyAssistUserListActivity::class.java)
+            val intent = Intent(activity ?: return, KwjyAssistUserListActivity::class.java)
             activity?.startActivityForResult(intent, requestCode)
         }
 
