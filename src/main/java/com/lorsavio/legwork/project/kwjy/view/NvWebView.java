@@ -56,6 +56,7 @@ public class NvWebView extends WebView {
             public boolean onJsAlert(WebView view, String url, String message,
                                      JsResult result) {
                 Log.i(url, message);
+                result.confirm();
                 return true;
             }
         });
