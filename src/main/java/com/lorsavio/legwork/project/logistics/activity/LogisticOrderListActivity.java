@@ -151,11 +151,23 @@ public class LogisticOrderListActivity extends BaseStatusActivity{
 
                         // With an empty dataList, canEndTask asks the server for the orders before
                         // deciding.
-                        if(canEndTask(LogisticOrderListActivity.this, taskId,dataList)){
-                            gotoStartEndAction(context,false,taskId,REQUESTCODE_END);
-                        }else{
-                            CommonTools.alert(context,"您有未完成的订单！", 2);
-                        }
+                        final List<LogisticsOrderInfo> currentList = dataList;
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                final boolean canEnd = canEndTask(LogisticOrderListActivity.this, taskId,currentList);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if(canEnd){
+                                            gotoStartEndAction(context,false,taskId,REQUESTCODE_END);
+                                        }else{
+                                            CommonTools.alert(context,"您有未完成的订单！", 2);
+                                        }
+                                    }
+                                });
+                            }
+                        }).start();
                     }
                 }
             }
@@ -294,6 +306,12 @@ public class LogisticOrderListActivity extends BaseStatusActivity{
                 e.printStackTrace();
             }
             ResponseInfo responseInfo = WorkLogic.uploadSyncData(context, "NI_MOBILE", reqData);
+            context.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    context.closeWaitDialog();
+                }
+            });
             if(responseInfo.getState()==1){
                 List<LogisticsOrderInfo> list2 = JsonUtil.getListObjFromJsonStr(responseInfo.getMsg(),LogisticsOrderInfo.class);
                 return checkTask(list2);
