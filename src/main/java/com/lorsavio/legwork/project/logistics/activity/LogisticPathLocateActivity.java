@@ -197,12 +197,15 @@ public class LogisticPathLocateActivity extends BaseStatusActivity implements Lo
 		aMap.setOnInfoWindowClickListener(this);
 	  }
 	  /**
-	   * Latitude and longitude must be numeric text. Double.parseDouble throws
-	   * NumberFormatException otherwise. Needs aMap, so initMapView must run first.
+	   * Shops without a usable latitude or longitude get no marker. Needs aMap, so
+	   * initMapView must run first.
 	   */
 	  private void initMarkerOptions(ShopInfo info)
 	  {
-	    double lat = Double.parseDouble(info.getLatitude()); double lng = Double.parseDouble(info.getLongitude());
+	    double lat = NumberUtils.parseDouble(info.getLatitude()); double lng = NumberUtils.parseDouble(info.getLongitude());
+	    if ((lat == 0.0D) || (lng == 0.0D)) {
+	      return;
+	    }
 	    LatLng marker1 = new LatLng(lat, lng);
 	    View view = LayoutInflater.from(this.mContext).inflate(R.layout.shop_bitmap_icon, null);
 	    TextView teTextView = (TextView)view.findViewById(R.id.sales_name);
@@ -471,6 +474,9 @@ public class LogisticPathLocateActivity extends BaseStatusActivity implements Lo
 	 */
 	@Override
 	public void onLocationChanged(AMapLocation aLocation) {
+		if (aLocation == null || aLocation.getErrorCode() != 0) {
+			return;
+		}
 		mLng = aLocation.getLongitude();
 	    mLat = aLocation.getLatitude();
 	    if (mListener != null) {
