@@ -166,7 +166,7 @@ public class LogisticPathPlanShowActivity extends BaseStatusActivity implements 
                     double d1=p1.getDistance();
                     double d2=p2.getDistance();
                     if(d1<0 || d2<0){
-                        return d1<0?1:-1;
+                        return d1<0?(d2<0?0:1):-1;
                     }else if (d1 < d2)
                         return -1;
                     else if (d1 > d2)
@@ -202,6 +202,7 @@ public class LogisticPathPlanShowActivity extends BaseStatusActivity implements 
             // needSort is never cleared, so each later location callback re-sorts and rebuilds the
             // adapter.
             if (needSort) {
+                closeWaitDialog();
                 sortAndShow();
             }
         } finally {
