@@ -72,11 +72,12 @@ public class LogisticTaskListActivity extends BaseStatusActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // setIntent makes getIntent return the new extras. initUI is not rerun, so the title and
-        // the date panel's visibility still follow the first intent.
+        // setIntent makes getIntent return the new extras. initUI is rerun, so the title and
+        // the date panel's visibility follow the new intent.
         setIntent(intent);
         queryStatus = getIntent().getIntExtra(EXTRA_QUERYSTATUS, 1);
         isPicking = getIntent().getBooleanExtra(EXTRA_ISPICKING, false);
+        initUI();
         refreshData();
     }
 
@@ -111,6 +112,7 @@ public class LogisticTaskListActivity extends BaseStatusActivity {
             String endDate = DateUtils.getSimpDateStr();
             mStartDateBtn.setText(startDate);
             mEndDateBtn.setText(endDate);
+            queryPanel.setVisibility(View.VISIBLE);
         } else {
             queryPanel.setVisibility(View.GONE);
         }
