@@ -86,7 +86,7 @@ public class LogisticPathPlanShowAdapter extends BaseAdapter
                 viewHolder.contentView2.setVisibility(View.GONE);
             } else {
                 viewHolder.contentView1.setTextColor(context.getResources().getColor(R.color.text_dark_gray));
-                viewHolder.contentPreView1.setText("待派送");
+                viewHolder.contentPreView2.setText("待派送");
                 viewHolder.contentView2.setVisibility(View.GONE);
             }
         } else {
