@@ -283,19 +283,26 @@ public class AllotOrderListActivity extends BaseStatusActivity{
 							data.add(item);
 							mCheckMsgMap.put(id, item);
 						}
-						adapter.notifyDataSetChanged();
+						if (adapter == null) {
+							adapter=new AllotOrderListlAdapter(mContext,data);
+							mRefreshView.setAdapter(adapter);
+						} else {
+							adapter.notifyDataSetChanged();
+						}
 					} else {
 						// A full reload replaces the list and the adapter instead of merging into
 						// them.
 						data=dataList;
+						for (SslyAllotOrderInfo item: dataList) {
+							mCheckMsgMap.put(item.getId(), item);
+						}
 						adapter=new AllotOrderListlAdapter(mContext,data);
 						mRefreshView.setAdapter(adapter);
 					}
 					mRefreshView.refreshView(adapter);
-					// The posted count is this response's size, so after show-more it counts only
-					// that page.
+					// The posted count is the number of rows loaded so far, across every page.
 					if("\u672a\u5904\u7406".equals(state)){
-						UnreadEvent unreadEvent = new UnreadEvent("ssly_allotlist_sub_todo",String.valueOf(nSize));
+						UnreadEvent unreadEvent = new UnreadEvent("ssly_allotlist_sub_todo",String.valueOf(data.size()));
 						EventBus.getDefault().post(unreadEvent);
 					}
 					break;
