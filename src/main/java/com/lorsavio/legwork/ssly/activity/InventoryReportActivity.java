@@ -118,6 +118,10 @@ public class InventoryReportActivity extends BaseStatusActivity {
         for (Ag_ProductInfo info : mProduceInfoList) {
             if (map.containsKey(info.getId())) {
                 Ag_ProductInfo showInfo = map.get(info.getId());
+                if (StringUtils.isEmpty(info.getCount())) {
+                    CommonTools.alert(InventoryReportActivity.this, "输入数字不正确，请确认后在提交", 2);
+                    return false;
+                }
                 String[] scount = showInfo.getCount().split("/");
                 // Parsing as float and casting truncates, so "2.9" counts as 2.
                 int s1 = (int) Float.parseFloat(scount[0]);
@@ -135,21 +139,20 @@ public class InventoryReportActivity extends BaseStatusActivity {
     }
 
     /**
-     * An empty list passes. A count must be a whole number from 1 to 999999999.
+     * An empty list passes. A count, truncated to a whole number, must be from 1 to 999999999.
      */
     private boolean judgeNum(List<Ag_ProductInfo> mList) {
-        // 仅校验第一项
+        // 校验每一项
         for (Ag_ProductInfo ag_productInfo : mList) {
             String str = ag_productInfo.getCount();
             if (StringUtils.isEmpty(str)) {
                 return false;
             } else {
-                int count = Integer.parseInt(str);
+                int count = (int) Float.parseFloat(str);
                 if (count <= 0 || count > 999999999) {
 
                     return false;
                 }
-                return true;
             }
         }
         return true;
@@ -248,7 +251,7 @@ public class InventoryReportActivity extends BaseStatusActivity {
             CommonTools.alert(InventoryReportActivity.this, "无数据可以提交", 2);
             return;
         }
-        // The dialog is closed either by the success callback or in the else branch below.
+        // The dialog is closed by the success callback or by the error paths below.
         showWaitDialog("数据提交中...", true);
         // 获取填写数字不正确的产品
         if (judgeNum(mProduceInfoList)) {
@@ -294,6 +297,9 @@ public class InventoryReportActivity extends BaseStatusActivity {
                 valueInfo.put("money", orderFound);
             } catch (Exception e) {
                 e.printStackTrace();
+                InventoryReportActivity.this.closeWaitDialog();
+                CommonTools.alert(InventoryReportActivity.this, "输入数字不正确，请确认后在提交", 2);
+                return;
             }
             // On success the list is cleared and returned with result 11, so the caller's cache is
             // emptied too.
