@@ -237,17 +237,21 @@ public class ProductSureOroverForm extends BaseStatusActivity
 			public void onClick(View v) {
 				int allcount =0;
 				int allcheck = 0;
+				boolean alldone = true;
 				for (int i = 0; i < mProduceList.size(); i++) {
 					Ag_ProductInfo produceInfo = mProduceList.get(i);
 					String count = produceInfo.getCount();
-					// Expects the "checked/ordered" form written by getDetailcheck.
+					// Expects the "checked/ordered" form written by getDetailcheck. A plain count
+					// means nothing has been checked yet.
 					String[] split = count.split("/");
-					allcheck = allcheck+Integer.parseInt(split[0]);
-					allcount = allcount+Integer.parseInt(split[1]);
+					int checked = split.length==2 ? Integer.parseInt(split[0]) : 0;
+					int ordered = Integer.parseInt(split[split.length==2 ? 1 : 0]);
+					allcheck = allcheck+checked;
+					allcount = allcount+ordered;
+					if (checked != ordered) alldone = false;
 				}
-				// Only the totals over all products are compared. For example, 2/3 and 4/3 sum to
-				// 6/6 and pass.
-				if(allcheck-allcount==0){
+				// Every product must match its own ordered quantity, not just the totals.
+				if(allcheck-allcount==0 && alldone){
 					showWaitDialog("数据提交中...");
 					// Without a work item, the order state is set directly. Otherwise the workflow
 					// item is completed through overOrder.
