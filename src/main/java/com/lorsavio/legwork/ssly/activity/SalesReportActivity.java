@@ -150,7 +150,12 @@ public class SalesReportActivity extends BaseStatusActivity {
             if (StringUtils.isEmpty(num)) {
                 return false;
             } else {
-                int numInt = Integer.parseInt(num);
+                int numInt;
+                try {
+                    numInt = Integer.parseInt(num);
+                } catch (NumberFormatException e) {
+                    return false;
+                }
                 if (numInt > 999999999 || numInt <= 0) {
                     return false;
                 }
