@@ -14,6 +14,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.lorsavio.base.bean.DataInfo;
 import com.lorsavio.legwork.R;
 import com.lorsavio.legwork.domain.Ag_ProductInfo;
@@ -400,14 +402,21 @@ public class ScannerProductActivity extends BaseStatusActivity {
 			simpleProduceInfo.setSale_price(sale_price);
 			return simpleProduceInfo;
 		} else {
-			mScanEdit.setText("二维码扫描错误");
-			try {
-				// Blocks the calling thread for one second before the scanner is resumed.
-				Thread.sleep(1000);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
-			openScanner();
+			mScanEdit.post(new Runnable() {
+				@Override
+				public void run() {
+					mScanEdit.setText("二维码扫描错误");
+				}
+			});
+			// The scanner is resumed one second later, if it is shown and this screen is in front.
+			mScanEdit.postDelayed(new Runnable() {
+				@Override
+				public void run() {
+					if (mIsOpenScan && getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+						openScanner();
+					}
+				}
+			}, 1000);
 			return null;
 		}
 	}
@@ -486,6 +495,8 @@ public class ScannerProductActivity extends BaseStatusActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		mScannerView.onResume();
+		if (mIsOpenScan) {
+			mScannerView.onResume();
+		}
 	}
 }
