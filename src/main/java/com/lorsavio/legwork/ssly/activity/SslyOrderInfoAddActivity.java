@@ -362,7 +362,12 @@ public class SslyOrderInfoAddActivity extends BaseStatusActivity {
 				back();
 				break;
 			case 2:
-				JSONObject jObj = JSON.parseObject(resp.getMsg());
+				JSONObject jObj = null;
+				try {
+					jObj = JSON.parseObject(resp.getMsg());
+				} catch (Exception e) {
+					jObj = null;
+				}
 				// If the message does not parse to an object, the raw text is shown instead.
 				if(jObj == null){
 					CommonTools.alert(mContext, resp.getMsg(), 2);
@@ -457,6 +462,9 @@ public class SslyOrderInfoAddActivity extends BaseStatusActivity {
 			editor.commit();
 		} catch (Exception e) {
 			e.printStackTrace();
+			closeWaitDialog();
+			CommonTools.alert(mContext, "数量格式不正确！", 2);
+			return;
 		}
 		WorkLogic.requestJson(this, "NI_MOBILE", param, handler, 0);
 	}
@@ -492,6 +500,10 @@ public class SslyOrderInfoAddActivity extends BaseStatusActivity {
 			String infoName = data.getStringExtra("infoname");
 			// An empty id leaves the previous selection and tag unchanged.
 			if (!TextUtils.isEmpty(infoid)) {
+				if (!infoid.equals(branchStoreSelectView.getTag())) {
+					branchEmpSelectView.setTag(null);
+					branchEmpSelectView.setText("");
+				}
 				branchStoreSelectView.setTag(infoid);
 				branchStoreSelectView.setText(infoName);
 			} 
@@ -541,6 +553,7 @@ public class SslyOrderInfoAddActivity extends BaseStatusActivity {
 					System.gc();
 				} catch (Exception e) {
 					e.printStackTrace();
+					CommonTools.alert(mContext, "删除失败，数量无效！", 2);
 				}
 			}
 		});
