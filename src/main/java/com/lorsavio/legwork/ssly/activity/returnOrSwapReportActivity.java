@@ -118,13 +118,18 @@ public class returnOrSwapReportActivity extends BaseStatusActivity {
 	 * 判断输入的数字是否合法
 	 */
 	private boolean judgeNum(List<Ag_ProductInfo> infoList) {
-		// Every count must be a non-empty integer from 1 to 999999999. A non-numeric count makes
-		// parseInt throw instead of returning false.
+		// Every count must be a non-empty integer from 1 to 999999999. A non-numeric count also
+		// returns false.
 		for (Ag_ProductInfo p : infoList) {
 			String num = p.getCount();
 			if (StringUtils.isEmpty(num))
 				return false;
-			int temp = Integer.parseInt(num);
+			int temp;
+			try {
+				temp = Integer.parseInt(num);
+			} catch (NumberFormatException e) {
+				return false;
+			}
 			if (temp <= 0 || temp > 999999999)
 				return false;
 		}
@@ -256,7 +261,6 @@ public class returnOrSwapReportActivity extends BaseStatusActivity {
 		
 		if (judgeNum(produceInfoList)) {
 			
-			showWaitDialog("数据提交中...", true);
 			
 			JSONObject pack = new JSONObject();
 			JSONObject value = new JSONObject();
@@ -319,8 +323,12 @@ public class returnOrSwapReportActivity extends BaseStatusActivity {
 			} catch (Exception e) {
 
 				e.printStackTrace();
+				CommonTools.alert(returnOrSwapReportActivity.this,
+						"数字输入格式不正确，请确认后在提交", 2);
+				return;
 			}
 
+			showWaitDialog("数据提交中...", true);
 			WorkLogic.requestJson(this, "NI_MOBILE", pack,new ResultHandler(this, new RequestSuccListener() {
 				@Override
 				public void doWhenSucc(String postResult) {
