@@ -92,7 +92,12 @@ public class InventoryInfoAdapter extends BaseProduceInfoListAdapter {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 				String value = s.toString().trim();
-				mLastCount = Integer.parseInt(value.equals("") ? "0" : value);
+				try {
+					mLastCount = Integer.parseInt(value.equals("") ? "0" : value);
+				} catch (NumberFormatException e) {
+					// The field holds a rejected value; the row still holds the last accepted count.
+					mLastCount = Integer.parseInt(scanProduceInfoList.get(position).getCount());
+				}
 			}
 
 			@Override
