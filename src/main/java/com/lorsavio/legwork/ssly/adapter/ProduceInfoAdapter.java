@@ -59,7 +59,11 @@ public class ProduceInfoAdapter extends BaseProduceInfoListAdapter {
                     b="0";
                 }
                 // Empty text counts as 0.
-                mLastCount=Integer.parseInt(b);
+                try {
+                    mLastCount=Integer.parseInt(b);
+                } catch (NumberFormatException e) {
+                    // Out-of-range text was never counted, so the last valid count is kept.
+                }
             }
 
             @Override
