@@ -54,8 +54,12 @@ public class SalesProduceInfoAdapter extends BaseProduceInfoListAdapter {
                 if (b.equals("")) {
                     b="0";
                 }
-                // Empty text counts as 0.
-                mLastCount=Integer.parseInt(b);
+                // Empty text counts as 0. Text beyond the int range keeps the last valid count.
+                try {
+                    mLastCount=Integer.parseInt(b);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override
