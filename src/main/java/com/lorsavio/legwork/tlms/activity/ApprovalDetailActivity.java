@@ -304,13 +304,12 @@ public class ApprovalDetailActivity extends BaseStatusActivity{
         WorkLogic.requestJson(this, "NI_MOBILE", json, new ResultHandler(this, new RequestSuccListener() {
             @Override
             public void doWhenSucc(String result) {
-                CommonTools.alert(ApprovalDetailActivity.this, "数据获取成功！", 1);
                 System.out.println("获取的result"+ result);
                 try {
                     com.alibaba.fastjson.JSONObject json = JSON.parseObject(result);
                     com.alibaba.fastjson.JSONArray jsonArray = json.getJSONArray("ext_new_product_dt");
                     // Only the first row is used. An empty or missing array throws, and the catch
-                    // skips initUI, so the screen stays blank.
+                    // closes the wait dialog, reports the failure and leaves the screen.
                     com.alibaba.fastjson.JSONObject jsonObject = jsonArray.getJSONObject(0);
                     String id = jsonObject.getString("id");
                     // The server's lowercase column names are stored under camelCase keys such as
@@ -363,8 +362,12 @@ public class ApprovalDetailActivity extends BaseStatusActivity{
                     showCont(map);
                     controlBtn();
                     closeWaitDialog();
+                    CommonTools.alert(ApprovalDetailActivity.this, "数据获取成功！", 1);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    closeWaitDialog();
+                    CommonTools.alert(ApprovalDetailActivity.this, "数据获取失败！", 2);
+                    back();
                 }
             }
         }, false, true), 0);
