@@ -196,6 +196,7 @@ public class GoodsPurchaseActivity extends BaseStatusActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mHandler.sendEmptyMessage(DATE_LOADING_FAILED);
                 }
             }
         }).start();
@@ -267,6 +268,7 @@ public class GoodsPurchaseActivity extends BaseStatusActivity {
                     helper.setText(R.id.tel_id, item.getTel());
                     helper.setText(R.id.price_id, item.getPrice());
                     // Only "1" shows as checked. Any other value, including "", is unchecked.
+                    helper.setOnCheckedChangeListener(R.id.selected_id, null);
                     if (item.getSelected().equals("1")) {
                         helper.setChecked(R.id.selected_id, true);
 
@@ -383,6 +385,9 @@ public class GoodsPurchaseActivity extends BaseStatusActivity {
         super.onActivityResult(arg0, arg1, intent);
         switch (arg0) {
             case REQUEST_SEL_PRODUCT:
+                if (intent == null) {
+                    break;
+                }
                 // Missing or empty extras become "" for both name and id.
                 String proName = StringUtils.isEmpty(intent.getStringExtra("infoname")) ? "" : intent.getStringExtra("infoname");
                 mProId = StringUtils.isEmpty(intent.getStringExtra("infoid")) ? "" : intent.getStringExtra("infoid");
