@@ -214,13 +214,13 @@ public class UpdateOrderInfoActivity extends BaseStatusActivity
      */
     private void showAllTotal(){
         try {
-            // Sums count × price, e.g. 3 × 2.5 + 1 × 4 gives "11.50". The count must parse as an
-            // int, so "2.0" or an unparsable price throws. The catch then leaves the total text
+            // Sums count × price, e.g. 3 × 2.5 + 1 × 4 gives "11.50". An unparsable count or
+            // price throws. The catch then leaves the total text
             // unchanged.
             double allTotal = 0.0D;
             for (int num = 0; num < mProductList.size(); num++) {
                 Ag_ProductInfo onlyproduction = mProductList.get(num);
-                int function_num = Integer.parseInt(onlyproduction.getCount());
+                double function_num = Double.parseDouble(onlyproduction.getCount());
                 double function_price = Double.parseDouble(onlyproduction.getPrice());
                 double alltotal = function_num * function_price;
                 allTotal = allTotal + alltotal;
@@ -320,6 +320,9 @@ public class UpdateOrderInfoActivity extends BaseStatusActivity
         catch (Exception e1)
         {
             e1.printStackTrace();
+            CommonTools.alert(this, "产品数据不正确", 2);
+            closeWaitDialog();
+            return;
         }
 
         // The work item is completed only after the order update succeeds. overWorkflow then
