@@ -225,7 +225,7 @@ public class SalesInfoActivity extends BaseStatusActivity{
                     // An empty result sets add mode (0) and a row sets update mode (1). Fields are
                     // not cleared on an empty result, so values from an earlier query remain.
                     if(array.isEmpty()){
-                        btn.setText("修改个人信息");
+                        btn.setText("添加个人信息");
                         mtype = 0;
                         CommonTools.alert(mContext,"个人信息为空，请添加",2);
                     }else{
