@@ -246,6 +246,10 @@ public class AMapPoiNaviActivity extends BaseStatusActivity implements AMapLocat
 	@Override
 	public void onLocationChanged(AMapLocation aMapLocation) 
 	{
+		if(aMapLocation == null || aMapLocation.getErrorCode() != 0)
+		{
+			return ;
+		}
 		this.longitude = aMapLocation.getLongitude() ;
 		this.latitude = aMapLocation.getLatitude() ;
 		// The listener is null after deactivate, but the fields above are still updated.
@@ -334,8 +338,8 @@ public class AMapPoiNaviActivity extends BaseStatusActivity implements AMapLocat
 			routeOverlay = null;
 		}
 		
-		// Only rCode 0 counts as success; any other code shows the network alert.
-		if (rCode == 0) 
+		// Only the SDK success code counts as success; any other code shows the network alert.
+		if (rCode == AMapException.CODE_AMAP_SUCCESS) 
 		{
 			if (result != null && result.getPaths() != null
 					&& result.getPaths().size() > 0) 

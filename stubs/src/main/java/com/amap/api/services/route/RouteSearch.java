@@ -5,7 +5,7 @@
 // rides one line straight from the start, named by its direction, either the line stopping every
 // 400 m at 20 km/h or its express stopping every 800 m at 30 km/h, to the last stop before the
 // end, then walks the rest; a line with no stop before the end gives no path. Answers reach the
-// listener on the main thread with code 0, the route success code.
+// listener on the main thread with code 1000, the search SDK's success code.
 package com.amap.api.services.route;
 
 import android.content.Context;
@@ -25,7 +25,7 @@ public class RouteSearch {
 
     public static final int DRIVING_SINGLE_DEFAULT = 0;
     public static final int BUS_DEFAULT = 0;
-    private static final int SUCCESS = 0;
+    private static final int SUCCESS = AMapException.CODE_AMAP_SUCCESS;
 
     private static final float DRIVE_SPEED = 40000f / 3600f;
     private static final float WALK_SPEED = 1.2f;
