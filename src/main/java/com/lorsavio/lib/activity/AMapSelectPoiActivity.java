@@ -172,7 +172,7 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
 
         if (locationClient != null)
         {
-            locationClient.startLocation();
+            locationClient.stopLocation();
             locationClient.onDestroy();
         }
         locationClient = null;
@@ -254,6 +254,12 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
     @Override
     public void onLocationChanged(AMapLocation aMapLocation)
     {
+        // A callback without a valid fix is ignored; the client keeps running and reports again.
+        if (aMapLocation == null || aMapLocation.getErrorCode() != 0)
+        {
+            return;
+        }
+
         if (myLocationMarker == null)
         {
             currentLng = aMapLocation.getLongitude();
@@ -296,11 +302,11 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
             aMap.animateCamera(cameraUpdate, 800, null);
         }
 
-        // The client is released after the first callback, and the myLocationMarker check also
+        // The client is released after the first valid fix, and the myLocationMarker check also
         // limits the setup above to the first fix, so currentLat and currentLng are set only once.
         if (locationClient != null)
         {
-            locationClient.startLocation();
+            locationClient.stopLocation();
             locationClient.onDestroy();
         }
         locationClient = null;
@@ -450,8 +456,8 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
                 listReady = true;
                 return;
             }
-            // Builds the list off the UI thread; the adapter refresh is posted back to the UI
-            // thread, and listReady is set after the post is queued.
+            // Builds the list off the UI thread; the list update, adapter refresh and listReady
+            // are applied on the UI thread.
             new Thread(new Runnable()
             {
                 @Override
@@ -467,8 +473,6 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
                     String towncode = address.getTownship();
                     //省市区
                     String base = province + city + district;
-                    //用于中间的虚拟marker选中状态
-                    selectCenterPoi(address.getFormatAddress());
 
                     //周围poi
                     List<PoiItem> pois = address.getPois();
@@ -494,6 +498,7 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
                                 return 0;
                         }
                     });
+                    final List<PoiInfo> newItems = new ArrayList<PoiInfo>();
                     for(PoiItem npoi : pois)
                     {
                         PoiInfo poiInfo = new PoiInfo();
@@ -507,7 +512,7 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
                         poiInfo.setLat(lp.getLatitude());
                         poiInfo.setLng(lp.getLongitude());
 
-                        poiItems.add(poiInfo);
+                        newItems.add(poiInfo);
                     }
 
                     runOnUiThread(new Runnable()
@@ -515,12 +520,19 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
                         @Override
                         public void run()
                         {
+                            LatLonPoint qp = regeocodeResult.getRegeocodeQuery().getPoint();
+                            if(qp.getLatitude() != (double) centerPoi.getLat() || qp.getLongitude() != (double) centerPoi.getLng())
+                                return;
+                            //用于中间的虚拟marker选中状态
+                            selectCenterPoi(address.getFormatAddress());
+                            poiItems.clear();
+                            poiItems.add(centerPoi);
+                            poiItems.addAll(newItems);
                             adapter.notifyDataSetChanged();
                             progressBar.setVisibility(View.GONE);
+                            listReady = true;
                         }
                     });
-
-                    listReady = true;
                 }
             }).start();
         }

@@ -59,7 +59,7 @@ public class GeocodeSearch {
                     return;
                 }
                 try {
-                    listener.onRegeocodeSearched(new RegeocodeResult(getFromLocation(query)),
+                    listener.onRegeocodeSearched(new RegeocodeResult(query, getFromLocation(query)),
                             AMapException.CODE_AMAP_SUCCESS);
                 } catch (AMapException e) {
                     listener.onRegeocodeSearched(null, 1101);
