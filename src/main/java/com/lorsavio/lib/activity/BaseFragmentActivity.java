@@ -45,9 +45,11 @@ public abstract class BaseFragmentActivity extends BaseStatusActivity {
 		{
 			showFragment=fetchFragment();
 		}
+		// A fragment restored with the activity lost what fetchFragment set on it, so it is
+		// replaced by this one rather than kept under it.
 		FragmentTransaction fragmentTransaction =
 				getSupportFragmentManager().beginTransaction();
-		fragmentTransaction.add(
+		fragmentTransaction.replace(
 				DrawableRes2.fragment_container, 
 				showFragment);
 		// Does not throw if state is already saved, but then the add can be lost.
