@@ -327,6 +327,7 @@ public class FileSentMessageView extends BaseMessageView implements ChatItemView
         {
             ChatMessageHelper.turnMessageStatus(context, message.getId(), IMMessage.Status.FAIL);
             message.setStatus(IMMessage.Status.FAIL);
+            status = IMMessage.Status.FAIL;
         }
 
         String content = message.getContent();
