@@ -76,7 +76,7 @@ public class ContactsSectionAdapter extends BaseAdapter {
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         boolean isSortByName = preferences.getBoolean("sp_is_contact_sort_by_name", false);
 
-        // When the flag is false the header is left as the recycled view had it.
+        // When the flag is false the header is hidden.
         if (isSortByName) {
 
             String currentStr = ((ContactsInfo) data.get(position)).getName();
@@ -95,6 +95,8 @@ public class ContactsSectionAdapter extends BaseAdapter {
                 holder.headerView.setText(PinyinUtil.getUpperUserHeader(currentStr));
             }
 
+        } else {
+            holder.headerView.setVisibility(View.GONE);
         }
 
         String tempStr = ((ContactsInfo)data.get(position)).getName();
