@@ -145,6 +145,21 @@ public class RemindSettingActivityTest {
         assertEquals(1, list.getAdapter().getCount());
     }
 
+    @Test
+    public void aReminderWithoutTextShowsNoTextOnceTheRowAboveIsDeleted() throws Exception {
+        Activity menu = Session.toMenu(port, "13800000001", "Sales@2024");
+        Menus.open(menu, "工作", "提醒设置");
+        Activity reminders = Screens.next();
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        add(reminders, "回访王记超市", year, 15, 9, 30);
+        add(reminders, "", year, 16, 14, 0);
+        ListView list = reminders.findViewById(DrawableIds.remindList);
+
+        Screens.row(list, "回访王记超市").findViewById(DrawableIds.remindDelete).performClick();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(year + "-01-16 14:00\n启用\n删除\n", Screens.text(Screens.row(list, 0)));
+    }
+
     /** Adds a reminder on the edit screen: its text, started, at that day of January and time (no time on day 0). */
     private static void add(Activity reminders, String remark, int year, int day, int hour, int minute) throws Exception {
         add(reminders, remark, year, day, hour, minute, true);
