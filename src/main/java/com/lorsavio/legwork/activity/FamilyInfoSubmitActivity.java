@@ -1018,17 +1018,20 @@ public class FamilyInfoSubmitActivity extends PhotoGalleryActivity {
                 @SuppressWarnings("unchecked")
                 List<Map<String,String>> sexList = (List<Map<String, String>>) dataInfo.getObjectInfo();
                 StringBuilder sb = new StringBuilder();
+                StringBuilder names = new StringBuilder();
                 for(int i=0;i<sexList.size();i++){
                     Map<String, String> stringStringMap = sexList.get(i);
                     sb.append(stringStringMap.get("id"));//选中数据的主键值
+                    names.append(stringStringMap.get("name"));
                     if (i!=sexList.size()-1){
                         sb.append(",");
+                        names.append(",");
                     }
                 }
-                // The joined ids become both reasonId and the selector's visible text.
+                // The joined ids become reasonId, and the joined names the selector's visible text.
                 String ids =sb.toString().trim();
                 reasonId=ids;
-                tvReasonSelect.setText(ids);
+                tvReasonSelect.setText(names.toString().trim());
             }else if(requestCode==1122&&data!=null){
                 BankId=data.getStringExtra("infoid");
                 String Text=data.getStringExtra("infoname");

@@ -171,7 +171,7 @@ public class TabHostInfoAddActivityTest {
         Screens.pick(reasonRows, "缺技术");
         Screens.press(reasons.getWindow().getDecorView(), "提交");
         Started.back(reasons);
-        assertEquals("1,3", reason.getText().toString());
+        assertEquals("因病,缺技术", reason.getText().toString());
         // 所属区域: the province, city and county stand filled from the device's place (the stand-in names none, so each level's first row);
         // 浙江省's branch is picked instead, down to its village, whose id is kept.
         TextView area = family.findViewById(R.id.etArea);
