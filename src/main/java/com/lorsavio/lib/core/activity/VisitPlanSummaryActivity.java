@@ -168,7 +168,7 @@ public class VisitPlanSummaryActivity extends BaseStatusActivity
 			{
 				Date date1 = DateUtils.stringToDate(lsValue.getOptime());
 				Date date2 = DateUtils.stringToDate(rsValue.getOptime());
-				return date1.before(date2)?1:-1;
+				return date2.compareTo(date1);
 			}
 		});
 	}
