@@ -1,7 +1,9 @@
 package app.webview2;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.webkit.ConsoleMessage;
 import android.webkit.GeolocationPermissions;
 import android.webkit.JsPromptResult;
@@ -82,7 +84,7 @@ public class CommonWebChromeClient extends WebChromeClient
 	@Override
 	public boolean onJsConfirm(WebView view, String url, String message, final JsResult result)
 	{
-		CommonTools.showMultiAlertDialog(context, null, message, new Runnable()
+		Dialog dialog = CommonTools.showMultiAlertDialog(context, null, message, new Runnable()
 		{
 			@Override
 			public void run()
@@ -98,6 +100,18 @@ public class CommonWebChromeClient extends WebChromeClient
 
 			}
 		});
+		// Back or an outside tap cancels the dialog, which answers false as the cancel button does.
+		if (dialog != null)
+		{
+			dialog.setOnCancelListener(new DialogInterface.OnCancelListener()
+			{
+				@Override
+				public void onCancel(DialogInterface d)
+				{
+					result.cancel();
+				}
+			});
+		}
 		// Both buttons must end the JsResult; otherwise the page's confirm() call never returns.
 		return true;
 	}
