@@ -77,6 +77,11 @@ public class ShopInfoAddActivityTest {
 
         add.findViewById(R.id.form_camera).performClick();
         Camera.shoot(add);
+        // While the position is fetched afresh, 提交 waits for it.
+        add.findViewById(R.id.app_btn_getgps).performClick();
+        add.findViewById(R.id.btn_temp).performClick();
+        assertEquals("正在获取位置信息，请稍候。", Screens.lastToast());
+        Screens.waitUntil("the position", () -> "上海市黄浦区人民路1号".contentEquals(((TextView) add.findViewById(R.id.app_loadgps)).getText()));
         add.findViewById(R.id.btn_temp).performClick();
         Screens.waitUntil("the answer", add::isFinishing);
         assertEquals("处理成功", Screens.lastToast());
