@@ -380,6 +380,7 @@ public class KwjyShopUpdataActivity extends BaseStatusActivity implements View.O
         statusView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (KwjyShopUpdataActivity.this.statusInfos.isEmpty()) return;
                 statuspickerView.setPicker(KwjyShopUpdataActivity.this.statusInfos);
                 statuspickerView.show();
             }
