@@ -365,6 +365,10 @@ public class KwjySalesTargetSearchActivity2 extends BaseStatusActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    data1.clear();
+                    remark.setText("");
+                    showHidden(View.GONE);
+                    CommonTools.alertError(mContext, "数据解析失败");
                 }
 
 
