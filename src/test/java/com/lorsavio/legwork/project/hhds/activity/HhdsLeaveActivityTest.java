@@ -57,6 +57,9 @@ public class HhdsLeaveActivityTest {
 
         pickKind(leave, "事假");
         assertEquals("请选择", timeType.getText().toString());
+        Taps.pause();
+        leave.findViewById(R.id.btn_text).performClick();
+        assertEquals("请选择时间类型", Screens.lastToast());
         timeType.performClick();
         Activity times = Started.forResult(leave);
         ListView timeList = times.findViewById(DrawableRes2.list_view);

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
@@ -105,6 +106,7 @@ public class KwjyVisitTest {
         assertTrue(Screens.text(enter.findViewById(R.id.empView)).contains("协访人员"));
         press(enter.findViewById(R.id.btn_temp));
         assertEquals("请选择协访人员！", Screens.lastToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         press(enter.findViewById(R.id.empView));
         Activity users = Started.forResult(enter);
         RecyclerView rv = users.findViewById(app.res2.DrawableRes2.recyclerView);
