@@ -492,7 +492,7 @@ public class KwjyShopUpdataActivity extends BaseStatusActivity implements View.O
         info.setStoremgr(contactsname);
         info.setStoremgrcontact(contactsphone);
         info.setWine_channel_name(channel);
-        info.setStoremgrbirthday_str(contactsbirthday);
+        info.setStoremgrbirthday_str("点击选择".equals(contactsbirthday) ? "" : contactsbirthday);
         info.setWine_line_id(line_id);
         info.setWine_tag_id(tag_id);
         info.setDisplayTypeId(displayId);
