@@ -30,6 +30,7 @@ import support.Session;
 import support.Started;
 import support.Taps;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,14 @@ public class DylyjInspectMapShowFragmentTest {
         Started.back(follow);
         assertTrue(tap(map, new LatLng(31.2500, 121.5000)).contains("跟踪状态: 已处理"));
         assertTrue(tap(map, new LatLng(31.2310, 121.4740)).contains("隐患等级: 一般\n跟踪状态: 未处理"));
+
+        // A month without reports: its query leaves none of the earlier ones on the map.
+        ((TextView) reports.findViewById(R.id.selectView_startDate)).setText("2020-01-01");
+        ((TextView) reports.findViewById(R.id.selectView_endDate)).setText("2020-01-31");
+        Taps.pause();
+        reports.findViewById(R.id.btn_query).performClick();
+        Screens.waitUntil("the empty month", () -> "无巡查上报数据信息！".equals(Screens.lastToast()));
+        assertNull(tap(map, new LatLng(31.2500, 121.5000)));
     }
 
     /** Taps the map just above that place, on its marker; answers the text of the newest info window, or null. */
