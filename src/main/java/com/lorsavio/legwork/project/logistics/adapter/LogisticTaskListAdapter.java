@@ -160,12 +160,24 @@ public class LogisticTaskListAdapter extends BaseAdapter
                         LogisticOrderListActivity.gotoStartEndAction(getActivity(LogisticTaskListAdapter.this), true, data.getId(), getActivity(LogisticTaskListAdapter.this).getREQUESTCODE_STARTEND());
                     } else {
                         // The task can only be ended when canEndTask allows it. Otherwise an alert
-                        // is shown and no screen is opened.
-                        if (LogisticOrderListActivity.canEndTask(getActivity(LogisticTaskListAdapter.this), data.getId(), null)) {
-                            LogisticOrderListActivity.gotoStartEndAction(getActivity(LogisticTaskListAdapter.this), false, data.getId(), getActivity(LogisticTaskListAdapter.this).getREQUESTCODE_STARTEND());
-                        } else {
-                            CommonTools.alert(getActivity(LogisticTaskListAdapter.this), "您有未完成的订单！", 2);
-                        }
+                        // is shown and no screen is opened. canEndTask asks the server, so it runs
+                        // off the UI thread.
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                final boolean canEnd = LogisticOrderListActivity.canEndTask(getActivity(LogisticTaskListAdapter.this), data.getId(), null);
+                                getActivity(LogisticTaskListAdapter.this).runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (canEnd) {
+                                            LogisticOrderListActivity.gotoStartEndAction(getActivity(LogisticTaskListAdapter.this), false, data.getId(), getActivity(LogisticTaskListAdapter.this).getREQUESTCODE_STARTEND());
+                                        } else {
+                                            CommonTools.alert(getActivity(LogisticTaskListAdapter.this), "您有未完成的订单！", 2);
+                                        }
+                                    }
+                                });
+                            }
+                        }).start();
                     }
                 }
             }
