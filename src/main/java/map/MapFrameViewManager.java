@@ -225,8 +225,8 @@ public class MapFrameViewManager
     // Any previous route is removed before the result is checked, so a failed search also leaves
     // no route drawn.
     clearRouteOverlay();
-    // Only error code 0 counts as success, and then only the first path is drawn.
-    if (errorCode == 0)
+    // Only error code 1000 counts as success, and then only the first path is drawn.
+    if (errorCode == 1000)
     {
       if ((result != null) && (result.getPaths() != null) && (result.getPaths().size() > 0))
       {
