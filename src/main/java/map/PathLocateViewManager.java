@@ -75,8 +75,8 @@ public class PathLocateViewManager implements AMap.OnMarkerClickListener,AMap.On
 		if(pathOverlay!=null){
 			pathOverlay.removeFromMap();
 		}
-		// Only code 0 counts as success. Any other code is reported as a network failure.
-		if (rCode == 0) {
+		// Only code 1000 counts as success. Any other code is reported as a network failure.
+		if (rCode == 1000) {
 			if (driveRouteResult != null && driveRouteResult.getPaths() != null && driveRouteResult.getPaths().size() > 0) {
 				// Only the first path of the result is drawn.
 				final DrivePath drivePath = driveRouteResult.getPaths().get(0);
