@@ -117,8 +117,8 @@ public class MapMarkerAdapter implements AMap.OnMarkerClickListener, AMap.OnInfo
             routeOverlay.removeFromMap();
             routeOverlay = null;
         }
-        // Only code 0 counts as success, and then only the first path is drawn.
-        if (rCode == 0 && result != null && result.getPaths() != null && result.getPaths().size() > 0) {
+        // Only the SDK success code counts as success, and then only the first path is drawn.
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && result != null && result.getPaths() != null && result.getPaths().size() > 0) {
             routeOverlay = new RouteOverlay(context, aMap, result.getPaths().get(0), result.getStartPos(),
                     result.getTargetPos(), null);
             routeOverlay.addToMap();
