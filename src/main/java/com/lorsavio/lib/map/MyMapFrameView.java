@@ -389,7 +389,7 @@ public class MyMapFrameView extends MapView implements LocationSource, AMapLocat
 			locationListener=null;
 			if (locationClient != null)
 			{
-				locationClient.startLocation();
+				locationClient.stopLocation();
 				locationClient.onDestroy();
 			}
 			locationClient=null;
@@ -444,6 +444,8 @@ public class MyMapFrameView extends MapView implements LocationSource, AMapLocat
 	{
 		if (DebugLog.debugEnabled)
 			DebugLog.print(tag, "onLocationChanged");
+		if (aMapLocation == null || aMapLocation.getErrorCode() != 0)
+			return;
 		// The last fix is stored as the route start for moveToPlace; until the first fix it is
 		// 0,0.
 		longitude=aMapLocation.getLongitude();
@@ -458,7 +460,7 @@ public class MyMapFrameView extends MapView implements LocationSource, AMapLocat
 		locationListener=null;
 		if (locationClient != null)
 		{
-			locationClient.startLocation();
+			locationClient.stopLocation();
 			locationClient.onDestroy();
 		}
 		locationClient=null;
