@@ -240,6 +240,9 @@ public class PathLocateView extends LinearLayout implements LocationSource,AMapL
 	@Override
 	public void onLocationChanged(AMapLocation aMapLocation) {
 		if(DebugLog.debugEnabled)DebugLog.log(TAG, "onLocationChanged");
+		if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+			return;
+		}
 		// Saved before forwarding, so the next route request starts from this fix.
 		longitude = aMapLocation.getLongitude();
 		latitude = aMapLocation.getLatitude();
