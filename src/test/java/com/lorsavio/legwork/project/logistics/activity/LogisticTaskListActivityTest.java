@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -85,6 +86,8 @@ public class LogisticTaskListActivityTest {
         // The task's orders are fetched then; 中山商店 is not delivered yet.
         end.performClick();
         Screens.waitUntil("the refusal", () -> "您有未完成的订单！".equals(Screens.lastToast()));
+        // The check's wait dialog is gone again.
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && Screens.text(d.getWindow().getDecorView()).contains("校验数据中")));
     }
 
     @Test
