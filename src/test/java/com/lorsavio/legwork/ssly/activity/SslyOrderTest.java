@@ -140,6 +140,14 @@ public class SslyOrderTest {
         scan.findViewById(R.id.btn_temp).performClick();
         Activity report = Screens.next();
         assertEquals(returnOrSwapReportActivity.class, report.getClass());
+        // A count past the int range is refused, and the field can still be put right.
+        ListView lv = report.findViewById(R.id.upload_info_listview);
+        lv.measure(0, 0);
+        lv.layout(0, 0, 1000, 2000);
+        EditText count = lv.getChildAt(0).findViewById(R.id.tv_produceNumber);
+        count.setText("99999999999");
+        assertEquals("输入的数字超出范围", Screens.lastToast());
+        count.setText("1");
         report.findViewById(R.id.btn_temp).performClick();
         Screens.waitUntil("the return sent", () -> "处理成功！".equals(Screens.lastToast()));
     }
@@ -262,6 +270,10 @@ public class SslyOrderTest {
         ListView lv = report.findViewById(R.id.upload_info_listview);
         lv.measure(0, 0);
         lv.layout(0, 0, 1000, 2000);
+        // Every line's count is checked, not the first one's alone.
+        ((EditText) lv.getChildAt(1).findViewById(R.id.tv_produceNumber)).setText("");
+        report.findViewById(R.id.btn_temp).performClick();
+        assertEquals("输入数字不正确，请确认后在提交", Screens.lastToast());
         ((EditText) lv.getChildAt(1).findViewById(R.id.tv_produceNumber)).setText("1");
         report.findViewById(R.id.btn_temp).performClick();
         Screens.waitUntil("the stock sent", () -> report.isFinishing());
