@@ -82,6 +82,11 @@ public class GoodsPurchaseActivityTest {
         Menus.open(Session.toMenu(port, "13800000001", "Sales@2024"), "业务", "商品采购");
         Activity purchase = Screens.next();
         Screens.waitUntil("the goods", () -> "数据更新成功".equals(Screens.lastToast()));
+        // Leaving the product list without a choice leaves the purchase as it was.
+        purchase.findViewById(R.id.btn_chooseProduct_id).performClick();
+        Activity left = Started.forResult(purchase);
+        left.findViewById(app.res2.DrawableRes2.n3).performClick();
+        Started.back(left);
         purchase.findViewById(R.id.btn_chooseProduct_id).performClick();
         Activity goods = Started.forResult(purchase);
         ListView rows = goods.findViewById(R.id.list_view);
