@@ -226,9 +226,10 @@ public class SelectedFundsFlowInfoActivity extends BaseStatusActivity {
 	 * 方法功能：数据请求完成后更新界面
 	 */
 	private void refreshInfo() {
-		// With no records the old adapter, if any, stays in place and only an alert is shown.
+		// With no records an alert is shown, and any adapter already on the list is removed.
 		if(mFundsFlowInfo == null || mFundsFlowInfo.isEmpty()){
             CommonTools.alert(this, "无历史资金流转记录！", 2);
+            mListView.setAdapter(null);
             return;
         }
 		mAdapter = new FundsFlowInfoAdapter(SelectedFundsFlowInfoActivity.this, mFundsFlowInfo);
@@ -238,6 +239,9 @@ public class SelectedFundsFlowInfoActivity extends BaseStatusActivity {
 	
 	// 按时间倒序排列，最新的记录在前
 	private void sortByTime(List<Ag_FundsFlowInfo> fundsFlowInfos) {
+		if(fundsFlowInfos == null){
+			return;
+		}
 		Collections.sort(fundsFlowInfos, new Comparator<Ag_FundsFlowInfo>() {
 			@Override
 			public int compare(Ag_FundsFlowInfo lhs, Ag_FundsFlowInfo rhs) {
