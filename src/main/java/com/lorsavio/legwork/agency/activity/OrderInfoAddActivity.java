@@ -695,6 +695,7 @@ public class OrderInfoAddActivity extends BaseStatusActivity
                 catch (Exception e)
                 {
                     e.printStackTrace();
+                    CommonTools.alert(mContext, "删除失败，单价或数量无效！", 2);
                 }
             }
         });
