@@ -239,9 +239,8 @@ public class ChartUtil {
     }
 
     /**
-     * Compares numerically when both strings parse as doubles, so "9" sorts before "10". Otherwise
-     * it uses plain string order, which includes mixed number and text pairs. "1" and "1.0"
-     * compare as equal.
+     * Compares numerically when both strings parse as doubles, so "9" sorts before "10". Numbers
+     * sort before other strings, which use plain string order. "1" and "1.0" compare as equal.
      */
     protected static class MyComparator implements Comparator<String> {
         @Override
@@ -251,18 +250,26 @@ public class ChartUtil {
             }
 
             boolean isNumber = false;
+            boolean isRhsNumber = false;
             double dlft = 0;
             double drht = 0;
             try {
                 dlft = Double.parseDouble(lhs);
-                drht = Double.parseDouble(rhs);
                 isNumber = true;
             } catch (Exception e) {
                 // 非数字时按字符串比较
             }
+            try {
+                drht = Double.parseDouble(rhs);
+                isRhsNumber = true;
+            } catch (Exception e) {
+                // 非数字时按字符串比较
+            }
 
-            if (isNumber) {
+            if (isNumber && isRhsNumber) {
                 return (dlft > drht) ? 1 : ((dlft < drht) ? -1 : 0);
+            } else if (isNumber != isRhsNumber) {
+                return isNumber ? -1 : 1;
             } else {
                 return lhs.compareTo(rhs);
             }
