@@ -9,6 +9,7 @@ import com.lorsavio.legwork.configuration.domain.util.StringUtil;
 import com.lorsavio.lib.configuration.fragment.QueryCompleteListener;
 import com.lorsavio.lib.configuration.util.ChartUtil;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,13 +47,12 @@ public class BarChartFragment extends ChartFragment implements QueryCompleteList
 	 */
 	protected String buildTitle(final AbstractBarChartGroupCell cell) 
 	{
-		// matches() must cover the whole string, so only plain decimal text ending in a digit
-		// other than 0 counts as fractional: "12.5" matches, "12.0" does not. Negative values and
-		// exponent forms such as "1.5E7" also fail and take the integer branch.
-		String pattern="[0-9]+\\.[0-9]*[^0]";
+		// matches() must cover the whole plain decimal text, which counts as fractional when it
+		// ends in a digit other than 0: "12.5" and "-12.5" match, "12.0" does not.
+		String pattern="-?[0-9]+\\.[0-9]*[^0]";
 		
 		Pattern r = Pattern.compile(pattern);  
-		String valStr = Double.toString(cell.getSumYValue());
+		String valStr = BigDecimal.valueOf(cell.getSumYValue()).toPlainString();
 		Matcher m = r.matcher(valStr);
 		if(m.matches()) // 有小数
 		{
