@@ -9,6 +9,7 @@ import com.lorsavio.legwork.configuration.domain.util.StringUtil;
 import com.lorsavio.lib.configuration.fragment.QueryCompleteListener;
 import com.lorsavio.lib.configuration.util.ChartUtil;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,9 +44,9 @@ public class BarChartFragment2 extends ChartFragment implements QueryCompleteLis
 	protected String buildTitle(final BarChartGroupCell2 cell) 
 	{
 		
-		// Whole-string match: "12.5" counts as fractional, while "12.0", negatives and exponent
-		// forms like "1.5E7" do not.
-		String pattern="[0-9]+\\.[0-9]*[^0]";
+		// Whole-string match on the plain decimal text: "12.5" and "-12.5" count as fractional,
+		// while "12.0" does not.
+		String pattern="-?[0-9]+\\.[0-9]*[^0]";
 		
 		Pattern r = Pattern.compile(pattern);
 		StringBuffer sb = new StringBuffer();
@@ -54,7 +55,7 @@ public class BarChartFragment2 extends ChartFragment implements QueryCompleteLis
 		sb.append("总计：");
 		for(KeyName key:cell.getItemKeyList())
 		{
-			String valStr = Double.toString(key.getSumValue());
+			String valStr = BigDecimal.valueOf(key.getSumValue()).toPlainString();
 			Matcher m = r.matcher(valStr);
 			String value="";
 			if(m.matches()) // 有小数
