@@ -180,11 +180,12 @@ public class SelectViewCell extends AbstractTableCell{
 			if(!result.isEmpty()){
 				String name = result.get(0).get("name");
 				((TextView)view).setText(name);
-				// selectId changes only when the row exists. On a miss the view shows "无" and the
-				// earlier selectId stays.
+				// selectId is set when the row exists. On a miss the view shows "无" and selectId is
+				// cleared.
 				this.selectId = value;
 			}else{
 				((TextView)view).setText("无");
+				this.selectId = null;
 			}
 		}
 	}
