@@ -9,7 +9,6 @@ import androidx.fragment.app.Fragment;
 import com.lorsavio.legwork.configuration.domain.cell.AbstractComponentCell;
 import com.lorsavio.legwork.configuration.domain.cell.tablecell.RemindCell;
 import com.lorsavio.lib.base.domain.RemindInfo;
-import com.lorsavio.lib.view.MyCheckBoxView;
 import com.lorsavio.lib.view.RemindView;
 
 import java.util.Collection;
@@ -106,14 +105,14 @@ public class RemindUnit extends BasicUnit {
     @Override
     public void buildSyncSqlWithInsert(StringBuilder sb2, StringBuilder values)
     {
-        final Collection<String> values2 = remindCell.getKeyMap().values();
+        final Collection<String> values2 = remindCell.getKeyMap().keySet();
 
         RemindView remindView = (RemindView)view;
         RemindInfo remindInfo = remindView.getRemindInfo();
 
         for (String v2 : values2)
         {
-            sb2.append(v2 + ",");
+            sb2.append(remindCell.getKeyMap().get(v2) + ",");
             if(v2.equals("isremind"))
             {
                 values.append(DatabaseUtils.sqlEscapeString(String.valueOf(remindInfo.getStart())) + ",");
@@ -136,17 +135,12 @@ public class RemindUnit extends BasicUnit {
     @Override
     public void buildSyncSqlWithUpdate(StringBuilder sb3, List<Object> values2)
     {
-        sb3.append(cell.getKey());
-        sb3.append(" = ?,");
-
-        values2.add(Boolean.toString(((MyCheckBoxView)view).isChecked()));
-
-        final Collection<String> values3 = remindCell.getKeyMap().values();
+        final Collection<String> values3 = remindCell.getKeyMap().keySet();
         RemindView remindView = (RemindView)view;
         RemindInfo remindInfo = remindView.getRemindInfo();
 
         for (final String v3 : values3) {
-            sb3.append(v3 + "=?,");
+            sb3.append(remindCell.getKeyMap().get(v3) + "=?,");
             if(v3.equals("isremind"))
             {
                 values2.add(remindInfo.getStart());
