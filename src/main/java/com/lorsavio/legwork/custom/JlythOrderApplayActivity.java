@@ -338,7 +338,7 @@ public class JlythOrderApplayActivity extends BaseStatusActivity
         try
         {
             // Checks run in this order and stop at the first gap, before the wait dialog opens.
-            // They test only for emptiness, not for numeric content.
+            // The quantity must also parse as a number.
             if (StringUtils.isEmpty(mCfxsmsid))
             {
                 CommonTools.alert(this, "销售模式不能为空", 2);
@@ -347,6 +347,14 @@ public class JlythOrderApplayActivity extends BaseStatusActivity
             if (StringUtils.isEmpty(mFqtyStr))
             {
                 CommonTools.alert(this, "数量不能为空", 2);
+                return;
+            }
+            try
+            {
+                Float.parseFloat(mFqtyStr);
+            } catch (NumberFormatException e)
+            {
+                CommonTools.alert(this, "数量格式不正确", 2);
                 return;
             }
             if (StringUtils.isEmpty(mFtaxpriceStr))
