@@ -57,6 +57,14 @@ public class JlythApplayTest {
         order.findViewById(R.id.btn_temp).performClick();
         assertEquals("销售模式不能为空", Screens.lastToast());
 
+        // Leaving the sales-mode picker by its back button picks nothing.
+        order.findViewById(R.id.jlyth_cfxsmsid).performClick();
+        Activity left = Started.forResult(order);
+        left.findViewById(R.id.btn_back).performClick();
+        Started.back(left);
+        order.findViewById(R.id.btn_temp).performClick();
+        assertEquals("销售模式不能为空", Screens.lastToast());
+
         order.findViewById(R.id.jlyth_cfxsmsid).performClick();
         Activity modes = Started.forResult(order);
         ListView list = modes.findViewById(R.id.list_view);
