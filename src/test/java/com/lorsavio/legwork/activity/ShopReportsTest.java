@@ -2,6 +2,7 @@ package com.lorsavio.legwork.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -171,6 +172,37 @@ public class ShopReportsTest {
         JSONObject line = StubServer.store.table("store_order_info").getJSONObject(0);
         assertEquals("5", line.getString("num"));
         assertEquals("定制水杯", line.getString("giftname"));
+    }
+
+    /** 临期商品上报: a row whose count was cleared is drawn again when another goods is added. */
+    @Test
+    public void nearExpiryRowWithAClearedCountIsDrawnAgain() {
+        Activity shopMenu = Shops.enter(Shops.home(port), 0);
+        Menus.press(shopMenu, "XXDSB");
+        Menus.press(shopMenu, "LQSB");
+        Activity report = Screens.next();
+        ListView lines = report.findViewById(R.id.upload_goods_listview);
+        addNearExpiry(report, 0, "3");
+        lines.measure(0, 0);
+        lines.layout(0, 0, 1000, 2000);
+        ((EditText) lines.getChildAt(0).findViewById(R.id.upload_listview_item_col4)).setText("");
+        addNearExpiry(report, 1, "2");
+        lines.measure(0, 0);
+        lines.layout(0, 0, 1000, 2000);
+        assertEquals(2, lines.getChildCount());
+        assertEquals("0", ((EditText) lines.getChildAt(0).findViewById(R.id.upload_listview_item_col4)).getText().toString());
+        assertEquals("2", ((EditText) lines.getChildAt(1).findViewById(R.id.upload_listview_item_col4)).getText().toString());
+    }
+
+    /** Adds the goods at that place of the dialog's list, expiring today, with that count. */
+    private static void addNearExpiry(Activity report, int goods, String count) {
+        report.findViewById(R.id.btn_add).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        dialog.findViewById(R.id.xxd_goodscode).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView().performItemClick(null, goods, goods);
+        ((EditText) dialog.findViewById(R.id.xxd_count)).setText(count);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The shop menu's other reports, and those of its folders, open their screens. */
