@@ -417,6 +417,7 @@ public class NetHttpClient {
                         });
                     } else {
                         DebugLog.logWhenException(NetPostMgr.INSTANCE.getTag(), "http execCall error code:"+response.code(),null);
+                        response.close();
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -454,6 +455,7 @@ public class NetHttpClient {
                 } else {
                     if (response != null) {
                         DebugLog.logWhenException(NetPostMgr.INSTANCE.getTag(), "http execCall error code:" + response.code(), null);
+                        response.close();
                     }
                 }
             } catch (Exception e) {
@@ -500,6 +502,7 @@ public class NetHttpClient {
                 }else {
                     if(response != null) {
                         DebugLog.logWhenException(NetPostMgr.INSTANCE.getTag(), "http execCall error code:" + response.code(), null);
+                        response.close();
                     }
                 }
             } catch (Exception e) {
@@ -555,6 +558,7 @@ public class NetHttpClient {
                 }else {
                     if(response != null) {
                         DebugLog.logWhenException(NetPostMgr.INSTANCE.getTag(), "http execCall error code:" + response.code(), null);
+                        response.close();
                     }
                 }
             } catch (Exception e) {
@@ -676,9 +680,7 @@ public class NetHttpClient {
 
         @Override
         public void writeTo(@NonNull BufferedSink sink) throws IOException {
-            if (bufferedSink == null) {
-                bufferedSink = Okio.buffer(wrapSink(sink));
-            }
+            bufferedSink = Okio.buffer(wrapSink(sink));
             body.writeTo(bufferedSink);
             //必须调用flush，否则最后一部分数据可能不会被写入
             bufferedSink.flush();
