@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -21,7 +22,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,6 +48,7 @@ import support.Tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PhotoFiles.class)
@@ -88,6 +93,18 @@ public class ShopVisitTest {
         assertEquals("31.2305", placed.getString("latitude"));
         assertEquals(1, placed.getJSONArray("img").size());
         Screens.waitUntil("the check-in", () -> StubServer.store.find("JRMD", Map.of("storeid", "s004")).size() == 1);
+    }
+
+    /** The device turns on the shop list before a shop is chosen: the list comes back. */
+    @Test
+    public void theShopListComesBackAfterTheDeviceTurns() {
+        Menus.press(Shops.home(port), "JRMD");
+        Intent[] started = new Intent[1];
+        Screens.waitUntil("the shop list", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        ActivityController<ShopMainActivity> shops = Robolectric.buildActivity(ShopMainActivity.class, started[0]).setup();
+        Shops.list(shops.get(), 3);
+        shops.recreate();
+        Shops.list(shops.get(), 3);
     }
 
     @Test
