@@ -91,7 +91,7 @@ public class JlythOrderApplayActivity extends BaseStatusActivity
         // Throws at once if the "dataInfo" extra is absent.
         orderInfo = (Map<String, String>) ((DataInfo) this.getIntent().getParcelableExtra("dataInfo")).getMap();
         // The views are wired only after the sales-mode table refresh. If updateAction throws,
-        // message 0 is never sent and the buttons stay inactive.
+        // message 0 is still sent and the screen uses the table as it stands.
         new Thread(new Runnable()
         {
             @Override
@@ -105,6 +105,7 @@ public class JlythOrderApplayActivity extends BaseStatusActivity
                 } catch (Exception e)
                 {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(0);
                 }
 
             }
@@ -117,6 +118,10 @@ public class JlythOrderApplayActivity extends BaseStatusActivity
         switch (requestCode)
         {
             case 2:
+                if (data == null)
+                {
+                    break;
+                }
                 String InfoName = data.getStringExtra("infoname");
                 if (!StringUtils.isEmpty(InfoName))
                 {
@@ -333,7 +338,7 @@ public class JlythOrderApplayActivity extends BaseStatusActivity
         try
         {
             // Checks run in this order and stop at the first gap, before the wait dialog opens.
-            // They test only for emptiness, not for numeric content.
+            // The quantity must also parse as a number.
             if (StringUtils.isEmpty(mCfxsmsid))
             {
                 CommonTools.alert(this, "销售模式不能为空", 2);
@@ -342,6 +347,14 @@ public class JlythOrderApplayActivity extends BaseStatusActivity
             if (StringUtils.isEmpty(mFqtyStr))
             {
                 CommonTools.alert(this, "数量不能为空", 2);
+                return;
+            }
+            try
+            {
+                Float.parseFloat(mFqtyStr);
+            } catch (NumberFormatException e)
+            {
+                CommonTools.alert(this, "数量格式不正确", 2);
                 return;
             }
             if (StringUtils.isEmpty(mFtaxpriceStr))

@@ -207,6 +207,10 @@ public class SelectedFundsFlowInfoActivity extends BaseStatusActivity {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			String flowId;
+			if(mFundsFlowInfo == null || mFundsFlowInfo.isEmpty()){
+				mRefreshableView.finishShowMore();
+				return;
+			}
 			// getCount includes the footer view when one is attached, so the last data row is one
 			// position earlier.
 			if(mListView.getFooterViewsCount() == 0){
@@ -222,9 +226,10 @@ public class SelectedFundsFlowInfoActivity extends BaseStatusActivity {
 	 * 方法功能：数据请求完成后更新界面
 	 */
 	private void refreshInfo() {
-		// With no records the old adapter, if any, stays in place and only an alert is shown.
+		// With no records an alert is shown, and any adapter already on the list is removed.
 		if(mFundsFlowInfo == null || mFundsFlowInfo.isEmpty()){
             CommonTools.alert(this, "无历史资金流转记录！", 2);
+            mListView.setAdapter(null);
             return;
         }
 		mAdapter = new FundsFlowInfoAdapter(SelectedFundsFlowInfoActivity.this, mFundsFlowInfo);
@@ -234,12 +239,15 @@ public class SelectedFundsFlowInfoActivity extends BaseStatusActivity {
 	
 	// 按时间倒序排列，最新的记录在前
 	private void sortByTime(List<Ag_FundsFlowInfo> fundsFlowInfos) {
+		if(fundsFlowInfos == null){
+			return;
+		}
 		Collections.sort(fundsFlowInfos, new Comparator<Ag_FundsFlowInfo>() {
 			@Override
 			public int compare(Ag_FundsFlowInfo lhs, Ag_FundsFlowInfo rhs) {
-				// Later times sort first; equal times compare as -1 rather than 0.
-				return DateUtils.stringToDate(lhs.getTime()).before(
-						DateUtils.stringToDate(rhs.getTime())) ? 1 : -1;
+				// Later times sort first; equal times compare as 0.
+				return DateUtils.stringToDate(rhs.getTime()).compareTo(
+						DateUtils.stringToDate(lhs.getTime()));
 			}
 		});
 	}

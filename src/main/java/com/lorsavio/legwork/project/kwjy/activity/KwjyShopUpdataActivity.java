@@ -380,6 +380,7 @@ public class KwjyShopUpdataActivity extends BaseStatusActivity implements View.O
         statusView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (KwjyShopUpdataActivity.this.statusInfos.isEmpty()) return;
                 statuspickerView.setPicker(KwjyShopUpdataActivity.this.statusInfos);
                 statuspickerView.show();
             }
@@ -491,7 +492,7 @@ public class KwjyShopUpdataActivity extends BaseStatusActivity implements View.O
         info.setStoremgr(contactsname);
         info.setStoremgrcontact(contactsphone);
         info.setWine_channel_name(channel);
-        info.setStoremgrbirthday_str(contactsbirthday);
+        info.setStoremgrbirthday_str("点击选择".equals(contactsbirthday) ? "" : contactsbirthday);
         info.setWine_line_id(line_id);
         info.setWine_tag_id(tag_id);
         info.setDisplayTypeId(displayId);
@@ -657,6 +658,7 @@ public class KwjyShopUpdataActivity extends BaseStatusActivity implements View.O
                                     .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     contacts_phone.setText(strPhoneNumber);
                 }
+                phone.close();
             }
         }
     }
