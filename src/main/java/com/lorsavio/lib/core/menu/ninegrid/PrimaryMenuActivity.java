@@ -151,8 +151,11 @@ public class PrimaryMenuActivity extends BaseStatusActivity {
 				fragment.setMenuCode(fixedMenuCode);
 			}
 			fragments[i] = fragment;
-			ft.add(R.id.primary_menu_container, fragment);
-			if (i > 0) {
+			// 界面重建时恢复的菜单没有setData的数据，由第一个菜单替换掉
+			if (i == 0) {
+				ft.replace(R.id.primary_menu_container, fragment);
+			} else {
+				ft.add(R.id.primary_menu_container, fragment);
 				ft.hide(fragment);
 			}
 		}
