@@ -3,6 +3,7 @@ package com.lorsavio.lib.core.menu.ninegrid;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.lorsavio.legwork.R;
 import com.lorsavio.lib.core.activity.SysSettingActivity;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import support.Backend;
 import support.Device;
@@ -70,6 +72,26 @@ public class PrimaryMenuActivityTest {
         View tabs = Screens.next().findViewById(R.id.primary_menu_tabs);
         Screens.waitUntil("the tabs", () -> !Screens.text(tabs).isEmpty());
         assertEquals("常用\n工作\n业务\n", Screens.text(tabs));
+    }
+
+    /** Turned, the menu shows one grid, its first tab's, as before. */
+    @Test
+    public void theMenuShowsOneGridAfterTheDeviceTurns() {
+        Session.signIn(Session.register(port, "demo", "13800000001"), "Sales@2024");
+        Screens.next();
+        Intent[] started = new Intent[1];
+        Screens.waitUntil("the menu", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        ActivityController<PrimaryMenuActivity> home = Robolectric.buildActivity(PrimaryMenuActivity.class, started[0]).setup();
+        Screens.waitUntil("常用", () -> !Menus.names(home.get()).isEmpty());
+        home.recreate();
+        ViewGroup tabs = home.get().findViewById(R.id.primary_menu_tabs);
+        Screens.waitUntil("the tabs", () -> tabs.getChildCount() > 0);
+        ShadowLooper.idleMainLooper();
+        ViewGroup grids = home.get().findViewById(R.id.primary_menu_container);
+        int shown = 0;
+        for (int i = 0; i < grids.getChildCount(); i++) if (grids.getChildAt(i).isShown()) shown++;
+        assertEquals(1, shown);
+        assertFalse(Menus.names(home.get()).isEmpty());
     }
 
     @Test
