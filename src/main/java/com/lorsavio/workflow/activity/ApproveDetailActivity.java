@@ -117,7 +117,7 @@ public class ApproveDetailActivity extends BaseStatusActivity {
             formFragment.setType(WorkflowFragment.TYPE_DETAIL);
             formFragment.setBusinessId(businessId);
             getSupportFragmentManager().beginTransaction()
-                    .add(ResourceIds.fragmentContainer, formFragment)
+                    .replace(ResourceIds.fragmentContainer, formFragment)
                     .commitAllowingStateLoss();
         }
     }
