@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -143,6 +144,12 @@ public class ApproveDetailCustomActivity extends BaseStatusActivity {
     }
 
     private void initFragment() {
+        // A fragment restored with the screen lacks the type and id set below, so it goes, and
+        // addProcessFragment adds the configured one as on a first start.
+        Fragment restored = getSupportFragmentManager().findFragmentById(ResourceIds.fragmentContainer);
+        if (restored != null) {
+            getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
+        }
         processFragment = FragmentFactory.getFragmentByKey(fragmentKey);
         if (processFragment != null) {
             // Always 1 here, whatever the type extra. The extra only controls the approval area.
