@@ -71,7 +71,7 @@ public class ApproveStartActivity extends BaseStatusActivity {
         if (formFragment != null) {
             formFragment.setType(0);
             formFragment.setDataList(dataInfo);
-            getSupportFragmentManager().beginTransaction().add(ResourceIds.fragmentContainer, formFragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(ResourceIds.fragmentContainer, formFragment).commit();
         }
     }
 
