@@ -95,7 +95,7 @@ public class ApproveStartCustomActivity extends BaseStatusActivity {
 				customFragment.setType(0);
 				// commitAllowingStateLoss lets the add go through even after the activity state
 				// has been saved.
-				getSupportFragmentManager().beginTransaction().add(ResourceIds.fragmentContainer, customFragment).commitAllowingStateLoss();
+				getSupportFragmentManager().beginTransaction().replace(ResourceIds.fragmentContainer, customFragment).commitAllowingStateLoss();
 			}
 		}
 
