@@ -3,6 +3,7 @@ package com.lorsavio.workflow.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,8 +19,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -131,6 +134,18 @@ public class ApproveStartActivityTest {
         Screens.pick(tasks(Screens.next(), 0), "未通过");
         View mine = Screens.next().getWindow().getDecorView();
         Screens.waitUntil("its steps", () -> Screens.text(mine).contains("审批人：李四\n审批未通过\n备注：请补充病历\n"));
+    }
+
+    /** The device turns on the leave form: one form comes back, not a second one over the first. */
+    @Test
+    public void leaveFormShowsOnceAfterTheDeviceTurns() {
+        Menus.press(Session.toMenu(port, "13800000001", "Sales@2024"), "czrb_leavesubmit");
+        Intent[] started = new Intent[1];
+        Screens.waitUntil("the leave form", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        ActivityController<ApproveStartActivity> start = Robolectric.buildActivity(ApproveStartActivity.class, started[0]).setup();
+        start.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) start.get().findViewById(R.id.fragment_container)).getChildCount());
     }
 
     /** The list of that tab (TaskListFragment's type) of the approval centre. */
