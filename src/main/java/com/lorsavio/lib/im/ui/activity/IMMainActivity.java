@@ -56,13 +56,18 @@ public class IMMainActivity extends IMBaseActivity {
         SharedPreferences sp = getSharedPreferences("SP_IM", 4);
         sp.edit().putBoolean("SP_IM_ISREADY", true).commit();
 
-        chatHistoryFragment = new ChatHistoryFragment();
-        userSelfInfoFragment = new UserSelfInfoFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.im_main_content, chatHistoryFragment)
-                .add(R.id.im_main_content, userSelfInfoFragment)
-                .hide(userSelfInfoFragment)
-                .commit();
+        // A recreated screen keeps the pages it restored rather than adding new ones on top.
+        chatHistoryFragment = (ChatHistoryFragment) getSupportFragmentManager().findFragmentByTag("chats");
+        userSelfInfoFragment = (UserSelfInfoFragment) getSupportFragmentManager().findFragmentByTag("self");
+        if (chatHistoryFragment == null || userSelfInfoFragment == null) {
+            chatHistoryFragment = new ChatHistoryFragment();
+            userSelfInfoFragment = new UserSelfInfoFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.im_main_content, chatHistoryFragment, "chats")
+                    .add(R.id.im_main_content, userSelfInfoFragment, "self")
+                    .hide(userSelfInfoFragment)
+                    .commit();
+        }
         // A new chat starts from the contact picker: one pick opens a single chat, more a group.
         findViewById(R.id.im_main_new_chat).setOnClickListener(new View.OnClickListener() {
             @Override
