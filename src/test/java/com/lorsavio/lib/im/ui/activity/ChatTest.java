@@ -28,7 +28,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
@@ -237,5 +240,21 @@ public class ChatTest {
         NotificationManager nm = (NotificationManager) hisMenu.getSystemService(Context.NOTIFICATION_SERVICE);
         Screens.waitUntil("the notification", () -> shadowOf(nm).getAllNotifications().size() == 1);
         assertEquals("下午三点到店", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentText());
+    }
+
+    /** The device turns on 即时通讯: its conversation list comes back, shown once. */
+    @Test
+    public void theChatListIsShownOnceAfterTheDeviceTurns() {
+        Menus.tap(signIn("13800000001", "Sales@2024"), "即时通讯");
+        Intent[] started = new Intent[1];
+        Screens.waitUntil("the chat page", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        ActivityController<IMMainActivity> im = Robolectric.buildActivity(IMMainActivity.class, started[0]).setup();
+        im.recreate();
+        ViewGroup pages = im.get().findViewById(R.id.im_main_content);
+        int shown = 0;
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getVisibility() == View.VISIBLE && pages.getChildAt(i).findViewById(R.id.chat_list) != null) shown++;
+        }
+        assertEquals(1, shown);
     }
 }
