@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RadioButton;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.comment.fragment.CommentListFragment;
@@ -458,6 +459,13 @@ public class CommentActivity extends BaseStatusActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(MiscRes.commentLayout);
+        // Lists restored with a recreated screen lack what setData gave them, so they are dropped
+        // and switchTab adds each tab's list anew.
+        FragmentTransaction fragTrans = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            fragTrans.remove(restored);
+        }
+        fragTrans.commitNow();
 
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
         // Both values default to "" when they are not stored.
