@@ -71,7 +71,7 @@ public class ShopMainActivity extends ShopEntryActivity implements View.OnClickL
 				}
 				if(null == listFragment){
 					listFragment = new ShopListFragment();
-					transaction.add(R.id.frame, listFragment);
+					transaction.add(R.id.frame, listFragment, "list");
 				}else{
 					transaction.show(listFragment);
 				}
@@ -86,7 +86,7 @@ public class ShopMainActivity extends ShopEntryActivity implements View.OnClickL
 				}
 				if(null == nearbyFragment){
 					nearbyFragment = new NearbyShopFragment();
-					transaction.add(R.id.frame, nearbyFragment);
+					transaction.add(R.id.frame, nearbyFragment, "nearby");
 				}else{
 					transaction.show(nearbyFragment);
 				}
@@ -101,7 +101,7 @@ public class ShopMainActivity extends ShopEntryActivity implements View.OnClickL
 				}
 				if(null == treeFragment){
 					treeFragment = new ShopTreeFragment();
-					transaction.add(R.id.frame, treeFragment);
+					transaction.add(R.id.frame, treeFragment, "tree");
 				}else{
 					transaction.show(treeFragment);
 				}
@@ -152,6 +152,10 @@ public class ShopMainActivity extends ShopEntryActivity implements View.OnClickL
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.shop_main);
 		this.self2 = this;
+		// A recreated screen keeps the fragments restored with it, so showFragment adds none on top.
+		listFragment = getSupportFragmentManager().findFragmentByTag("list");
+		nearbyFragment = getSupportFragmentManager().findFragmentByTag("nearby");
+		treeFragment = getSupportFragmentManager().findFragmentByTag("tree");
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);              //获取SharedPreferences容器,里面存放的全是偏好参数
 		backButton = (TableBarView)findViewById(R.id.common_back_btn);
 		listTab = (TableBarView)findViewById(R.id.shopmain_tab_list_btn);
