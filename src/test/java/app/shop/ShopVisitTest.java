@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -95,7 +96,7 @@ public class ShopVisitTest {
         Screens.waitUntil("the check-in", () -> StubServer.store.find("JRMD", Map.of("storeid", "s004")).size() == 1);
     }
 
-    /** The device turns on the shop list before a shop is chosen: the list comes back. */
+    /** The device turns on the shop list before a shop is chosen: the list comes back, once. */
     @Test
     public void theShopListComesBackAfterTheDeviceTurns() {
         Menus.press(Shops.home(port), "JRMD");
@@ -105,6 +106,11 @@ public class ShopVisitTest {
         Shops.list(shops.get(), 3);
         shops.recreate();
         Shops.list(shops.get(), 3);
+        // The screen's own refresh is done once it highlights the list tab again.
+        TextView listTab = shops.get().findViewById(R.id.shopmain_tab_list_btn).findViewById(R.id.title_text);
+        int pressed = shops.get().getResources().getColor(R.color.tabbar_text_pressed);
+        Screens.waitUntil("the list tab", () -> listTab.getCurrentTextColor() == pressed);
+        assertEquals(1, ((ViewGroup) shops.get().findViewById(R.id.frame)).getChildCount());
     }
 
     @Test
