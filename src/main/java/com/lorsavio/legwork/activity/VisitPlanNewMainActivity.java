@@ -364,7 +364,9 @@ public class VisitPlanNewMainActivity extends BaseStatusActivity {
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		// 事务开始
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
-		transaction.add(R.id.fragment_container, toVisitFragment);
+		// replace drops the fragments restored with a recreated screen, so the ones these fields hold
+		// are the only ones shown and refreshed.
+		transaction.replace(R.id.fragment_container, toVisitFragment);
 		transaction.add(R.id.fragment_container, visitedFragment);
 		transaction.hide(visitedFragment);
 		transaction.commit();
