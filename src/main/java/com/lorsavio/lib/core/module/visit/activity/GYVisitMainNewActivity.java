@@ -715,7 +715,8 @@ public class GYVisitMainNewActivity extends BaseStatusActivity {
         visitedFragment.setEmptyText("无数据信息");
         unvisitedFragment.setEmptyText("无数据信息");
         FragmentTransaction ft=getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.fragment_container,allStoresFragment);
+        // replace drops the fragments restored with a recreated screen, so only these four are shown.
+        ft.replace(R.id.fragment_container,allStoresFragment);
         ft.add(R.id.fragment_container,visitedFragment);
         ft.add(R.id.fragment_container,nearbyFragment);
         ft.add(R.id.fragment_container,unvisitedFragment);
