@@ -52,6 +52,10 @@ public class BasicFragmentActivity extends BaseStatusActivity implements DataMgr
         super.onCreate(paramBundle);
         mView = new TitleBarView(this);
         setContentView(mView);
+        // A fragment restored with a recreated screen lacks the menu that setData gave it, so it goes,
+        // and initUI adds the configured one as on a first start.
+        for (Fragment restored : getSupportFragmentManager().getFragments())
+            getSupportFragmentManager().beginTransaction().remove(restored).commitNow();
         DataInfo menuData = getIntent().getParcelableExtra("menu");
         mMenuData = (MyMenuPacelData) menuData.getObjectInfo();
         DataMgr.refreshConfigVersionAndData(this, "t_formview", "config_formview", mMenuData.configureCode, "get_form_config", this);

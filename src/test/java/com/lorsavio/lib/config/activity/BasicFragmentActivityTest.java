@@ -1,6 +1,7 @@
 package com.lorsavio.lib.config.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -13,7 +14,10 @@ import org.achartengine.GraphicalView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.List;
@@ -28,6 +32,7 @@ import support.Session;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BasicFragmentActivityTest {
@@ -71,6 +76,24 @@ public class BasicFragmentActivityTest {
         assertEquals(3.0, pie.getCurrentSeriesAndPoint().getValue(), 0);
         tap(pie, pie.getWidth() / 2f + d / 2, pie.getHeight() / 2f - d);
         assertEquals(1.0, pie.getCurrentSeriesAndPoint().getValue(), 0);
+    }
+
+    /** Turned, the statistics page shows its chart once, as before. */
+    @Test
+    public void theChartComesBackOnceAfterTheDeviceTurns() throws Exception {
+        int port = Backend.start();
+        Device.grantAll();
+        Session.signIn(Session.register(port, "demo", "13800000001"), "Sales@2024");
+        Screens.next();
+        Menus.open(Screens.next(), "业务", "门店统计");
+        Intent[] started = new Intent[1];
+        Screens.waitUntil("the page", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        ActivityController<BasicFragmentActivity> page = Robolectric.buildActivity(BasicFragmentActivity.class, started[0]).setup();
+        Screens.waitUntil("the chart", () -> page.get().findViewById(ViewIds.statisticsContainer) != null);
+        page.recreate();
+        Screens.waitUntil("the chart", () -> page.get().findViewById(ViewIds.statisticsContainer) != null
+                && ((ViewGroup) page.get().findViewById(ViewIds.statisticsContainer)).getChildCount() > 0);
+        assertEquals(1, page.get().getSupportFragmentManager().getFragments().size());
     }
 
     private static void tap(GraphicalView view, float x, float y) {
