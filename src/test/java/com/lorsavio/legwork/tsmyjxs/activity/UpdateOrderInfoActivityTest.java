@@ -162,7 +162,7 @@ public class UpdateOrderInfoActivityTest {
         assertEquals("true", StubServer.store.findOne("wf_task", Map.of("id", item)).getString("done"));
         // Opened again from 已办任务, the order shows the total it was completed with.
         View again = Tasks.openDone(managerMenu, "门店订单").getWindow().getDecorView();
-        Screens.waitUntil("the completed order", () -> Screens.text(again).contains("周末促销"));
-        assertTrue(Screens.text(again), Screens.text(again).contains("金额：\n90.00"));
+        // It shows the task's first total until the order's own row comes, so the wait is for that total.
+        Screens.waitUntil("the completed order's total", () -> Screens.text(again).contains("周末促销\n金额：\n90.00"));
     }
 }
