@@ -196,6 +196,7 @@ public class CommonTakeImgActivity extends BaseStatusActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                deviceOrientationListener.enable();
                 CommonTools.alertErrorWithLog(CommonTakeImgActivity.this, "图片处理异常", TAG);
             } finally {
                 // Always re-arms the shutter, including after a failed decode or save, so one bad
@@ -331,6 +332,7 @@ public class CommonTakeImgActivity extends BaseStatusActivity {
                     flash = 0;
                     controlBar.setVisibility(View.GONE);
                     tvFlash.setText(FLASH_TITLE[flash]);
+                    mCameraView.setFlash(FLASH_OPTIONS[flash]);
                     mCameraView.setFacing(CameraView.FACING_FRONT);
                 } else {
                     controlBar.setVisibility(View.VISIBLE);
