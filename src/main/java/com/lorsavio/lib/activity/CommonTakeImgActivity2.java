@@ -156,6 +156,8 @@ public class CommonTakeImgActivity2 extends BaseStatusActivity {
 				}
 			} catch (Exception e_exception) {
 				e_exception.printStackTrace();
+				enableOrientationListener();
+				CommonTools.alertErrorWithLog(CommonTakeImgActivity2.this, "图片保存失败", CommonTakeImgActivity2.class.getSimpleName());
 				readyToCapture = true;
 				closeWaitDialog();
 			}
@@ -378,6 +380,7 @@ public class CommonTakeImgActivity2 extends BaseStatusActivity {
 
 				@Override
 				public void onError(Throwable e) {
+					enableOrientationListener();
 					readyToCapture = true;
 					closeWaitDialog();
 					CommonTools.alertErrorWithLog(CommonTakeImgActivity2.this, "图片保存失败:4", CommonTakeImgActivity2.class.getSimpleName());
@@ -514,6 +517,11 @@ public class CommonTakeImgActivity2 extends BaseStatusActivity {
 		} else {
 			controlLayout.setVisibility(View.VISIBLE);
 			cameraView.setFacing(CameraView.FACING_BACK);
+			try {
+				cameraView.setFlash(flashModes[flashIndex]);
+			} catch (Exception exc) {
+				exc.printStackTrace();
+			}
 		}
 	}
 
