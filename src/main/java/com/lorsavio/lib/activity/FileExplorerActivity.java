@@ -84,10 +84,11 @@ public class FileExplorerActivity extends BaseStatusActivity{
 						}
 					});
 				
-				files.clear();
+				final File dir = currentDir;
+				final List<File> loaded = new ArrayList<File>();
 				// listFiles returns null for an unreadable path or a non-directory, which leaves
 				// the list empty.
-				File[] _files = currentDir.listFiles();
+				File[] _files = dir.listFiles();
 				if( null != _files ){
 					for( File f : _files ){
 						String name = f.getName();
@@ -95,12 +96,12 @@ public class FileExplorerActivity extends BaseStatusActivity{
 						if(name.startsWith(".")) {
 							continue;	
 						}
-						files.add(f);
+						loaded.add(f);
 					}
 				}
 
 				//按文件夹在前面，文件名忽略大小写的规则进行排序
-				Collections.sort(files, new Comparator<File>(){
+				Collections.sort(loaded, new Comparator<File>(){
 						@Override
 						public int compare(File f, File f1 ){
 							boolean d1 = f.isDirectory();
@@ -115,7 +116,17 @@ public class FileExplorerActivity extends BaseStatusActivity{
 							}
 						}
 					});
-				runOnUiThread(updateUiTask);
+				runOnUiThread(new Runnable(){
+						@Override
+						public void run(){
+							if( dir != currentDir ){
+								return;
+							}
+							files.clear();
+							files.addAll(loaded);
+							updateUiTask.run();
+						}
+					});
 			}
 	};
 
