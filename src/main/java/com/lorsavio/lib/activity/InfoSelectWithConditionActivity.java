@@ -64,7 +64,7 @@ public class InfoSelectWithConditionActivity extends BaseDataActivity
     {
         String sql0 = "";
         
-        String[] strAry = inputSql.split("where");
+        String[] strAry = inputSql.split("where", 2);
         if (strAry.length < 2)
         {
             sql0 = inputSql + " where " + key + " like ?";
@@ -84,17 +84,17 @@ public class InfoSelectWithConditionActivity extends BaseDataActivity
 
         String[] strAry = inputSql.split("where");
         if (strAry.length < 2) {
-            sql0 = inputSql + " where " + this.nameKey + " like ?";
+            sql0 = inputSql + " where ";
         }
         else {
             sql0 = strAry[0].split("from")[0] + " from (" + inputSql + ") where ";
-            for (int i = 0; i < fields.size(); i++) {
-                String field = (String)fields.get(i);
-                if (i == fields.size() - 1)
-                    sql0 = sql0 + field + " like ?";
-                else {
-                    sql0 = sql0 + field + " like ? or ";
-                }
+        }
+        for (int i = 0; i < fields.size(); i++) {
+            String field = (String)fields.get(i);
+            if (i == fields.size() - 1)
+                sql0 = sql0 + field + " like ?";
+            else {
+                sql0 = sql0 + field + " like ? or ";
             }
         }
         DebugLog.log(tag, sql0 + " 查询子语句");
@@ -299,16 +299,17 @@ public class InfoSelectWithConditionActivity extends BaseDataActivity
                     resultList = Database.execQuery(self, sql1, fields);
                 }
 
-                // Unlike refreshList, rows are added here without the empty id/label check, and
+                // As in refreshList, rows with an empty id or label are left out, but
                 // every key field is joined even when empty.
                 for (int i = 0; i < resultList.size(); i++) {
 
                     Map map = (Map)resultList.get(i);
-                    ids.add((String)map.get(idKey));
+                    String rowId = (String)map.get(idKey);
+                    String rowName;
 
                     if (keyFields.isEmpty())
                     {
-                        names.add((String)map.get(nameKey));
+                        rowName = (String)map.get(nameKey);
                     }
                     else {
                         StringBuilder nameBuilder = new StringBuilder();
@@ -319,7 +320,11 @@ public class InfoSelectWithConditionActivity extends BaseDataActivity
                         if (nameBuilder.length() > 0) {
                             nameBuilder = nameBuilder.deleteCharAt(nameBuilder.length() - 1);
                         }
-                        names.add(nameBuilder.toString());
+                        rowName = nameBuilder.toString();
+                    }
+                    if ((!TextUtils.isEmpty(rowId)) && (!TextUtils.isEmpty(rowName))) {
+                        ids.add(rowId);
+                        names.add(rowName);
                     }
                 }
                 adapter.notifyDataSetChanged();
