@@ -130,8 +130,8 @@ public class InfoSelectWithWebActivity extends BaseDataActivity
 					{
 						for (Map<String, String> dataMap2 : dataList2)
 						{
-							String id = dataMap2.get("id");
-                            // Rows whose "id" is already in dataMap are skipped, so overlapping
+							String id = dataMap2.get(idKey);
+                            // Rows whose idKey value is already in dataMap are skipped, so overlapping
                             // pages add no duplicates.
                             if(dataMap.containsKey(id))
                                 continue;
