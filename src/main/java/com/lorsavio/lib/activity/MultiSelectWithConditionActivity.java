@@ -156,7 +156,6 @@ public class MultiSelectWithConditionActivity extends BaseStatusActivity
 		if(queryResult.isEmpty())
 		{
 			CommonTools.alert(this, " 未发现数据信息 ", 2);
-			return;
 		}
 		for (int i = 0; i < queryResult.size(); i++)
 		{
