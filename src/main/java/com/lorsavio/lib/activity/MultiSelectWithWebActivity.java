@@ -215,7 +215,11 @@ public class MultiSelectWithWebActivity extends BaseWaitActivity
 				namesTemp.add(name);
 			}
 		}
-		adapter.notifyDataSetChanged();
+		if (adapter != null)
+		{
+			listView.clearChoices();
+			adapter.notifyDataSetChanged();
+		}
 	}
 
 	private void refreshData()
@@ -257,6 +261,8 @@ public class MultiSelectWithWebActivity extends BaseWaitActivity
 						catch (JSONException e)
 						{
 							e.printStackTrace();
+							CommonTools.alert(self, "未发现数据信息！", 2);
+							back();
 						}
 
 					}
