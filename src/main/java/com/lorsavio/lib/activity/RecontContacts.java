@@ -85,12 +85,13 @@ public class RecontContacts extends BaseStatusActivity
 	@SuppressLint("SimpleDateFormat")
 	public void getAllInfo()
 	{
+		Cursor cursor = null;
 		try
 		{
 			// Reading the call log needs the call-log permission. Any failure is caught by the
 			// outer handler, which keeps the rows added so far; they stay unsorted if the failure
 			// came before the sort.
-			Cursor cursor = getContentResolver().query(
+			cursor = getContentResolver().query(
 					CallLog.Calls.CONTENT_URI, null, null, null, null);
 			if (cursor.moveToFirst())
 			{
@@ -202,6 +203,13 @@ public class RecontContacts extends BaseStatusActivity
 		catch (Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if (cursor != null)
+			{
+				cursor.close();
+			}
 		}
 	}
 
