@@ -92,7 +92,7 @@ public class SimpleNaviWebViewActivity extends BaseStatusActivity {
             @Override
             public void run() {
                 // A null title becomes an empty string.
-                CharSequence tmp = getTitle();
+                CharSequence tmp = webView.getTitle();
                 if(tmp == null)
                 {
                     tmp = "";
