@@ -179,7 +179,7 @@ public class SingleSelectWithAddActivity extends BaseStatusActivity {
 			CommonTools.alert(this, " 未发现" + infoName + "数据 ", 2);
 			btnAdd.setVisibility(View.VISIBLE);
 		}else {
-			btnAdd.setVisibility(View.VISIBLE);
+			btnAdd.setVisibility(showAddButton ? View.VISIBLE : View.GONE);
 		}
 		for (int i = 0; i < goodsList.size(); i++) {
 			GoodsInfo goodsInfo = (GoodsInfo) goodsList.get(i);
