@@ -299,9 +299,12 @@ public class SingleSelectWithDetailActivity extends  BaseStatusActivity
                     {
                         return;
                     }
-                    // Filtering in the dialog always queries the tabName table with the trimmed
-                    // text as a LIKE pattern.
-                    filterGoodsList = Database.queryList(SingleSelectWithDetailActivity.this.self, GoodsInfo.class, "select * from " + tabName + " where name like ?", new String[] { "%" + s.toString().trim() + "%" });
+                    // Filtering in the dialog queries the tabName table, or the "sql" extra when no
+                    // table is given, with the trimmed text as a LIKE pattern.
+                    if(tabName != null)
+                        filterGoodsList = Database.queryList(SingleSelectWithDetailActivity.this.self, GoodsInfo.class, "select * from " + tabName + " where name like ?", new String[] { "%" + s.toString().trim() + "%" });
+                    else
+                        filterGoodsList = Database.queryList(SingleSelectWithDetailActivity.this.self, GoodsInfo.class, sqlQuery + " and name like ?", new String[] { "%" + s.toString().trim() + "%" });
                     // A new adapter is set because filterGoodsList is now a different list object.
                     fAdapter = new GoodsTypeAdapter(SingleSelectWithDetailActivity.this.self, filterGoodsList);
                     listView.setAdapter(fAdapter);
