@@ -147,6 +147,8 @@ public class TreeDataSelectActivity extends BaseStatusActivity
 			back();
 			return;
 		}
+		selectType = param.getSelectType();
+		portrait = param.isPortraitOrientation();
 		if(param.getDataList()!=null&&!param.getDataList().isEmpty())
 		{
 			bindTree();
