@@ -276,10 +276,11 @@ public class TreeSelectWithWebActivity extends BaseStatusActivity {
                 }
                 if(loadingMore){
                     for (Map<String, String> map : fList) {
-                        String id = map.get("id");
+                        String id = map.get(treeWebInfo.getPrimaryKey());
                         if (itemMap.containsKey(id)) {
                             continue;
                         }
+                        itemMap.put(id, map);
                         items.add(map);
                     }
                     adapter.notifyDataSetChanged();
@@ -330,13 +331,14 @@ public class TreeSelectWithWebActivity extends BaseStatusActivity {
 
             List<FilterCondition> treeFilterList = treeWebInfo.getFilterCondition();
             int i = 0;
-            // Here every condition takes its value from filterValues by position, so the list
-            // needs one entry per condition.
+            // Here conditions take their values from filterValues by position; one past its end
+            // keeps its own value. A child level's own values may be left from a check-all of
+            // another row, so the passed keys come first.
             for (FilterCondition fc : treeFilterList) {
                 JSONObject fcj = new JSONObject();
                 fcj.put("name", fc.getName());
                 fcj.put("operation", fc.getOperation().name());
-                fcj.put("value", filterValues.get(i));
+                fcj.put("value", i < filterValues.size() ? filterValues.get(i) : fc.getValue());
                 filtersJsonArray.put(fcj);
                 i++;
             }
