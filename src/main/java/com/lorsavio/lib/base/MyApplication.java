@@ -209,8 +209,9 @@ public class MyApplication extends BaseApplication {
     private static String getDex2Sha1(Context context) {
         String sourceDir = context.getApplicationInfo().sourceDir;
 
+        JarFile jarFile = null;
         try {
-            JarFile jarFile = new JarFile(sourceDir);
+            jarFile = new JarFile(sourceDir);
 
             Manifest manifest = jarFile.getManifest();
 
@@ -220,6 +221,14 @@ public class MyApplication extends BaseApplication {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (jarFile != null) {
+                try {
+                    jarFile.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return null;
@@ -455,6 +464,9 @@ public class MyApplication extends BaseApplication {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (!new File(rootPath).canWrite()) {
+                rootPath = instance.getCacheDir().getPath() + File.separator;
             }
         } else {//未授权
             String hint = instance.getString(AppRes.storageUnavailableHint);
