@@ -47,7 +47,7 @@ public class LoadResActivity extends Activity {
 			} catch (Exception e) {
 				// A failed install is only logged; onPostExecute still runs, so the process exits
 				// either way.
-				Log.e("loadDex", e.getLocalizedMessage());
+				Log.e("loadDex", "install failed", e);
 			}
 			return null;
 		}
