@@ -56,6 +56,7 @@ public abstract class PhotoGalleryActivity extends BaseStatusActivity{
 			final BitmapFactory.Options option = new BitmapFactory.Options();
 			// 数字越大读出的图片占用的heap越小 不然总是溢出
 			option.inJustDecodeBounds = true;
+			BitmapFactory.decodeFile(MyApplication.instance.rootPath + "temp.jpg", option);
 			
 			// The default pixel cap is 800 * 600 = 480000.
 			int imgarea = mImageSp.getInt("imgarea_2", 800 * 600);
@@ -69,6 +70,9 @@ public abstract class PhotoGalleryActivity extends BaseStatusActivity{
 				Bitmap bitmap = BitmapFactory.decodeFile(
 						MyApplication.instance.rootPath + "temp.jpg",
 						option);
+				if (bitmap == null) {
+					throw new IOException("temp.jpg could not be decoded");
+				}
 				if (DebugLog.debugEnabled) {
 					log("afterCamera decode success");
 				}
