@@ -225,10 +225,11 @@ public class UpgradeAlertActivity extends BaseStatusActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		// 10086 is the request code used by openUnknownSourceSettings. On Android O and later, a
-		// non-OK result asks for the permission again instead of installing.
+		// 10086 is the request code used by openUnknownSourceSettings. On Android O and later, the
+		// permission itself is checked; without it the permission is asked for again.
 		if (requestCode == 10086) {
-			if (resultCode == RESULT_OK) {
+			if (resultCode == RESULT_OK || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+					&& getPackageManager().canRequestPackageInstalls())) {
 				installApk();
 			} else {
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
@@ -314,6 +315,7 @@ public class UpgradeAlertActivity extends BaseStatusActivity {
 	private void startDownload() {
 		// Network and file I/O run off the main thread; the result is handed back through
 		// runOnUiThread.
+		downloadFinished = false;
 		AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
 			@Override
 			public void run() {
@@ -397,9 +399,10 @@ public class UpgradeAlertActivity extends BaseStatusActivity {
 		FileUtils.deleteFile(file);
 		InputStream is = null;
 		FileOutputStream fos = null;
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(apkUrl);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setUseCaches(false);
 			is = conn.getInputStream();
 			fos = new FileOutputStream(file);
@@ -434,13 +437,26 @@ public class UpgradeAlertActivity extends BaseStatusActivity {
 					completed = curLen < 0 && (totalLen < 0 || totalReaded == totalLen);
 				}
 			}
-			conn.disconnect();
-			fos.close();
-			if (is != null) {
-				is.close();
-			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		// A cancelled, partial or differently signed file is deleted here, so a non-null result is
 		// always a finished APK signed like this app.
