@@ -174,7 +174,8 @@ public class TreeBuilder  extends BaseObject{
 			parentConfig.setSql("select * from " + parentConfig.getTabName()
 					+ " where 1=1");
 		}
-		String sql = parentConfig.getSql() + " "+ "&&" +" "  + parentConfig.getWhere();
+		String sql = parentConfig.getWhere() == null ? parentConfig.getSql()
+				: parentConfig.getSql() + " and " + parentConfig.getWhere();
 		// parentKeyValue goes along with the query, so the where clause is expected to use the
 		// ancestor values. At the top level it is null.
 		List<Map<String, String>> tableData = Database.execQuery(ctx, sql,
