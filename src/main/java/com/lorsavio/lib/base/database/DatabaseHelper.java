@@ -550,7 +550,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			Cursor cursor = db.rawQuery("select count(1) countNum from sqlite_master where type = 'table' and name = ?", new String[]{"moduleinfo"});
 			cursor.moveToFirst();
 			// The count comes back as a string. A value above 0 means moduleinfo is present.
-			if(NumberUtils.parseInt(cursor.getString(0)) > 0){
+			int countNum = NumberUtils.parseInt(cursor.getString(0));
+			cursor.close();
+			if(countNum > 0){
 				db.execSQL("drop table moduleinfo");
 				SharedPreferences preference = PreferenceManager
 						.getDefaultSharedPreferences(MyApplication.instance);
