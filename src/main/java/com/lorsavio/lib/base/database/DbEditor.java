@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.lorsavio.lib.base.MyApplication;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -117,6 +118,7 @@ public enum DbEditor {
      */
     public synchronized void put(String key, Object value) {
         if(key != null) {
+            list.removeAll(Collections.singleton(key));
             map.put(key,value);
         }
     }
