@@ -53,7 +53,8 @@ public class DbUtils {
             }else{
                 if(!column.readOnly()) {
                     tableFieldNames.add(name);
-                    values.add(getValue(obj, field)+"");
+                    Object value = getValue(obj, field);
+                    values.add(value == null ? null : value + "");
                 }
             }
         }
