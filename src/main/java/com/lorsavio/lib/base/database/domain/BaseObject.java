@@ -79,13 +79,14 @@ public class BaseObject implements Serializable {
 
 
     /**
-     * Cached after the first successful build; later calls return it whatever conflictAlgorithm
-     * they pass.
+     * Cached after a successful build; later calls return it when they pass the same
+     * conflictAlgorithm.
      */
     private String insertSQL;
+    private int insertSQLConflict;
 
     public String getInsertSQL(int conflictAlgorithm) {
-        if (insertSQL != null) {
+        if (insertSQL != null && insertSQLConflict == conflictAlgorithm) {
             return insertSQL;
         }
 
@@ -107,6 +108,7 @@ public class BaseObject implements Serializable {
                     .append(join(getTableFieldNames(), true))
                     .append(");");
             insertSQL = sqlBuilder.toString();
+            insertSQLConflict = conflictAlgorithm;
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure, such as a class without @Table, yields null and nothing is cached.
@@ -126,9 +128,10 @@ public class BaseObject implements Serializable {
      */
     public synchronized List<String> getPropFieldNames() {
         // Both name lists fill together and only once; synchronized so two threads cannot both
-        // fill them. Only the concrete class's declared fields are read.
+        // fill them. The class's declared fields are read first, then each superclass in turn.
         if (propFieldNames.isEmpty()) {
-            Field[] fs = this.getClass().getDeclaredFields();
+            for (Class<?> c = this.getClass(); c != null; c = c.getSuperclass()) {
+            Field[] fs = c.getDeclaredFields();
             for (Field f : fs) {
                 Column column = f.getAnnotation(Column.class);
                 if (column == null) {
@@ -136,6 +139,7 @@ public class BaseObject implements Serializable {
                 }
                 tableFieldNames.add(column.name());
                 propFieldNames.add(f.getName());
+            }
             }
         }
         return propFieldNames;
@@ -148,7 +152,8 @@ public class BaseObject implements Serializable {
         // Same one-time fill as getPropFieldNames, so the two lists stay index-aligned: column i
         // belongs to property i.
         if (tableFieldNames.isEmpty()) {
-            Field[] fs = this.getClass().getDeclaredFields();
+            for (Class<?> c = this.getClass(); c != null; c = c.getSuperclass()) {
+            Field[] fs = c.getDeclaredFields();
             for (Field f : fs) {
                 Column column = f.getAnnotation(Column.class);
                 if (column == null) {
@@ -156,6 +161,7 @@ public class BaseObject implements Serializable {
                 }
                 tableFieldNames.add(column.name());
                 propFieldNames.add(f.getName());
+            }
             }
         }
         return tableFieldNames;
@@ -195,7 +201,7 @@ public class BaseObject implements Serializable {
                     if ("int".equals(generictype) || "class java.lang.Integer".equals(generictype)) {
                         f.set(this, Integer.parseInt(value));
                     } else if ("boolean".equals(generictype) || "class java.lang.Boolean".equals(generictype)) {
-                        f.set(this, Boolean.parseBoolean(value));
+                        f.set(this, "1".equals(value) || Boolean.parseBoolean(value));
                     } else if ("double".equals(generictype) || "class java.lang.Double".equals(generictype)) {
                         f.set(this, Double.parseDouble(value));
                     } else if ("float".equals(generictype) || "class java.lang.Float".equals(generictype)) {
