@@ -129,7 +129,9 @@ public class DebugActivity extends BaseStatusActivity {
                         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                             DebugLog.deleteUselessDugFile(0);
                             logList.clear();
-                            logAdapter.notifyDataSetChanged();
+                            if (logAdapter != null) {
+                                logAdapter.notifyDataSetChanged();
+                            }
                         }
                     }
                 });
@@ -202,8 +204,7 @@ public class DebugActivity extends BaseStatusActivity {
                             if (!ViewUtils.isClickAble()) {
                                 return;
                             }
-                            // The position is captured at tap time and used later to remove the
-                            // row, so the list must not be reloaded while the upload runs.
+                            // The row is removed later by its file name once the upload succeeds.
                             uploadLog(helper.getPosition(), info.getDebugName());
                         }
                     });
@@ -323,7 +324,12 @@ public class DebugActivity extends BaseStatusActivity {
                     // network failure; any other state changes nothing here.
                     int resultCode = responseInfo.getState();
                     if (resultCode == 1) {
-                        logList.remove(position);
+                        for (int i = 0; i < logList.size(); i++) {
+                            if (debugName.equals(((DebugInfo) logList.get(i)).getDebugName())) {
+                                logList.remove(i);
+                                break;
+                            }
+                        }
                         logAdapter.notifyDataSetChanged();
                         // 删除本地文件
                         String destFilePath = MyApplication.instance.rootPath + "log/" + debugName;
