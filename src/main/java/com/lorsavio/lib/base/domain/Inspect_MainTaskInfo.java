@@ -52,7 +52,7 @@ public class Inspect_MainTaskInfo extends BaseObject {
 				Inspect_MainTaskInfo.class,
 				"select * from inspect_maintaskinfo where id = ?",
 				new String[] { mainid });
-		String maintaskcaption = mainInfo.getCaption();
+		String maintaskcaption = mainInfo == null ? null : mainInfo.getCaption();
 		// A null or empty caption becomes "", so callers never receive null from this method.
 		if (StringUtils.isEmpty(maintaskcaption)) {
 			maintaskcaption = "";
