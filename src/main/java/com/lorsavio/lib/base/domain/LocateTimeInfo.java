@@ -35,10 +35,11 @@ public class LocateTimeInfo extends BaseObject implements Cloneable {
     public static boolean isInLocateTime(Context context, int hour, int minute) {
         // A row matches when the hour lies strictly between its start and end hours, or equals the
         // start hour at or after the start minute, or equals the end hour at or before the end
-        // minute. For example, with a window of 8:30–17:00, the time 8:45 matches through the
+        // minute; when the start and end hours are the same, both minute bounds apply.
+        // For example, with a window of 8:30–17:00, the time 8:45 matches through the
         // second clause.
-        String sqlTemplate = "select count(*) num from locatetimeinfo where (starthour < ? and endhour > ?) or (starthour = ? and startminute <= ?) or (endhour = ? and endminute >= ?)";
-        Map<String, String> record = Database.getUniqueResult(context, sqlTemplate, new String[]{hour + "", hour + "", hour + "", minute + "", hour + "", minute + ""});
+        String sqlTemplate = "select count(*) num from locatetimeinfo where (starthour < ? and endhour > ?) or (starthour = ? and startminute <= ? and (endhour <> ? or endminute >= ?)) or (endhour = ? and endminute >= ? and (starthour <> ? or startminute <= ?))";
+        Map<String, String> record = Database.getUniqueResult(context, sqlTemplate, new String[]{hour + "", hour + "", hour + "", minute + "", hour + "", minute + "", hour + "", minute + "", hour + "", minute + ""});
         // If no result row comes back, the time counts as outside every window.
         if (record == null) {
             return false;
