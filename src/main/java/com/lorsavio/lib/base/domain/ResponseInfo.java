@@ -12,7 +12,7 @@ import java.util.List;
 public class ResponseInfo implements Serializable {
     private static final long serialVersionUID = -7547003877990083856L;
 
-    private Context context;
+    private transient Context context;
 
     private String id;
 
