@@ -127,7 +127,7 @@ public class TreeElement implements Serializable {
 			bi.close();
 			oi.close();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException("TreeElement could not be cloned", e);
 		}
 		return ret;
 	}
