@@ -51,7 +51,7 @@ abstract class PagingListViewModel(val isPaging:Boolean = false) : BaseStatusVie
                 totalDataList.clear()
                 totalDataList.addAll(list?: ArrayList())
             }
-            if(filter.isNullOrEmpty()) {
+            if(filter.isNullOrEmpty() || !enableFilter()) {
                 dataListLiveData.postValue(list?: ArrayList())
             }
             else{
@@ -88,7 +88,7 @@ abstract class PagingListViewModel(val isPaging:Boolean = false) : BaseStatusVie
                     totalDataList.addAll(0, list?: ArrayList())
                 }
             }
-            if(!filter.isNullOrEmpty()) {
+            if(!filter.isNullOrEmpty() && enableFilter()) {
                 filterData(filter)
                 closeWaitDialog()
                 return
@@ -112,7 +112,7 @@ abstract class PagingListViewModel(val isPaging:Boolean = false) : BaseStatusVie
                     totalDataList.addAll(it)
                 }
             }
-            if(!filter.isNullOrEmpty()) {
+            if(!filter.isNullOrEmpty() && enableFilter()) {
                 filterData(filter)
             } else {
                 dataListLiveData.postValue(newList)
