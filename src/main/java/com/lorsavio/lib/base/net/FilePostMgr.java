@@ -30,6 +30,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.UUID;
 
 import okhttp3.MultipartBody;
 
@@ -83,6 +84,12 @@ public enum FilePostMgr {
         return c.getExternalFilesDir(cacheDirName);
     }
 
+    private String newCachePath(File temp) {
+        File dir = new File(getCacheDir(), UUID.randomUUID().toString());
+        dir.mkdirs();
+        return dir.getPath() + File.separator + temp.getName();
+    }
+
 
     private void notifyCompleted(final ResultCallback callback) {
         if (callback == null) {
@@ -122,7 +129,7 @@ public enum FilePostMgr {
             return;
         }
         // 1.存储文件
-        String outPath = getCacheDir().getPath() + File.separator + temp.getName();
+        String outPath = newCachePath(temp);
         boolean b = FileUtils.copyFile(temp, new File(outPath));
         if (!b) {
             FilePostLog.INSTANCE.log("saveFile1存储文件失败:" + outPath);
@@ -130,6 +137,7 @@ public enum FilePostMgr {
         // 2.将信息存储本地
         FilePostInfo info = new FilePostInfo();
         info.setPath(outPath);
+        info.setPosttype("normal_image");
         info.setBaseurl(url);
         info.setBizid(bizId);
         info.setFlag(flag);
@@ -145,7 +153,7 @@ public enum FilePostMgr {
             return;
         }
         // 1.存储文件
-        String outPath = getCacheDir().getPath() + File.separator + temp.getName();
+        String outPath = newCachePath(temp);
         boolean b = FileUtils.copyFile(temp, new File(outPath));
         if (!b) {
             FilePostLog.INSTANCE.log("saveFile2存储文件失败:" + outPath);
@@ -168,7 +176,7 @@ public enum FilePostMgr {
             return;
         }
         // 1.存储文件
-        String outPath = getCacheDir().getPath() + File.separator + temp.getName();
+        String outPath = newCachePath(temp);
         boolean b = FileUtils.copyFile(temp, new File(outPath));
         if (!b) {
             FilePostLog.INSTANCE.log("saveFile3存储文件失败:" + outPath);
