@@ -5,7 +5,7 @@ import java.io.IOException
 /**
  * An IOException whose errorCode and errorMsg stay null until assigned.
  */
-class NetException(errorType: NetErrorType) : IOException() {
+class NetException(val errorType: NetErrorType) : IOException() {
     var errorCode: String? = null
     var errorMsg: String? = null
 
