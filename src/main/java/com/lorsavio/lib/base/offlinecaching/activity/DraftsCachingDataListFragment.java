@@ -111,14 +111,15 @@ public class DraftsCachingDataListFragment extends OfflineCachingBaseFragment
 					@Override
 					public void doWhenSucc(String res) {
 						String responseMsg=BusinessDataParser.parseInfo3(modelName, res);
-						// This list is replaced straight away by queryDrafts on success, so the
-						// shown list always comes from the local table.
+						// This list is replaced straight away by queryDrafts on success or failure,
+						// so the shown list always comes from the local table.
 						dataList=JsonUtil.getListObjFromJsonStr(responseMsg, DraftsInfo.class);
 						if(Database.multiInsert(activity, dataList,2)){
 							DebugLog.log("DraftsCachingDataListFragment","草稿箱数据同步成功");
 							queryDrafts();
 						}else{
 							DebugLog.log("DraftsCachingDataListFragment","草稿箱数据同步失败");
+							queryDrafts();
 							CommonTools.alert(activity, "同步数据失败，请重试！", 2);
 						}
 					}				
