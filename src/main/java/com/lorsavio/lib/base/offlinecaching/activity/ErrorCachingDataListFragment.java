@@ -137,6 +137,7 @@ public class ErrorCachingDataListFragment extends OfflineCachingBaseFragment{
 	}
 	
 	private void rebuildIndex(){
+		idIndexMap.clear();
 		for(int i=0;i<dataList.size();i++){
 			DraftsInfo dataInfo = (DraftsInfo)dataList.get(i);
 			String bizId = dataInfo.getId();
