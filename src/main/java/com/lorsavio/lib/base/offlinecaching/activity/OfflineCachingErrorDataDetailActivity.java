@@ -182,8 +182,8 @@ public class OfflineCachingErrorDataDetailActivity extends BaseStatusActivity {
         String sql = "select * from cachingresultinfo where draftsid = ?";
         String[] selectionArgs = new String[]{id};
         Map<String, String> tempMap = Database.getUniqueResult(this, sql, selectionArgs);
-        String submitTimeStr = DateUtils.getNormalTimeStr((NumberUtils.parseLong(tempMap.get("submittime"))));
-        String result = tempMap.get("result");
+        String submitTimeStr = tempMap == null ? "" : DateUtils.getNormalTimeStr((NumberUtils.parseLong(tempMap.get("submittime"))));
+        String result = tempMap == null ? "" : tempMap.get("result");
         nameTV.setText(showName);
         offlineTV.setText(offlineTimeStr);
         submitTV.setText(submitTimeStr);
@@ -191,6 +191,7 @@ public class OfflineCachingErrorDataDetailActivity extends BaseStatusActivity {
         // Edit stays visible only when the data type names a class that instantiates as a
         // DraftsParser.
         dataType = DraftsManager.getDraftsDataClassName(this, draftsInfo2.getDataType());
+        editBtn.setVisibility(View.VISIBLE);
         if (StringUtils.isEmpty(dataType)) {
             editBtn.setVisibility(View.GONE);
         }
