@@ -228,6 +228,12 @@ public class OfflineCachingMainActivity extends BaseStatusActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBusUtil.unRegister(this);
+        super.onDestroy();
+    }
+
     /**
      * Called on the main thread for each SubmitResultEvent. It recounts all three badges from the
      * database.
