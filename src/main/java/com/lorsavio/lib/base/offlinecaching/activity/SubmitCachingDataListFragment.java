@@ -142,6 +142,7 @@ public class SubmitCachingDataListFragment extends OfflineCachingBaseFragment{
 	}
 	
 	private void rebuildIndex(){
+		idIndexMap.clear();
 		for(int i=0;i<dataList.size();i++){
 			DraftsInfo dataInfo = (DraftsInfo)dataList.get(i);
 			String bizId = dataInfo.getId();
