@@ -289,6 +289,8 @@ public class OfflineCachingService extends Service {
 			}
 
 			final DraftsInfo info = draftsinfo;
+			submiting = true;
+			DbEditor.INSTANCE.putPromptly("dbsp_offline_lastsubmittime", SystemClock.elapsedRealtime());
 			// Runs on a separate thread because the upload blocks.
 			new Thread(new Runnable() {//为防止网络阻塞，另开线程
 				@Override
@@ -496,7 +498,8 @@ public class OfflineCachingService extends Service {
 		} finally{
 			submiting = false;//恢复数据提交状态
 			//回调结束提交时操作
-			if(listener != null && isSubmitAll){
+			final CachingCallback cb = listener;
+			if(cb != null && isSubmitAll){
 				final boolean sf = isSubmitAllReality;
 				final boolean fsf = isTerminated;
 				MyApplication.instance.mainHandler.post(new Runnable() {
@@ -504,7 +507,7 @@ public class OfflineCachingService extends Service {
 					public void run() {
 						// First flag is false if any row got code 3; second is true when the batch
 						// stopped early.
-						listener.onComplete(sf,fsf);
+						cb.onComplete(sf,fsf);
 					}
 				});
 			}
