@@ -350,12 +350,12 @@ public class CommentActivity extends BaseStatusActivity {
                         String attend = info.getAttention();
                         // Membership is a substring match of the user's guid in the attention and
                         // to_user strings.
-                        if (attend != null && attend.contains(empGuid)) {
+                        if (attend != null && !TextUtils.isEmpty(empGuid) && attend.contains(empGuid)) {
                             attentionList.add(info);
                         }
 
                         String toUser = info.getTo_user();
-                        if (toUser != null && toUser.contains(empGuid)) {
+                        if (toUser != null && !TextUtils.isEmpty(empGuid) && toUser.contains(empGuid)) {
                             callMeList.add(info);
                         }
                     }
