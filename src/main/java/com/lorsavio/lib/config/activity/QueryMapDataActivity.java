@@ -154,12 +154,26 @@ public class QueryMapDataActivity extends QueryTypeBasicActivity
                         }
                         else
                         {
-                            CommonTools.alert(mContext, "数据更新出错，请重新进入界面！", 2);
+                            refreshUIHandler.post(new Runnable()
+                            {
+                                @Override
+                                public void run()
+                                {
+                                    CommonTools.alert(mContext, "数据更新出错，请重新进入界面！", 2);
+                                }
+                            });
                         }
                     }
                     catch (Exception e)
                     {
-                        CommonTools.alert(mContext, "数据更新出错，请重新进入界面！", 2);
+                        refreshUIHandler.post(new Runnable()
+                        {
+                            @Override
+                            public void run()
+                            {
+                                CommonTools.alert(mContext, "数据更新出错，请重新进入界面！", 2);
+                            }
+                        });
                         e.printStackTrace();
                     }
                 }
@@ -187,10 +201,14 @@ public class QueryMapDataActivity extends QueryTypeBasicActivity
                 // An empty selected code queries with no filters at all instead of filtering on an
                 // empty value.
                 if (code.equals("")) {
-                    getDataInfo(null);
+                    if (isQueryLocal) {
+                        getLocalData(getLocalBaseCondition());
+                    } else {
+                        getDataInfo(null);
+                    }
                 } else {
                     FilterCondition condition = selectViewForm.getCondition();
-                    JSONArray filterJsonArray = new JSONArray();
+                    JSONArray filterJsonArray = isQueryLocal ? getLocalBaseCondition() : new JSONArray();
                     JSONObject conditionJson = new JSONObject();
                     String cName = condition.getName();
                     FilterOperation cOperation = condition.getOperation();
@@ -204,7 +222,11 @@ public class QueryMapDataActivity extends QueryTypeBasicActivity
                         e1.printStackTrace();
                     }
                     filterJsonArray.put(conditionJson);
-                    getDataInfo(filterJsonArray);
+                    if (isQueryLocal) {
+                        getLocalData(filterJsonArray);
+                    } else {
+                        getDataInfo(filterJsonArray);
+                    }
                 }
             } else {
                 // Without automatic querying, the selection is only stored on the condition and is
@@ -216,6 +238,15 @@ public class QueryMapDataActivity extends QueryTypeBasicActivity
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
+    }
+
+    private JSONArray getLocalBaseCondition()
+    {
+        if (mHiddenFilterValues != null && !mHiddenFilterValues.isEmpty())
+        {
+            return MyQueryModelView.getDefaultHiddenCondition(mHiddenFilterFormMap, mHiddenFilterValues, null);
+        }
+        return MyQueryModelView.getDefaultHiddenCondition(mHiddenFilterFormMap);
     }
 
     @Override
