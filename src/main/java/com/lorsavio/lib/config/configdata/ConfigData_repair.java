@@ -941,9 +941,10 @@ public class ConfigData_repair {
         customer_id_svc.setValue("所属客户:");
         customer_id_svc.setGravity("right");
         // Options are drawn from t_wxwx_customer.
-        SelectViewCell customer_id_selctSqsc = new SelectViewCell();
+        SelectWithSqlViewCell customer_id_selctSqsc = new SelectWithSqlViewCell();
         customer_id_selctSqsc.setSelectTabName("");
         customer_id_selctSqsc.setKey("customer_id");
+        customer_id_selctSqsc.setNameKey("customer_name");
         customer_id_selctSqsc.setSelectTabName("t_wxwx_customer");
 
 
