@@ -132,8 +132,8 @@ public class DoubleDateFilter implements ICreateForm{
 	}
 	
 	private boolean checkDate(String begin_date, String end_date) {
-		if (begin_date != "点击选择开始时间"
-				&& end_date != "点击选择结束时间") {
+		if (!"点击选择开始时间".equals(begin_date)
+				&& !"点击选择结束时间".equals(end_date)) {
 			if (DateUtils.stringToDate(begin_date).before(
 					DateUtils.getSimpDate(end_date))) {
 				return true;
