@@ -55,7 +55,7 @@ public class FastEditViewFilter implements ICreateForm{
 					String querySql = null;
 					if(mQueryView != null)
 						querySql = mQueryView.getmViewFrame().getQuerySql();
-					if(count == 0 || !TextUtils.isEmpty(anchor)){
+					if(count == 0 || !TextUtils.isEmpty(anchor) || querySql != null){
 						if(querySql == null){
 							evFilterForm.getCondition().setValue("%"+s.toString()+"%");
 						}else{
