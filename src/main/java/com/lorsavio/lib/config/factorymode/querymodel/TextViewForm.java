@@ -25,9 +25,10 @@ public class TextViewForm implements ICreateForm {
         Map<String,String> map = column.getMap();
         TextView tv = (TextView)view;
         if(column.getCaption()!=null) {
-            // The caption is joined to the value with no separator, and a missing key shows as
-            // "null".
-            tv.setText(column.getCaption() + map.get(column.getKey()));
+            // The caption is joined to the value with no separator, and a missing key shows the
+            // caption alone.
+            String value = map.get(column.getKey());
+            tv.setText(column.getCaption() + (value != null ? value : ""));
         } else {
             tv.setText((map.get(column.getKey())));
         }
