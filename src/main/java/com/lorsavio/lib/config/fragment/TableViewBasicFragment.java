@@ -146,16 +146,19 @@ public abstract class TableViewBasicFragment extends Fragment implements DataMgr
                 public void run() {
                     try{
                         DataMgr.updateAction(mContext,syncTabName);
-                        mUIInitHandler.post(new Runnable() {
-                            @Override
-                            public void run() {
-                                ((BaseStatusActivity)mContext).closeWaitDialog();
-                                refreshUI();
-                            }
-                        });
                     }catch (Exception e){
                         e.printStackTrace();
                     }
+                    mUIInitHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ((BaseStatusActivity)mContext).closeWaitDialog();
+                            if(getView()==null){
+                                return;
+                            }
+                            refreshUI();
+                        }
+                    });
 
                 }
             }).start();
@@ -187,6 +190,10 @@ public abstract class TableViewBasicFragment extends Fragment implements DataMgr
                 @Override
                 public void doWhenSucc(String content) {
                     List<JSONObject> dataList=JsonUtil.parseJsonArray(content);
+                    if(dataList.isEmpty()){
+                        CommonTools.alert(mContext,"无数据信息", 2);
+                        return;
+                    }
                     // Only the first object of the response array is used.
                     mCellValue=JsonUtil.parseJsonObject(dataList.get(0));
                     mTableView.refreshAllCellViews(mCellValue);
