@@ -38,10 +38,10 @@ public class TableViewShowFragment extends TableViewBasicFragment {
                              Bundle savedInstanceState) {
         DebugLog.log(TAG,"TableViewShowFragment onCreateView");
         super.onCreateView(inflater, container, savedInstanceState);
-        // With a null parent, the root's layout parameters from the XML are not resolved against
-        // the container.
+        // With the container as parent (not attached), the root's layout parameters from the XML
+        // are resolved against the container.
         View view = inflater.inflate(LayoutIds.fragment_table_view_show,
-                null);
+                container, false);
         return view;
     }
 
