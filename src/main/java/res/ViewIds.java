@@ -139,7 +139,7 @@ public abstract class ViewIds {
     public static int refreshable_view = R.id.refreshable_view;
     public static int remarkPanel = R.id.remark_panel;
     public static int reset = R.id.reset;
-    public static int resultListView = R.id.list_result_view;
+    public static int resultListView = R.id.result_list_view;
     public static int resultText = R.id.result_text;
     public static int rightArrow = R.id.right_arrow;
     public static int right_btn = R.id.right_btn;

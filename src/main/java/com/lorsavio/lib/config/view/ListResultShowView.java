@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -25,9 +26,9 @@ import java.util.Map;
 
 /**
  * Inflates its layout into itself, then hands data and click handling to the inner list found by
- * id rather than to this ListView.
+ * id rather than to this view.
  */
-public class ListResultShowView extends ListView {
+public class ListResultShowView extends LinearLayout {
     private final String TAG="ListResultShowView";
     private Context mContext;
     private ListViewForm mLvInfo;
