@@ -152,6 +152,11 @@ public class MyTableLayoutAutoUpdateView extends MyTableLayoutView implements Da
                 public void doWhenSucc(String result)
                 {
                     List<JSONObject> list = JsonUtil.parseJsonArray(result);
+                    if (list.isEmpty())
+                    {
+                        CommonTools.alert(mActivity, "无数据信息", 2);
+                        return;
+                    }
                     allCellValueMap = JsonUtil.parseJsonObject(list.get(0));
                     refreshAllCellViews(allCellValueMap);
                 }
@@ -219,20 +224,20 @@ public class MyTableLayoutAutoUpdateView extends MyTableLayoutView implements Da
                     try
                     {
                         DataMgr.updateAction(mActivity, syncTabName);
-                        mUIInitHandler.post(new Runnable()
-                        {
-                            @Override
-                            public void run()
-                            {
-                                mActivity.closeWaitDialog();
-                                refreshUI();
-                            }
-                        });
                     }
                     catch (Exception e)
                     {
                         e.printStackTrace();
                     }
+                    mUIInitHandler.post(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
+                            mActivity.closeWaitDialog();
+                            refreshUI();
+                        }
+                    });
                 }
             }).start();
         }
