@@ -432,6 +432,7 @@ public class MyTableLayoutView extends TableLayout {
             postJson.put("value", valueJson);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         // mContext is cast to BaseStatusActivity here and in back().
         BaseStatusActivity activity = (BaseStatusActivity) mContext;
