@@ -146,7 +146,7 @@ public class MyTakePictureView extends LinearLayout {
 				@Override
 				public boolean onLongClick(View arg0) {
 					mView.showDelImageDialog(mps, position);
-					return false;
+					return true;
 				}
 			});
 
@@ -255,10 +255,12 @@ public class MyTakePictureView extends LinearLayout {
 				BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file_name));
 				int quality=mImageSp.getInt("imgquality", 90);
 				Boolean result=bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bos);
+				bos.close();
 				
 				if(isNeedLocalSave){
 					BufferedOutputStream localbos= new BufferedOutputStream(new FileOutputStream(saveFile_name));
 					boolean isSuccess=bitmap.compress(Bitmap.CompressFormat.JPEG, quality, localbos);
+					localbos.close();
 					
 					if(isSuccess){
 						mImageViewCell.addSavedId(uuid_str);
@@ -422,6 +424,7 @@ public class MyTakePictureView extends LinearLayout {
 					((Activity) mContext).startActivityForResult(intent, Integer.parseInt(mId));
 				}catch(Exception e){
 					e.printStackTrace();
+					CommonTools.alert(mContext, "无法启动相机", 2);
 				}
             
 			}
