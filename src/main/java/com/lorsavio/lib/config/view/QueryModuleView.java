@@ -223,7 +223,7 @@ public class QueryModuleView extends LinearLayout {
 			if(selectForm.isExecuteQuery()){
 				if(sql==null){
 					if (id.equals("")) {
-						if(type=="type_netquery"){
+						if("type_netquery".equals(type)){
 							((QueryTypeModuleActivity) mContext).getDataInfo(null);
 						}else{
 							((QueryLocalActivity) mContext).getLocalData(null);
@@ -242,7 +242,7 @@ public class QueryModuleView extends LinearLayout {
 							e.printStackTrace();
 						}
 						array.put(object);
-						if(type=="type_netquery"){
+						if("type_netquery".equals(type)){
 							((QueryTypeModuleActivity) mContext).getDataInfo(array);
 						}else{
 							((QueryLocalActivity) mContext).getLocalData(array);
