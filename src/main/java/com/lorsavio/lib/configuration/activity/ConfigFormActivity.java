@@ -225,6 +225,11 @@ public class ConfigFormActivity extends BaseStatusActivity implements DataMgr.Ui
                 // The form comes back from the saved Serializable instead of being re-read from
                 // assets or the cache.
                 mFormInfo = (FormInfo) savedInstanceState.getSerializable(SAVEKEY_FORMINFODATA);
+                if (mFormInfo == null) {
+                    isRetain = false;
+                    DataMgr.refreshConfigVersionAndData(this, KEY, TABNAME, cfgCode, "get_form_config", this);
+                    return;
+                }
                 revert_initData();
                 initUI();
             }
