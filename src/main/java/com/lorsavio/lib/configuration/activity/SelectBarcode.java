@@ -122,7 +122,7 @@ public class SelectBarcode extends LinearLayout {
                 linkMap = new HashMap<String, String>();
                 ((TableFragment) fragment).getModuleView().getMapData(linkMap);
             }
-            for (String key : unit.getLinkValueMap().keySet()) {
+            for (String key : linkMap.keySet()) {
                 String tempKey = linkMap.get(key);
                 // An empty value or the unselected button caption becomes "%", so the LIKE
                 // condition matches every row.
@@ -142,7 +142,6 @@ public class SelectBarcode extends LinearLayout {
         return idString;
     }
 
-    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only result code 1212 with result_type 1 is handled, so a list selection result is
         // ignored here. If no row matches the barcode, the previous id and caption stay.
