@@ -133,7 +133,7 @@ public class SelectWithSqlViewCreator implements ICreateCell {
 			}
 		}
 		if(map!=null){  //逐个替换联动key对应的值
-			for(String key:unit.getLinkValueMap().keySet()){
+			for(String key:map.keySet()){
 				String value= map.get(key);
 				if(StringUtils.isEmpty(value)||"点击选择".equals(value))
 					value="%";
