@@ -50,7 +50,10 @@ public class TakeImgsViewCreator implements ICreateCell {
 		// image URL used, with a separator appended.
 		if(TextUtils.isEmpty(downloadHost)){
 			SharedPreferences prefs=PreferenceManager.getDefaultSharedPreferences(context);
-			downloadHost = prefs.getString("sp_base_image_url", null) + File.separator;
+			String baseImageUrl = prefs.getString("sp_base_image_url", null);
+			if(baseImageUrl != null){
+				downloadHost = baseImageUrl + File.separator;
+			}
 
 		}
 		String downloadDir = ImageOperateView.DOWNLOAD_DIR;
