@@ -127,6 +127,9 @@ public class MapViewFragment extends BasicFragment implements QueryCompleteListe
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Drop any pending or later replay, so nothing touches the destroyed map view.
+        shouldShow = false;
+        uiHandler.removeCallbacksAndMessages(null);
         this.mMapView.onDestroyMySelf();
     }
 
