@@ -106,6 +106,10 @@ public class TableFragment extends UpdateFragment implements QueryCompleteListen
                 //获取值的Map
                 DataInfo dataInfo = savedInstanceState.getParcelable(SAVEKEY_VALUEDATA);
                 Map<String, String> formData = dataInfo.getMap();
+                if(mContext!=null)
+                {
+                    mDrafts = mContext.getDraftsInfo(false);
+                }
                 if(mDrafts!=null)
                 {
                     mModuleView.refreshAllCellViews(formData,mDrafts.getId());
@@ -134,7 +138,7 @@ public class TableFragment extends UpdateFragment implements QueryCompleteListen
             {
             	initDraftsData(simpleDrafts.getDataMap(), simpleDrafts.getDraftsId());
             }
-            else if(mDrafts != null)
+            else if(mDrafts != null && savedInstanceState == null)
             {
             	parseDraftsData(mDrafts);
             }
@@ -624,7 +628,7 @@ public class TableFragment extends UpdateFragment implements QueryCompleteListen
         } catch (Exception e)
         {
             e.printStackTrace();
-            return jsonObject;
+            return null;
         }
     }
 
