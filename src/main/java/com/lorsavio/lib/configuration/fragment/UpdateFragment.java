@@ -98,10 +98,13 @@ public abstract class UpdateFragment extends BasicFragment implements RequestSuc
             // Type 0 queries the server; any other value queries the local database.
             // updateLocalData, however, syncs the model only for type 1.
             if (mUpdateGroupCell.getUpdateType() == 0) {
-                // Always returns true, even while the network request is still pending; the
+                // Returns false while the network request is still pending; the
                 // results arrive later in doWhenSucc.
                 return startNetQuery(true);
             } else {
+                if (mContext != null) {
+                    mContext.showWaitDialogCounter("更新业务数据...", true);
+                }
                 return startLocalQuery();
             }
         } catch (Exception e) {
@@ -121,6 +124,7 @@ public abstract class UpdateFragment extends BasicFragment implements RequestSuc
         // notified.
         if (mModuleView.getQueryJsonData(jsonArray)) {
             getNetWorkData(jsonArray, showWaitDialog);
+            return false;
         }
         return true;
     }
@@ -192,6 +196,7 @@ public abstract class UpdateFragment extends BasicFragment implements RequestSuc
             mDataInfo = Database.execQuery(mContext, sql, null);
         } catch (Exception e) {
             e.printStackTrace();
+            mDataInfo = new ArrayList<>();
         }
     }
 
@@ -265,8 +270,9 @@ public abstract class UpdateFragment extends BasicFragment implements RequestSuc
             mDataInfo = dataInfo;
         } catch (Exception e) {
             e.printStackTrace();
+            mDataInfo = new ArrayList<>();
         }
-        // This runs even when parsing failed, so listeners then receive the previous data.
+        // This runs even when parsing failed, so listeners then receive an empty result.
         queryComplete();
     }
 
@@ -332,7 +338,7 @@ public abstract class UpdateFragment extends BasicFragment implements RequestSuc
                             UpdateFragment.this.queryComplete();
                             break;
                     }
-                    // Balances the showWaitDialogCounter call in updateLocalData; it runs after
+                    // Balances the showWaitDialogCounter call in updateLocalData or startQuery; it runs after
                     // either message.
                     if (mContext != null) {
                         mContext.closeWaitDialogCounter();
