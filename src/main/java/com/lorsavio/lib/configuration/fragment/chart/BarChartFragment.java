@@ -58,13 +58,13 @@ public class BarChartFragment extends ChartFragment implements QueryCompleteList
 		{
 			DecimalFormat format=new DecimalFormat();  
 			// Keeps one or two decimals, e.g. 1234.567 gives "1,234.57".
-			format.applyPattern("0,000.0#");
+			format.applyPattern("#,##0.0#");
 			return format.format(cell.getSumYValue());
 		}
 		else
 		{
 			DecimalFormat format=new DecimalFormat();  
-			format.applyPattern("0,000");
+			format.applyPattern("#,##0");
 			return format.format(cell.getSumYValue());
 		}
 	}
@@ -105,17 +105,17 @@ public class BarChartFragment extends ChartFragment implements QueryCompleteList
 							String action=bCell.getAction();
 							
 							Map<String, String> data_=new HashMap<String, String>();
-							// Collects every row whose item key equals the clicked x label and
-							// whose group key equals the xLabels entry at the clicked series
+							// Collects every row whose group key equals the clicked x label and
+							// whose item key equals the series name at the clicked series
 							// index. Later rows overwrite earlier ones on shared keys, and with no
 							// match an empty map is passed.
 							for(int i=0;i<dataInfo.size();i++)
 							{
 								Map<String, String> info=dataInfo.get(i);
-								String xText=info.get(bCell.getItemIdKey());
-								String serialText=info.get(bCell.getGroupIdKey());
+								String xText=info.get(bCell.getGroupIdKey());
+								String serialText=info.get(bCell.getItemIdKey());
 								if(xText.equals(renderer.getXTextLabel(sele.getXValue()))
-										&& serialText.equals(xLabels.get(sele.getSeriesIndex())))
+										&& serialText.equals(seriesNames.get(sele.getSeriesIndex())))
 								{
 									data_.putAll(info);
 								}
