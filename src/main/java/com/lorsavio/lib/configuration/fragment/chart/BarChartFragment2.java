@@ -61,7 +61,7 @@ public class BarChartFragment2 extends ChartFragment implements QueryCompleteLis
 			if(m.matches()) // 有小数
 			{
 				DecimalFormat format=new DecimalFormat();
-				format.applyPattern("0,000.0#");
+				format.applyPattern("#,##0.0#");
 				value = format.format(key.getSumValue());
 			}
 			else
