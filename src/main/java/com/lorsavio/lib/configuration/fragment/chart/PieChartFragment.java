@@ -53,10 +53,12 @@ public class PieChartFragment extends ChartFragment implements QueryCompleteList
 				try {
 					String color_=ss.get(i%ss.size());
 		    		// Parsed as a long so an eight-digit ARGB hex such as "FF3366CC" fits, then
-		    		// intValue keeps the low 32 bits. Six digits give zero alpha. A value that
+		    		// intValue keeps the low 32 bits. Six digits are made fully opaque. A value that
 		    		// fails to parse, e.g. one with a leading "#", falls back to the palette color
 		    		// for that index.
 		    		color =  Long.valueOf(color_, 16).intValue();
+		    		if (color_.length() <= 6)
+		    			color |= 0xFF000000;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
