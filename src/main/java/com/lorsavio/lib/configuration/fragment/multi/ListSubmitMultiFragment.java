@@ -281,7 +281,7 @@ public class ListSubmitMultiFragment extends BasicFragment implements DraftsPars
                 if(!mTableFragment.getSubmitJsonData(submitSingleJson, null, null, null, null, fromCache))
                 {
                     // A null return means a child fragment refused its data. Other exceptions are
-                    // only printed, and the object built so far is returned.
+                    // printed and also give a null return.
                     return null;
                 }
                 else
@@ -315,6 +315,7 @@ public class ListSubmitMultiFragment extends BasicFragment implements DraftsPars
         catch(Exception e)
         {
             e.printStackTrace();
+            return null;
         }
         return obj;
     }
@@ -522,6 +523,7 @@ public class ListSubmitMultiFragment extends BasicFragment implements DraftsPars
         }
 
         JSONObject obj = getSubmitJson(true);
+        if (obj == null) return;
         String dataType = mMyMenu.configureCode;
         boolean isOfflineDataVisible = mTableGroupInfo.isOfflineDataVisible();
         String showname = mMyMenu.name;
