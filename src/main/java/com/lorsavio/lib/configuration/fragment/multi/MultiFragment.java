@@ -155,6 +155,7 @@ public class MultiFragment extends BasicFragment implements IMulti
 		// mMultiGroupCell must already be set by setData. Children are created with this fragment
 		// as their parent.
 		List<AbstractGroupCell> cellList = mMultiGroupCell.getFragmentInfo();
+		mFragmentList.clear();
 		for (AbstractGroupCell cell : cellList)
 		{
 			BasicFragment fragment = ConfigCreator.createFragment(this,cell.getType(), cell);
