@@ -264,6 +264,8 @@ public class RefreshableListMultiFragment extends BasicFragment implements Query
 			}
 			else
 			{
+				mDataInfo = list;
+				mCheckDataMap.clear();
 				if(mRefreshableListCell.isEnableAssistance())
 				{
 					mAdapter = new ListViewQuickAdapter(mContext, mRefreshableListCell.getAssistanceItem(), list);
@@ -309,6 +311,7 @@ public class RefreshableListMultiFragment extends BasicFragment implements Query
 				// Ids of the loaded rows are recorded so later show-more pages can drop rows
 				// already shown.
 				mDataInfo = list;
+				mCheckDataMap.clear();
 				for (Map<String, String> m : list)
 				{
 					mCheckDataMap.put(m.get("id"), m);
