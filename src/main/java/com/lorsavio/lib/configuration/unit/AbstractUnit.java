@@ -97,7 +97,7 @@ public abstract class AbstractUnit implements IUnit{
         sqlKeyBuilder.append((TextUtils.isEmpty(syncKey) ? cell.getKey() : syncKey) + ",");
         String value = getValue();
         // 转义单引号，避免值破坏SQL字符串
-        sqlValueBuilder.append("'" + (value == null ? null : value.replace("'", "''")) + "',");
+        sqlValueBuilder.append(value == null ? "NULL," : "'" + value.replace("'", "''") + "',");
     }
 
     @Override
