@@ -43,10 +43,12 @@ public class ButtonViewUnit extends BasicUnit {
         }
         for(StatusColorParams statusColorParams:cell.getStatusList()) {
             if(value.trim().equals(statusColorParams.getStatus())) {
-                // The color is parsed as hex, e.g. "ff0000" gives 0xFF0000; text above 7FFFFFFF
-                // throws NumberFormatException. Every matching status applies, so the last match
-                // wins.
-                valueView.setTextColor(Integer.parseInt(statusColorParams.getColor(), 16));
+                // The color is parsed as hex, with or without "#": "ff0000" gives opaque 0xFFFF0000,
+                // eight digits give their own alpha. Every matching status applies, so the last
+                // match wins.
+                String color = statusColorParams.getColor().replace("#", "");
+                int parsed = (int) Long.parseLong(color, 16);
+                valueView.setTextColor(color.length() <= 6 ? 0xFF000000 | parsed : parsed);
             }
         }
     }
@@ -63,7 +65,7 @@ public class ButtonViewUnit extends BasicUnit {
             }
         }
         // Order: the button cell's value, then the button text, otherwise null.
-        if(!StringUtils.isEmpty(bcell.getValue())) return bcell.getValue();
+        if(bcell != null && !StringUtils.isEmpty(bcell.getValue())) return bcell.getValue();
         String text = btn.getText().toString();
         if(!StringUtils.isEmpty(text))
             return text;
