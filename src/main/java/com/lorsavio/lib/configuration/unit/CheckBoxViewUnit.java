@@ -28,7 +28,16 @@ public class CheckBoxViewUnit extends BasicUnit
     {
         super.setValue(c, value);
         MyCheckBoxView checkBoxView = (MyCheckBoxView)view;
-        // Only "1" checks the box; null or non-numeric text throws NumberFormatException.
-        checkBoxView.setChecked(Integer.parseInt(value) == 1?true:false);
+        // Only "1" checks the box; null or non-numeric text leaves it unchecked.
+        boolean checked;
+        try
+        {
+            checked = Integer.parseInt(value) == 1;
+        }
+        catch (NumberFormatException e)
+        {
+            checked = false;
+        }
+        checkBoxView.setChecked(checked);
     }
 }
