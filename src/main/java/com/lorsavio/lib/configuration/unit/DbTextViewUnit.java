@@ -115,8 +115,8 @@ public class DbTextViewUnit extends TextViewUnit{
                 TextView tv = (TextView) view;
                 tv.setText(name);
                 if(dbCell.isCanSendLinkMsg()){
-                    // The event's value and name both carry the looked-up name, not the id.
-                    KeyValueEvent kvEvent = new KeyValueEvent(dbCell.getKey(),name,name);
+                    // The event's value carries the id and its name carries the looked-up name.
+                    KeyValueEvent kvEvent = new KeyValueEvent(dbCell.getKey(),name,value);
                     EventBus.getDefault().post(kvEvent);
                 }
             }
