@@ -162,7 +162,7 @@ public class SelectBarcodeScanViewUnit extends BasicUnit
                             }
                             else
                             {
-                                setValue(context, "点击选择");
+                                setValue(context, "");
                             }
 
                         }
@@ -206,7 +206,7 @@ public class SelectBarcodeScanViewUnit extends BasicUnit
             if(String.valueOf(Integer.MIN_VALUE).equals(super.getValue()))
             {
                 // 数据异常
-                ((TextView)view).setText(mSelectCell.getEmptyDataName());
+                btnSelect.setText(mSelectCell.getEmptyDataName());
             }
             else
             {
