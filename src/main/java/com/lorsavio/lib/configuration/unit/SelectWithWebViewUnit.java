@@ -86,8 +86,7 @@ public class SelectWithWebViewUnit extends BasicUnit {
     	//点击联动
     	final String linkKey = sCell.getLinkKey();
     	if(key.equals(linkKey)) {
-    		String value = ev.getValue();
-    		setValue(context, value);
+    		setShownValue(ev.getValue());
     	}
     	//过滤联动
     	List<FilterCondition> queryList = sCell.getQueryList();
@@ -131,8 +130,16 @@ public class SelectWithWebViewUnit extends BasicUnit {
     		}
     		
     		if(sum >= 0)
-    			setValue(context, StringUtils.decimalFormat(sum, 2));
+    			setShownValue(StringUtils.decimalFormat(sum, 2));
     	}
+    }
+
+    /** A linked value is shown too where the value is the button's text. */
+    private void setShownValue(String value) {
+    	if(!sCell.isGetIdValue()) {
+    		btn.setText(value);
+    	}
+    	setValue(context, value);
     }
     
     @Override
