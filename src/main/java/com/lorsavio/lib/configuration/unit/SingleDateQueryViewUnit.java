@@ -31,14 +31,18 @@ public class SingleDateQueryViewUnit extends BasicUnit {
 		List<StatusColorParams> statusColorList = cell.getStatusList();
 		for (StatusColorParams statusColor : statusColorList) {
 			if (value.trim().equals(statusColor.getStatus())) {
-				// The color is parsed as a base-16 int, so "FF00" gives 65280. There is no break,
-				// so the last matching status wins.
-				view.setTextColor(Integer.parseInt(statusColor.getColor(), 16));
+				// The color is parsed as base-16, with or without "#"; six digits or fewer are made
+				// opaque. There is no break, so the last matching status wins.
+				String color = statusColor.getColor().replace("#", "");
+				view.setTextColor((int) Long.parseLong(color, 16) | (color.length() <= 6 ? 0xFF000000 : 0));
 			}
 		}
 	}
 	@Override
 	public String getValue() {
+		if (dateView == null) {
+			return null;
+		}
 		String time = dateView.getText().toString();
 		// Empty text reads as null.
 		if (StringUtils.isEmpty(time)) {
