@@ -46,7 +46,12 @@ public class TextViewUnit extends BasicUnit {
         List<StatusColorParams> colorParamsList = cell.getStatusList();
         for (StatusColorParams item : colorParamsList) {
             if (text.trim().equals(item.getStatus())) {
-                tv.setTextColor(Integer.parseInt(item.getColor(), 16));
+                String color = item.getColor().replace("#", "");
+                int argb = (int) Long.parseLong(color, 16);
+                if (color.length() == 6) {
+                    argb |= 0xFF000000;
+                }
+                tv.setTextColor(argb);
             }
         }
     }
@@ -140,10 +145,11 @@ public class TextViewUnit extends BasicUnit {
         }
 
         if (sb.length() > 0) {
-            // Drops one trailing character, the end of the last connector. For example, "a" and
+            // Drops the trailing connector. For example, "a" and
             // "b" joined with "-" give "a-b-", which becomes "a-b". If nothing was appended, the
             // value is not set.
-            setValue(context, sb.deleteCharAt(sb.length() - 1).toString());
+            sb.setLength(sb.length() - connector.length());
+            setValue(context, sb.toString());
         }
     }
 
