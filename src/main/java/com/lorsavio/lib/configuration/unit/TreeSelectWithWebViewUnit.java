@@ -40,8 +40,8 @@ public class TreeSelectWithWebViewUnit extends BasicUnit {
             KeyValueEvent keyValueEvent = new KeyValueEvent(cell.getKey(), key);
             EventBus.getDefault().post(keyValueEvent);
         }
-        // A null or empty key keeps the cell's previous value.
-        if(key != null && !"".equals(key)) {
+        // A null key keeps the cell's previous value.
+        if(key != null) {
             cell.setValue(key);
         }
         if (cell.isQueryImmediate()) {
