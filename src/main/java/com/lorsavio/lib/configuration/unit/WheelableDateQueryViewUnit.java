@@ -3,6 +3,7 @@ package com.lorsavio.lib.configuration.unit;
 import res.ViewIds;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ public class WheelableDateQueryViewUnit extends BasicUnit {
         List<StatusColorParams> colorParamsList = cell.getStatusList();
         for (StatusColorParams item : colorParamsList) {
             if (text.trim().equals(item.getStatus())) {
-                tv.setTextColor(Integer.parseInt(item.getColor(), 16));
+                tv.setTextColor(Color.parseColor(item.getColor().startsWith("#") ? item.getColor() : "#" + item.getColor()));
             }
         }
     }
