@@ -245,6 +245,9 @@ public class ChartUtil {
     protected static class MyComparator implements Comparator<String> {
         @Override
         public int compare(String lhs, String rhs) {
+            if (lhs == null || rhs == null) {
+                return (lhs == rhs) ? 0 : ((lhs == null) ? -1 : 1);
+            }
             if (lhs.equals(rhs)) {
                 return 0;
             }
