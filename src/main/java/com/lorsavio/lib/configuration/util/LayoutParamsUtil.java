@@ -19,7 +19,7 @@ public class LayoutParamsUtil {
 		// Span and column are set only when one of them is non-zero. Otherwise the TableRow
 		// defaults stay.
 		if(cell.getCol()!=0 || cell.getColSpan()!=0){
-			params.span=cell.getColSpan();
+			if(cell.getColSpan()!=0) params.span=cell.getColSpan();
 			params.column=cell.getCol();
 		}
 		
