@@ -33,6 +33,11 @@ public class AlarmAlertActivity extends Activity {
 			mediaPlayer.setDataSource(this, this.alarmUri);
 			mediaPlayer.prepare();
 			mediaPlayer.start();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+		try {
 
 			String vibrateFlag = getIntent().getExtras().getString("mIsVibrate");
 			if (vibrateFlag.equals("true")) {
@@ -102,6 +107,15 @@ public class AlarmAlertActivity extends Activity {
 		previousVolumeStream = getVolumeControlStream();
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 }
