@@ -114,7 +114,7 @@ public class AlarmAlertDialogActivity extends BaseStatusActivity {
 		Uri alarmUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
 
 		mediaPlayer = new MediaPlayer();
-		// A playback failure is only logged. The buttons still work and call stop() on the
+		// A playback failure is only logged. The buttons still work and skip stopping the
 		// unstarted player.
 		try {
 			mediaPlayer.setDataSource(this, alarmUri);
@@ -132,7 +132,7 @@ public class AlarmAlertDialogActivity extends BaseStatusActivity {
 			@Override
 			public void onClick(View v) {
 				WorkLogic.request(AlarmAlertDialogActivity.this, "GET_CHECKINFO", null, handler, 0);
-				mediaPlayer.stop();
+				stopSound();
 				if (vibrateFlag.equals("true")) {
 					vibrator.cancel();
 				}
@@ -145,7 +145,7 @@ public class AlarmAlertDialogActivity extends BaseStatusActivity {
 			@Override
 			public void onClick(View v) {
 				back();
-				mediaPlayer.stop();
+				stopSound();
 				if (vibrateFlag.equals("true")) {
 					vibrator.cancel();
 				}
@@ -153,6 +153,21 @@ public class AlarmAlertDialogActivity extends BaseStatusActivity {
 			}
 		});
 
+	}
+
+	private void stopSound() {
+		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+			mediaPlayer.stop();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 }
