@@ -2,6 +2,7 @@ package com.lorsavio.lib.core.activity;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.preference.PreferenceManager;
@@ -257,7 +258,7 @@ public class FileShareActivity extends BaseStatusActivity {
         });
         String url="file-service/v2/list?category=文件共享&tenant_id="+orgId+"&emp_guid=user_"+userId+"&dept_guid=dept_"+deptId;
         if(tagName!=null && !tagName.equals("默认标签")){
-            url+="&tag="+tagName;
+            url+="&tag="+Uri.encode(tagName);
         }
         NetPostMgr.INSTANCE.execCloudInterface(null, url,false,false, request);
     }
