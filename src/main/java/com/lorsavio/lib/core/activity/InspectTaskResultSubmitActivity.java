@@ -279,6 +279,9 @@ public class InspectTaskResultSubmitActivity extends BaseStatusActivity implemen
 							if (DataMgr.updateAction(context, "t_wxwx_equipment")) {
 								handler.post(uiAction);
 							}
+							else {
+								CommonTools.alert(context, "数据更新出错，请重新进入界面！", 2);
+							}
 						}
 						else {
 							CommonTools.alert(context, "数据更新出错，请重新进入界面！", 2);
