@@ -85,6 +85,10 @@ public class MsgPulledListActivity extends BaseActivity implements UnreadMessage
 			// typeId is cleared so that a new intent carrying no id queries without a type filter,
 			// rather than reusing the previous one.
 			typeId=null;
+			model=null;
+			cfgCode=null;
+			permission=false;
+			menuName=null;
 			Intent intent=getIntent();
 			DataInfo dataInfo=(DataInfo)intent.getParcelableExtra("menu");
 			// Opened from a menu, parameters come from param2. Opened from a push, they come from
@@ -214,6 +218,7 @@ public class MsgPulledListActivity extends BaseActivity implements UnreadMessage
 							// not show the same article twice.
 							if(itemsById.containsKey(key))continue;
 							items.add(m);
+							itemsById.put(key, m);
 						}
 						adapter.notifyDataSetChanged();
 					}else{
@@ -371,6 +376,7 @@ public class MsgPulledListActivity extends BaseActivity implements UnreadMessage
 		if(noMask){
 			items.clear();
 			itemsById.clear();
+			if(adapter!=null)adapter.notifyDataSetChanged();
 			
 			showWaitDialog("加载数据中...", true);
 		}
