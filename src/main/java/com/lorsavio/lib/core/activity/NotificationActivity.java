@@ -304,7 +304,6 @@ public class NotificationActivity extends BaseStatusActivity {
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
-						notifications.clear();
 						storeNotifications(resultS);
 						runOnUiThread(new Runnable() {
 
@@ -335,7 +334,6 @@ public class NotificationActivity extends BaseStatusActivity {
 								new Thread(new Runnable() {
 									@Override
 									public void run() {
-										notifications.clear();
 										storeNotifications(result);
 										runOnUiThread(new Runnable() {
 
@@ -359,14 +357,17 @@ public class NotificationActivity extends BaseStatusActivity {
 	{
 		// notifications now points to a new list, and t_report is wiped and rewritten so local
 		// search matches the latest fetch.
-		notifications = BusinessDataParser.parseNotification(self, result);
+		final List parsed = BusinessDataParser.parseNotification(self, result);
 		Database.execClear(self, "t_report",null,null);
-		boolean isSucc = Database.multiInsert(self, notifications, 1);
+		boolean isSucc = Database.multiInsert(self, parsed, 1);
 		runOnUiThread(new Runnable() {
 
 			@Override
 			public void run()
 			{
+				notifications.clear();
+				adapter.notifyDataSetChanged();
+				notifications = parsed;
 				if (!isSucc)
 				{
 					CommonTools.alert(self, "数据库插入失败！", 2);
