@@ -78,6 +78,6 @@ public class RemindModifyActivity extends BaseStatusActivity {
 			remindInfo = new RemindInfo();
 		}
 		initUI();
-	    AppUtils.config(this, view, "RemindDialogActivity".toLowerCase(Locale.getDefault()));
+	    AppUtils.config(this, view, "RemindModifyActivity".toLowerCase(Locale.getDefault()));
 	}
 }
