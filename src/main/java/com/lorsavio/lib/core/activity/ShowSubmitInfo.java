@@ -304,7 +304,7 @@ public class ShowSubmitInfo extends BaseStatusActivity {
             }
         }
         // A page shorter than pageSize means the table has no more rows.
-        if (data.size() < pageSize) {
+        if (null != data && data.size() < pageSize) {
             noMoreData = true;
         }
         adapter.notifyDataSetChanged();
