@@ -59,6 +59,7 @@ public class UpdataInfoActivity extends BaseStatusActivity {
     private String type;
     private Handler handler;
     private List moduleTables = null;
+    private boolean voiceDownloadFailed = false;
     /**
      * This is created while the activity is constructed on the main thread, so its posts run on
      * the UI thread. Cases 1 and 2 rely on that to finish the screen.
@@ -126,8 +127,15 @@ public class UpdataInfoActivity extends BaseStatusActivity {
                     String filepath = dirpath + "/" + map.get("filename");
                     File f = new File(filepath);
                     // Files already present are not downloaded again.
-                    if (!f.exists())
-                        FileDownloader.download(Uri.parse(map.get("fileurl")),dirpath,map.get("filename"));
+                    if (!f.exists()) {
+                        try {
+                            if (FileDownloader.download(Uri.parse(map.get("fileurl")),dirpath,map.get("filename")) == null)
+                                voiceDownloadFailed = true;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            voiceDownloadFailed = true;
+                        }
+                    }
                 }
             } else {
                 // Creates the directory first, then runs the same per-file loop as above.
@@ -137,12 +145,20 @@ public class UpdataInfoActivity extends BaseStatusActivity {
                         continue;
                     String filepath = dirpath + "/" + map.get("filename");
                     File f = new File(filepath);
-                    if (!f.exists())
-                        FileDownloader.download(Uri.parse(map.get("fileurl")),dirpath,map.get("filename"));
+                    if (!f.exists()) {
+                        try {
+                            if (FileDownloader.download(Uri.parse(map.get("fileurl")),dirpath,map.get("filename")) == null)
+                                voiceDownloadFailed = true;
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            voiceDownloadFailed = true;
+                        }
+                    }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
+            voiceDownloadFailed = true;
         }
     }
 
@@ -838,13 +854,14 @@ public class UpdataInfoActivity extends BaseStatusActivity {
             if (vo) {
                 //下载数据
                 downloadVoices();
-                // Downloads finish on this thread before message 1 closes the screen.
-                handler.sendEmptyMessage(1);
+                // Downloads finish on this thread before message 1 or 2 closes the screen.
+                handler.sendEmptyMessage(voiceDownloadFailed ? 2 : 1);
             } else {
                 handler.sendEmptyMessage(2);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(2);
         }
 
     }
