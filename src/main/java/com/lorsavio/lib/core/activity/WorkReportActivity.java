@@ -126,6 +126,7 @@ public class WorkReportActivity extends BaseStatusActivity
 						{
 							Map<String,String> params = new HashMap<String,String>();
 							params.put("report", content);
+							reportTitle = titleView.getText().toString();
 							// The local record is written only after the server reports success,
 							// so a failed request leaves nothing stored.
 							ResultHandler handler = new ResultHandler(selfActivity, new RequestSuccListener() {
