@@ -59,6 +59,8 @@ public class WorkReportShowActivity extends BaseStatusActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
+                    reports.clear();
+                    adapter.notifyDataSetChanged();
                     CommonTools.alert(WorkReportShowActivity.this, "\u6e05\u7a7a\u6570\u636e\u6210\u529f\uff01", 1);
                     break;
 
@@ -227,10 +229,6 @@ public class WorkReportShowActivity extends BaseStatusActivity {
                                     }
                                 }
                             }.start();
-                            // The on-screen list is emptied as soon as the user confirms, without
-                            // waiting for the thread's result.
-                            reports.clear();
-                            adapter.notifyDataSetChanged();
                         }
                     });
                     alertDialog.setNegativeButton("\u53d6\u6d88", new DialogInterface.OnClickListener() {
