@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -121,9 +122,19 @@ public class HtmlPageShowActivity extends BaseStatusActivity {
 			@Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) 
             {
-				//tel的url不在webview中打开
-				if (url.indexOf("tel:") < 0) {
+				//tel的url及其他站点的url不在webview中打开
+				Uri target=Uri.parse(url);
+				Uri origin=Uri.parse(HtmlPageShowActivity.this.url);
+				if (url.indexOf("tel:") < 0
+						&& TextUtils.equals(target.getScheme(), origin.getScheme())
+						&& TextUtils.equals(target.getHost(), origin.getHost())) {
 					view.loadUrl(url);
+				} else {
+					try {
+						activity.startActivity(new Intent(Intent.ACTION_VIEW, target));
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
                 return true;
             }
@@ -305,6 +316,7 @@ public class HtmlPageShowActivity extends BaseStatusActivity {
         		}
     		}catch(Exception e){
     			e.printStackTrace();
+    			return;
     		}
     		
     		Database.execMultiSqls(activity,sqlList,params);
@@ -355,6 +367,7 @@ public class HtmlPageShowActivity extends BaseStatusActivity {
         		}
     		}catch(Exception e){
     			e.printStackTrace();
+    			return;
     		}
     		
     		Database.execSimpleMultiSqls(activity,sql,paraList);
@@ -546,6 +559,10 @@ public class HtmlPageShowActivity extends BaseStatusActivity {
     	private void downloadAttachment(String typeDir,String fileName)
         {
         	typeDir=typeDir.replace("\\", "/");
+        	if (climbsUp(typeDir) || climbsUp(fileName))
+        	{
+        		return;
+        	}
             String filePath=MyApplication.instance.rootPath+"attach/"+typeDir+"/";
             final File file=new File(filePath+fileName);
             if (file.exists())
@@ -579,6 +596,18 @@ public class HtmlPageShowActivity extends BaseStatusActivity {
             }
         }
 
+    	private boolean climbsUp(String path)
+    	{
+    		if (path == null)
+    			return false;
+    		for (String part : path.split("[/\\\\]"))
+    		{
+    			if ("..".equals(part))
+    				return true;
+    		}
+    		return false;
+    	}
+
     	private void openAttachment(File file)
         {
     		try{
@@ -592,7 +621,7 @@ public class HtmlPageShowActivity extends BaseStatusActivity {
     
     private void goBack()
     {
-    	if (webView.canGoBack()) 
+    	if (webView != null && webView.canGoBack()) 
     	{  
            webView.goBack();     
         }
@@ -692,6 +721,6 @@ public class HtmlPageShowActivity extends BaseStatusActivity {
     		goBack();
            
         }
-    	return true;
+    	return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }
