@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -170,8 +171,16 @@ public class HtmlPageShowNewActivity extends BaseStatusActivity{
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.indexOf("tel:") < 0) {
-                    view.loadUrl(url);
+                try {
+                    if (url.startsWith("tel:")) {
+                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+                    } else if (isOwnPage(url)) {
+                        view.loadUrl(url);
+                    } else {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 return true;
             }
@@ -231,6 +240,15 @@ public class HtmlPageShowNewActivity extends BaseStatusActivity{
         DebugLog.log(TAG, "url to show:" + url);
         if (!StringUtils.isEmpty(url))
             webView.loadUrl(url);
+    }
+
+    private boolean isOwnPage(String target) {
+        Uri base = Uri.parse(url);
+        Uri dest = Uri.parse(target);
+        if ("file".equals(base.getScheme())) {
+            return "file".equals(dest.getScheme());
+        }
+        return dest.getHost() != null && dest.getHost().equalsIgnoreCase(base.getHost());
     }
 
     private void goBackInPage(){
@@ -346,6 +364,7 @@ public class HtmlPageShowNewActivity extends BaseStatusActivity{
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             Database.execSimpleMultiSqls(activity, sql, valueList);
         }
@@ -371,6 +390,7 @@ public class HtmlPageShowNewActivity extends BaseStatusActivity{
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             Database.execMultiSqls(activity, sqls, valueList);
         }
