@@ -100,6 +100,12 @@ public class CameraJSModulePlugin implements BridgeHandler {
             public void run() {
                 ArrayList<String> imgpathList = finaldata.getStringArrayListExtra("RESULT_DATA");
                 if (imgpathList == null || imgpathList.isEmpty()) {
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            closeWaitDialog();
+                        }
+                    });
                     mCallback.err("无待解析图片！");
                     return;
                 }
