@@ -145,7 +145,7 @@ public class CloudJSModulePlugin implements BridgeHandler {
                     String[] imgNames = imgNameStr.split(",");
                     for(String iName:imgNames){
                         File imf = new File(outDir.getPath() + File.separator + iName+".jpg");
-                        if (imf.exists()){
+                        if (imf.exists() && NetJSModulePlugin.isInsideDir(outDir, imf)){
                             imageFiles.add(imf);
                         }
                     }
