@@ -117,7 +117,7 @@ public class LocalJSModulePlugin implements BridgeHandler {
 
     private boolean getVisitStepBaseInfo(JSONObject arg, JsCallback callback){
         JSONArray condition = arg.getJSONArray("condition");
-        if (condition == null){
+        if (condition == null || condition.isEmpty()){
             callback.err("条件参数不可为空");
             return false;
         }
