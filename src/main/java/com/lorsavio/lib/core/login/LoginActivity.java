@@ -200,7 +200,7 @@ public class LoginActivity extends BaseStatusActivity {
                     } else {
                         log("submit_version_info failed:" + res_updata.getMsg());
                     }
-                    break;
+                    return;
                 }
                 case 41:
                     ResponseInfo res = (ResponseInfo) msg.obj;
@@ -213,10 +213,12 @@ public class LoginActivity extends BaseStatusActivity {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 alertError("用户登录信息不正确");
+                                closeWaitDialog();
                                 return;
                             }
                             if (rspObj == null) {
                                 alertError("用户登录信息不正确");
+                                closeWaitDialog();
                                 return;
                             }
                             long nettime_millis = rspObj.getLongValue("server_time");
@@ -225,14 +227,17 @@ public class LoginActivity extends BaseStatusActivity {
                             String token = rspObj.getString("token");
                             if (TextUtils.isEmpty(deptid)) {
                                 alertError("用户登录信息不正确");
+                                closeWaitDialog();
                                 return;
                             }
                             if (TextUtils.isEmpty(deptname)) {
                                 alertError("用户登录信息不正确");
+                                closeWaitDialog();
                                 return;
                             }
                             if (TextUtils.isEmpty(token)) {
                                 alertError("用户登录信息不正确");
+                                closeWaitDialog();
                                 return;
                             }
                             //保存token
