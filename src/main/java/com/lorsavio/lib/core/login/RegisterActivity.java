@@ -481,6 +481,7 @@ public class RegisterActivity extends BaseStatusActivity
         editor.putString("httpurl_action_pre", httpurl_action_pre);
         editor.putString("httpurl_action", httpurl_action);
         editor.putString("httpurl_downloadpic", httpurl_downloadpic);
+        editor.putString("httpurl_downloadapk", httpurl_downloadapk);
 
         editor.commit();
 
