@@ -51,6 +51,7 @@ public class WelcomeActivity extends BaseStatusActivity {
 	private SharedPreferences prefs;
 	private boolean firstResume = true;
 	private boolean pendingSettings = false;
+	private boolean pendingStorageSettings = false;
 	private WelcomeActivity self = this;
 	private boolean hasAccount;
 
@@ -185,6 +186,7 @@ public class WelcomeActivity extends BaseStatusActivity {
 						public void run() {
 							Intent intent = new Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+							pendingStorageSettings = true;
 							startActivity(intent);
 						}
 					});
@@ -375,8 +377,9 @@ public class WelcomeActivity extends BaseStatusActivity {
 	protected void onResume() {
 		super.onResume();
 		// Resume is the only way the chain continues after a settings screen. When pendingSettings
-		// is set, the user came back from notification settings. Any other later resume covers the
-		// all-files-access screen, whose dialog never calls startMainFlow itself. The first resume
+		// is set, the user came back from notification settings. A later resume with
+		// pendingStorageSettings set covers the all-files-access screen, whose dialog never calls
+		// startMainFlow itself. The first resume
 		// is skipped because onCreate has already started the chain.
 		if(!this.firstResume && pendingSettings){
 			pendingSettings = false;
@@ -384,7 +387,8 @@ public class WelcomeActivity extends BaseStatusActivity {
 				ForegroundService.checkStart(WelcomeActivity.this);
 			}
 			this.checkStoragePermission(100);
-		}else if(!this.firstResume){
+		}else if(!this.firstResume && pendingStorageSettings){
+			pendingStorageSettings = false;
 			checkStoragePermission(100);
 		}
 		this.firstResume = false;
