@@ -142,8 +142,10 @@ public abstract class MenuControl {
 			public int compare(MyMenu lhs, MyMenu rhs) {
 				if(lhs.customPosition>rhs.customPosition)
 					return 1;
-				else {
+				else if(lhs.customPosition<rhs.customPosition)
 					return -1;
+				else {
+					return 0;
 				}
 			}
 		});
@@ -693,9 +695,8 @@ public abstract class MenuControl {
 				public void onClick(DialogInterface dialog, int whichButton) {
 					mContext.showWaitDialog("零销售上报", true);
 					SharedPreferences appConfig = PreferenceManager.getDefaultSharedPreferences(mContext);
-					// Falls back to a fixed store id when none is stored, whereas listenerZeroSale
-					// sends an empty one.
-					String shopid = appConfig.getString("shop_id_2", "225716");
+					// Sends an empty store id when none is stored, as listenerZeroSale does.
+					String shopid = appConfig.getString("shop_id_2", "");
 					JSONObject dataObject = new JSONObject();
 					JSONObject modelObject = new JSONObject();
 					JSONObject inner = new JSONObject();
