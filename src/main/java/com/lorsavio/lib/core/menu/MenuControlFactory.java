@@ -66,6 +66,9 @@ public class MenuControlFactory {
 			// so callers must handle null.
 			String version=ConfigReader.getPropValue(activity, StringResourceIds.propFile, "prop_model_type", "");
 			String controlClassName=(String) controlClassNames.get(version);
+			if (controlClassName == null) {
+				return null;
+			}
 			// Each registered class needs a public constructor taking exactly one
 			// BaseStatusActivity.
 			menuControl = (MenuControl) Class.forName(controlClassName).getConstructor(BaseStatusActivity.class).newInstance(activity);
@@ -97,6 +100,9 @@ public class MenuControlFactory {
 		String version=ConfigReader.getPropValue(activity, StringResourceIds.propFile, "prop_model_type", "");
 		try {
 			String controlClassName=(String) controlClassNames.get(version);
+			if (controlClassName == null) {
+				return null;
+			}
 			menuControl = (MenuControl) Class.forName(controlClassName).getConstructor(BaseStatusActivity.class).newInstance(activity);
 			// Same lookup as getShopMenu, but initialises the top menu instead.
 			menuControl.initTopMenu();
