@@ -101,7 +101,7 @@ public class MenuGridFragment extends Fragment implements MenuPerformAction {
 			menuActivity.putMenuCode(tabIndex,clickMenu.featureCode);
 			adapter = new MenuAdapter(getActivity(), menuItems);
 			gridView.setAdapter(adapter);
-			if (clickMenu.featureCode!="shopmenu") {
+			if (!"shopmenu".equals(clickMenu.featureCode)) {
 				getActivity(this.getActivity());
 				titleView.setText(menuControl.getDisplayMenu().name);
 			} 
