@@ -291,6 +291,10 @@ public class ContactsCustomAddActivity extends BaseStatusActivity implements Req
 		// restores the placeholder text.
 		case 15://性别选择返回
 			super.onActivityResult(requestCode, resultCode, data);
+			if(data == null)
+			{
+				break;
+			}
 			String infoName = data.getStringExtra("infoname");
 			this.sexId = data.getStringExtra("infoid");
 			sexView.setText(StringUtils.isEmpty(infoName)?"点击选择":infoName);
