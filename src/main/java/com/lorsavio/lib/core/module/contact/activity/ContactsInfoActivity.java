@@ -191,7 +191,7 @@ public class ContactsInfoActivity extends BaseStatusActivity {
 
             @Override
             public void onClick(View arg0) {
-                Uri uri = Uri.parse("tel:" + mobilePhoneView.getText());
+                Uri uri = Uri.parse("tel:" + cornetView.getText());
                 Intent it = new Intent(Intent.ACTION_DIAL, uri);
                 startActivity(it);
             }
@@ -312,13 +312,13 @@ public class ContactsInfoActivity extends BaseStatusActivity {
 
     private void refresh() {
         Map<String, String> countRow = Database
-                .getUniqueResult(activity, "select count(1) countNum from commoncontacts c where c.id = ?",
-                        new String[]{contactId});
+                .getUniqueResult(activity, "select count(1) countNum from commoncontacts c where c.id = ? and c.type = ?",
+                        new String[]{contactId, String.valueOf(contactType)});
         if (countRow != null) {
             try {
                 // If no row comes back or countNum does not parse, isCommonContact keeps its
-                // previous value. The count matches on id alone, while the favorite insert and
-                // delete use both id and type.
+                // previous value. The count matches on both id and type, as the favorite insert
+                // and delete do.
                 isCommonContact = Integer.parseInt(countRow.get("countNum")) > 0;
             } catch (Exception e) {
                 e.printStackTrace();
