@@ -105,19 +105,19 @@ public class ContactsMainActivity extends BaseStatusActivity{
 				refreshUI();
 			}else if (v.getId() == DrawableIds.ll_dept) {
 				mode = 0;
-				// Reset to page 0 because customer mode has only two pages, so a dept-mode index
-				// of 2 would be out of range.
-				pageIndex = 0;
 				// Clearing the text fires onTextChanged, which sends an empty keyword to the
 				// current page and drops its filter before the page list is swapped.
 				searchEdit.setText("");
+				// Reset to page 0 because customer mode has only two pages, so a dept-mode index
+				// of 2 would be out of range.
+				pageIndex = 0;
 				keyword = "";
 				refreshTabStyle();
 				initPagerInfo();
 			}else if (v.getId() == DrawableIds.ll_customers) {
 				mode = 1;
-				pageIndex = 0;
 				searchEdit.setText("");
+				pageIndex = 0;
 				keyword = "";
 				refreshTabStyle();
 				initPagerInfo();
@@ -132,15 +132,8 @@ public class ContactsMainActivity extends BaseStatusActivity{
 				startActivity(intent);
 				self.overridePendingTransition(AttrIds.open_enter, AttrIds.open_exit);
 			}else if (v.getId() == DrawableIds.btn_refresh) {
-				showWaitDialog("更新数据中，请稍等。。。",true);
 				refreshUI();
-				new Thread(new Runnable() {
-					
-					@Override
-					public void run() {
-						refreshData();
-					}
-				}).start();
+				refreshData();
 			}else if (v.getId() == DrawableIds.btn_login) {
 				Intent intent = new Intent();
 				refreshUI();
