@@ -285,6 +285,10 @@ public class ContactsUpdateActivity extends BaseStatusActivity implements Reques
 		if(requestCode == 15)
 		{
 			super.onActivityResult(requestCode, resultCode, data);
+			if(data == null)
+			{
+				return;
+			}
 			String infoName = data.getStringExtra("infoname");
 			// sexId comes from the picker's "infoid"; the shown text comes from "infoname".
 			sexId = data.getStringExtra("infoid");
