@@ -59,6 +59,7 @@ public class ContactsUserInfoActivity extends BaseStatusActivity
 			{
 				CommonTools.alert(this, "当前个人信息为空", 2);
 				back();
+				return;
 			}
 			userId = records.get(0).get("id");
 			cornet = records.get(0).get("cornet");
