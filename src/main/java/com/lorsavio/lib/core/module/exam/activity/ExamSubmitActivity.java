@@ -234,9 +234,11 @@ public class ExamSubmitActivity extends BaseStatusActivity {
 
 						// 解析json数据
 						final String grade = (String) JsonUtil.parseJsonObject(result).get("grade");
-						// The timer is already stopped at this point, and the attempt count is not
+						// The timer is restarted here, and the attempt count is not
 						// raised.
 						if (StringUtils.isEmpty(grade)) {
+							activity.closeWaitDialog();
+							timerHandler.sendEmptyMessage(0);
 							CommonTools.alert(activity, "考试结果处理异常，请联系管理员！",
 									2);
 							return;
