@@ -275,7 +275,14 @@ public class AMapInfoActivity extends BaseStatusActivity implements LocationSour
         log("moveToShop: lat="+lat+",lng="+lng);
         // The route starts from the most recent fix stored by onLocationChanged.
         LatLonPoint start = new LatLonPoint(latitude, longitude);
-        LatLonPoint end = new LatLonPoint(Double.parseDouble(lat), Double.parseDouble(lng));
+        LatLonPoint end;
+        try {
+            end = new LatLonPoint(Double.parseDouble(lat), Double.parseDouble(lng));
+        } catch (Exception e) {
+            e.printStackTrace();
+            dissmissProgressDialog();
+            return;
+        }
 
         LatLng latLng = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
         // Zooms two levels below the map's maximum; for example, a maximum of 19 gives 17.
@@ -460,8 +467,8 @@ public class AMapInfoActivity extends BaseStatusActivity implements LocationSour
 
     /**
      * On the first fix this centers the map: on the selected shop when isSearch is true and shops
-     * are loaded, otherwise on the user. isFirstLogin is cleared either way, so shops that load
-     * after the first fix are never centered on.
+     * are loaded, otherwise on the user. isFirstLogin stays set while isSearch is true and no shops
+     * are loaded yet, so the first fix after loading centers on the shop.
      */
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
@@ -469,6 +476,10 @@ public class AMapInfoActivity extends BaseStatusActivity implements LocationSour
 
         // Closes whichever wait dialog is showing, the locating one or the data-update one.
         closeWaitDialog();
+        if (amapLocation.getErrorCode() != 0) {
+            log("onLocationChanged error: " + amapLocation.getErrorCode());
+            return;
+        }
         longitude = amapLocation.getLongitude();
         latitude = amapLocation.getLatitude();
         // Keeps the marker adapter's origin in step with each new fix.
@@ -494,7 +505,7 @@ public class AMapInfoActivity extends BaseStatusActivity implements LocationSour
             } else {
                 log("mIsSearch = true");
             }
-            isFirstLogin = false;
+            isFirstLogin = isSearch && shopList.isEmpty();
         } else {
             log("isFirstLogIn = false");
         }
