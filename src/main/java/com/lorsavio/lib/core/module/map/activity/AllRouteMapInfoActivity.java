@@ -471,6 +471,7 @@ public class AllRouteMapInfoActivity extends BaseStatusActivity implements AMap.
 		// camera-change refreshes from reading it halfway.
 		refrashMarkerThreadOK = false;
 		markers.clear();
+		final boolean fitCamera = firstLoad;
 		new Thread(new Runnable()
 		{
 			@Override
@@ -485,7 +486,7 @@ public class AllRouteMapInfoActivity extends BaseStatusActivity implements AMap.
 				refrashMarkerThreadOK = true;
 				// On the first pass the camera is fitted to all shops instead of drawing clusters
 				// directly.
-				if(firstLoad) {
+				if(fitCamera) {
 					firstLoad = false;
 					zoomToSpan();
 				} else {
@@ -642,7 +643,7 @@ public class AllRouteMapInfoActivity extends BaseStatusActivity implements AMap.
 	/**
 	 * 刷新聚合标记
 	 */
-	private void refrashMarker()
+	private synchronized void refrashMarker()
 	{
 		if (markers == null || markers.isEmpty())
 			return;
@@ -713,9 +714,8 @@ public class AllRouteMapInfoActivity extends BaseStatusActivity implements AMap.
 		selectMarker = null;
 		if (null != latLng)
 		{
-			if (0 == latitude && 0 == longitude)
-				return;
-			updateLocationMarker(latLng);
+			if (0 != latitude || 0 != longitude)
+				updateLocationMarker(latLng);
 		}
 		// 添加显示
 		for (int i = 0; i < markercluster.size(); i++)
@@ -759,9 +759,8 @@ public class AllRouteMapInfoActivity extends BaseStatusActivity implements AMap.
 		selectMarker = null;
 		if (null != latLng)
 		{
-			if (0 == latitude && 0 == longitude)
-				return;
-			updateLocationMarker(latLng);
+			if (0 != latitude || 0 != longitude)
+				updateLocationMarker(latLng);
 		}
 		// 添加显示
 		for (int i = 0; i < markerOptions.size(); i++)
@@ -784,7 +783,7 @@ public class AllRouteMapInfoActivity extends BaseStatusActivity implements AMap.
 		if (null != selectMarker)
 		{
 			// Clicking the already selected shop is consumed so its info window stays as it is.
-			if (id.equals(selectMarker.getTitle()))
+			if (null != id && id.equals(selectMarker.getTitle()))
 			{
 				return true;
 			}
