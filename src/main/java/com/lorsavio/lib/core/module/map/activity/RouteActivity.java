@@ -399,8 +399,7 @@ public class RouteActivity extends BaseStatusActivity implements
 
     @Override
     public void onWalkRouteSearched(WalkRouteResult result, int errorCode) {
-        // An empty result only closes the dialog: the previous overlay, texts and routeType stay
-        // as they were.
+        // An empty result clears the map and texts and sets routeType to -1.
         if (result != null && result.getPaths() != null
                 && result.getPaths().size() > 0) {
             WalkPath walkPath = result.getPaths().get(0);
@@ -417,6 +416,13 @@ public class RouteActivity extends BaseStatusActivity implements
             detailText.setText(RouteFormatter.dealDetail(walkPath));
             distanceText.setText(RouteFormatter.dealDis(dis));
             timeText.setText(RouteFormatter.dealTime(dur));
+        } else {
+            CommonTools.alert(RouteActivity.this, "查询路线失败！", 2);
+            detailText.setText("方案");
+            distanceText.setText("");
+            timeText.setText("");
+            aMap.clear();// 清理地图上的所有覆盖物
+            routeType = -1;
         }
         closeWaitDialog();
     }
