@@ -275,8 +275,7 @@ public class SalesDistrubuteActivity extends BaseStatusActivity implements AMap.
             public void onClick(View view) {
                 // Closing the drawer redraws the map from the checked entries of salesList only,
                 // so a search filter still in the box also limits the markers. The status is
-                // computed against sysTime captured when initViews ran, not against the current
-                // time.
+                // computed against the current time.
                 if (drawerLayout.isDrawerOpen(listView)){
                     im.setImageResource(DimenIds.drawerClosed);
                     drawerLayout.closeDrawer(listView);
@@ -290,7 +289,7 @@ public class SalesDistrubuteActivity extends BaseStatusActivity implements AMap.
                             checkedList.add(s);
                         }
                     }
-                    addMarkers(checkedList,sysTime);
+                    addMarkers(checkedList,DateUtils.getSysTime());
                 }else {
                     im.setImageResource(DimenIds.drawerOpened);
                     drawerLayout.openDrawer(listView);
@@ -374,6 +373,7 @@ public class SalesDistrubuteActivity extends BaseStatusActivity implements AMap.
 
     public void clear(){
         salesList.clear();
+        allSales.clear();
     }
 
     @Override
@@ -388,6 +388,12 @@ public class SalesDistrubuteActivity extends BaseStatusActivity implements AMap.
     protected void onPause() {
         super.onPause();
         mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
     }
 
     @Override
