@@ -230,6 +230,9 @@ public class SalesTrackPlayActivity extends BaseStatusActivity implements
         salesListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position == 0) {
+                    return;
+                }
                 /**
                  * 因为是clear,animator也会发生改变
                  * */
@@ -238,8 +241,7 @@ public class SalesTrackPlayActivity extends BaseStatusActivity implements
                     showWaitDialog("地图加载中...", true);
                     resetMap();
                     // The list has the search view as header row 0, so sales rows start at
-                    // position 1 and need the minus one; a click on the header gives -1, and the
-                    // exception that follows is swallowed by the catch below.
+                    // position 1 and need the minus one; a click on the header returns above.
                     salesId = salesList.get(position - 1).getId();
                     SalesTrackApi.getSalesTrackofData(SalesTrackPlayActivity.this,salesId,
                             dateText.getText().toString().trim(),
@@ -422,9 +424,8 @@ public class SalesTrackPlayActivity extends BaseStatusActivity implements
                     searchLayout.setFocusable(false);
                 }
                 SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(SalesTrackPlayActivity.this);
-                // Opening or closing the list replaces salesId with the stored "userid_2" value,
-                // and later day changes use that id until a sales row is picked.
-                salesId = sp.getString("userid_2", "");
+                // The sales list is requested with the stored "userid_2" value.
+                String userId = sp.getString("userid_2", "");
                 RequestSuccListener requestSuccListener = new RequestSuccListener() {
                     @Override
                     public void doWhenSucc(String result) {
@@ -441,7 +442,7 @@ public class SalesTrackPlayActivity extends BaseStatusActivity implements
                         }
                     }
                 };
-                SalesTrackApi.getSalesList(SalesTrackPlayActivity.this, salesId,
+                SalesTrackApi.getSalesList(SalesTrackPlayActivity.this, userId,
                         requestSuccListener,type);
             }
         }
