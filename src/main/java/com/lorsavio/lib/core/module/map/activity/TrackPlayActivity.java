@@ -77,6 +77,9 @@ public class TrackPlayActivity extends BaseStatusActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                if (adapter == null) {
+                    return;
+                }
                 // An empty query shows every module again. Clearing first keeps entries from
                 // doubling.
                 if (StringUtils.isEmpty(charSequence.toString())) {
@@ -130,8 +133,8 @@ public class TrackPlayActivity extends BaseStatusActivity {
                 // The parsed list itself becomes the adapter's list, and its items are copied into
                 // allModules so later filters can restore them.
                 filteredList = SalesTrackParser.dataParser(result,type);
+                closeWaitDialog();
                 if (filteredList.size() > 0) {
-                    closeWaitDialog();
                     for (TrackSalesModule tracksales : (List<TrackSalesModule>) filteredList) {
                         allModules.add(tracksales);
                     }
