@@ -67,6 +67,10 @@ public class OfflineMapManager {
         store.edit().putStringSet("downloaded", names).apply();
     }
 
+    /** Holds no download to stop: nothing to release. */
+    public void destroy() {
+    }
+
     private Set<String> downloaded() {
         return new HashSet<>(store.getStringSet("downloaded", new HashSet<String>()));
     }

@@ -44,6 +44,9 @@ public class MapOfflineDownLoadedActivity_Old extends Activity {
 		// activity creation fails and no list is shown.
 		try {
 			LocateManager2.checkLocateMapPrivacy(this);
+			if (mapManager != null) {
+				mapManager.destroy();
+			}
 			mapManager = new OfflineMapManager(this, null);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
@@ -193,5 +196,14 @@ public class MapOfflineDownLoadedActivity_Old extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(AppResourceIds.offlineDownloadedLayout);
 		initViews();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mapManager != null) {
+			mapManager.destroy();
+			mapManager = null;
+		}
+		super.onDestroy();
 	}
 }
