@@ -122,7 +122,19 @@ public class NotificationNewActivity extends BaseStatusActivity implements Reque
                         // can be picked again. The list height is recomputed after every change to
                         // the data.
                         attachments.remove(info);
-                        fileNameCountMap.remove(info.getFileName());
+                        String originalName = info.fetchFile().getName();
+                        boolean sameNameLeft = false;
+                        for (FileDetailInfo other : attachments)
+                        {
+                            if (originalName.equals(other.fetchFile().getName()))
+                            {
+                                sameNameLeft = true;
+                            }
+                        }
+                        if (!sameNameLeft)
+                        {
+                            fileNameCountMap.remove(originalName);
+                        }
                         filePathMap.remove(info.fetchFile().getPath());
                         adapter.notifyDataSetChanged();
                         ViewUtils.setListViewHeightBasedOnChildren(attachListView);
@@ -161,23 +173,23 @@ public class NotificationNewActivity extends BaseStatusActivity implements Reque
             {
                 try
                 {
-                    // The department table is refreshed off the main thread. Employees are
-                    // requested, on the main thread, only if this call returns without throwing.
-                    // Without that request, initUI never runs.
+                    // The department table is refreshed off the main thread. Employees are then
+                    // requested on the main thread even if this call throws, because initUI runs
+                    // only after that request.
                     DataMgr.updateAction(activity, "t_auth_dept_m", "auth_dept_m");
-                    handler.post(new Runnable()
-                    {
-                        @Override
-                        public void run()
-                        {
-                            loadEmployees();
-                        }
-                    });
                 }
                 catch (Exception e)
                 {
                     e.printStackTrace();
                 }
+                handler.post(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        loadEmployees();
+                    }
+                });
             }
         }).start();
     }
@@ -622,12 +634,20 @@ public class NotificationNewActivity extends BaseStatusActivity implements Reque
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_DEPT_SELECT || requestCode == REQUEST_PERSON_SELECT)
         {
+            if (data == null)
+            {
+                return;
+            }
             DataInfo result = (DataInfo) data.getParcelableExtra("dataInfo");
             DataInfo ignore = (DataInfo) data.getParcelableExtra("ignoreDataInfo");
+            if (result == null)
+            {
+                return;
+            }
             // The selector returns the whole selection, so both maps are replaced rather than
             // merged.
             targetMap = result.getMap();
-            ignoreMap = ignore.getMap();
+            ignoreMap = ignore == null ? new HashMap() : ignore.getMap();
             String names = TreeMgr.getSelectedNames(targetMap);
             // An empty selection restores both hints, whichever button was used.
             if (StringUtils.isEmpty(names))
