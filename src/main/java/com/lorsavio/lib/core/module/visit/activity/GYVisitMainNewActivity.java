@@ -122,6 +122,7 @@ public class GYVisitMainNewActivity extends BaseStatusActivity {
     private List<GYStoreInfo> nearbyStores=new ArrayList<>();
     private List<GYStoreInfo> visitedStores=new ArrayList<>();
     private List<GYStoreInfo> noLocationStores=new ArrayList<>();
+    private final Object refreshLock=new Object();
     private String latitude;
     private String longitude;
 
@@ -445,24 +446,26 @@ public class GYVisitMainNewActivity extends BaseStatusActivity {
         latitude = lastLocation.getLat();
         longitude = lastLocation.getLng();
         // Rebuilt from scratch on each run, so stores visited since the last run drop out.
-        nearbyStores.clear();
-        for (GYStoreInfo store : notVisitedStores) {
-            int distance = store.getDistance();
-            // A stored distance is reused unless recheck is set. A value of 0 or less, or
-            // Integer.MAX_VALUE, is treated as not yet computed and is recalculated.
-            if (recheck || distance <= 0 || distance == Integer.MAX_VALUE) {
-                distance = (int) GeoUtil.culDistance(latitude, longitude, store.getLat(), store.getLon());
-                store.setDistance(distance);
-            }
-            // Nearby means under 1000 in the units GeoUtil.culDistance returns. The double result
-            // is truncated to int first.
-            if (distance < 1000) {
-                nearbyStores.add(store);
+        final List<GYStoreInfo> nearby = new ArrayList<>();
+        synchronized (refreshLock) {
+            for (GYStoreInfo store : notVisitedStores) {
+                int distance = store.getDistance();
+                // A stored distance is reused unless recheck is set. A value of 0 or less, or
+                // Integer.MAX_VALUE, is treated as not yet computed and is recalculated.
+                if (recheck || distance <= 0 || distance == Integer.MAX_VALUE) {
+                    distance = (int) GeoUtil.culDistance(latitude, longitude, store.getLat(), store.getLon());
+                    store.setDistance(distance);
+                }
+                // Nearby means under 1000 in the units GeoUtil.culDistance returns. The double result
+                // is truncated to int first.
+                if (distance < 1000) {
+                    nearby.add(store);
+                }
             }
         }
         // Sorts nearest first. It compares the values instead of subtracting them, so an
         // Integer.MAX_VALUE distance cannot overflow the result.
-        Collections.sort(nearbyStores, new Comparator<GYStoreInfo>() {
+        Collections.sort(nearby, new Comparator<GYStoreInfo>() {
             @Override
             public int compare(GYStoreInfo lhs, GYStoreInfo rhs) {
                 if (lhs.getDistance() < rhs.getDistance()) {
@@ -478,8 +481,9 @@ public class GYVisitMainNewActivity extends BaseStatusActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                nearbyFragment.refresh(nearbyStores);
-                setCountText(nearbyCountText,nearbyStores.size());
+                nearbyStores = nearby;
+                nearbyFragment.refresh(nearby);
+                setCountText(nearbyCountText,nearby.size());
                 closeWaitDialog();
             }
         });
@@ -553,9 +557,9 @@ public class GYVisitMainNewActivity extends BaseStatusActivity {
      * The rest split on whether they were visited today.
      */
     private void classifyStores(List<GYStoreInfo> stores){
-        notVisitedStores.clear();
+        List<GYStoreInfo> notVisited=new ArrayList<>();
         nearbyStores.clear();
-        visitedStores.clear();
+        List<GYStoreInfo> visited=new ArrayList<>();
         noLocationStores.clear();
 
         // Visited means a row with status "1" whose last_visit_time equals today's date string
@@ -577,12 +581,14 @@ public class GYVisitMainNewActivity extends BaseStatusActivity {
             String storeId=store.getId();
             if(visitMap.containsKey(storeId)){
                 store.setVisit(true);
-                visitedStores.add(store);
+                visited.add(store);
             }else {
                 store.setVisit(false);
-                notVisitedStores.add(store);
+                notVisited.add(store);
             }
         }
+        notVisitedStores=notVisited;
+        visitedStores=visited;
     }
 
 
@@ -765,30 +771,34 @@ public class GYVisitMainNewActivity extends BaseStatusActivity {
         unvisitedFragment.refresh(noLocationStores);
         setCountText(noLocationCountText,noLocationStores.size());
 
+        final List<GYStoreInfo> visited=visitedStores;
+        final List<GYStoreInfo> notVisited=notVisitedStores;
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                sortByVisitCount(visitedStores);
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        visitedFragment.refresh(visitedStores);
-                        setCountText(visitedCountText,visitedStores.size());
-                    }
-                });
+                synchronized (refreshLock) {
+                    sortByVisitCount(visited);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            visitedFragment.refresh(visited);
+                            setCountText(visitedCountText,visited.size());
+                        }
+                    });
 
-                sortByVisitCount(notVisitedStores);
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        allStoresFragment.refresh(notVisitedStores);
-                        setCountText(unvisitedCountText,notVisitedStores.size());
-                    }
-                });
+                    sortByVisitCount(notVisited);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            allStoresFragment.refresh(notVisited);
+                            setCountText(unvisitedCountText,notVisited.size());
+                        }
+                    });
 
-                // Runs after the sort, so nearby stores come from the sorted not-visited list.
-                // recheck is false, so stored distances are reused.
-                calculateDistances(false);
+                    // Runs after the sort, so nearby stores come from the sorted not-visited list.
+                    // recheck is false, so stored distances are reused.
+                    calculateDistances(false);
+                }
             }
         });
     }
