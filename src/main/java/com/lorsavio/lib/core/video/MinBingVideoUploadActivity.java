@@ -206,7 +206,7 @@ public class MinBingVideoUploadActivity extends AbstractDraftsActivity {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						submit(title);
+						submit(titleEdit.getText().toString().trim());
 					}
 				});
 
