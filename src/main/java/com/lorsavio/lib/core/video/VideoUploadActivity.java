@@ -189,7 +189,7 @@ public class VideoUploadActivity extends AbstractDraftsActivity {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						submit(title);
+						submit(titleEdit.getText().toString().trim());
 					}
 				});
 
