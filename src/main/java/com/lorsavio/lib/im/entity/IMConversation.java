@@ -129,7 +129,7 @@ public class IMConversation extends BaseObject implements Parcelable {
     }
 
     public int getMsgCount() {
-        return messages.size();
+        return messages == null ? 0 : messages.size();
     }
 
     public String getName() {
@@ -207,6 +207,7 @@ public class IMConversation extends BaseObject implements Parcelable {
         dest.writeString(type.name());
         dest.writeString(associatedId);
         dest.writeInt(unreadMsgCount);
+        dest.writeList(messages);
     }
 
     public enum Type {
