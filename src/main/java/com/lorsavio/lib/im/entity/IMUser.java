@@ -20,6 +20,7 @@ public class IMUser extends BaseObject implements Parcelable {
             u.setMobile(source.readString());
             u.setDeptId(source.readString());
             u.setIcon(source.readString());
+            u.setId(source.readString());
             return u;
         }
 
