@@ -158,7 +158,7 @@ public class ChatActivity extends IMBaseActivity implements View.OnClickListener
 
 	/** 录音相关 **/
 	private AudioRecorder audioRecorder = null;
-	private boolean sendRecord;
+	private volatile boolean sendRecord;
 	private Thread recordThread = null;
 	/** 按住超过300ms后开始录音 **/
 	private Handler recordHandler = new Handler(new Handler.Callback() {
@@ -363,6 +363,10 @@ public class ChatActivity extends IMBaseActivity implements View.OnClickListener
 		// through message 4, so the send never runs on this thread.
 		while(true){
 			if(pendingVoiceMessage==null){
+				if(!sendRecord){
+					FileUtils.deleteFile(voiceFile);
+					return;
+				}
 				try {
 					Thread.sleep(500);
 				} catch (InterruptedException e) {
@@ -380,8 +384,8 @@ public class ChatActivity extends IMBaseActivity implements View.OnClickListener
 		// status.
 		if(pendingVoiceMessage!=null&&canSend){
 			imCommandMgr.sendMessage(pendingVoiceMessage, voiceFile, pendingVoiceMessage.getId(), null);
-			pendingVoiceMessage = null;
 		}
+		pendingVoiceMessage = null;
 	}
 	
 	
@@ -392,6 +396,7 @@ public class ChatActivity extends IMBaseActivity implements View.OnClickListener
 	private void createVoiceMessage(File file,float seconds){
 		if(file==null||!file.exists()){
 			pendingVoiceMessage = null;
+			sendRecord = false;
 			return;
 		}
 		final String msgId = StringUtils.getRandomUUID();
@@ -453,6 +458,7 @@ public class ChatActivity extends IMBaseActivity implements View.OnClickListener
 		messageOffset = 0;
 		hasMoreHistory = true;
 		loadingMore = false;
+		mediaDir = null;
 		pendingMessages.clear();
 		transMgr.setTransUIParam(true,false);
 		initUI();
@@ -1103,6 +1109,7 @@ public class ChatActivity extends IMBaseActivity implements View.OnClickListener
 			if (sendRecord) {
 				float seconds = audioRecorder.getRecordTime();
 				if (seconds < minRecordSeconds) {
+					sendRecord = false;
 					CommonTools.alert(this, "录音时间太短！", 2);
 					log("录音时间太短");
 				} else {
@@ -1296,8 +1303,12 @@ public class ChatActivity extends IMBaseActivity implements View.OnClickListener
 			Bitmap bitmap = ImageHelper.getBitmapFromFile(imgPath, -1, 480*1000);
 			photoFile = new File(getMediaDir(), StringUtils.getRandomUUID());
 			BufferedOutputStream bos= new BufferedOutputStream(new FileOutputStream(photoFile));
-			boolean ret = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-			bos.close();
+			boolean ret;
+			try {
+				ret = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+			} finally {
+				bos.close();
+			}
 			String fileMemeoryCacheKey = photoFile.getPath();
 			if(DebugLog.debugEnabled)
 			DebugLog.print(logTag, "compress file:"+ret + "-" + fileMemeoryCacheKey);
@@ -1305,6 +1316,7 @@ public class ChatActivity extends IMBaseActivity implements View.OnClickListener
 			sendMediaMessage(photoFile,IMMessage.Type.IMAGE);
 		} catch (Exception e) {
 			e.printStackTrace();
+			CommonTools.alert(this, "图片发送失败！", 2);
 		}
 	}
 	
@@ -1409,8 +1421,8 @@ public class ChatActivity extends IMBaseActivity implements View.OnClickListener
 	}
 	
 	/**
-	 * The directory is built and created once, from the conversation id at first use, and then
-	 * reused.
+	 * The directory is built and created from the conversation id at first use, and then
+	 * reused until a new intent opens another conversation.
 	 */
 	private String getMediaDir(){
 		if(mediaDir==null){
@@ -1438,6 +1450,7 @@ public class ChatActivity extends IMBaseActivity implements View.OnClickListener
 				} catch (Exception e) {
 					e.printStackTrace();
 					loadingProgress.setVisibility(View.GONE);
+					loadingMore = false;
 					return;
 				}
 				try {
@@ -1543,8 +1556,12 @@ public class ChatActivity extends IMBaseActivity implements View.OnClickListener
 					FileUtils.deleteFile(photoFile);
 					photoFile = new File(getMediaDir(), StringUtils.getRandomUUID());
 					BufferedOutputStream bos= new BufferedOutputStream(new FileOutputStream(photoFile));
-					boolean ret = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-					bos.close();
+					boolean ret;
+					try {
+						ret = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+					} finally {
+						bos.close();
+					}
 					String fileMemeoryCacheKey = photoFile.getPath();
 					if(DebugLog.debugEnabled)
 					DebugLog.print(logTag, "compress file:"+ret + "-" + fileMemeoryCacheKey);
@@ -1553,6 +1570,7 @@ public class ChatActivity extends IMBaseActivity implements View.OnClickListener
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				CommonTools.alert(this, "图片发送失败！", 2);
 			}
 		}else if(requestCode==0x13){
 			if (intent != null) {
