@@ -119,7 +119,9 @@ public class ContactsPickWithDeptActivity extends IMBaseActivity  {
             @Override
             public void afterTextChanged(Editable s) {
             	String key = s == null ? "" : s.toString();
-            	selector.refreshData(key);
+            	if (selector != null) {
+            		selector.refreshData(key);
+            	}
             	if (s.length() > 0) {
                     clearSearch.setVisibility(View.VISIBLE);
                 }else{
