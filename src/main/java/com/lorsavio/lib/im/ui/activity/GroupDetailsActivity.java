@@ -259,9 +259,8 @@ public class GroupDetailsActivity extends IMBaseActivity
                                     @Override
                                     public void run()
                                     {
-                                        // Removes by the position captured when this cell was
-                                        // bound.
-                                        members.remove(position);
+                                        // The member itself is dropped from the list on the UI
+                                        // thread below.
                                         IMMessage localIMMessge = GroupUtils.removeGroupMembers(GroupDetailsActivity.this, associatedId, member.getMobile(), true);
                                         // The system message is kept in messages, and back()
                                         // returns it to the caller.
@@ -272,6 +271,7 @@ public class GroupDetailsActivity extends IMBaseActivity
                                             public void run()
                                             {
                                                 closeWaitDialog();
+                                                members.remove(member);
                                                 ((GroupMembersAdapter) adapter).notifyDataSetChanged();
                                                 updateTitle();
                                                 EventBus.getDefault().post(new ConversationRefreshEvent());
