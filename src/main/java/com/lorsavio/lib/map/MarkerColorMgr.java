@@ -59,12 +59,12 @@ public enum MarkerColorMgr
 	}
 	
 	/**
-	 * The cast unboxes the map value, so a type with no entry in colorHues throws
-	 * NullPointerException.
+	 * A type with no entry in colorHues gets the default marker's red hue.
 	 */
 	public float getColorInfo(int type)
 	{
-		return (Float) colorHues.get(type);
+		Float hue=(Float) colorHues.get(type);
+		return hue!=null ? hue : BitmapDescriptorFactory.HUE_RED;
 	}
 	
 	/**
