@@ -306,6 +306,7 @@ public class PhotoWallActivity extends BaseStatusActivity
         else if ( code == 200 )
         {
             titleText.setText(StringRes2.folder_name);
+            currentFolder = null;
             // The latest view shows at most 100 images.
             ArrayList latestImages = queryLatestImages(100);
             if ( latestImages != null )
