@@ -207,10 +207,12 @@ public class CommonImageView extends androidx.appcompat.widget.AppCompatImageVie
 		} else {
 			// Generated portraits are cached by their text on disk and in memory, so later calls
 			// can reuse them.
-			Bitmap bitmap = DiskCacheUtil.getLocalBitmapWithCache(portraitText, diskCache, memoryCache);
+			String portraitCacheKey = portraitText + "_"
+					+ (TextUtils.isEmpty(portraitKey) ? String.valueOf(portraitColorIndex) : portraitKey);
+			Bitmap bitmap = DiskCacheUtil.getLocalBitmapWithCache(portraitCacheKey, diskCache, memoryCache);
 			if (bitmap == null) {
 				bitmap = createPortraitBitmap();
-				DiskCacheUtil.cacheBitmap(portraitText, bitmap, diskCache, memoryCache);
+				DiskCacheUtil.cacheBitmap(portraitCacheKey, bitmap, diskCache, memoryCache);
 			}
 			this.setImageBitmap(bitmap);
 		}
@@ -369,6 +371,7 @@ public class CommonImageView extends androidx.appcompat.widget.AppCompatImageVie
 	 */
 	public void showImage(String url) {
 		if (TextUtils.isEmpty(url)) {
+			setTag(null);
 			showDefaultImage();
 		} else {
 			// The tag is set before loading, so applyBitmap can tell whether this view still wants
@@ -397,6 +400,7 @@ public class CommonImageView extends androidx.appcompat.widget.AppCompatImageVie
 	public int showLocalImage(String filePath) {
 		int dw = 0;
 		int dh = 0;
+		setTag(null);
 		if (TextUtils.isEmpty(filePath) || !new File(filePath).exists()) {
 			showDefaultImage();
 		} else {
@@ -404,6 +408,10 @@ public class CommonImageView extends androidx.appcompat.widget.AppCompatImageVie
 			if (bitmap == null) {
 				DebugLog.log("CommonImageView", "bitmap == null:" + filePath);
 				bitmap = ImageHelper.getBitmapFromFile(filePath, -1, 480 * 1000);
+				if (bitmap == null) {
+					showDefaultImage();
+					return dw;
+				}
 				memoryCache.addBitmapToMemoryCache(filePath, bitmap);
 			} else {
 				DebugLog.log("CommonImageView", "bitmap != null:" + filePath);
@@ -489,7 +497,8 @@ public class CommonImageView extends androidx.appcompat.widget.AppCompatImageVie
 
 				super.onDraw(canvas);
 
-				if (circleMask == null || circleMask.isRecycled()) {
+				if (circleMask == null || circleMask.isRecycled() || circleMask.getWidth() != getWidth()
+						|| circleMask.getHeight() != getHeight()) {
 					circleMask = createCircleMask();
 				}
 
