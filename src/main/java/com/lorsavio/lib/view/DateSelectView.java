@@ -310,6 +310,7 @@ public class DateSelectView extends LinearLayout implements ContentSetter {
         // Empty text clears the shown text and the date, so isEmpty becomes true.
         if (TextUtils.isEmpty(dateStr)) {
             this.dateText.setText("");
+            this.dateStr = "";
             this.date = null;
         } else {
             DateFormat format = DateTimeSelectionView.getPickerFormat(this.type);
