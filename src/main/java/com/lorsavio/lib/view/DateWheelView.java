@@ -91,7 +91,7 @@ public class DateWheelView extends Button {
         month.setAdapter(monthAdapter);
         // Only a positive index is applied. When the current year is startYear or earlier, the
         // wheel keeps its initial item.
-        if (yearIndex > 0 && yearIndex < endYear) {
+        if (yearIndex > 0 && yearIndex <= endYear - startYear) {
             year.setCurrentItem(yearIndex);
         }
         month.setCurrentItem(monthIndex);
