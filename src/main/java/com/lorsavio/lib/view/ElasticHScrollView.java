@@ -53,11 +53,10 @@ public class ElasticHScrollView extends HorizontalScrollView {
             break;
         case MotionEvent.ACTION_MOVE:
             // offsetX is the finger movement since the last event. Going from x 100 to 90 gives
-            // 10, which scrolls right by 10.
+            // 10; the base class does the scrolling, and at an edge the child moves left by 10.
             float tempX = downX;
             downX = ev.getX();
             int offsetX = (int)(tempX - downX);
-            scrollBy(offsetX, 0);
             if (isNeedMove()) {
                 // Bounds are captured once, at the start of an overdrag, so release returns to the
                 // pre-drag position.
