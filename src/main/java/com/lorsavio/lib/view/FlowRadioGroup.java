@@ -72,6 +72,7 @@ public class FlowRadioGroup extends LinearLayout {
         }
 
         // The old button is unchecked before the new one is checked, so at most one stays checked.
+        ignoreCheck = true;
         if (checkedId != -1) {
             setButtonChecked(checkedId, false);
         }
@@ -79,6 +80,7 @@ public class FlowRadioGroup extends LinearLayout {
         if (id != -1) {
             setButtonChecked(id, true);
         }
+        ignoreCheck = false;
 
         setCheckedId(id);
     }
@@ -131,6 +133,9 @@ public class FlowRadioGroup extends LinearLayout {
             if (viewGroup.getChildAt(i) instanceof RadioButton) {
                 RadioButton radioButton = (RadioButton)viewGroup.getChildAt(i);
                 radioButtons_v2.add(radioButton);
+                if (radioButton.getId() == -1) {
+                    radioButton.setId(radioButton.hashCode());
+                }
                 // If the view is checked
                 if (radioButton.isChecked()) {
                     // ignoreCheck keeps CheckedChangeListener from reacting while the old button
@@ -154,14 +159,28 @@ public class FlowRadioGroup extends LinearLayout {
         check(-1);
     }
 
+    private void clearCheckedListener(ViewGroup viewGroup) {
+        for (int i = 0; i < viewGroup.getChildCount(); i++) {
+            View child = viewGroup.getChildAt(i);
+            if (child instanceof RadioButton) {
+                ((RadioButton)child).setOnCheckedChangeListener(null);
+            } else if (child instanceof ViewGroup) {
+                clearCheckedListener((ViewGroup)child);
+            }
+        }
+    }
+
     @Override
     public void addView(View child, int index, android.view.ViewGroup.LayoutParams params) {
-        // This runs before super.addView, so onChildViewAdded has not yet given this child an id
-        // or listener.
+        // This runs before super.addView, so onChildViewAdded has not yet given this child its
+        // listener; a button without an id gets one here, before its id is read.
         if (child instanceof RadioButton) {
             final RadioButton button = (RadioButton)child;
 
             radioButtons_v2.add(button);
+            if (button.getId() == -1) {
+                button.setId(button.hashCode());
+            }
 
             // If the button is checked
             if (button.isChecked()) {
@@ -400,11 +419,8 @@ public class FlowRadioGroup extends LinearLayout {
             if (parent == FlowRadioGroup.this && child instanceof RadioButton) {
                 ((RadioButton)child).setOnCheckedChangeListener(null);
             } else if (parent == FlowRadioGroup.this && child instanceof ViewGroup) {
-                // Only the one button found by findRadioButton loses its listener.
-                RadioButton radioButton = findRadioButton((ViewGroup)child);
-                if (radioButton != null) {
-                    radioButton.setOnCheckedChangeListener(null);
-                }
+                // Every button nested in the removed group loses its listener.
+                clearCheckedListener((ViewGroup)child);
             }
 
             if (listener != null) {
