@@ -231,7 +231,6 @@ public class FormEditTextView2 extends LinearLayout implements TextWatcher {
                 public void afterTextChanged(Editable s) {
                     // ContentListener 没有可调用的回调方法
                     s.toString().trim();
-                    throw null;
                 }
             });
         }
@@ -466,10 +465,10 @@ public class FormEditTextView2 extends LinearLayout implements TextWatcher {
      */
 
     public void turnMultiStyle(boolean readOnly) {
-        setReadOnly(readOnly);
         multiStyle = true;
         removeAllViews();
         initMultiMode();
+        setReadOnly(readOnly);
     }
 
     public void turnToNormalMode() {
