@@ -42,8 +42,8 @@ public class FormExpandSelectView extends LinearLayout implements FormField {
     private int disabledColor;
 
     /**
-     * setData(List) keeps the caller's list itself. A later keyed setData clears and refills that
-     * same list object.
+     * setData(List) keeps the caller's list itself. A later keyed setData replaces it with a new
+     * list and leaves the caller's list untouched.
      */
     private List dataList = new ArrayList();
 
@@ -212,12 +212,7 @@ public class FormExpandSelectView extends LinearLayout implements FormField {
      * valueToContent.
      */
     public void setData(String key,String fieldName,List<JSONObject> list){
-        // dataList is null only after setData(List) was given null.
-        if(dataList==null){
-            this.dataList = new ArrayList();
-        }else{
-            this.dataList.clear();
-        }
+        this.dataList = new ArrayList();
         valueToContent.clear();
         contentToValue.clear();
         if(list!=null){
