@@ -213,7 +213,7 @@ public class FormHalfADaySelectView extends LinearLayout {
     }
 
     public Object getValue() {
-        if (ignoreHalfValue) {
+        if (ignoreHalfValue || TextUtils.isEmpty(halfValue)) {
             return dateStr;
         }
         else {
@@ -300,6 +300,7 @@ public class FormHalfADaySelectView extends LinearLayout {
         if (TextUtils.isEmpty(dateStr)) {
             contentView.setText("");
             this.date = null;
+            this.dateStr = "";
         }
         else {
             Date date = null;
@@ -395,9 +396,9 @@ public class FormHalfADaySelectView extends LinearLayout {
             String str = (String) value;
             String[] arr = str.split(" ");
             if (arr.length >= 1) {
-                this.dateStr = arr[0];
                 try {
-                    this.date = dateFormat.parse(this.dateStr);
+                    this.date = dateFormat.parse(arr[0]);
+                    this.dateStr = arr[0];
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -413,7 +414,7 @@ public class FormHalfADaySelectView extends LinearLayout {
                 this.halfValue = null;
             }
 
-            if (ignoreHalfValue) {
+            if (ignoreHalfValue || TextUtils.isEmpty(halfValue)) {
                 contentView.setText(dateStr);
             }
             else {
@@ -453,13 +454,13 @@ public class FormHalfADaySelectView extends LinearLayout {
                 return 1;
             }
             // Same day, afternoon start and morning end: the span is empty.
-            if (halfADayType1 > halfADayType2) {
+            if (halfADayType1 == 1 && halfADayType2 == 0) {
                 return 0;
             }
         }
 
-        // Whole days only; any remainder under 24 hours is dropped.
-        long days = t_dif / (60*60*24*1000);
+        // Whole days only; both times are midnights, so rounding absorbs a daylight saving hour.
+        long days = Math.round(t_dif / (60*60*24*1000.0));
         // A whole-day start counts from the morning, and a whole-day end counts through the
         // afternoon.
         if (halfADayType1 == 2) {
