@@ -43,6 +43,7 @@ public class FormSelectView extends LinearLayout implements ContentSetter, FormF
     private String label;
     private String value;
     private OptionsPickerView pickerView;
+    private List<String> pickerItems;
 
     private boolean readOnly;
     private String submitKey;
@@ -301,9 +302,9 @@ public class FormSelectView extends LinearLayout implements ContentSetter, FormF
             @Override
             public void onOptionsSelect(int option1, int option2, int option3, View v) {
                 //返回的分别是三个级别的选中位置
-                String selectStr = items.get(option1);
-                // Single-level picker: option1 indexes items, and the other two positions are not
-                // used. Value and content both get the chosen string.
+                String selectStr = pickerItems.get(option1);
+                // Single-level picker: option1 indexes pickerItems, and the other two positions are
+                // not used. Value and content both get the chosen string.
                 setValue(selectStr);
                 setContent(selectStr);
             }
@@ -314,6 +315,7 @@ public class FormSelectView extends LinearLayout implements ContentSetter, FormF
             pickerView = new OptionsPickerView(pickerOptions);
         }
         // The items are re-set on every open, so the wheel shows the list passed to this call.
+        pickerItems = items;
         pickerView.setPicker(items);
         if (!pickerView.isShowing()) {
             CommonTools.hideSoftInputKeybord(activity);
