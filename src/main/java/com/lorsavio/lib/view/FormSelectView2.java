@@ -55,6 +55,7 @@ public class FormSelectView2 extends LinearLayout implements ContentSetter, Form
     private ImageView iconView;
     private LinearLayout container;
     private OptionsPickerView pickerView;
+    private List<String> pickerItems;
     private String value = null;
     private String submitKey;
     private boolean readOnly;
@@ -806,7 +807,7 @@ public class FormSelectView2 extends LinearLayout implements ContentSetter, Form
             public void onOptionsSelect(int pos1, int pos2, int pos3, View v1) 
             {
                 // The picked string serves as both the stored value and the shown text.
-                String selValue = items.get(pos1);
+                String selValue = pickerItems.get(pos1);
                 setValue(selValue);
                 setContent(selValue);
             }
@@ -819,6 +820,7 @@ public class FormSelectView2 extends LinearLayout implements ContentSetter, Form
         {
             pickerView = builder.build();
         }
+        pickerItems = items;
         pickerView.setPicker(items);
         if (!pickerView.isShowing()) 
         {
