@@ -281,14 +281,21 @@ public class ImageOperateView extends LinearLayout
 									}
 								}
 								
-								fileList.add(imgFile);
-								//可更新时插入到两个占位符之前
-								if(canUpdate) refList.add(refList.size()-2,imgFile.getPath());
-								else refList.add(imgFile.getPath());
+								final File addedFile=imgFile;
 								// Records when the result arrived, not when the shot was taken;
 								// checkImageTime compares against this value.
-								takeTimeList.add(SystemClock.elapsedRealtime());
-								currentCount++;
+								final long takeTime=SystemClock.elapsedRealtime();
+								post(new Runnable() {
+									@Override
+									public void run() {
+										fileList.add(addedFile);
+										//可更新时插入到两个占位符之前
+										if(canUpdate) refList.add(refList.size()-2,addedFile.getPath());
+										else refList.add(addedFile.getPath());
+										takeTimeList.add(takeTime);
+										currentCount++;
+									}
+								});
 							}
 							
 							post(new Runnable() {
@@ -342,6 +349,7 @@ public class ImageOperateView extends LinearLayout
 		this.refList.clear();
 		this.takeTimeList.clear();
 		this.fileList.clear();
+		this.currentCount=0;
 		if(canUpdate){//添加两个占位符。
 			this.refList.add(null);
 			this.refList.add(null);
@@ -507,14 +515,14 @@ public class ImageOperateView extends LinearLayout
 		
 		refList=(List)state.getValue("imgReferenceList");
 		takeTimeList=(List)state.getValue("imgTakeTimeList");
-		// The bound assumes the last two entries are the placeholders. Paths whose files are gone
-		// are left out of fileList.
-		for(int i=0;i<this.refList.size()-2;i++){
+		// Placeholder nulls are skipped. Every path gets a fileList entry, even when its file is
+		// gone, so the lists stay parallel.
+		for(int i=0;i<this.refList.size();i++){
 			String path=(String)this.refList.get(i);
 			if(path==null) continue;
 			
 			File file=new File(path);
-			if(file.exists()) fileList.add(file);
+			fileList.add(file);
 		}
 		this.currentCount=fileList.size();
 		setImageAdapter();
