@@ -155,6 +155,7 @@ public class LabelIconView extends LinearLayout {
 
 	public void setIcon(int iconRes) {
 		icon.setImageResource(iconRes);
+		icon.setVisibility(View.VISIBLE);
 	}
 
 	public void setLabelGravity(String labelGravity) {
