@@ -111,6 +111,10 @@ public class MultiSelectNewActivity extends BaseStatusActivity {
 					return;
 				} // 只输入了空白字符时不处理
 
+				if (adapter == null) {
+					return;
+				} // 列表尚未建立时不处理
+
 				// Checked positions refer to the old rows, so they are dropped before the list is
 				// rebuilt.
 				listView.clearChoices(); // 清除选择
