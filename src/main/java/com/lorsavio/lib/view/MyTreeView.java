@@ -70,6 +70,7 @@ public class MyTreeView extends ScrollView {
 	private Map selectedItems = new HashMap();
 	private Map ignoreSelectedItems = new HashMap();
 	protected MyTreeView.OnFinishListener onFinishListener;
+	private CheckBox checkedSingleBox;
 	
 	public MyTreeView(Context context) 
 	{
@@ -342,6 +343,9 @@ public class MyTreeView extends ScrollView {
 			{
 				if(isChecked)
 				{
+					if(checkedSingleBox != null && checkedSingleBox != buttonView)
+						checkedSingleBox.setChecked(false);
+					checkedSingleBox = (CheckBox) buttonView;
 					// With no listener, context must be an Activity. It is finished with result
 					// code 20 and the element's id and name as extras.
 					if(onFinishListener == null){
