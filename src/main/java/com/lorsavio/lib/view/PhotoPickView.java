@@ -131,6 +131,7 @@ public abstract class PhotoPickView extends LinearLayout implements ImageReadyLi
             }
         } catch (Exception e) {
             e.printStackTrace();
+            readyToShowImg(null);
         }
     }
 
