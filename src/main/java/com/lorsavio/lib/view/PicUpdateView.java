@@ -107,8 +107,13 @@ public class PicUpdateView  extends PhotoPickView {
 					@Override
 					public void run() {
 						if(StringUtils.isEmpty(url)){
-							avatarImage.getBackground().setAlpha(0);
-							avatarImage.setImageResource(DimenRes.avatar_alternate);
+							imageHandler.post(new Runnable() {
+								@Override
+								public void run() {
+									avatarImage.getBackground().setAlpha(0);
+									avatarImage.setImageResource(DimenRes.avatar_alternate);
+								}
+							});
 							return;
 						}
 						// The downloaded path goes through imageHandler so the decode and display
