@@ -56,6 +56,8 @@ public class PictureShowView extends LinearLayout
 
 	private boolean modified;
 
+	private int loadGeneration;
+
 	private final String tag = "MyPictureShowView";
 
 	/**
@@ -86,12 +88,15 @@ public class PictureShowView extends LinearLayout
 	 */
 	private class ImageLoadThread extends Thread
 	{
+		private final String[] names = imgNames;
+
+		private final int generation = ++loadGeneration;
 
 		@Override
 		public void run()
 		{
 			final List<File> images = new ArrayList<File>();
-			boolean result = collectImages(imgNames, images);
+			boolean result = collectImages(names, images);
 			if (result)
 			{
 				uiHandler.post(new Runnable()
@@ -99,6 +104,7 @@ public class PictureShowView extends LinearLayout
 					@Override
 					public void run()
 					{
+						if (generation != loadGeneration) return;
 						setImageAdapter(images);
 					}
 				});
@@ -110,6 +116,7 @@ public class PictureShowView extends LinearLayout
 					@Override
 					public void run()
 					{
+						if (generation != loadGeneration) return;
 						// On any failure nothing is shown and the placeholder container stays
 						// visible.
 						CommonTools.alert(context, "程序异常，请联系管理员！", 2);
