@@ -504,8 +504,8 @@ public class RefreshableView extends LinearLayout implements View.OnTouchListene
     }
 
     private void updateHeaderStatus() {
-        // The UI only changes when the state differs from lastState. lastState is updated only in
-        // handleTouch.
+        // The UI only changes when the state differs from lastState. lastState is updated here
+        // after each redraw and in handleTouch.
         if (lastState != state) {
             if (state == STATE_PULL_TO_REFRESH) {
                 statusText.setText(getResources().getString(StringRes.pull_to_refresh));
@@ -528,6 +528,7 @@ public class RefreshableView extends LinearLayout implements View.OnTouchListene
                 arrowView.setVisibility(View.GONE);
             }
             updateUpdatedText();
+            lastState = state;
         }
     }
 
