@@ -127,8 +127,9 @@ public class RemarkView extends LinearLayout implements ContentSetter,FormField{
             hintIcon.setVisibility(GONE);
         }else{
             hintText.setText(hint);
-            hintText.setVisibility(VISIBLE);
-            hintIcon.setVisibility(VISIBLE);
+            boolean empty = editText.length() == 0;
+            hintText.setVisibility(empty ? VISIBLE : GONE);
+            hintIcon.setVisibility(empty ? VISIBLE : GONE);
         }
         updateCountText();
         editText.addTextChangedListener(new TextWatcher() {
@@ -168,7 +169,7 @@ public class RemarkView extends LinearLayout implements ContentSetter,FormField{
             // The new array replaces any filters set earlier. With maxCount 0 or less the counter
             // is hidden and no length filter is applied here.
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxCount)});
-            countText.setText("0/" + maxCount);
+            countText.setText(editText.length() + "/" + maxCount);
             countText.setVisibility(VISIBLE);
         } else {
             countText.setVisibility(GONE);
