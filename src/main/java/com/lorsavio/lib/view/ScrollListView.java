@@ -40,6 +40,7 @@ public class ScrollListView extends ListView {
 			if(array!=null) {
 				// Scrollable stays true when the attribute is absent.
 				scrollable=array.getBoolean(ResStyleable.h2, true);
+				array.recycle();
 			}
 		}
 	}
