@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -88,7 +89,7 @@ public class TopBar extends RelativeLayout implements FormTopBar
 				titleView.setTextColor(titleColor);
 			float titleSize = a.getDimension(ResStyleable.TopBar_titleSize, 0);
 			if(titleSize > 0)
-				titleView.setTextSize(titleSize);
+				titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
 			String rightStr = a.getString(ResStyleable.TopBar_rightText);
 			if(rightButton != null && !TextUtils.isEmpty(rightStr))
 				rightButton.setText(rightStr);
