@@ -265,7 +265,6 @@ public class VideoOperateView extends LinearLayout {
         chooseDialog.show();
     }
 
-    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results for other request codes, or without data, belong to someone else or carry
         // nothing to read.
@@ -482,6 +481,7 @@ public class VideoOperateView extends LinearLayout {
         }
 
         videoFile=file;
+        fileInfo=null;
         if(type==1){
             // -1 makes loadThumbnail use the file path rather than a media store id.
             loadThumbnail(-1,null,filePath);
