@@ -7,6 +7,8 @@ import com.lorsavio.lib.activity.FullScreenSignatureActivity;
 
 import app.compress.CompressListener;
 
+import app.info.CommonTools;
+
 import java.io.File;
 
 /**
@@ -34,6 +36,6 @@ class FullScreenCompressListener implements CompressListener {
 
     @Override
     public void onError(Throwable e) {
-
+        CommonTools.alertError(listener.context, "获取签名文件失败");
     }
 }
