@@ -128,7 +128,7 @@ public class AlarmVoiceService extends Service {
                                 warning = new WarningInfo(locationInfo, false);
                             }
                             alarmedLocations.put(l, locationInfo);
-                            synchronized (warnings) {
+                            synchronized (this) {
                                 warnings.add(warning);
                             }
                             playCurrentVoice();
@@ -167,6 +167,9 @@ public class AlarmVoiceService extends Service {
                 WarningInfo aw = warnings.get(0);
                 if (!aw.getAlarm().getVoiceId().equals("voice_attention_deviate.wav")) {
                     warnings.add(0, new WarningInfo(alarmEntity));
+                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                        currentIndex++;
+                    }
                     playCurrentVoice();
                 }
             }
@@ -180,7 +183,7 @@ public class AlarmVoiceService extends Service {
      */
     private synchronized void playCurrentVoice() {
         try {
-            if (mediaPlayer.isPlaying()) {
+            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 DebugLog.log(TAG, "isPlay is true, return");
                 return;
             }
@@ -189,6 +192,7 @@ public class AlarmVoiceService extends Service {
                     String voiceId = warnings.get(currentIndex).getAlarm().getVoiceId();
                     boolean status = warnings.get(currentIndex).isFinishLocate();
                     DebugLog.log(TAG, "playVoice status:" + status + ",voiceid:" + voiceId);
+                    releasePlayer();
                     if (this.voiceResMap.containsKey(voiceId)) {
                         DebugLog.log(TAG, "voiceMap");
                         int voice = ((Integer) this.voiceResMap.get(voiceId)).intValue();
@@ -209,6 +213,7 @@ public class AlarmVoiceService extends Service {
                     }
                     // A finish-locate warning replaces whichever voice was chosen above.
                     if (status) {
+                        releasePlayer();
                         int voice = StringResourceIds.finishLocateVoice;
                         mediaPlayer = MediaPlayer.create(this, voice);
                     }
@@ -271,6 +276,13 @@ public class AlarmVoiceService extends Service {
         }
     }
 
+    private void releasePlayer() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     public synchronized void stopAllMusic() {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
@@ -310,7 +322,9 @@ public class AlarmVoiceService extends Service {
                 currentIndex = 0;
             }
 
-            playCurrentVoice();
+            if (warnings.size() > 1) {
+                playCurrentVoice();
+            }
         }
     }
 
@@ -321,6 +335,9 @@ public class AlarmVoiceService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         DebugLog.log(TAG, "onStartCommand");
+        if (intent == null) {
+            return START_STICKY;
+        }
         taskId = intent.getStringExtra("taskId");
         DebugLog.log(TAG, "mTaskId:" + taskId);
         // Only intents carrying dataInfo raise a deviation alarm. The push supplies just the
