@@ -397,11 +397,13 @@ public enum LocateManager {
      * corrected list is re-persisted.
      */
     private void addCorrectedList(List batch) {
+        synchronized (lock) {
         if (!batch.isEmpty()) {
             log("刷新最终输出点集合");
             correctedList.addAll(batch);
             batch.clear();
             persistObject("location_correctlist", correctedList);
+        }
         }
     }
 
@@ -585,6 +587,7 @@ public enum LocateManager {
             public void run() {
                 LocationInfo finalResult = null;
                 try {
+                    synchronized (lock) {
                     locationInfo.setTag(tag);
                     finalResult = locationInfo;
                     // Fixes marked last bypass merging and are not saved as the last location.
@@ -637,6 +640,7 @@ public enum LocateManager {
                     log("enableCorrect:" + enableCorrect);
                     log("checkSpeed:" + checkSpeed);
                     log("最终定位位置:\nlat-" + finalResult.getLat() + "\nlng-" + finalResult.getLng() + "\naddr-" + finalResult.getAddress());
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
