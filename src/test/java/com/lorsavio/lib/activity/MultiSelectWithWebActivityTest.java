@@ -3,6 +3,7 @@ package com.lorsavio.lib.activity;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -63,6 +64,13 @@ public class MultiSelectWithWebActivityTest {
         assertEquals(3, list.getAdapter().getCount());
         shops.findViewById(DrawableRes2.submitButton).performClick();
         assertEquals("请选择数据！", Screens.lastToast());
+        // A search drops the picks made before it: the shop that takes a picked row's place is not picked.
+        EditText search = shops.findViewById(DrawableRes2.searchEdit);
+        Screens.pick(list, "人民路便利店");
+        search.setText("烟酒");
+        assertEquals("金陵路烟酒店", list.getAdapter().getItem(0));
+        assertEquals(R.drawable.checkbox_unchecked, Screens.mark(list, 0));
+        search.setText("");
         Screens.pick(list, "人民路便利店");
         Screens.pick(list, "解放街超市");
         // A picked row shows the ✓, the one left the plain box.
