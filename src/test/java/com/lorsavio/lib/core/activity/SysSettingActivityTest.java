@@ -191,6 +191,24 @@ public class SysSettingActivityTest {
         assertFalse(new File(MyApplication.instance.rootPath + "log/" + name).exists());
     }
 
+    @Test
+    public void theDebugLogIsClearedWithTheSwitchOff() {
+        DebugLog.enableDebug();
+        Activity settings = settings();
+        Screens.press(settings.getWindow().getDecorView(), "调试日志");
+        Activity debug = Screens.next();
+        File log = new File(MyApplication.instance.rootPath + "log/" + DateUtils.getSimpDateStr() + "调试信息.txt");
+        long logged = log.length();
+        assertTrue(logged > 0);
+        Screens.press(debug.getWindow().getDecorView(), "清除");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // The log is deleted; the app's logging, still on, may start it afresh.
+        Screens.waitUntil("the log cleared", () -> log.length() < logged);
+        // Leaving the screen releases the log's lock, which the next test's log needs.
+        debug.onBackPressed();
+        assertTrue(debug.isFinishing());
+    }
+
     private Activity settings() {
         Activity menu = Session.toMenu(port, "13800000001", "Sales@2024");
         Menus.tap(menu, "系统设置");
