@@ -136,6 +136,8 @@ public class ChartUtil {
                     // there are fewer colors than items, and a value that won't parse falls back
                     // to the default palette color at the same index.
                     int iColor = (int) Long.valueOf(colorList.get(i % colorList.size()), 16).intValue();
+                    if (colorList.get(i % colorList.size()).length() <= 6)
+                        iColor |= 0xFF000000;
                     colr[i] = iColor;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -468,6 +470,8 @@ public class ChartUtil {
 
                 try {
                     int iColor = (int) Long.valueOf(colorList.get(j % colorList.size()), 16).intValue();
+                    if (colorList.get(j % colorList.size()).length() <= 6)
+                        iColor |= 0xFF000000;
                     colr[j] = iColor;
                 } catch (Exception e) {
                     e.printStackTrace();
