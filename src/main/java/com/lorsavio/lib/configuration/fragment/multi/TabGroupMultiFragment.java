@@ -149,6 +149,7 @@ public class TabGroupMultiFragment extends BasicFragment implements IMulti {
         DebugLog.log(TAG, "TabGroupMultiFragment onCreateView");
         super.onCreateView(inflater, container, savedInstanceState);
         // Creates one child fragment per tab item; initUI later reads this list by position.
+        mFragmentList.clear();
         for(TabItemViewGroupCell itemcCell:mTableCell.getItemList()) {
             AbstractGroupCell cell = itemcCell.getCell(); // 通过TabItemViewGroupCell 找到  需要展示的ｃｅｌｌ内容
             BasicFragment fragment = ConfigCreator.createFragment(this.mParent, cell.getType(), cell);
