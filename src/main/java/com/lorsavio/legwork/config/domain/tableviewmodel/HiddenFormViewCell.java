@@ -19,7 +19,7 @@ public class HiddenFormViewCell extends EditViewCell
     {
         sbLeft.append(key+",");
         // 单引号转义,避免破坏SQL字面量
-        sbRight.append("'"+String.valueOf(value).replace("'", "''")+"',");
+        sbRight.append(value == null ? "NULL," : "'"+String.valueOf(value).replace("'", "''")+"',");
     }
 
     @Override
