@@ -42,9 +42,8 @@ public class SelectViewCell extends AbstractTableCell{
 	@Override
 	public void buildSyncSqlWithInsert(StringBuilder s1,StringBuilder s2){
 		s1.append(key+",");
-		// selectId is written as an escaped literal. A null id becomes the text "null" through
-		// String.valueOf.
-		s2.append(DatabaseUtils.sqlEscapeString(String.valueOf(selectId))+",");
+		// selectId is written as an escaped literal, and a null id as SQL NULL.
+		s2.append((selectId == null ? "NULL" : DatabaseUtils.sqlEscapeString(String.valueOf(selectId)))+",");
 	}
 	
 	@Override
