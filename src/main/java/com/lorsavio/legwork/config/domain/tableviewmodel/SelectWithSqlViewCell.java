@@ -34,7 +34,7 @@ public class SelectWithSqlViewCell extends SelectViewCell {
 	@Override
 	public void buildSyncSqlWithInsert(StringBuilder s1,StringBuilder s2){
 		s1.append(key+",");
-		s2.append(DatabaseUtils.sqlEscapeString(String.valueOf(selectId))+",");
+		s2.append((selectId == null ? "NULL" : DatabaseUtils.sqlEscapeString(String.valueOf(selectId)))+",");
 	}
 	
 	@Override
