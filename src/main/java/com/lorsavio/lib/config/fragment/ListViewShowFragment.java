@@ -57,8 +57,8 @@ public class ListViewShowFragment extends Fragment implements DataMgr.UiCallback
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         super.onCreateView(inflater, container, savedInstanceState);
-        // Inflated without a parent, so the root's layout_ attributes are not applied.
-        View viewRslt = inflater.inflate(LayoutIds.fragment_list_view_show, null);
+        // With the container as parent (not attached), the root's layout_ attributes apply.
+        View viewRslt = inflater.inflate(LayoutIds.fragment_list_view_show, container, false);
 
         return viewRslt;
     }
