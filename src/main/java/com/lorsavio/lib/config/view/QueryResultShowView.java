@@ -100,7 +100,7 @@ public class QueryResultShowView extends LinearLayout {
 				{
 					if(id.equals(""))
 					{
-						if(filterType  ==  "type_netquery" )
+						if("type_netquery".equals(filterType))
 							((QueryTypeModuleActivity)mContext).getDataInfo(null);
 						else
 							((QueryLocalActivity)mContext).getLocalData(null);
@@ -120,7 +120,7 @@ public class QueryResultShowView extends LinearLayout {
 							e.printStackTrace();
 						}
 						cons.put(con);
-						if(filterType  ==  "type_netquery")
+						if("type_netquery".equals(filterType))
 							((QueryTypeModuleActivity)mContext).getDataInfo(cons);
 						else
 							((QueryLocalActivity)mContext).getLocalData(cons);
