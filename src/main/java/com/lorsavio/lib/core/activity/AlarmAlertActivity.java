@@ -65,7 +65,9 @@ public class AlarmAlertActivity extends Activity {
 
 				finish();
 				vibrator.cancel();
-				mediaPlayer.stop();
+				if (mediaPlayer.isPlaying()) {
+					mediaPlayer.stop();
+				}
 				dialog.dismiss();
 				Intent intent = new Intent();
 				intent.setClass(AlarmAlertActivity.this, EventNotifierActivity.class);
