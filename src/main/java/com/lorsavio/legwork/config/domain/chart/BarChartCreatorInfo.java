@@ -405,6 +405,9 @@ public class BarChartCreatorInfo extends ChartCreatorInfo {
 	protected static class MyComparator implements Comparator<String> {
 		@Override
 		public int compare(String s, String s2) {
+			if (s == null || s2 == null) {
+				return (s == s2) ? 0 : ((s == null) ? -1 : 1);
+			}
 			if (s.equals(s2)){
 				return 0;
 			}
