@@ -184,7 +184,11 @@ public class ContactsInfoActivity extends BaseStatusActivity {
                 // had none. ACTION_DIAL opens the dialer without placing the call.
                 Uri uri = Uri.parse("tel:" + mobilePhoneView.getText());
                 Intent it = new Intent(Intent.ACTION_DIAL, uri);
-                startActivity(it);
+                try {
+                    startActivity(it);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
         cornetView.setOnClickListener(new OnClickListener() {
@@ -193,7 +197,11 @@ public class ContactsInfoActivity extends BaseStatusActivity {
             public void onClick(View arg0) {
                 Uri uri = Uri.parse("tel:" + cornetView.getText());
                 Intent it = new Intent(Intent.ACTION_DIAL, uri);
-                startActivity(it);
+                try {
+                    startActivity(it);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
         smsButton.setOnClickListener(new OnClickListener() {
@@ -211,7 +219,11 @@ public class ContactsInfoActivity extends BaseStatusActivity {
             public void onClick(View arg0) {
                 Uri uri = Uri.parse("tel:" + phoneView.getText());
                 Intent it = new Intent(Intent.ACTION_DIAL, uri);
-                startActivity(it);
+                try {
+                    startActivity(it);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
         emailView.setOnClickListener(new OnClickListener() {
