@@ -693,7 +693,11 @@ public class LoginActivity extends BaseStatusActivity {
                     foreground = false;
                     Uri uri = Uri.parse("tel:4001234567");
                     Intent it = new Intent(Intent.ACTION_DIAL, uri);
-                    startActivity(it);
+                    try {
+                        startActivity(it);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             });
         }
