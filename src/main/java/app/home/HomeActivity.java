@@ -170,7 +170,11 @@ public class HomeActivity extends BaseStatusActivity implements MenuPerformActio
                 // 打开系统电话拨号界面
                 Uri data = Uri.parse("tel:4000000000");
                 Intent intent = new Intent(Intent.ACTION_DIAL, data);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
