@@ -68,7 +68,11 @@ public class LogisticCustomView extends LinearLayout {
 				// places the call.
 				Uri uri = Uri.parse("tel:"+mobile);     
 				Intent intent = new Intent(Intent.ACTION_DIAL,uri);
-				context.startActivity(intent);
+				try {
+					context.startActivity(intent);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 		});
 	}
