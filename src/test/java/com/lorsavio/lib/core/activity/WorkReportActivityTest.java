@@ -61,8 +61,9 @@ public class WorkReportActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.waitUntil("the server's answer", () -> "处理成功".equals(Screens.lastToast()));
 
-        List<Map<String, String>> kept = Database.execQuery(report, "select content from workreport", null);
+        List<Map<String, String>> kept = Database.execQuery(report, "select title, content from workreport", null);
         assertEquals(1, kept.size());
+        assertEquals("工作汇报", kept.get(0).get("title"));
         assertEquals("拜访三家门店，补货两次。", kept.get(0).get("content"));
 
         // 显示以往 lists the reports he sent, from the server.
