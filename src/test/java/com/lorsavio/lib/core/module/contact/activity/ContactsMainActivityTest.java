@@ -148,6 +148,12 @@ public class ContactsMainActivityTest {
         Activity add = Started.forResult(main);
         tap(add.findViewById(R.id.submit_btn));
         assertEquals("姓名不能为空", Screens.lastToast());
+        // The sex picker left through its back button keeps the screen and its placeholder.
+        tap(add.findViewById(R.id.sex_text));
+        Activity sexes = Started.forResult(add);
+        tap(sexes.findViewById(R.id.btn_back));
+        Started.back(sexes);
+        assertEquals("点击选择", ((TextView) add.findViewById(R.id.sex_text)).getText().toString());
         ((EditText) add.findViewById(R.id.name_edit)).setText("郑老板");
         ((EditText) add.findViewById(R.id.mobile_edit)).setText("13700000003");
         ((EditText) add.findViewById(R.id.belongs_unit_edit)).setText("西城便利店");
