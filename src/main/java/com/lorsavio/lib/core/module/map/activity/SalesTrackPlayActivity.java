@@ -160,6 +160,9 @@ public class SalesTrackPlayActivity extends BaseStatusActivity implements
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (salesAdapter == null) {
+                    return;
+                }
                 // An empty query restores every sales record; otherwise only names containing the
                 // text are kept, compared case-sensitively.
                 if(StringUtils.isEmpty(s.toString())){
