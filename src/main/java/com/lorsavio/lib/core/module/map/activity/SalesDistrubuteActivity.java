@@ -185,6 +185,9 @@ public class SalesDistrubuteActivity extends BaseStatusActivity implements AMap.
             //文本变化之中
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                if (adapter == null) {
+                    return;
+                }
                 // salesList is the adapter's backing list and is rebuilt from allSales on every
                 // keystroke. Empty text restores every entry, and other text keeps names that
                 // contain it as an exact, case-sensitive substring.
