@@ -43,9 +43,10 @@ public class SalesDistrubuteActivityTest {
         Activity home = Screens.next();
         Menus.open(home, "管理", "轨迹管理");
         // 业务员分布, and 销售分布 (YWYFB_2, whose menu names the newer query of the last positions).
+        Activity map = null;
         for (String code : new String[]{"YWYFB", "YWYFB_2"}) {
             Menus.press(home, code);
-            Activity map = Screens.next();
+            map = Screens.next();
             assertEquals(SalesDistrubuteActivity.class, map.getClass());
             TextView title = map.findViewById(DrawableIds.titleText);
             assertEquals(1, title.getLineCount());
@@ -57,5 +58,15 @@ public class SalesDistrubuteActivityTest {
             }
             assertEquals("全选\n张三\n李四\n", shown);
         }
+
+        // 刷新 fetches the list afresh, and a search then finds each salesman once.
+        ListView sales = map.findViewById(DrawableIds.salesListView);
+        Object fetched = sales.getAdapter();
+        Screens.press(map.getWindow().getDecorView(), "刷新");
+        Screens.waitUntil("the list fetched again", () -> sales.getAdapter() != fetched);
+        Screens.press(map.getWindow().getDecorView(), "列表");
+        Screens.box(sales, "搜索").setText("张");
+        // The search header and 张三's row.
+        assertEquals(2, sales.getAdapter().getCount());
     }
 }
