@@ -73,6 +73,11 @@ public class TrackPlayActivityTest {
         assertEquals(SalesTrackPlayActivity.class, track.getClass());
         Screens.waitUntil("the track's answer", () -> "该业务员没有该天的轨迹".equals(Screens.lastToast()));
 
+        // Opening and closing the staff list keeps 张三 as the one whose days are shown.
+        track.findViewById(DrawableIds.drawableQ).performClick();
+        ListView listed = track.findViewById(DrawableIds.drawableD5);
+        Screens.waitUntil("the staff list", () -> listed.getAdapter() != null && listed.getAdapter().getCount() == 3);
+        track.findViewById(DrawableIds.drawableQ).performClick();
         track.findViewById(DrawableIds.drawableLowerJ2).performClick();
         assertEquals(today, ((TextView) track.findViewById(DrawableIds.drawableC7)).getText().toString());
         MapView map = track.findViewById(DrawableIds.drawableLowerZ5);
