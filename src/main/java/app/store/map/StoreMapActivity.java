@@ -1133,6 +1133,10 @@ public class StoreMapActivity extends BaseStatusActivity
     public boolean onMarkerClick(final Marker marker) {
         String markerId = marker.getTitle();
         log((new StringBuilder("onMarkerClick：点击了")).append(markerId).toString());
+        // The own-location marker has no title and no store to show.
+        if (markerId == null) {
+            return true;
+        }
         // Clicking the selected marker again is consumed and keeps its window open. Clicking
         // another marker closes the previous window first.
         if (selectedMarker != null) {
