@@ -2,6 +2,9 @@ package com.lorsavio.lib.core.video;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.wifi.WifiManager;
 import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.media.MediaRecorder;
@@ -73,6 +76,11 @@ public class VideoUploadActivityTest {
 
         upload.performClick();
         assertEquals("请填写标题信息！", Screens.lastToast());
+        // On mobile data the upload asks first; the title as it reads when that is confirmed is sent.
+        ((WifiManager) form.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+        ((EditText) form.findViewById(DrawableIds.titleEdit)).setText("门店视频");
+        upload.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         ((EditText) form.findViewById(DrawableIds.titleEdit)).setText("门店陈列视频");
         upload.performClick();
         Gestures.confirm();
