@@ -2,10 +2,13 @@ package com.lorsavio.legwork.agency.activity;
 
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
 import com.lorsavio.legwork.R;
@@ -25,6 +28,7 @@ import support.Shops;
 import support.Started;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PhotoFiles.class)
@@ -72,5 +76,16 @@ public class ProductInfoTest {
             ImageView photo = shown.getChildAt(i).findViewById(R.id.struct_imageview);
             assertEquals(colours[i], ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(0, 0));
         }
+
+        // The photos follow a finger swiped 200 px across them, no farther than it moves.
+        HorizontalScrollView strip = photos.findViewById(R.id.struct_horizontalscrollview);
+        int from = strip.getScrollX();
+        long t = SystemClock.uptimeMillis();
+        strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 200, 0));
+        for (int i = 1; i <= 10; i++) {
+            strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 300 - 20 * i, 200, 0));
+        }
+        int moved = strip.getScrollX() - from;
+        assertTrue("moved " + moved, moved > 0 && moved <= 200);
     }
 }
