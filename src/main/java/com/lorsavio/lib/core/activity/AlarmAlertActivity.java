@@ -33,6 +33,11 @@ public class AlarmAlertActivity extends Activity {
 			mediaPlayer.setDataSource(this, this.alarmUri);
 			mediaPlayer.prepare();
 			mediaPlayer.start();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+		try {
 
 			String vibrateFlag = getIntent().getExtras().getString("mIsVibrate");
 			if (vibrateFlag.equals("true")) {
@@ -60,7 +65,9 @@ public class AlarmAlertActivity extends Activity {
 
 				finish();
 				vibrator.cancel();
-				mediaPlayer.stop();
+				if (mediaPlayer.isPlaying()) {
+					mediaPlayer.stop();
+				}
 				dialog.dismiss();
 				Intent intent = new Intent();
 				intent.setClass(AlarmAlertActivity.this, EventNotifierActivity.class);
@@ -102,6 +109,15 @@ public class AlarmAlertActivity extends Activity {
 		previousVolumeStream = getVolumeControlStream();
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
 	}
 
 }

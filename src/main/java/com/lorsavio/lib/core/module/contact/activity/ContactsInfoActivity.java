@@ -184,16 +184,24 @@ public class ContactsInfoActivity extends BaseStatusActivity {
                 // had none. ACTION_DIAL opens the dialer without placing the call.
                 Uri uri = Uri.parse("tel:" + mobilePhoneView.getText());
                 Intent it = new Intent(Intent.ACTION_DIAL, uri);
-                startActivity(it);
+                try {
+                    startActivity(it);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
         cornetView.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View arg0) {
-                Uri uri = Uri.parse("tel:" + mobilePhoneView.getText());
+                Uri uri = Uri.parse("tel:" + cornetView.getText());
                 Intent it = new Intent(Intent.ACTION_DIAL, uri);
-                startActivity(it);
+                try {
+                    startActivity(it);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
         smsButton.setOnClickListener(new OnClickListener() {
@@ -211,7 +219,11 @@ public class ContactsInfoActivity extends BaseStatusActivity {
             public void onClick(View arg0) {
                 Uri uri = Uri.parse("tel:" + phoneView.getText());
                 Intent it = new Intent(Intent.ACTION_DIAL, uri);
-                startActivity(it);
+                try {
+                    startActivity(it);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
         emailView.setOnClickListener(new OnClickListener() {
@@ -312,13 +324,13 @@ public class ContactsInfoActivity extends BaseStatusActivity {
 
     private void refresh() {
         Map<String, String> countRow = Database
-                .getUniqueResult(activity, "select count(1) countNum from commoncontacts c where c.id = ?",
-                        new String[]{contactId});
+                .getUniqueResult(activity, "select count(1) countNum from commoncontacts c where c.id = ? and c.type = ?",
+                        new String[]{contactId, String.valueOf(contactType)});
         if (countRow != null) {
             try {
                 // If no row comes back or countNum does not parse, isCommonContact keeps its
-                // previous value. The count matches on id alone, while the favorite insert and
-                // delete use both id and type.
+                // previous value. The count matches on both id and type, as the favorite insert
+                // and delete do.
                 isCommonContact = Integer.parseInt(countRow.get("countNum")) > 0;
             } catch (Exception e) {
                 e.printStackTrace();
