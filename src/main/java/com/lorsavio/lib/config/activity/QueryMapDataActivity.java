@@ -131,6 +131,14 @@ public class QueryMapDataActivity extends QueryTypeBasicActivity
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                    Runnable updateFailed = new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
+                            CommonTools.alert(mContext, "数据更新出错，请重新进入界面！", 2);
+                        }
+                    };
                     try
                     {
                         boolean r = DataMgr.updateAction(mContext, mModel);
@@ -141,39 +149,18 @@ public class QueryMapDataActivity extends QueryTypeBasicActivity
                                 @Override
                                 public void run()
                                 {
-                                    if (mHiddenFilterValues != null && !mHiddenFilterValues.isEmpty())
-                                    {
-                                        getLocalData(MyQueryModelView.getDefaultHiddenCondition(mHiddenFilterFormMap, mHiddenFilterValues, null));
-                                    }
-                                    else
-                                    {
-                                        getLocalData(MyQueryModelView.getDefaultHiddenCondition(mHiddenFilterFormMap));
-                                    }
+                                    getLocalData(getLocalBaseCondition());
                                 }
                             });
                         }
                         else
                         {
-                            refreshUIHandler.post(new Runnable()
-                            {
-                                @Override
-                                public void run()
-                                {
-                                    CommonTools.alert(mContext, "数据更新出错，请重新进入界面！", 2);
-                                }
-                            });
+                            refreshUIHandler.post(updateFailed);
                         }
                     }
                     catch (Exception e)
                     {
-                        refreshUIHandler.post(new Runnable()
-                        {
-                            @Override
-                            public void run()
-                            {
-                                CommonTools.alert(mContext, "数据更新出错，请重新进入界面！", 2);
-                            }
-                        });
+                        refreshUIHandler.post(updateFailed);
                         e.printStackTrace();
                     }
                 }

@@ -126,16 +126,10 @@ public class UpdataInfoActivity extends BaseStatusActivity {
                         continue;
                     String filepath = dirpath + "/" + map.get("filename");
                     File f = new File(filepath);
-                    // Files already present are not downloaded again.
-                    if (!f.exists()) {
-                        try {
-                            if (FileDownloader.download(Uri.parse(map.get("fileurl")),dirpath,map.get("filename")) == null)
-                                voiceDownloadFailed = true;
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            voiceDownloadFailed = true;
-                        }
-                    }
+                    // Files already present are not downloaded again. download reports a failure
+                    // by returning null.
+                    if (!f.exists() && FileDownloader.download(Uri.parse(map.get("fileurl")),dirpath,map.get("filename")) == null)
+                        voiceDownloadFailed = true;
                 }
             } else {
                 // Creates the directory first, then runs the same per-file loop as above.
@@ -145,15 +139,8 @@ public class UpdataInfoActivity extends BaseStatusActivity {
                         continue;
                     String filepath = dirpath + "/" + map.get("filename");
                     File f = new File(filepath);
-                    if (!f.exists()) {
-                        try {
-                            if (FileDownloader.download(Uri.parse(map.get("fileurl")),dirpath,map.get("filename")) == null)
-                                voiceDownloadFailed = true;
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            voiceDownloadFailed = true;
-                        }
-                    }
+                    if (!f.exists() && FileDownloader.download(Uri.parse(map.get("fileurl")),dirpath,map.get("filename")) == null)
+                        voiceDownloadFailed = true;
                 }
             }
         } catch (Exception e) {

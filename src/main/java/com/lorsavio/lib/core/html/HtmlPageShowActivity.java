@@ -54,6 +54,8 @@ import app.util.StringUtils;
 import app.util2.FileDownloader2;
 import app.util2.FileOpenUtils;
 
+import com.lorsavio.lib.core.html.plugin_new.NetJSModulePlugin;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -559,12 +561,12 @@ public class HtmlPageShowActivity extends BaseStatusActivity {
     	private void downloadAttachment(String typeDir,String fileName)
         {
         	typeDir=typeDir.replace("\\", "/");
-        	if (climbsUp(typeDir) || climbsUp(fileName))
-        	{
-        		return;
-        	}
             String filePath=MyApplication.instance.rootPath+"attach/"+typeDir+"/";
             final File file=new File(filePath+fileName);
+            if (!NetJSModulePlugin.isInsideDir(new File(MyApplication.instance.rootPath+"attach/"), file))
+            {
+                return;
+            }
             if (file.exists())
             {
                 openAttachment(file);
@@ -595,18 +597,6 @@ public class HtmlPageShowActivity extends BaseStatusActivity {
                 downloader.download(filePathUrl, filePath, fileName);
             }
         }
-
-    	private boolean climbsUp(String path)
-    	{
-    		if (path == null)
-    			return false;
-    		for (String part : path.split("[/\\\\]"))
-    		{
-    			if ("..".equals(part))
-    				return true;
-    		}
-    		return false;
-    	}
 
     	private void openAttachment(File file)
         {

@@ -34,7 +34,7 @@ public class NetJSModulePlugin implements BridgeHandler {
 
     private static final String TAG = "NetJSModulePlugin";
 
-    static boolean isInsideDir(File dir, File file) {
+    public static boolean isInsideDir(File dir, File file) {
         try {
             String base = dir.getCanonicalPath();
             String path = file.getCanonicalPath();
