@@ -33,6 +33,7 @@ public class MqttService extends Service {
     private static final String TAG = "MqttService";
 
     private MqttClient client;
+    private boolean destroyed;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -58,6 +59,9 @@ public class MqttService extends Service {
 
     private synchronized void connect(MqttConfig config, boolean reconnect) {
         try {
+            if (destroyed) {
+                return;
+            }
             if (client != null) {
                 if (client.isConnected() && !reconnect) {
                     return;
@@ -153,8 +157,11 @@ public class MqttService extends Service {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (client != null) {
-                    disconnect();
+                synchronized (MqttService.this) {
+                    destroyed = true;
+                    if (client != null) {
+                        disconnect();
+                    }
                 }
             }
         }).start();
