@@ -258,7 +258,7 @@ public class ApproveStartActivity extends BaseStatusActivity {
 
     private void submit() {
         // This returns without any message from this class when the form reports itself empty.
-        if (formFragment.isEmpty()) {
+        if (formFragment == null || formFragment.isEmpty()) {
             return;
         }
         if (type == 0 && approverView.isEmpty()) {
