@@ -511,6 +511,7 @@ public class WorkflowListActivity extends BaseStatusActivity {
 			default:
 				log("不支持的类型："+type);
 				CommonTools.alert(activity, "类型异常，请联系管理员！", 2);
+				activity.closeWaitDialog();
 				return;
 			}
 			jobj.put("value", valueqjobj);
