@@ -238,13 +238,15 @@ class ApproveListCustomActivity : BaseMvvmActivity<ApprovalViewModel>() {
             binding.photo.showImage(null)
             binding.labelText.text = applyName
             binding.titleText.text = item?.approval_desc
-            // With fewer than two space-separated parts, subtitle and footer keep their previous
-            // text.
+            // With fewer than two space-separated parts, subtitle and footer are cleared.
             if (list.size >= 2) {
                 binding.subtitleText.text = list[0]
                 binding.footerText.text = list[1]
+            } else {
+                binding.subtitleText.text = ""
+                binding.footerText.text = ""
             }
-            // A status not listed here leaves valueText unchanged.
+            // A status not listed here clears valueText.
             when (status) {
                 "Running" -> {
 
@@ -268,6 +270,8 @@ class ApproveListCustomActivity : BaseMvvmActivity<ApprovalViewModel>() {
 
                     binding.valueText.text = "审批未通过"
                 }
+
+                else -> binding.valueText.text = ""
             }
             // A new listener is set on each bind, so it carries the current row's code and
             // bizGuid.
