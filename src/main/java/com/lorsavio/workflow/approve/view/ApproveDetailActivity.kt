@@ -400,8 +400,10 @@ class ApproveDetailActivity : BaseMvvmActivity<ApproveViewModel>() {
                 }
             }
             holder.recyclerView.layoutManager = layoutManager
-            val decoration = GridSpacingDecoration(10, dividerColor)
-            holder.recyclerView.addItemDecoration(decoration)
+            if (holder.recyclerView.itemDecorationCount == 0) {
+                val decoration = GridSpacingDecoration(10, dividerColor)
+                holder.recyclerView.addItemDecoration(decoration)
+            }
             holder.recyclerView.adapter = adapter
         }
     }
