@@ -124,6 +124,7 @@ class ApproveListActivity : BaseStatusActivity() {
          * With a null activity nothing is started.
          */
         fun gotoAction(activity: Activity?) {
+            if (activity == null) return
             val intent =
                 Intent(activity, ApproveListActivity::class.java)
             activity?.startActivity(intent)
