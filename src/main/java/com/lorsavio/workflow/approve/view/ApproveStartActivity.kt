@@ -194,7 +194,7 @@ class ApproveStartActivity:BaseMvvmActivity<ApproveStepViewModel>() {
         }
         this.recyclerView.layoutManager = personListLayoutManager
         val decoration = GridSpacingDecoration(10, titleColor)
-        this.recyclerView.addItemDecoration(decoration)
+        if (this.recyclerView.itemDecorationCount == 0) this.recyclerView.addItemDecoration(decoration)
         this.recyclerView.adapter = adapter
     }
 
