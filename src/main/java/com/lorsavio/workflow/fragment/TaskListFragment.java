@@ -389,7 +389,7 @@ public class TaskListFragment extends Fragment implements AdapterView.OnItemClic
 			}
 			TaskInfo item = items.get(position);
 			String iconUrl = item.getPromoterIcon();
-			viewHolder.avatar.showImage(null);
+			viewHolder.avatar.showImage(iconUrl);
 
 			viewHolder.promoterName.setText(item.getPromoterName());
 			viewHolder.subject.setText(item.getSubject());
