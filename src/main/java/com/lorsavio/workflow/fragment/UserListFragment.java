@@ -170,7 +170,7 @@ public class UserListFragment extends Fragment {
             viewHolder.getAvatar().setLocalSave(true, ImPaths.headDir);
             viewHolder.getAvatar().setCircularImage(true);
             viewHolder.getAvatar().setPortraitText(user.getName(),user.getMobile());
-            viewHolder.getAvatar().showImage(null);
+            viewHolder.getAvatar().showImage(icon);
             return convertView;
         }
 
