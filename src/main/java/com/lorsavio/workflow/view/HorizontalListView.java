@@ -38,11 +38,11 @@ public class HorizontalListView extends HorizontalScrollView {
     }
 
     public void setAdapter(ListAdapter adapter) {
-        if (this.adapter != null) {
+        if (this.adapter != null && isAttachedToWindow()) {
             this.adapter.unregisterDataSetObserver(observer);
         }
         this.adapter = adapter;
-        if (adapter != null) {
+        if (adapter != null && isAttachedToWindow()) {
             adapter.registerDataSetObserver(observer);
         }
         // As an AdapterView, the list asks for its items once it is on the screen, after its
@@ -55,7 +55,18 @@ public class HorizontalListView extends HorizontalScrollView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (adapter != null) {
+            adapter.registerDataSetObserver(observer);
+        }
         buildItems();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (adapter != null) {
+            adapter.unregisterDataSetObserver(observer);
+        }
+        super.onDetachedFromWindow();
     }
 
     public ListAdapter getAdapter() {
