@@ -290,6 +290,9 @@ public class UserOperateView extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     Context outerContext = UserOperateView.this.context;
+                    if (!canUpdate) {
+                        return;
+                    }
                     if (position == getCount() - 1) {
                         if (position == maxImgCount) {
                             CommonTools.alertNormal(outerContext, "最多选取" + maxImgCount + "个审批人员");
