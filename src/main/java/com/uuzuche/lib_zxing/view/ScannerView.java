@@ -80,7 +80,7 @@ public class ScannerView extends FrameLayout implements SurfaceHolder.Callback, 
 	}
 
 	private void initBeep() {
-		// Guarded by soundPool == null, so repeated onResume calls reuse one pool.
+		// Guarded by soundPool == null, so repeated onResume calls without a pause reuse one pool.
 		if (playBeep && soundPool == null) {
 			soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
 			// SoundPool loads asynchronously, so a beep requested before loading completes may
@@ -226,6 +226,12 @@ public class ScannerView extends FrameLayout implements SurfaceHolder.Callback, 
 		}
 
 		CameraManager.get().closeDriver();
+
+		// Released here; onResume builds a new pool through initBeep.
+		if (soundPool != null) {
+			soundPool.release();
+			soundPool = null;
+		}
 	}
 
 	public void setAnalyzeCallback(AnalyzeCallback analyzeCallback) {
