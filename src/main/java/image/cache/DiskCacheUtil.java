@@ -65,7 +65,9 @@ public class DiskCacheUtil {
 
 				// Stored as JPEG at quality 100 regardless of source; a failed compress aborts the
 				// edit instead of committing it.
-				if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ops)) {
+				boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ops);
+				ops.close();
+				if (compressed) {
 					editor.commit();
 				} else {
 					editor.abort();
@@ -139,7 +141,7 @@ public class DiskCacheUtil {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			if (fd == null && ips != null) {
+			if (ips != null) {
 				try {
 					ips.close();
 				} catch (IOException e) {
