@@ -31,6 +31,7 @@ import app.net.ResultHandler;
 import app.net.WorkLogic;
 import app.util2.AppUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -288,7 +289,7 @@ public class InOfSubmit extends BaseStatusActivity {
             super.onActivityResult(requestCode, resultCode, data);
             if(requestCode == 88 && resultCode == -1) {
                 // Adding an id already in the list merges into that entry by summing quantities as
-                // floats: 2 plus 3.5 gives 5.5, and 2 plus 3 gives 5.0.
+                // decimals: 2 plus 3.5 gives 5.5, and 2 plus 3 gives 5.
                 Map goods = this.findGoodsById(extras.getString("id"));
                 if(goods == null) {
                     goods = new HashMap();
@@ -298,7 +299,7 @@ public class InOfSubmit extends BaseStatusActivity {
                     this.goodsList.add(goods);
                 }
                 else {
-                    goods.put("number", String.valueOf(Float.parseFloat((String) goods.get("number")) + Float.parseFloat(extras.getString("number"))));
+                    goods.put("number", new BigDecimal(((String) goods.get("number")).trim()).add(new BigDecimal(extras.getString("number").trim())).toPlainString());
                 }
 
                 this.goodsAdapter.notifyDataSetChanged();
