@@ -88,13 +88,13 @@ public class MaterialThemeCheckBox extends AppCompatCheckBox {
             int colorControlActivated = ThemeColorUtils.getColor(this, AttrIds.colorPrimary);
             int colorOnSurface = ThemeColorUtils.getColor(this, AttrIds.colorOnSurface);
             // Checked.
-            colors[0] = ThemeColorUtils.layer(colorControlActivated, baseColor, 1f);
+            colors[0] = ThemeColorUtils.layer(baseColor, colorControlActivated, 1f);
             // Unchecked.
-            colors[1] = ThemeColorUtils.layer(colorControlActivated, colorOnSurface, 0.54f);
+            colors[1] = ThemeColorUtils.layer(baseColor, colorOnSurface, 0.54f);
             // Disabled checked.
-            colors[2] = ThemeColorUtils.layer(colorControlActivated, colorOnSurface, 0.38f);
+            colors[2] = ThemeColorUtils.layer(baseColor, colorOnSurface, 0.38f);
             // Disabled unchecked.
-            colors[3] = ThemeColorUtils.layer(colorControlActivated, colorOnSurface, 0.38f);
+            colors[3] = ThemeColorUtils.layer(baseColor, colorOnSurface, 0.38f);
 
             materialTintList = new ColorStateList(states, colors);
         }
