@@ -300,9 +300,13 @@ public class WorkflowListAdapter extends BaseAdapter {
                 @Override
                 public boolean handleMessage(Message msg) {
                     WorkflowBtn btn = WorkflowHelper2.getShortcuts(btnMap, msg.arg1);
-                    btnAction.setTag(btn.getCode());
-                    btnAction.setTag(ViewIds.shortcutBtnTag, btn);
-                    btnAction.setText(btn.getValue());
+                    if (btn != null) {
+                        btnAction.setTag(btn.getCode());
+                        btnAction.setTag(ViewIds.shortcutBtnTag, btn);
+                        btnAction.setText(btn.getValue());
+                    } else {
+                        btnAction.setVisibility(View.GONE);
+                    }
 
                     String statusInfo = "状态：" + TaskInfo.statusRemarkInfos.get(msg.arg1);
                     tvStatus.setText(statusInfo);
