@@ -733,6 +733,8 @@ public class NetHttpClient {
         if (request != null) {
             Call call = client.newCall(request);
             enqueueCall(call, callback);
+        } else if (callback != null) {
+            callback.onFailure(0, "postStream:request == null");
         }
     }
 
