@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -21,6 +22,7 @@ import java.util.Map;
 
 import stubserver.StubServer;
 import support.Backend;
+import support.Menus;
 import support.Mqtt;
 import support.Results;
 import support.Screens;
@@ -100,6 +102,19 @@ public class WorkflowModuleActivityTest {
         assertEquals("审批结果", shadowOf(result).getContentTitle());
         Activity list = Screens.open(shadowOf(result.contentIntent).getSavedIntent());
         assertEquals("待办任务", ((TextView) list.findViewById(R.id.workflow_list_title)).getText().toString());
+    }
+
+    /** 签收, the shortcut on the claim's row of 待办任务, claims it there: the row reads it claimed, its shortcut gone. */
+    @Test
+    public void toDoRowsShortcutClaimsItsTaskInPlace() throws Exception {
+        Activity menu = Session.toMenu(Backend.start(), "13800000001", "Sales@2024");
+        Menus.tap(menu, "待办任务");
+        View row = Screens.row((ListView) Screens.next().findViewById(R.id.workflow_list_list), "费用报销：华东区差旅");
+        Taps.pause();
+        Screens.press(row, "签收");
+        Screens.waitUntil("the claimed row", () -> Screens.text(row).contains("状态：已签收"));
+        assertEquals(1, task().getIntValue("status"));
+        assertEquals(View.GONE, row.findViewById(R.id.shortcut_button).getVisibility());
     }
 
     private static JSONObject task() {
