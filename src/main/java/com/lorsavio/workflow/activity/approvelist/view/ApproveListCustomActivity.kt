@@ -201,6 +201,7 @@ class ApproveListCustomActivity : BaseMvvmActivity<ApprovalViewModel>() {
 
         @JvmStatic
         fun gotoAction(activity: Activity?, type: Int) {
+            if (activity == null) return
             val intent = Intent(activity, ApproveListCustomActivity::class.java)
             intent.putExtra("EXTRA_TYPE", type)
             // With a null activity no screen is started.
