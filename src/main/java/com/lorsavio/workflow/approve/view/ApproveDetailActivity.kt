@@ -51,6 +51,7 @@ class ApproveDetailActivity : BaseMvvmActivity<ApproveViewModel>() {
             mode: Int,
             resultData: Boolean = false
         ) {
+            if (activity == null) return
             val intent = Intent(activity, ApproveDetailActivity::class.java)
             intent.putExtra("EXTRA_TITLE", title)
             intent.putExtra("EXTRA_TYPE", type)
