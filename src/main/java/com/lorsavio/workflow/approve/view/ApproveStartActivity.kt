@@ -289,6 +289,7 @@ class ApproveStartActivity:BaseMvvmActivity<ApproveStepViewModel>() {
          */
         @JvmStatic
         fun gotoAction(activity: Activity?, approveType:String?, title:String? = null, content:String? = null,requestCode:Int? = null){
+            if (activity == null) return
             val intent = Intent(activity, ApproveStartActivity::class.java)
             intent.putExtra("EXTRA_TITLE", title)
             intent.putExtra("EXTRA_PARAM2", approveType)
