@@ -272,7 +272,7 @@ public class UserOperateView extends LinearLayout {
                 holder.portraitView.setLocalSave(true, ImPaths.headDir);
                 holder.portraitView.setCircularImage(true);
                 holder.portraitView.setPortraitText(user.getName(), user.getMobile());
-                holder.portraitView.showImage(null);
+                holder.portraitView.showImage(user.getIcon());
                 holder.nameView.setText(user.getName());
 
                 // No delete icon is shown on the item in the last allowed slot (position
