@@ -272,7 +272,7 @@ public class UserOperateView extends LinearLayout {
                 holder.portraitView.setLocalSave(true, ImPaths.headDir);
                 holder.portraitView.setCircularImage(true);
                 holder.portraitView.setPortraitText(user.getName(), user.getMobile());
-                holder.portraitView.showImage(null);
+                holder.portraitView.showImage(user.getIcon());
                 holder.nameView.setText(user.getName());
 
                 // No delete icon is shown on the item in the last allowed slot (position
@@ -290,6 +290,9 @@ public class UserOperateView extends LinearLayout {
                 @Override
                 public void onClick(View v) {
                     Context outerContext = UserOperateView.this.context;
+                    if (!canUpdate) {
+                        return;
+                    }
                     if (position == getCount() - 1) {
                         if (position == maxImgCount) {
                             CommonTools.alertNormal(outerContext, "最多选取" + maxImgCount + "个审批人员");

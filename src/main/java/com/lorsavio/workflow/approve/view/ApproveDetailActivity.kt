@@ -51,6 +51,7 @@ class ApproveDetailActivity : BaseMvvmActivity<ApproveViewModel>() {
             mode: Int,
             resultData: Boolean = false
         ) {
+            if (activity == null) return
             val intent = Intent(activity, ApproveDetailActivity::class.java)
             intent.putExtra("EXTRA_TITLE", title)
             intent.putExtra("EXTRA_TYPE", type)
@@ -400,8 +401,10 @@ class ApproveDetailActivity : BaseMvvmActivity<ApproveViewModel>() {
                 }
             }
             holder.recyclerView.layoutManager = layoutManager
-            val decoration = GridSpacingDecoration(10, dividerColor)
-            holder.recyclerView.addItemDecoration(decoration)
+            if (holder.recyclerView.itemDecorationCount == 0) {
+                val decoration = GridSpacingDecoration(10, dividerColor)
+                holder.recyclerView.addItemDecoration(decoration)
+            }
             holder.recyclerView.adapter = adapter
         }
     }

@@ -201,6 +201,7 @@ class ApproveListCustomActivity : BaseMvvmActivity<ApprovalViewModel>() {
 
         @JvmStatic
         fun gotoAction(activity: Activity?, type: Int) {
+            if (activity == null) return
             val intent = Intent(activity, ApproveListCustomActivity::class.java)
             intent.putExtra("EXTRA_TYPE", type)
             // With a null activity no screen is started.
@@ -238,13 +239,15 @@ class ApproveListCustomActivity : BaseMvvmActivity<ApprovalViewModel>() {
             binding.photo.showImage(null)
             binding.labelText.text = applyName
             binding.titleText.text = item?.approval_desc
-            // With fewer than two space-separated parts, subtitle and footer keep their previous
-            // text.
+            // With fewer than two space-separated parts, subtitle and footer are cleared.
             if (list.size >= 2) {
                 binding.subtitleText.text = list[0]
                 binding.footerText.text = list[1]
+            } else {
+                binding.subtitleText.text = ""
+                binding.footerText.text = ""
             }
-            // A status not listed here leaves valueText unchanged.
+            // A status not listed here clears valueText.
             when (status) {
                 "Running" -> {
 
@@ -268,6 +271,8 @@ class ApproveListCustomActivity : BaseMvvmActivity<ApprovalViewModel>() {
 
                     binding.valueText.text = "审批未通过"
                 }
+
+                else -> binding.valueText.text = ""
             }
             // A new listener is set on each bind, so it carries the current row's code and
             // bizGuid.
