@@ -95,9 +95,9 @@ public class CountListAdapter extends BaseAdapter {
 		
 		final Map<String, String> record = (Map<String, String>)this.items.get(position);
 		// The count is kept in the record under "{COUNTTAG}".
-		final String name = (String) record.get("{COUNTTAG}");
+		final String name = record.get("{COUNTTAG}");
 		// 名称
-		finalHolder.getNameView().setText((String) record.get("name"));
+		finalHolder.getNameView().setText(record.get("name"));
 		
 		// The row position goes on the edit's tag so the text watcher can find the record the view
 		// is bound to now.
