@@ -81,7 +81,7 @@ public class InsertAfterAction implements AfterAction {
         int index = 0;
         Iterator<String> i = columnNames.iterator();
         while (i.hasNext()) {
-            String name = (String) i.next();
+            String name = i.next();
             if (createBuilder != null) {
                 createBuilder.append(quoteIdentifier(name)).append(" text,");
             }

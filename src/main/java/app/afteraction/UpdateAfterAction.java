@@ -57,7 +57,7 @@ public class UpdateAfterAction implements AfterAction {
         int index = 0;
         Iterator<String> i = data.keySet().iterator();
         while (i.hasNext()) {
-            String name = (String) i.next();
+            String name = i.next();
             updateBuilder.append(quoteIdentifier(name)).append("=").append("?,");
             values[index++] = data.get(name);
         }
