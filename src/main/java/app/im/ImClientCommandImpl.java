@@ -77,7 +77,7 @@ public class ImClientCommandImpl
     Iterator<String> id = goalIds.iterator();
     while (id.hasNext())
     {
-      String msgId = (String)id.next();
+      String msgId = id.next();
       jsonArray.add(msgId);
     }
     childObject.put("ids", jsonArray);
@@ -96,7 +96,7 @@ public class ImClientCommandImpl
     Iterator<String> msgId = goalIds.iterator();
     while (msgId.hasNext())
     {
-      String str = (String)msgId.next();
+      String str = msgId.next();
       arrayObj.add(str);
     }
     subObj.put("ids", arrayObj);
@@ -118,7 +118,7 @@ public class ImClientCommandImpl
     Iterator<String> str = goalUserMap.keySet().iterator();
     while (str.hasNext())
     {
-      String localUser = (String)str.next();
+      String localUser = str.next();
       localStringBuilder.append(localUser);
       localStringBuilder.append(",");
     }
@@ -170,7 +170,7 @@ public class ImClientCommandImpl
     Iterator<IMUser> imuser = goalList.iterator();
     while (imuser.hasNext())
     {
-      IMUser localIMUser = (IMUser)imuser.next();
+      IMUser localIMUser = imuser.next();
       strBuilder.append(localIMUser.getMobile());
       strBuilder.append(",");
     }
