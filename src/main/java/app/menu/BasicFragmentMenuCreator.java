@@ -25,7 +25,7 @@ public class BasicFragmentMenuCreator implements MenuCreator
         MyMenu myMenu = new MyMenu(clickId, d.getName().toString(), null, 0, intent,"true");
         // The title extra reads the name already stored on the menu.
         intent.putExtra("title", myMenu.name);
-        MyMenu oldMenu = (MyMenu)oldMenuMap.get(clickId);
+        MyMenu oldMenu = oldMenuMap.get(clickId);
         if(oldMenu != null)
         {
             myMenu.localPosition = oldMenu.localPosition;

@@ -22,7 +22,7 @@ public class QueryLocalMenuCreator implements MenuCreator {
         MyMenu myMenu = new MyMenu(clickId, d.getName().toString(), "querylocal", 0, intent, "true");
         // The title extra is taken from the constructed menu's name.
         intent.putExtra("title", myMenu.name);
-        MyMenu oldMenu = (MyMenu) oldMenuMap.get(clickId);
+        MyMenu oldMenu = oldMenuMap.get(clickId);
         if (oldMenu != null) {
             myMenu.localPosition = oldMenu.localPosition;
             myMenu.localName = oldMenu.localName;

@@ -22,7 +22,7 @@ public class QueryTypeMenuCreator implements MenuCreator {
         MyMenu myMenu = new MyMenu(clickId, d.getName().toString(), "querymodel", 0, intent, "true");
         // The title extra reads the name as stored on the new menu.
         intent.putExtra("title", myMenu.name);
-        MyMenu oldMenu = (MyMenu) oldMenuMap.get(clickId);
+        MyMenu oldMenu = oldMenuMap.get(clickId);
         if (oldMenu != null) {
             myMenu.localPosition = oldMenu.localPosition;
             myMenu.localName = oldMenu.localName;

@@ -38,20 +38,20 @@ public class SingleInfoMenuCreator implements MenuCreator {
         try {
             // Any exception here or in the sort is only logged, and only when debugging is on.
             // params may then be partly filled or unsorted.
-            List<Map<String, String>> paramDetailList = JsonUtil.parseJsonMap((String) model_map.get("components"));
+            List<Map<String, String>> paramDetailList = JsonUtil.parseJsonMap(model_map.get("components"));
             if (!paramDetailList.isEmpty()) {
                 for(int i = 0; i < paramDetailList.size(); ++i) {
                     Map<String, String> param_map = (Map)paramDetailList.get(i);
                     ParamsInfo param = new ParamsInfo();
-                    param.setParamId((String)param_map.get("id"));
-                    param.setType((String)param_map.get("ctype"));
-                    param.setSelectListName((String)param_map.get("selectlistname"));
-                    param.setIsAdd((String)param_map.get("add"));
-                    param.setPosition((String)param_map.get("position"));
-                    param.setLabel((String)param_map.get("label"));
-                    param.setIsMust((String)param_map.get("must"));
-                    param.setKey((String)param_map.get("key"));
-                    param.setBorderType((String)param_map.get("bordertype"));
+                    param.setParamId(param_map.get("id"));
+                    param.setType(param_map.get("ctype"));
+                    param.setSelectListName(param_map.get("selectlistname"));
+                    param.setIsAdd(param_map.get("add"));
+                    param.setPosition(param_map.get("position"));
+                    param.setLabel(param_map.get("label"));
+                    param.setIsMust(param_map.get("must"));
+                    param.setKey(param_map.get("key"));
+                    param.setBorderType(param_map.get("bordertype"));
                     params.add(param);
                     // Ids that shorten to the same key overwrite each other; the last one wins.
                     String key = StringUtils.cutStringTo5(param.getParamId());
@@ -74,7 +74,7 @@ public class SingleInfoMenuCreator implements MenuCreator {
         }
 
         // Outside the try. A missing "model" entry throws here instead of returning null.
-        return ((String)model_map.get("model")).toString();
+        return model_map.get("model").toString();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class SingleInfoMenuCreator implements MenuCreator {
         // MultiInfoMenuCreator.
         intent.putExtra("type", 1);
         MyMenu myMenu = new MyMenu(name, d.getName().toString(), 0,intent,"true");
-        MyMenu oldMenu = (MyMenu)oldMenuMap.get(name);
+        MyMenu oldMenu = oldMenuMap.get(name);
         if (oldMenu != null) {
             myMenu.localPosition = oldMenu.localPosition;
             myMenu.localName = oldMenu.localName;

@@ -45,7 +45,7 @@ public class MenuItemView extends RelativeLayout{
     }
 
     public MyMenu getMenu() {
-        return (MyMenu) menu;
+        return menu;
     }
 
     public void setMenu(MyMenu menu) {

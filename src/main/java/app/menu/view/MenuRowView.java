@@ -43,7 +43,7 @@ public class MenuRowView extends RelativeLayout {
     }
 
     public MyMenu getMenu() {
-        return (MyMenu) menu;
+        return menu;
     }
 
     /**
