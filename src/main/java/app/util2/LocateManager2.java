@@ -283,7 +283,7 @@ public class LocateManager2 implements Runnable,
 				// Parsing fills currentLocation in place. It is saved and dispatched even if
 				// parsing failed.
 				case ADDRESS_GEOCODE_BAIDU_SUCC: {// 百度逆地址解析结果
-					parseBaiduRegeocode((String) ((ResponseInfo) msg.obj)
+					parseBaiduRegeocode(((ResponseInfo) msg.obj)
 							.getMsg());
 					saveLastLocation(currentLocation);
 					dispatchToCallback(currentLocation);
