@@ -106,7 +106,7 @@ public class ConversationListAdapter extends ArrayAdapter {
             viewHolder.messageView = (TextView) view.findViewById(MipmapRes.message);
             viewHolder.timeView = (TextView) view.findViewById(MipmapRes.time);
             viewHolder.avatarView = (CommonImageView) view.findViewById(MipmapRes.avatar);
-            viewHolder.failView = (View) view.findViewById(MipmapRes.msg_state);
+            viewHolder.failView = view.findViewById(MipmapRes.msg_state);
             viewHolder.layout = (RelativeLayout) view.findViewById(MipmapRes.list_item_layout);
 
             view.setTag(viewHolder);

@@ -20,7 +20,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(View container, int position, Object object) {
-        ((ViewPager) container).removeView((View) views.get(position));
+        ((ViewPager) container).removeView(views.get(position));
     }
 
     @Override
@@ -30,7 +30,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(View container, int position) {
-        ((ViewPager) container).addView((View) this.views.get(position));
+        ((ViewPager) container).addView(this.views.get(position));
         return this.views.get(position);
     }
 
