@@ -230,7 +230,7 @@ public class MapFrameViewManager
     {
       if ((result != null) && (result.getPaths() != null) && (result.getPaths().size() > 0))
       {
-        DrivePath path = (DrivePath)result.getPaths().get(0);
+        DrivePath path = result.getPaths().get(0);
         this.routeOverlay = new RouteOverlay(this.activity, this.aMap, path, result.getStartPos(), result.getTargetPos(), null);
         this.routeOverlay.addToMap();
         this.routeOverlay.zoomToSpan();
