@@ -142,13 +142,12 @@ public class MapFrameViewManager
           marker.hideInfoWindow();
         }
       });
-      // 0 and 8 are View.VISIBLE and View.GONE.
       if (this.infoButtonVisible)
       {
-        moveButton.setVisibility(0);
+        moveButton.setVisibility(View.VISIBLE);
         return infoView;
       }
-      moveButton.setVisibility(8);
+      moveButton.setVisibility(View.GONE);
       return infoView;
     }
     return null;

@@ -2,6 +2,7 @@ package app.chat.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -47,17 +48,17 @@ public abstract class BaseMessageView extends LinearLayout implements ChatItemVi
         if(this.position == 0) {
             timeStamp = this.message.getShowTime();
             this.timeView.setText(DateUtils.getTimestampString(new Date(timeStamp)));
-            this.timeView.setVisibility(0);
+            this.timeView.setVisibility(View.VISIBLE);
         } else {
             // Needs message, adapter and position set first; position - 1 is the previous adapter
             // row.
             long previousTime = this.adapter.getItem(this.position - 1).getShowTime();
             timeStamp = this.message.getShowTime();
             if(DateUtils.isCloseEnough(timeStamp, previousTime)) {
-                this.timeView.setVisibility(8);
+                this.timeView.setVisibility(View.GONE);
             } else {
                 this.timeView.setText(DateUtils.getTimestampString(new Date(timeStamp)));
-                this.timeView.setVisibility(0);
+                this.timeView.setVisibility(View.VISIBLE);
             }
         }
 

@@ -176,25 +176,25 @@ public class FileMessageView extends BaseMessageView implements ChatItemView {
         this.fileSizeView.setText(this.fileMessage.getSize());
         switch (status){
             case CREATE:
-                this.progressBar.setVisibility(8);
-                this.retryButton.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
+                this.retryButton.setVisibility(View.GONE);
                 this.statusView.setText("未下载");
                 break;
             case SUCCESS:
-                this.progressBar.setVisibility(8);
-                this.retryButton.setVisibility(8);
+                this.progressBar.setVisibility(View.GONE);
+                this.retryButton.setVisibility(View.GONE);
                 this.statusView.setText("已下载");
                 break;
             case FAIL:
-                this.progressBar.setVisibility(8);
-                this.retryButton.setVisibility(0);
+                this.progressBar.setVisibility(View.GONE);
+                this.retryButton.setVisibility(View.VISIBLE);
                 this.statusView.setText("下载失败");
                 break;
             // A queued transfer is reattached to this row's progress bar and status text, starting
             // from 0.
             case SUSPEND:
-                this.progressBar.setVisibility(0);
-                this.retryButton.setVisibility(8);
+                this.progressBar.setVisibility(View.VISIBLE);
+                this.retryButton.setVisibility(View.GONE);
                 this.statusView.setText("等待下载");
                 this.progressBar.setProgress(0);
                 boolean refreshed = this.chatActivity.refreshTransUI(message, this.progressBar, this.statusView);
@@ -208,8 +208,8 @@ public class FileMessageView extends BaseMessageView implements ChatItemView {
                 break;
             // Covers INPROGRESS and any other status; unlike SUSPEND, the progress is not reset.
             default:
-                this.progressBar.setVisibility(0);
-                this.retryButton.setVisibility(8);
+                this.progressBar.setVisibility(View.VISIBLE);
+                this.retryButton.setVisibility(View.GONE);
                 boolean refreshed2 = this.chatActivity.refreshTransUI(message, this.progressBar, this.statusView);
                 if(!refreshed2) {
                     message.setStatus(IMMessage.Status.FAIL);

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -55,7 +56,7 @@ public class MenuItemView extends RelativeLayout{
         if(menu == null) {
             this.titleView.setText("");
             this.iconView.setImageDrawable(null);
-            this.statusView.setVisibility(4);
+            this.statusView.setVisibility(View.INVISIBLE);
         } else {
             this.titleView.setText(menu.name);
             // The configured path is used only when isConfiged is set and the path is non-empty;
@@ -70,24 +71,24 @@ public class MenuItemView extends RelativeLayout{
             // items show the disabled marker.
             boolean usable = Boolean.parseBoolean(menu.menuInfo.getUsable());
             if(usable) {
-                this.statusView.setVisibility(4);
+                this.statusView.setVisibility(View.INVISIBLE);
             } else {
-                this.statusView.setVisibility(0);
+                this.statusView.setVisibility(View.VISIBLE);
             }
 
             // Null, empty or "0" hides both markers; isShowDetailNum picks the red count over the
             // plain dot.
             if(TextUtils.isEmpty(menu.unreadNum) || "0".equals(menu.unreadNum)) {
-                this.badgeView.setVisibility(8);
-                this.unreadView.setVisibility(8);
+                this.badgeView.setVisibility(View.GONE);
+                this.unreadView.setVisibility(View.GONE);
             } else if(menu.isShowDetailNum) {
-                this.badgeView.setVisibility(8);
-                this.unreadView.setVisibility(0);
+                this.badgeView.setVisibility(View.GONE);
+                this.unreadView.setVisibility(View.VISIBLE);
                 this.unreadView.setBackgroundColor(this.badgeColor);
                 this.unreadView.setText(menu.unreadNum);
             } else {
-                this.unreadView.setVisibility(8);
-                this.badgeView.setVisibility(0);
+                this.unreadView.setVisibility(View.GONE);
+                this.badgeView.setVisibility(View.VISIBLE);
             }
         }
 

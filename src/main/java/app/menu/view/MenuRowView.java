@@ -61,9 +61,9 @@ public class MenuRowView extends RelativeLayout {
 
         // parseBoolean is false for null or anything but "true", which shows the disabled marker.
         if(Boolean.parseBoolean(this.menu.menuInfo.getUsable())) {
-            this.statusView.setVisibility(4);
+            this.statusView.setVisibility(View.INVISIBLE);
         } else {
-            this.statusView.setVisibility(0);
+            this.statusView.setVisibility(View.VISIBLE);
         }
 
     }
