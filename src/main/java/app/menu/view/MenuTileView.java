@@ -1,8 +1,11 @@
 package app.menu.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -35,15 +38,14 @@ public class MenuTileView extends LinearLayout
     public MenuTileView(Context context, int iconResId, CharSequence title, int backgroundResId, String iconPath, String unreadNum) {
         super(context);
         LinearLayout contentLayout = new LinearLayout(context);
-        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         contentLayout.setLayoutParams(contentParams);
-        // 0 is horizontal and 17 is center gravity, so the icon and title sit side by side in the
-        // middle.
-        contentLayout.setOrientation(0);
-        contentLayout.setGravity(17);
+        // The icon and title sit side by side in the middle.
+        contentLayout.setOrientation(LinearLayout.HORIZONTAL);
+        contentLayout.setGravity(Gravity.CENTER);
         contentLayout.setPadding(DensityUtil.dip2px(context, 1.0f), 0, DensityUtil.dip2px(context, 1.0f), 0);
         // AbsListView params size the tile as an item of a list or grid adapter.
-        AbsListView.LayoutParams tilesParams = new AbsListView.LayoutParams(-1, DensityUtil.dip2px(context, 70.0f));
+        AbsListView.LayoutParams tilesParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(context, 70.0f));
         this.setLayoutParams(tilesParams);
         this.setPadding(DensityUtil.dip2px(context, 1.0f), 0, 0, 0);
         this.setBackgroundResource(backgroundResId);
@@ -64,12 +66,12 @@ public class MenuTileView extends LinearLayout
         }
         contentLayout.addView(iconView);
         TextView titleView = new TextView(context);
-        titleView.setGravity(16);
-        // Unit 2 is sp, so the title follows the font scale; color -1 is opaque white.
-        titleView.setTextSize(2, 16.0f);
-        titleView.setTextColor(-1);
+        titleView.setGravity(Gravity.CENTER_VERTICAL);
+        // In sp, so the title follows the font scale.
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
+        titleView.setTextColor(Color.WHITE);
         titleView.setText(title);
-        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titleParams.setMargins(DensityUtil.dip2px(context, 6.0f), 0, 0, 0);
         contentLayout.addView(titleView, titleParams);
         this.addView(contentLayout);
