@@ -27,10 +27,10 @@ public class BlankView extends View {
     @Deprecated
     public BlankView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // A VISIBLE (0) view is switched to INVISIBLE (4), so it keeps its layout space but is
+        // A VISIBLE view is switched to INVISIBLE, so it keeps its layout space but is
         // never shown. GONE is left as it is.
-        if (getVisibility() == 0) {
-            setVisibility(4);
+        if (getVisibility() == View.VISIBLE) {
+            setVisibility(View.INVISIBLE);
         }
     }
 
