@@ -12,6 +12,7 @@ import android.location.LocationManager;
 import android.os.Environment;
 import android.os.IBinder;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -257,20 +258,18 @@ public class CommonTools {
         // The window must exist before its flags and content are changed, so show() comes first.
         dialog2.show();
         try {
-            // 131080 clears FLAG_NOT_FOCUSABLE and FLAG_ALT_FOCUSABLE_IM, so the edit field can
-            // take focus and bring up the soft keyboard.
-            dialog2.getWindow().clearFlags(131080);
+            // So the edit field can take focus and bring up the soft keyboard.
+            dialog2.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE.
-        dialog2.getWindow().setSoftInputMode(5);
+        dialog2.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         dialog2.setCanceledOnTouchOutside(false);
         final Window win = dialog2.getWindow();
         win.setContentView(LayoutRes.contentInputLayout);
         WindowManager.LayoutParams params = win.getAttributes();
         // -1 is MATCH_PARENT, stretching the dialog to the screen width.
-        params.width = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         win.setAttributes(params);
         TextView okTxt = (TextView) win.findViewById(DrawableRes2.iconEmpty);
         TextView cancelTxt = (TextView) win.findViewById(DrawableRes2.iconSearch);
@@ -347,16 +346,16 @@ public class CommonTools {
         final AlertDialog dialog2 = dialog;
         dialog2.show();
         try {
-            dialog2.getWindow().clearFlags(131080);
+            dialog2.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        dialog2.getWindow().setSoftInputMode(5);
+        dialog2.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         dialog2.setCanceledOnTouchOutside(false);
         final Window win = dialog2.getWindow();
         win.setContentView(LayoutRes.activityLayout);
         WindowManager.LayoutParams params = win.getAttributes();
-        params.width = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         win.setAttributes(params);
         TextView okTxt = (TextView) win.findViewById(DrawableRes2.iconEmpty);
         TextView cancelTxt = (TextView) win.findViewById(DrawableRes2.iconSearch);
@@ -368,11 +367,10 @@ public class CommonTools {
         numberEdit.setMaxEms(5);
         numberEdit.setFocusable(true);
         if (isDouble) {
-            // 8194 is TYPE_CLASS_NUMBER with TYPE_NUMBER_FLAG_DECIMAL; 2 allows digits only.
-            numberEdit.setInputType(8194);
+            numberEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             numberEdit.setText(String.valueOf(num));
         } else {
-            numberEdit.setInputType(2);
+            numberEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
             // Integer mode truncates the initial value, e.g. 3.9 shows as 3.
             numberEdit.setText(String.valueOf((int) num));
         }
