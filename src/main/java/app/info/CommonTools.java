@@ -252,23 +252,21 @@ public class CommonTools {
      * Shows a full-width text entry dialog with the keyboard raised. Both buttons dismiss it and
      * hide the keyboard.
      */
-    public static void showContentInputDialog(final Context context2, String title, String content, final ContentInputCallback callback) {
-        AlertDialog dialog = new AlertDialog.Builder(context2, StyleRes2.translucentStyle).create();
-        final AlertDialog dialog2 = dialog;
+    public static void showContentInputDialog(final Context context, String title, String content, final ContentInputCallback callback) {
+        final AlertDialog dialog = new AlertDialog.Builder(context, StyleRes2.translucentStyle).create();
         // The window must exist before its flags and content are changed, so show() comes first.
-        dialog2.show();
+        dialog.show();
         try {
             // So the edit field can take focus and bring up the soft keyboard.
-            dialog2.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        dialog2.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        dialog2.setCanceledOnTouchOutside(false);
-        final Window win = dialog2.getWindow();
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        dialog.setCanceledOnTouchOutside(false);
+        final Window win = dialog.getWindow();
         win.setContentView(LayoutRes.contentInputLayout);
         WindowManager.LayoutParams params = win.getAttributes();
-        // -1 is MATCH_PARENT, stretching the dialog to the screen width.
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         win.setAttributes(params);
         TextView okTxt = (TextView) win.findViewById(DrawableRes2.iconEmpty);
@@ -281,15 +279,15 @@ public class CommonTools {
             @Override
             public void onClick(View v) {
                 contentEdit.getText().toString().trim();
-                dialog2.dismiss();
-                CommonTools.hideSoftInputKeybord(context2, win);
+                dialog.dismiss();
+                CommonTools.hideSoftInputKeybord(context, win);
             }
         });
         cancelTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog2.dismiss();
-                CommonTools.hideSoftInputKeybord(context2, win);
+                dialog.dismiss();
+                CommonTools.hideSoftInputKeybord(context, win);
             }
         });
     }
@@ -341,18 +339,17 @@ public class CommonTools {
      * Numeric entry dialog with plus and minus steps of 1, optional max and min bounds, and
      * optional error texts shown when a bound is hit.
      */
-    public static void showNumInputDialog(final Context context2, CharSequence title, double num, final Double max, final Double min, NumberInputCallback callback, final boolean isDouble, final String maxAlertContent, final String minAlertContent) {
-        AlertDialog dialog = new AlertDialog.Builder(context2, StyleRes2.translucentStyle).create();
-        final AlertDialog dialog2 = dialog;
-        dialog2.show();
+    public static void showNumInputDialog(final Context context, CharSequence title, double num, final Double max, final Double min, NumberInputCallback callback, final boolean isDouble, final String maxAlertContent, final String minAlertContent) {
+        final AlertDialog dialog = new AlertDialog.Builder(context, StyleRes2.translucentStyle).create();
+        dialog.show();
         try {
-            dialog2.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        dialog2.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        dialog2.setCanceledOnTouchOutside(false);
-        final Window win = dialog2.getWindow();
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        dialog.setCanceledOnTouchOutside(false);
+        final Window win = dialog.getWindow();
         win.setContentView(LayoutRes.activityLayout);
         WindowManager.LayoutParams params = win.getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -405,7 +402,7 @@ public class CommonTools {
                 if (max != null && result > max.doubleValue()) {
                     result = max.doubleValue();
                     if (!TextUtils.isEmpty(maxAlertContent)) {
-                        CommonTools.alertError(context2, maxAlertContent);
+                        CommonTools.alertError(context, maxAlertContent);
                     }
                 }
                 if (isDouble) {
@@ -426,7 +423,7 @@ public class CommonTools {
                 if (min != null && result < min.doubleValue()) {
                     result = min.doubleValue();
                     if (!TextUtils.isEmpty(minAlertContent)) {
-                        CommonTools.alertError(context2, minAlertContent);
+                        CommonTools.alertError(context, minAlertContent);
                     }
                 }
                 if (result <= 0.0d) {
@@ -448,25 +445,25 @@ public class CommonTools {
                 if (max != null && num2 > max.doubleValue()) {
                     num2 = max.doubleValue();
                     if (!TextUtils.isEmpty(maxAlertContent)) {
-                        CommonTools.alertError(context2, maxAlertContent);
+                        CommonTools.alertError(context, maxAlertContent);
                         return;
                     }
                 }
                 if (min != null && num2 < min.doubleValue()) {
                     if (!TextUtils.isEmpty(minAlertContent)) {
-                        CommonTools.alertError(context2, minAlertContent);
+                        CommonTools.alertError(context, minAlertContent);
                         return;
                     }
                 }
-                dialog2.dismiss();
-                CommonTools.hideSoftInputKeybord(context2, win);
+                dialog.dismiss();
+                CommonTools.hideSoftInputKeybord(context, win);
             }
         });
         cancelTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog2.dismiss();
-                CommonTools.hideSoftInputKeybord(context2, win);
+                dialog.dismiss();
+                CommonTools.hideSoftInputKeybord(context, win);
             }
         });
     }
