@@ -12,12 +12,12 @@ import org.jetbrains.annotations.NotNull;
 
 abstract class FocusChanges {
     /**
-     * Create an observable of focus change events for `this` view.
+     * Create an observable of focus change events for `view`.
      */
     @CheckResult
     @NotNull
-    public static final InitialValueObservable<Boolean> focusChanges(@NotNull View $this$focusChanges) {
-        Intrinsics.checkParameterIsNotNull($this$focusChanges, "$this$focusChanges");
-        return RxView.focusChanges($this$focusChanges);
+    public static final InitialValueObservable<Boolean> focusChanges(@NotNull View view) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        return RxView.focusChanges(view);
     }
 }

@@ -17,8 +17,8 @@ abstract class LayoutChangeEvents {
      */
     @CheckResult
     @NotNull
-    public static final Observable<ViewLayoutChangeEvent> layoutChangeEvents(@NotNull View $this$layoutChangeEvents) {
-        Intrinsics.checkParameterIsNotNull($this$layoutChangeEvents, "$this$layoutChangeEvents");
-        return new LayoutChangeObservable($this$layoutChangeEvents);
+    public static final Observable<ViewLayoutChangeEvent> layoutChangeEvents(@NotNull View view) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        return new LayoutChangeObservable(view);
     }
 }

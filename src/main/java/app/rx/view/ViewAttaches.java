@@ -14,22 +14,22 @@ import org.jetbrains.annotations.NotNull;
 
 abstract class ViewAttaches {
     /**
-     * Create an observable which emits when `this` view is attached.
+     * Create an observable which emits when `view` is attached.
      */
     @CheckResult
     @NotNull
-    public static final Observable<Unit> attaches(@NotNull View $this$attaches) {
-        Intrinsics.checkParameterIsNotNull($this$attaches, "$this$attaches");
-        return RxView.attaches($this$attaches);
+    public static final Observable<Unit> attaches(@NotNull View view) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        return RxView.attaches(view);
     }
 
     /**
-     * Create an observable which emits when `this` view is detached.
+     * Create an observable which emits when `view` is detached.
      */
     @CheckResult
     @NotNull
-    public static final Observable<Unit> detaches(@NotNull View $this$detaches) {
-        Intrinsics.checkParameterIsNotNull($this$detaches, "$this$detaches");
-        return RxView.detaches($this$detaches);
+    public static final Observable<Unit> detaches(@NotNull View view) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        return RxView.detaches(view);
     }
 }

@@ -14,12 +14,12 @@ import org.jetbrains.annotations.NotNull;
 
 abstract class ViewClicks {
     /**
-     * Create an observable of click events for `this` view.
+     * Create an observable of click events for `view`.
      */
     @CheckResult
     @NotNull
-    public static final Observable<Unit> clicks(@NotNull View $this$clicks) {
-        Intrinsics.checkParameterIsNotNull($this$clicks, "$this$clicks");
-        return RxView.clicks($this$clicks);
+    public static final Observable<Unit> clicks(@NotNull View view) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        return RxView.clicks(view);
     }
 }

@@ -15,8 +15,8 @@ import org.jetbrains.annotations.NotNull;
 abstract class ViewEvents {
     @CheckResult
     @NotNull
-    public static final Observable<ViewAttachEvent> attachEvents(@NotNull View $this$attachEvents) {
-        Intrinsics.checkParameterIsNotNull($this$attachEvents, "$this$attachEvents");
-        return RxView.attachEvents($this$attachEvents);
+    public static final Observable<ViewAttachEvent> attachEvents(@NotNull View view) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        return RxView.attachEvents(view);
     }
 }
