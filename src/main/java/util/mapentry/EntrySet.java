@@ -1,8 +1,7 @@
 package util.mapentry;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.Map;
+import java.util.Objects;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,10 +16,10 @@ public abstract class EntrySet extends AbstractMutableSet {
     public abstract boolean containsEntry(@NotNull Map.Entry<Object, Object> entry);
 
     /**
-     * A null element throws from the Kotlin parameter check before containsEntry runs.
+     * A null element throws NullPointerException before containsEntry runs.
      */
     public final boolean contains(@NotNull Map.Entry<Object, Object> element) {
-        Intrinsics.checkNotNullParameter(element, "element");
+        Objects.requireNonNull(element, "element");
         return containsEntry(element);
     }
 
