@@ -33,18 +33,18 @@ public class WorkflowHelper
      * Restores the saved previous status only when the current one is 16, 17 or 18. Any other
      * value is left untouched. Both keys default to 11 when missing.
      */
-    public static void backToLastWorkflowStatus(Context paramContext)
+    public static void backToLastWorkflowStatus(Context context)
     {
         try
         {
-            SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(paramContext);
-            int i = localSharedPreferences.getInt("workflow_status", 11);
-            if ((i != 18) && (i != 16) && (i != 17))
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+            int status = prefs.getInt("workflow_status", 11);
+            if ((status != 18) && (status != 16) && (status != 17))
                 return;
-            int j = localSharedPreferences.getInt("workflow_status_last", 11);
-            SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-            localEditor.putInt("workflow_status", j);
-            localEditor.commit();
+            int lastStatus = prefs.getInt("workflow_status_last", 11);
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putInt("workflow_status", lastStatus);
+            editor.commit();
             return;
         }
         catch (Exception exception)
@@ -57,9 +57,9 @@ public class WorkflowHelper
      * Builds an explicit intent for the given activity class. The request code is 1, so the
      * context must be an Activity.
      */
-    public static void executeGotoAction(Context paramContext, Object paramObject, MyMenu paramMyMenu, Class<?> paramClass, Map<String, String> paramMap1, Map<String, String> paramMap2)
+    public static void executeGotoAction(Context context, Object objectInfo, MyMenu menu, Class<?> activityClass, Map<String, String> dataMap, Map<String, String> menuMap)
     {
-        executeGotoAction(paramContext, paramObject, paramMyMenu, new Intent(paramContext, paramClass), paramMap1, paramMap2);
+        executeGotoAction(context, objectInfo, menu, new Intent(context, activityClass), dataMap, menuMap);
     }
 
     /**
@@ -67,120 +67,119 @@ public class WorkflowHelper
      * new object appended first, so writes land in the array. If element 0 is not an object, the
      * returned object is detached and writes to it are lost.
      */
-    public static JSONObject getItemsJsonObject(JSONArray paramJSONArray)
+    public static JSONObject getItemsJsonObject(JSONArray items)
     {
-        if (paramJSONArray.length() == 0)
+        if (items.length() == 0)
         {
-            JSONObject localJSONObject2 = new JSONObject();
-            paramJSONArray.put(localJSONObject2);
-            return localJSONObject2;
+            JSONObject item = new JSONObject();
+            items.put(item);
+            return item;
         }
         try
         {
-            JSONObject localJSONObject1 = paramJSONArray.getJSONObject(0);
-            return localJSONObject1;
+            return items.getJSONObject(0);
         }
-        catch (JSONException localJSONException)
+        catch (JSONException e)
         {
-            localJSONException.printStackTrace();
+            e.printStackTrace();
         }
         return new JSONObject();
     }
 
-    public static int getWorkflowStatus(Context paramContext)
+    public static int getWorkflowStatus(Context context)
     {
-        return PreferenceManager.getDefaultSharedPreferences(paramContext).getInt("workflow_status", 11);
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt("workflow_status", 11);
     }
 
     /**
      * Builds a table-model menu for a workflow item and launches the given action. The item id
      * travels in the menu map as "workitemid", and the buttons travel under "workflowBtn".
      */
-    public static void gotoWorkflowActivity(Context paramContext, String paramString1, String paramString2, String paramString3, Map<String, String> paramMap, Map<Integer, List<WorkflowBtn>> paramMap1, String paramString4)
+    public static void gotoWorkflowActivity(Context context, String workItemId, String featureCode, String configureCode, Map<String, String> dataMap, Map<Integer, List<WorkflowBtn>> workflowBtns, String action)
     {
-        MyMenu localMyMenu = new MyMenu();
-        localMyMenu.featureCode = paramString2;
-        localMyMenu.name = "";
-        localMyMenu.configType = "tablemodel";
+        MyMenu menu = new MyMenu();
+        menu.featureCode = featureCode;
+        menu.name = "";
+        menu.configType = "tablemodel";
         // An empty configure code falls back to the feature code.
-        if (StringUtils.isEmpty(paramString3))
-            paramString3 = paramString2;
-        localMyMenu.configureCode = paramString3;
-        HashMap<String, String> localHashMap = new HashMap<>();
-        localHashMap.put("workitemid", paramString1);
-        Intent localIntent = new Intent(paramString4);
-        DataInfo localDataInfo = new DataInfo();
-        localDataInfo.setObjectInfo(paramMap1);
-        localIntent.putExtra("workflowBtn", localDataInfo);
-        executeGotoAction(paramContext, null, localMyMenu, localIntent, paramMap, localHashMap);
+        if (StringUtils.isEmpty(configureCode))
+            configureCode = featureCode;
+        menu.configureCode = configureCode;
+        HashMap<String, String> menuMap = new HashMap<>();
+        menuMap.put("workitemid", workItemId);
+        Intent intent = new Intent(action);
+        DataInfo btnInfo = new DataInfo();
+        btnInfo.setObjectInfo(workflowBtns);
+        intent.putExtra("workflowBtn", btnInfo);
+        executeGotoAction(context, null, menu, intent, dataMap, menuMap);
     }
 
     /**
-     * Creates a four-column text table named paramString2 unless sqlite_master already lists it. A
+     * Creates a four-column text table named tableName unless sqlite_master already lists it. A
      * null or empty name only logs. A created name is optionally recorded in moduletabname and
-     * appended to paramList.
+     * appended to createdTables.
      */
-    public static void handleConfigTable(Context paramContext, String paramString1, String paramString2, List<String> paramList, boolean paramBoolean)
+    public static void handleConfigTable(Context context, String controlName, String tableName, List<String> createdTables, boolean recordTable)
     {
-        if ((paramString2 != null) && (!paramString2.equals("")))
+        if ((tableName != null) && (!tableName.equals("")))
         {
-            List<Map<String, String>> localList = Database.execQuery(paramContext, "select count(1) countNum from sqlite_master where type = 'table' and name = ?", new String[] { paramString2 });
-            if (!localList.isEmpty())
+            List<Map<String, String>> rows = Database.execQuery(context, "select count(1) countNum from sqlite_master where type = 'table' and name = ?", new String[] { tableName });
+            if (!rows.isEmpty())
             {
-                if (Integer.parseInt(new StringMapHelper(localList.get(0)).get("countNum", "0")) > 0)
+                if (Integer.parseInt(new StringMapHelper(rows.get(0)).get("countNum", "0")) > 0)
                 {
-                    DebugLog.log("ConfigUtils", paramString2 + "表存在，不需要创建");
+                    DebugLog.log("ConfigUtils", tableName + "表存在，不需要创建");
                     return;
                 }
-                DebugLog.log("ConfigUtils", paramString2 + "表不存在，准备创建");
+                DebugLog.log("ConfigUtils", tableName + "表不存在，准备创建");
                 // the table name cannot be bound as a parameter, so it is quoted as an identifier
-                Database.execSql(paramContext, "CREATE TABLE \"" + paramString2.replace("\"", "\"\"") + "\"(id text,name text,remark text,optime text);", null);
-                if (paramBoolean)
-                    Database.execSql(paramContext, "insert or replace into moduletabname (name) values(?);", new Object[] { paramString2 });
-                if (paramList != null)
-                    paramList.add(paramString2);
+                Database.execSql(context, "CREATE TABLE \"" + tableName.replace("\"", "\"\"") + "\"(id text,name text,remark text,optime text);", null);
+                if (recordTable)
+                    Database.execSql(context, "insert or replace into moduletabname (name) values(?);", new Object[] { tableName });
+                if (createdTables != null)
+                    createdTables.add(tableName);
             }
         }
         else
         {
-            DebugLog.log("ConfigUtils", "此控件不需要创建新数据库表：" + paramString1);
+            DebugLog.log("ConfigUtils", "此控件不需要创建新数据库表：" + controlName);
         }
     }
 
-    public static void handleGotoAction(Context paramContext, String paramString1, String paramString2, String paramString3, Map<String, String> paramMap, Map<Integer, List<WorkflowBtn>> paramMap1)
+    public static void handleGotoAction(Context context, String action, String code, String workItemId, Map<String, String> dataMap, Map<Integer, List<WorkflowBtn>> workflowBtns)
     {
         // These two screens are opened through the workflow path. The second argument serves as
         // both feature and configure code.
-        if ((paramString1.equals("com.lorsavio.legwork.configuration.activity.ConfigFormActivity")) || (paramString1.equals("com.lorsavio.legwork.config.activity.WorkflowModuleActivity")))
+        if ((action.equals("com.lorsavio.legwork.configuration.activity.ConfigFormActivity")) || (action.equals("com.lorsavio.legwork.config.activity.WorkflowModuleActivity")))
         {
-            gotoWorkflowActivity(paramContext, paramString3, paramString2, paramString2, null, paramMap1, paramString1);
+            gotoWorkflowActivity(context, workItemId, code, code, null, workflowBtns, action);
             return;
         }
-        DataInfo localDataInfo = new DataInfo();
-        localDataInfo.setMap(paramMap);
+        DataInfo dataInfo = new DataInfo();
+        dataInfo.setMap(dataMap);
         // Other targets receive the item id and map directly. The context must be a
         // FragmentActivity.
-        Intent localIntent = new Intent(paramString1);
-        localIntent.putExtra("workitemid", paramString3);
-        localIntent.putExtra("data", localDataInfo);
-        ((FragmentActivity)paramContext).startActivityForResult(localIntent, 0);
+        Intent intent = new Intent(action);
+        intent.putExtra("workitemid", workItemId);
+        intent.putExtra("data", dataInfo);
+        ((FragmentActivity)context).startActivityForResult(intent, 0);
     }
 
     /**
      * Sets one key on the array's first object, creating that object if the array is empty.
      */
-    public static void initItemsJsonArray(JSONArray paramJSONArray, String paramString1, String paramString2)
+    public static void initItemsJsonArray(JSONArray items, String key, String value)
     {
-        JSONObject localJSONObject;
+        JSONObject item;
         try
         {
-            localJSONObject = getItemsJsonObject(paramJSONArray);
-            localJSONObject.put(paramString1, paramString2);
+            item = getItemsJsonObject(items);
+            item.put(key, value);
             return;
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -188,25 +187,25 @@ public class WorkflowHelper
      * Keeps one level of history. Calling this twice in a row overwrites the saved previous
      * status, so a later back step only returns one change.
      */
-    public static void refreshWorkflowStatus(Context paramContext, int paramInt)
+    public static void refreshWorkflowStatus(Context context, int status)
     {
-        SharedPreferences localSharedPreferences = PreferenceManager.getDefaultSharedPreferences(paramContext);
-        int i = localSharedPreferences.getInt("workflow_status", 11);
-        SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-        localEditor.putInt("workflow_status_last", i);
-        localEditor.putInt("workflow_status", paramInt);
-        localEditor.commit();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        int lastStatus = prefs.getInt("workflow_status", 11);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt("workflow_status_last", lastStatus);
+        editor.putInt("workflow_status", status);
+        editor.commit();
     }
 
-    public static void executeGotoAction(Context paramContext, Object paramObject, MyMenu paramMyMenu, Class<?> paramClass, Map<String, String> paramMap1, Map<String, String> paramMap2, int paramInt)
+    public static void executeGotoAction(Context context, Object objectInfo, MyMenu menu, Class<?> activityClass, Map<String, String> dataMap, Map<String, String> menuMap, int requestCode)
     {
-        executeGotoAction(paramContext, paramObject, paramMyMenu, new Intent(paramContext, paramClass), paramMap1, paramMap2, Integer.valueOf(paramInt));
+        executeGotoAction(context, objectInfo, menu, new Intent(context, activityClass), dataMap, menuMap, Integer.valueOf(requestCode));
     }
 
-    public static void executeGotoAction(Context paramContext, Object paramObject, MyMenu paramMyMenu, Intent paramIntent, Map<String, String> paramMap1, Map<String, String> paramMap2)
+    public static void executeGotoAction(Context context, Object objectInfo, MyMenu menu, Intent intent, Map<String, String> dataMap, Map<String, String> menuMap)
     {
         // Defaults to request code 1, so the context must be an Activity.
-        executeGotoAction(paramContext, paramObject, paramMyMenu, paramIntent, paramMap1, paramMap2, Integer.valueOf(1));
+        executeGotoAction(context, objectInfo, menu, intent, dataMap, menuMap, Integer.valueOf(1));
     }
 
     /**
@@ -214,30 +213,30 @@ public class WorkflowHelper
      * startActivity; otherwise the context must be an Activity. The transition override always
      * casts to Activity, even on the startActivity path.
      */
-    public static void executeGotoAction(Context paramContext, Object paramObject, MyMenu paramMyMenu, Intent paramIntent, Map<String, String> paramMap1, Map<String, String> paramMap2, Integer paramInteger)
+    public static void executeGotoAction(Context context, Object objectInfo, MyMenu menu, Intent intent, Map<String, String> dataMap, Map<String, String> menuMap, Integer requestCode)
     {
-        DataInfo localDataInfo1 = new DataInfo();
-        DataInfo localDataInfo2 = new DataInfo();
-        if (paramObject != null)
-            localDataInfo1.setObjectInfo(paramObject);
-        localDataInfo2.setObjectInfo(new MyMenuPacelData(paramMyMenu));
+        DataInfo dataInfo = new DataInfo();
+        DataInfo menuInfo = new DataInfo();
+        if (objectInfo != null)
+            dataInfo.setObjectInfo(objectInfo);
+        menuInfo.setObjectInfo(new MyMenuPacelData(menu));
         // The menu map is always set, even when null, while the data map is set only when
         // non-null.
-        localDataInfo2.setMap(paramMap2);
-        if (paramMap1 != null)
-            localDataInfo1.setMap(paramMap1);
-        paramIntent.putExtra("title", paramMyMenu.name);
-        Bundle localBundle = new Bundle();
-        localBundle.putParcelable("dataInfo", localDataInfo1);
-        localBundle.putParcelable("menu", localDataInfo2);
-        paramIntent.putExtra("_bundle_", localBundle);
+        menuInfo.setMap(menuMap);
+        if (dataMap != null)
+            dataInfo.setMap(dataMap);
+        intent.putExtra("title", menu.name);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("dataInfo", dataInfo);
+        bundle.putParcelable("menu", menuInfo);
+        intent.putExtra("_bundle_", bundle);
         // Restricts the intent to this app's own package, including intents built from an action
         // string.
-        paramIntent.setPackage(paramContext.getPackageName());
-        if (paramInteger == null)
-            paramContext.startActivity(paramIntent);
+        intent.setPackage(context.getPackageName());
+        if (requestCode == null)
+            context.startActivity(intent);
         else
-            ((Activity)paramContext).startActivityForResult(paramIntent, paramInteger.intValue());
-        ((Activity)paramContext).overridePendingTransition(AnimResIds.enterAnim, AnimResIds.exitAnim);
+            ((Activity)context).startActivityForResult(intent, requestCode.intValue());
+        ((Activity)context).overridePendingTransition(AnimResIds.enterAnim, AnimResIds.exitAnim);
     }
 }
