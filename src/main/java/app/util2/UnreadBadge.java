@@ -9,42 +9,42 @@ public class UnreadBadge {
 	/**
 	 * Uses zero margins.
 	 */
-	public static void drawUnreadNum(Context context, View view, String paramString)
+	public static void drawUnreadNum(Context context, View view, String unreadNum)
 	{
-		drawUnreadNum(context, view, paramString, 0, 0);
+		drawUnreadNum(context, view, unreadNum, 0, 0);
 	}
 
 	/**
 	 * Caches the badge in the view's tag. A tag of another type throws a cast exception, which is
 	 * caught and only logged. Null, empty or "0" hides the badge.
 	 */
-	public static void drawUnreadNum(Context context, View view, String paramString, int paramInt1, int paramInt2)
+	public static void drawUnreadNum(Context context, View view, String unreadNum, int horizontalMargin, int verticalMargin)
 	{
 		try
 		{
-			BadgeView localBadgeView;
+			BadgeView badge;
 			if (view.getTag() == null)
 			{
-				localBadgeView = new BadgeView(context, view);
-				view.setTag(localBadgeView);
+				badge = new BadgeView(context, view);
+				view.setTag(badge);
 			}
 			else
 			{
-				localBadgeView = (BadgeView)view.getTag();
+				badge = (BadgeView)view.getTag();
 			}
-			localBadgeView.setBadgeMargin(paramInt1, paramInt2);
-			if ((paramString == null) || (paramString.equals("")) || (paramString.equals("0")))
-				localBadgeView.hide();
+			badge.setBadgeMargin(horizontalMargin, verticalMargin);
+			if ((unreadNum == null) || (unreadNum.equals("")) || (unreadNum.equals("0")))
+				badge.hide();
 			else
 			{
-				localBadgeView.setText(paramString);
-				localBadgeView.show();
+				badge.setText(unreadNum);
+				badge.show();
 			}
 			return;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 }
