@@ -15,18 +15,18 @@ public class NetworkHelper
      * Returns false when the connectivity service is unavailable, when there is no active network,
      * or when the active network is not connected.
      */
-    public static boolean isNetworkAvailable(Context paramContext)
+    public static boolean isNetworkAvailable(Context context)
     {
-        ConnectivityManager localConnectivityManager = (ConnectivityManager)paramContext.getSystemService("connectivity");
-        if (localConnectivityManager == null)
+        ConnectivityManager manager = (ConnectivityManager)context.getSystemService("connectivity");
+        if (manager == null)
             return false;
-        NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
-        return (localNetworkInfo != null) && (localNetworkInfo.isConnected());
+        NetworkInfo networkInfo = manager.getActiveNetworkInfo();
+        return (networkInfo != null) && (networkInfo.isConnected());
     }
 
-    public NetworkHelper(Context paramContext)
+    public NetworkHelper(Context context)
     {
-        this.connectivityManager = ((ConnectivityManager)paramContext.getSystemService("connectivity"));
+        this.connectivityManager = ((ConnectivityManager)context.getSystemService("connectivity"));
     }
 
     public boolean checkState()
