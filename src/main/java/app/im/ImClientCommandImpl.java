@@ -36,14 +36,14 @@ public class ImClientCommandImpl
    */
   private static ImClientCommandImpl instance = new ImClientCommandImpl();
   
-  private void sendSigMessage(String msgTypeString, JSONObject msgObj, File file, String fileType, Handler hander)
+  private void sendSigMessage(String msgTypeString, JSONObject msgObj, File file, String fileType, Handler handler)
   {
-    MqttWorkLogic.sendMessage("IM-SIG", msgTypeString, msgObj, file, fileType, hander, 1);
+    MqttWorkLogic.sendMessage("IM-SIG", msgTypeString, msgObj, file, fileType, handler, 1);
   }
   
-  private void sendSigNoFile(String msgTypeString, JSONObject msgObj, String fileType, Handler hander)
+  private void sendSigNoFile(String msgTypeString, JSONObject msgObj, String fileType, Handler handler)
   {
-    MqttWorkLogic.sendMessage("IM-SIG", msgTypeString, msgObj, null, fileType, hander, 1);
+    MqttWorkLogic.sendMessage("IM-SIG", msgTypeString, msgObj, null, fileType, handler, 1);
   }
   
   /**
@@ -66,7 +66,7 @@ public class ImClientCommandImpl
   }
   
   @Override
-  public void ackReadMessage(List<String> goalIds, Handler paramHandler)
+  public void ackReadMessage(List<String> goalIds, Handler handler)
   {
     JSONObject jsonObject = new JSONObject();
     jsonObject.put("type", "IM0007");
@@ -74,70 +74,70 @@ public class ImClientCommandImpl
     JSONArray jsonArray = new JSONArray();
     // Ids are copied in list order. An empty list sends an empty array, and goalIds must not be
     // null.
-    Iterator<String> id = goalIds.iterator();
-    while (id.hasNext())
+    Iterator<String> idIterator = goalIds.iterator();
+    while (idIterator.hasNext())
     {
-      String msgId = id.next();
+      String msgId = idIterator.next();
       jsonArray.add(msgId);
     }
     childObject.put("ids", jsonArray);
     jsonObject.put("msg", childObject);
-    sendSigNoFile("IM0007", jsonObject, null, paramHandler);
+    sendSigNoFile("IM0007", jsonObject, null, handler);
   }
   
   @Override
   public void ackReceiveMessage(int chatType, List<String> goalIds, Handler handler)
   {
-    JSONObject localJSONObject = new JSONObject();
-    localJSONObject.put("type", "IM0005");
+    JSONObject jsonObject = new JSONObject();
+    jsonObject.put("type", "IM0005");
     JSONObject subObj = new JSONObject();
     JSONArray arrayObj = new JSONArray();
     // Same layout as IM0007, plus chatType inside "msg".
-    Iterator<String> msgId = goalIds.iterator();
-    while (msgId.hasNext())
+    Iterator<String> idIterator = goalIds.iterator();
+    while (idIterator.hasNext())
     {
-      String str = msgId.next();
-      arrayObj.add(str);
+      String msgId = idIterator.next();
+      arrayObj.add(msgId);
     }
     subObj.put("ids", arrayObj);
     subObj.put("chatType", Integer.valueOf(chatType));
-    localJSONObject.put("msg", subObj);
-    sendSigNoFile("IM0005", localJSONObject, null, handler);
+    jsonObject.put("msg", subObj);
+    sendSigNoFile("IM0005", jsonObject, null, handler);
   }
   
   @Override
-  public void addGroupMembers(String goalIds, Map<String, IMUser> goalUserMap, Handler handler)
+  public void addGroupMembers(String groupId, Map<String, IMUser> members, Handler handler)
   {
-    JSONObject localJSONObject = new JSONObject();
-    localJSONObject.put("type", "IM0011");
+    JSONObject jsonObject = new JSONObject();
+    jsonObject.put("type", "IM0011");
     JSONObject subObj = new JSONObject();
-    subObj.put("id", goalIds);
-    StringBuilder localStringBuilder = new StringBuilder();
+    subObj.put("id", groupId);
+    StringBuilder memberList = new StringBuilder();
     // Keys are joined in the map's iteration order. For keys a and b, this builds "a,b," and then
     // trims it to "a,b".
-    Iterator<String> str = goalUserMap.keySet().iterator();
-    while (str.hasNext())
+    Iterator<String> userIds = members.keySet().iterator();
+    while (userIds.hasNext())
     {
-      String localUser = str.next();
-      localStringBuilder.append(localUser);
-      localStringBuilder.append(",");
+      String userId = userIds.next();
+      memberList.append(userId);
+      memberList.append(",");
     }
     // The guard keeps an empty map from calling deleteCharAt(-1). An empty map sends "".
-    if (localStringBuilder.length() > 0) {
-      localStringBuilder.deleteCharAt(-1 + localStringBuilder.length());
+    if (memberList.length() > 0) {
+      memberList.deleteCharAt(-1 + memberList.length());
     }
-    subObj.put("members", localStringBuilder.toString());
-    localJSONObject.put("msg", subObj);
-    sendSigNoFile("IM0011", localJSONObject, null, handler);
+    subObj.put("members", memberList.toString());
+    jsonObject.put("msg", subObj);
+    sendSigNoFile("IM0011", jsonObject, null, handler);
   }
   
   @Override
-  public void connectSucc(Handler hander)
+  public void connectSucc(Handler handler)
   {
     // elapsedRealtime counts from boot and is unaffected by wall-clock changes. That makes it
     // suitable for measuring intervals.
-    long l = SystemClock.elapsedRealtime();
-    long timeSpace = Math.abs(l - lastConnectTime);
+    long now = SystemClock.elapsedRealtime();
+    long timeSpace = Math.abs(now - lastConnectTime);
     // Skip pulling unread messages when the last pull was less than 30 seconds ago
     if (timeSpace < 30000L)
     {
@@ -147,31 +147,31 @@ public class ImClientCommandImpl
     // The timestamp moves only when a pull is actually sent. Skipped calls therefore do not extend
     // the window. Example: last pull at 100000 ms, a call at 125000 is skipped (25000), and a call
     // at 131000 sends and stores 131000.
-    lastConnectTime = l;
-    JSONObject localJSONObject = new JSONObject();
-    localJSONObject.put("type", "IM0006");
-    sendSigNoFile("IM0006", localJSONObject, null, hander);
+    lastConnectTime = now;
+    JSONObject jsonObject = new JSONObject();
+    jsonObject.put("type", "IM0006");
+    sendSigNoFile("IM0006", jsonObject, null, handler);
   }
   
   @Override
-  public void createGroup(String totalId, String totalName, List<IMUser> goalList, Handler paramHandler)
+  public void createGroup(String groupId, String groupName, List<IMUser> members, Handler handler)
   {
     JSONObject jsonObj = new JSONObject();
     jsonObj.put("type", "IM0008");
     JSONObject childJsonObj = new JSONObject();
-    childJsonObj.put("id", totalId);
-    // "name" is left out of the JSON entirely when totalName is null.
-    if (totalName != null) {
-      childJsonObj.put("name", totalName);
+    childJsonObj.put("id", groupId);
+    // "name" is left out of the JSON entirely when groupName is null.
+    if (groupName != null) {
+      childJsonObj.put("name", groupName);
     }
     StringBuilder strBuilder = new StringBuilder();
     // Mobiles are comma-joined in list order, with the trailing comma trimmed. An empty list sends
     // "".
-    Iterator<IMUser> imuser = goalList.iterator();
-    while (imuser.hasNext())
+    Iterator<IMUser> userIterator = members.iterator();
+    while (userIterator.hasNext())
     {
-      IMUser localIMUser = imuser.next();
-      strBuilder.append(localIMUser.getMobile());
+      IMUser user = userIterator.next();
+      strBuilder.append(user.getMobile());
       strBuilder.append(",");
     }
     if (strBuilder.length() > 0) {
@@ -179,78 +179,78 @@ public class ImClientCommandImpl
     }
     childJsonObj.put("mobiles", strBuilder.toString());
     jsonObj.put("msg", childJsonObj);
-    sendSigNoFile("IM0008", jsonObj, null, paramHandler);
+    sendSigNoFile("IM0008", jsonObj, null, handler);
   }
   
   @Override
-  public void exitGroup(String paramString, Handler paramHandler)
+  public void exitGroup(String groupId, Handler handler)
   {
     JSONObject jsonObj = new JSONObject();
     jsonObj.put("type", "IM0010");
     JSONObject childObj = new JSONObject();
-    childObj.put("id", paramString);
+    childObj.put("id", groupId);
     jsonObj.put("msg", childObj);
-    sendSigNoFile("IM0010", jsonObj, null, paramHandler);
+    sendSigNoFile("IM0010", jsonObj, null, handler);
   }
   
   @Override
-  public void queryAllUserDataInfo(Handler paramHandler)
+  public void queryAllUserDataInfo(Handler handler)
   {
-    JSONObject localJSONObject = new JSONObject();
-    localJSONObject.put("type", "IM0003");
-    sendSigNoFile("IM0003", localJSONObject, null, paramHandler);
+    JSONObject jsonObject = new JSONObject();
+    jsonObject.put("type", "IM0003");
+    sendSigNoFile("IM0003", jsonObject, null, handler);
   }
   
   @Override
-  public void queryAllUserVersionInfo(Handler paramHandler)
+  public void queryAllUserVersionInfo(Handler handler)
   {
-    JSONObject localJSONObject = new JSONObject();
-    localJSONObject.put("type", "IM0002");
-    sendSigNoFile("IM0002", localJSONObject, null, paramHandler);
+    JSONObject jsonObject = new JSONObject();
+    jsonObject.put("type", "IM0002");
+    sendSigNoFile("IM0002", jsonObject, null, handler);
   }
   
   @Override
-  public ResponseInfo queryGroup(String paramString, Handler paramHandler, boolean paramBoolean)
+  public ResponseInfo queryGroup(String groupId, Handler handler, boolean sync)
   {
-    JSONObject localJSONObject1 = new JSONObject();
-    localJSONObject1.put("type", "IM0009");
-    JSONObject localJSONObject2 = new JSONObject();
-    localJSONObject2.put("id", paramString);
-    localJSONObject1.put("msg", localJSONObject2);
-    // The synchronous path ignores paramHandler.
-    if (paramBoolean) {
-      return syncSendSig("IM0009", localJSONObject1, null);
+    JSONObject jsonObject = new JSONObject();
+    jsonObject.put("type", "IM0009");
+    JSONObject childObject = new JSONObject();
+    childObject.put("id", groupId);
+    jsonObject.put("msg", childObject);
+    // The synchronous path ignores handler.
+    if (sync) {
+      return syncSendSig("IM0009", jsonObject, null);
     }
-    sendSigNoFile("IM0009", localJSONObject1, null, paramHandler);
+    sendSigNoFile("IM0009", jsonObject, null, handler);
     return null;
   }
   
   @Override
-  public void removeGroupMember(String paramString1, String paramString2, Handler paramHandler)
+  public void removeGroupMember(String groupId, String member, Handler handler)
   {
     JSONObject jSONObj = new JSONObject();
     jSONObj.put("type", "IM0012");
     JSONObject childObj = new JSONObject();
-    childObj.put("id", paramString1);
-    childObj.put("member", paramString2);
+    childObj.put("id", groupId);
+    childObj.put("member", member);
     jSONObj.put("msg", childObj);
-    sendSigNoFile("IM0012", jSONObj, null, paramHandler);
+    sendSigNoFile("IM0012", jSONObj, null, handler);
   }
   
   @Override
-  public void renameGroup(String paramString1, String paramString2, Handler paramHandler)
+  public void renameGroup(String groupId, String name, Handler handler)
   {
     JSONObject jSONObj = new JSONObject();
     jSONObj.put("type", "IM0013");
     JSONObject childJSONObj = new JSONObject();
-    childJSONObj.put("id", paramString1);
-    childJSONObj.put("name", paramString2);
+    childJSONObj.put("id", groupId);
+    childJSONObj.put("name", name);
     jSONObj.put("msg", childJSONObj);
-    sendSigNoFile("IM0013", jSONObj, null, paramHandler);
+    sendSigNoFile("IM0013", jSONObj, null, handler);
   }
   
   @Override
-  public void sendMessage(IMMessage msg, File paramFile, String filePhat, Handler paramHandler)
+  public void sendMessage(IMMessage msg, File file, String fileType, Handler handler)
   {
     JSONObject jSONObj = new JSONObject();
     jSONObj.put("type", "IM0004");
@@ -273,11 +273,11 @@ public class ImClientCommandImpl
     childJSONObj.put("chatType", Integer.valueOf(chatType.getRemarkNum()));
     childJSONObj.put("remark", msg.getRemark());
     jSONObj.put("msg", childJSONObj);
-    sendSigMessage("IM0004", jSONObj, paramFile, filePhat, paramHandler);
+    sendSigMessage("IM0004", jSONObj, file, fileType, handler);
   }
   
   @Override
-  public FileUploadTask sendMessageWithOwnProgress(IMMessage msg, File paramFile, String filePhat, Handler paramHandler, boolean paramBoolean)
+  public FileUploadTask sendMessageWithOwnProgress(IMMessage msg, File file, String fileType, Handler handler, boolean isReSend)
   {
     JSONObject jSONObj = new JSONObject();
     jSONObj.put("type", "IM0004");
@@ -297,16 +297,16 @@ public class ImClientCommandImpl
     childJSONObj.put("chatType", Integer.valueOf(chatType.getRemarkNum()));
     childJSONObj.put("remark", msg.getRemark());
     jSONObj.put("msg", childJSONObj);
-    return sendSigWithProgress("IM0004", jSONObj, paramFile, filePhat, paramHandler, paramBoolean);
+    return sendSigWithProgress("IM0004", jSONObj, file, fileType, handler, isReSend);
   }
   
   @Override
-  public void uploadUserPortrait(File paramFile, Handler paramHandler)
+  public void uploadUserPortrait(File file, Handler handler)
   {
     JSONObject jSONObj = new JSONObject();
     jSONObj.put("type", "IM0001");
     // The file type is passed as null.
-    sendSigMessage("IM0001", jSONObj, paramFile, null, paramHandler);
+    sendSigMessage("IM0001", jSONObj, file, null, handler);
   }
 
   private ImClientCommandImpl() {
