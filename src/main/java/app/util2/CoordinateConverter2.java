@@ -42,51 +42,51 @@ public class CoordinateConverter2
      */
     private static Map transform(double lon, double lat)
     {
-        HashMap localHashMap = new HashMap();
-        double d1;
-        double d2;
-        double d3;
-        double d4;
-        double d5;
-        double d6;
-        double d7;
+        HashMap result = new HashMap();
+        double x;
+        double y;
+        double dLat;
+        double dLng;
+        double radLat;
+        double sinLat;
+        double magic;
         if (isOutOfChina(lat, lon))
         {
-            localHashMap.put("lng", Double.valueOf(lon));
-            localHashMap.put("lat", Double.valueOf(lat));
-            return localHashMap;
+            result.put("lng", Double.valueOf(lon));
+            result.put("lat", Double.valueOf(lat));
+            return result;
         }
         else
         {
-            d1 = -105.0D + lon;
-            d2 = -35.0D + lat;
-            d3 = transformLat(d1, d2);
-            d4 = transformLng(d1, d2);
-            d5 = lat / 180.0D * PI;
-            d6 = Math.sin(d5);
-            d7 = 1.0D - eccentricity * d6 * d6;
-            double d8 = Math.sqrt(d7);
+            x = -105.0D + lon;
+            y = -35.0D + lat;
+            dLat = transformLat(x, y);
+            dLng = transformLng(x, y);
+            radLat = lat / 180.0D * PI;
+            sinLat = Math.sin(radLat);
+            magic = 1.0D - eccentricity * sinLat * sinLat;
+            double sqrtMagic = Math.sqrt(magic);
             // Converts metre offsets to degrees. Latitude uses the meridian radius
             // a(1-e²)/(1-e²sin²φ)^1.5, and longitude uses the parallel radius a/√(1-e²sin²φ)·cosφ.
-            double d9 = 180.0D * d3 / (earthRadius * (1.0D - eccentricity) / (d7 * d8) * PI);
-            double d10 = 180.0D * d4 / (earthRadius / d8 * Math.cos(d5) * PI);
-            localHashMap.put("lng", Double.valueOf(d10 + lon));
-            localHashMap.put("lat", Double.valueOf(d9 + lat));
+            double latOffset = 180.0D * dLat / (earthRadius * (1.0D - eccentricity) / (magic * sqrtMagic) * PI);
+            double lngOffset = 180.0D * dLng / (earthRadius / sqrtMagic * Math.cos(radLat) * PI);
+            result.put("lng", Double.valueOf(lngOffset + lon));
+            result.put("lat", Double.valueOf(latOffset + lat));
         }
-        return localHashMap;
+        return result;
     }
 
     /**
      * One-step inverse: the forward offset at the input point is subtracted from it. Arguments are
      * longitude then latitude.
      */
-    public static Map<String, Double> gcj2wgs(double paramDouble1, double paramDouble2)
+    public static Map<String, Double> gcj2wgs(double lng, double lat)
     {
-        HashMap localHashMap = new HashMap();
-        double d1 = paramDouble1 - (((Double)transform(paramDouble1, paramDouble2).get("lng")).doubleValue() - paramDouble1);
-        double d2 = paramDouble2 - (((Double)transform(paramDouble1, paramDouble2).get("lat")).doubleValue() - paramDouble2);
-        localHashMap.put("lng", Double.valueOf(d1));
-        localHashMap.put("lat", Double.valueOf(d2));
-        return localHashMap;
+        HashMap result = new HashMap();
+        double wgsLng = lng - (((Double)transform(lng, lat).get("lng")).doubleValue() - lng);
+        double wgsLat = lat - (((Double)transform(lng, lat).get("lat")).doubleValue() - lat);
+        result.put("lng", Double.valueOf(wgsLng));
+        result.put("lat", Double.valueOf(wgsLat));
+        return result;
     }
 }
