@@ -57,9 +57,9 @@ public class CommonTools {
      * Goes through decimal strings so binary rounding does not leak into the sum: 0.1 + 0.2 gives
      * 0.3 here instead of 0.30000000000000004.
      */
-    public static double add(double d, double d2) {
-        BigDecimal big1 = new BigDecimal(Double.toString(d));
-        return big1.add(new BigDecimal(Double.toString(d2))).doubleValue();
+    public static double add(double v1, double v2) {
+        BigDecimal big1 = new BigDecimal(Double.toString(v1));
+        return big1.add(new BigDecimal(Double.toString(v2))).doubleValue();
     }
 
     public static void alert(Context context, String str, int type) {
@@ -307,9 +307,9 @@ public class CommonTools {
         return showSimpleAlertDialog(context, title, msg, null, isCloseActivity, positiveAction);
     }
 
-    public static double sub(double d, double d2) {
-        BigDecimal big1 = new BigDecimal(Double.toString(d));
-        return big1.subtract(new BigDecimal(Double.toString(d2))).doubleValue();
+    public static double sub(double v1, double v2) {
+        BigDecimal big1 = new BigDecimal(Double.toString(v1));
+        return big1.subtract(new BigDecimal(Double.toString(v2))).doubleValue();
     }
 
     public static Dialog showMultiAlertDialog(Context context, String title, String msg, Runnable positiveAction, Runnable negativeAction) {
