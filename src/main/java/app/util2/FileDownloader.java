@@ -70,14 +70,14 @@ public class FileDownloader {
 
 	}
 
-	private static void logDownload(String paramString) {
-		DebugLog.print("Download", paramString);
+	private static void logDownload(String message) {
+		DebugLog.print("Download", message);
 	}
 
-	public static String download(Context paramContext, String paramString) {
-		DebugLog.log("Download", "downloading from:" + paramString);
+	public static String download(Context context, String urlPath) {
+		DebugLog.log("Download", "downloading from:" + urlPath);
 		// Saves under rootPath + "photos/", named by the URL's last path segment.
-		return download(Uri.parse(paramString), MyApplication.instance.rootPath + "photos/",
+		return download(Uri.parse(urlPath), MyApplication.instance.rootPath + "photos/",
 				null);
 	}
 
@@ -85,17 +85,17 @@ public class FileDownloader {
 	 * Uses a 5 s connect timeout and a 10 s read timeout. Returns null on any exception and also
 	 * when the stream cannot be decoded.
 	 */
-	public static Bitmap downloadBitmap(String paramString) {
+	public static Bitmap downloadBitmap(String urlPath) {
 		HttpURLConnection connection = null;
-		Bitmap localBitmap;
+		Bitmap bitmap;
 		try {
-			URL url = new URL(paramString);
+			URL url = new URL(urlPath);
 			connection = (HttpURLConnection) url.openConnection();
 			connection.setConnectTimeout(5000);
 			connection.setReadTimeout(10000);
 			InputStream stream = connection.getInputStream();
-			localBitmap = BitmapFactory.decodeStream(stream);
-			return localBitmap;
+			bitmap = BitmapFactory.decodeStream(stream);
+			return bitmap;
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -109,16 +109,16 @@ public class FileDownloader {
 	 * Copies byte by byte through 8 KB buffers. The finally block closes the buffered wrapper,
 	 * which flushes and also closes the caller's stream.
 	 */
-	public static boolean downloadUrlToStream(String paramString,
-			OutputStream paramOutputStream) {
+	public static boolean downloadUrlToStream(String urlPath,
+			OutputStream out) {
 		HttpURLConnection connection = null;
 		BufferedOutputStream bos = null;
 		BufferedInputStream bis = null;
 		try {
-			URL url = new URL(paramString);
+			URL url = new URL(urlPath);
 			connection = (HttpURLConnection) url.openConnection();
 			bis = new BufferedInputStream(connection.getInputStream(), 8192);
-			bos = new BufferedOutputStream(paramOutputStream, 8192);
+			bos = new BufferedOutputStream(out, 8192);
 			do {
 				int i = bis.read();
 				if (i == -1)
@@ -142,112 +142,112 @@ public class FileDownloader {
 		}
 	}
 
-	public static String download(String paramString1, String paramString2,
-			String paramString3) {
-		DebugLog.log("Download", "downloading from:" + paramString1);
-		return download(Uri.parse(paramString1), paramString2, paramString3);
+	public static String download(String urlPath, String dir,
+			String fileName) {
+		DebugLog.log("Download", "downloading from:" + urlPath);
+		return download(Uri.parse(urlPath), dir, fileName);
 	}
 
 	/**
 	 * When no file name is given, the URL's last path segment is used. An existing file is reused
 	 * without downloading. On exception the partial file is deleted and null is returned.
 	 */
-	public static String download(Uri paramUri, String paramString1,
-			String paramString2) {
+	public static String download(Uri uri, String dir,
+			String fileName) {
 
-		File localFile = null;
+		File file = null;
 
-		if (paramString2 != null)
-			localFile = new File(paramString1 + File.separator + paramString2);
+		if (fileName != null)
+			file = new File(dir + File.separator + fileName);
 		else
-			localFile = new File(paramString1 + File.separator
-					+ paramUri.getLastPathSegment());
-		if (!localFile.getParentFile().exists()) {
-			logDownload("mkdir:" + localFile.getParentFile().getAbsolutePath());
-			if (!localFile.getParentFile().mkdirs())
+			file = new File(dir + File.separator
+					+ uri.getLastPathSegment());
+		if (!file.getParentFile().exists()) {
+			logDownload("mkdir:" + file.getParentFile().getAbsolutePath());
+			if (!file.getParentFile().mkdirs())
 				logDownload("download mkdirs fail");
 		}
 		try {
-			if (localFile.exists()) {
+			if (file.exists()) {
 				if (DebugLog.debugEnabled)
 					logDownload("file is already exist and need not update:"
-							+ localFile.getAbsolutePath());
+							+ file.getAbsolutePath());
 			} else {
-				if (!saveUrlToFile(paramUri.toString(), localFile))
+				if (!saveUrlToFile(uri.toString(), file))
 					throw new IOException("no data downloaded");
 				if (DebugLog.debugEnabled)
 					logDownload("download succ file:"
-							+ localFile.getAbsolutePath());
+							+ file.getAbsolutePath());
 			}
-			return localFile.getAbsolutePath();
+			return file.getAbsolutePath();
 		} catch (Exception e) {
 			e.printStackTrace();
 			if (DebugLog.debugEnabled)
 				logDownload("download failed \n" + e.toString());
 			try {
-				if (localFile.exists())
-					localFile.delete();
-			} catch (Exception localException2) {
-				localException2.printStackTrace();
+				if (file.exists())
+					file.delete();
+			} catch (Exception deleteError) {
+				deleteError.printStackTrace();
 				// If deletion throws, the file is removed at JVM exit instead.
-				localFile.deleteOnExit();
+				file.deleteOnExit();
 			}
 		}
 		return null;
 	}
 
-	public static boolean download(String paramString, File paramFile) {
-		return download(paramString, paramFile, false);
+	public static boolean download(String urlPath, File file) {
+		return download(urlPath, file, false);
 	}
 
-	public static boolean download(String paramString, File paramFile,
-			boolean paramBoolean) {
-		return download(paramString, paramFile, paramBoolean, 20, 40);
+	public static boolean download(String urlPath, File file,
+			boolean overwrite) {
+		return download(urlPath, file, overwrite, 20, 40);
 	}
 
 	/**
-	 * paramBoolean forces re-download over an existing file. Otherwise an existing file counts as
+	 * overwrite forces re-download over an existing file. Otherwise an existing file counts as
 	 * success.
 	 */
-	public static boolean download(String paramString, File paramFile,
-			boolean paramBoolean, int connect_timeout, int read_timeout) {
-		DebugLog.log("Download", "downloading from:" + paramString);
-		Uri localUri = Uri.parse(paramString);
-		if (!paramFile.getParentFile().exists()) {
-			logDownload("mkdir:" + paramFile.getParentFile().getPath());
-			if (!paramFile.getParentFile().mkdirs())
+	public static boolean download(String urlPath, File file,
+			boolean overwrite, int connect_timeout, int read_timeout) {
+		DebugLog.log("Download", "downloading from:" + urlPath);
+		Uri uri = Uri.parse(urlPath);
+		if (!file.getParentFile().exists()) {
+			logDownload("mkdir:" + file.getParentFile().getPath());
+			if (!file.getParentFile().mkdirs())
 				logDownload("download mkdirs fail");
 		}
 		boolean success = false;
 		try {
-			if ((!paramBoolean) && (paramFile.exists())) {
+			if ((!overwrite) && (file.exists())) {
 				if (DebugLog.debugEnabled)
 					logDownload("file is already exist and need not update:"
-							+ paramFile.getPath());
+							+ file.getPath());
 				success = true;
 			} else {
-				if (paramFile.exists())
-					FileUtils.deleteFile(paramFile);
-				success = writeUrlToFile(localUri.toString(), paramFile,
+				if (file.exists())
+					FileUtils.deleteFile(file);
+				success = writeUrlToFile(uri.toString(), file,
 						connect_timeout, read_timeout);
 				if (DebugLog.debugEnabled)
 					logDownload("download file " + success + ":"
-							+ paramFile.getPath());
+							+ file.getPath());
 			}
 			return success;
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			if (DebugLog.debugEnabled)
-				logDownload("download failed \n" + localException.toString());
+				logDownload("download failed \n" + e.toString());
 		} finally {
 			try {
 				// Removes the file whenever the result is not success, including a zero-byte
 				// download or an exception. A reused file is kept because success is already true.
-				if (!success && paramFile.exists())
-					paramFile.delete();
-			} catch (Exception localException2) {
-				localException2.printStackTrace();
-				paramFile.deleteOnExit();
+				if (!success && file.exists())
+					file.delete();
+			} catch (Exception deleteError) {
+				deleteError.printStackTrace();
+				file.deleteOnExit();
 			}
 		}
 		return false;
