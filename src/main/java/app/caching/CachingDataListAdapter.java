@@ -42,28 +42,28 @@ public class CachingDataListAdapter extends BaseAdapter {
 
     private LayoutInflater inflater = null;
 
-    private OfflineCachingBaseFragment activity;
+    private OfflineCachingBaseFragment fragment;
 
     private boolean canDeleteUnSubmitData = true;
 
-    public CachingDataListAdapter(Context paramContext, OfflineCachingBaseFragment paramActivity, List<DraftsInfo> paramList) {
-        this.context = paramContext;
-        this.activity = paramActivity;
-        this.draftsList = paramList;
-        this.inflater = LayoutInflater.from(paramContext);
+    public CachingDataListAdapter(Context context, OfflineCachingBaseFragment fragment, List<DraftsInfo> draftsList) {
+        this.context = context;
+        this.fragment = fragment;
+        this.draftsList = draftsList;
+        this.inflater = LayoutInflater.from(context);
     }
 
     public int getCount() {
         return this.draftsList.size();
     }
 
-    public Object getItem(int paramInt) {
-        return this.draftsList.get(paramInt);
+    public Object getItem(int position) {
+        return this.draftsList.get(position);
     }
 
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         // The id is the position, so it changes whenever the list changes.
-        return paramInt;
+        return position;
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -130,13 +130,13 @@ public class CachingDataListAdapter extends BaseAdapter {
         // The listener is replaced on every bind so that a recycled view acts on this row's
         // position and ids.
         viewHolder.actionButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
-                activity.showDeleteDialog(position, id, dataId, false);
+            public void onClick(View view) {
+                fragment.showDeleteDialog(position, id, dataId, false);
             }
         });
 
         viewHolder.container.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View view) {
                 // Only saved and failed rows react to a tap; other flags do nothing.
                 if ("saved".equals(flag)) {
                     //未提交成功，可编辑
