@@ -81,9 +81,9 @@ public class TreeNodeAdapter extends BaseAdapter {
 	}
 
 	public interface OnTreeNodeClickListener {
-		public abstract boolean onMultiSelect(Node paramNode, int paramInt, boolean paramContains);
+		public abstract boolean onMultiSelect(Node node, int position, boolean checked);
 
-		public abstract void onSingleSelect(Node paramNode, int paramInt);
+		public abstract void onSingleSelect(Node node, int position);
 	}
 
 	public void setOnTreeNodeClickListener(OnTreeNodeClickListener listener) {
