@@ -44,26 +44,26 @@ public class MaterialThemeCheckBox extends AppCompatCheckBox {
         // Attributes below are read from getContext(), so they resolve against the same wrapped
         // theme the parent sees.
         super(ThemeOverlay.wrap(context, attrs, defStyleAttr, defStyleRes), attrs, defStyleAttr);
-        Context context2 = getContext();
-        TypedArray a2 =
+        Context themedContext = getContext();
+        TypedArray attributes =
                 ThemeEnforcement.obtainStyledAttributes(
-                        context2,
+                        themedContext,
                         attrs,
                         Styleable.MaterialCheckBox,
                         defStyleAttr,
                         defStyleRes);
         // A buttonTint from XML is set here. Because a tint is then present, onAttachedToWindow
         // leaves it alone even when useMaterialThemeColors is true.
-        if (a2.hasValue(Styleable.MaterialCheckBox_buttonTint)) {
+        if (attributes.hasValue(Styleable.MaterialCheckBox_buttonTint)) {
             CompoundButtonCompat.setButtonTintList(
                     this,
                     MaterialResources.getColorStateList(
-                            context2, a2, Styleable.MaterialCheckBox_buttonTint));
+                            themedContext, attributes, Styleable.MaterialCheckBox_buttonTint));
         }
-        useMaterialThemeColors = a2.getBoolean(Styleable.MaterialCheckBox_useMaterialThemeColors, false);
+        useMaterialThemeColors = attributes.getBoolean(Styleable.MaterialCheckBox_useMaterialThemeColors, false);
         // The TypedArray must not be touched after recycle, so every read has to happen above this
         // line.
-        a2.recycle();
+        attributes.recycle();
     }
 
     /**
