@@ -805,17 +805,17 @@ public class StoreVisitActivity extends BaseStatusActivity implements OfflineDat
      * queued submission is sent, the local count added in finishVisit is removed again.
      */
     @Override
-    public void handleAfterSubmit(Context context, DraftsInfo info, String str2) {
+    public void handleAfterSubmit(Context context, DraftsInfo info, String result) {
         String data = info.getData();
         try {
-            String string = JSON.parseObject(data).getJSONObject("value").getJSONObject("values").getString("storeguid");
-            if (string != null) {
-                GYStoreVisitCountLocalInfo.deleteLocalCount(string);
+            String storeId = JSON.parseObject(data).getJSONObject("value").getJSONObject("values").getString("storeguid");
+            if (storeId != null) {
+                GYStoreVisitCountLocalInfo.deleteLocalCount(storeId);
             } else {
                 log("handleAfterSubmit:storeId==null");
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
