@@ -521,7 +521,7 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
                         public void run()
                         {
                             LatLonPoint qp = regeocodeResult.getRegeocodeQuery().getPoint();
-                            if(qp.getLatitude() != (double) centerPoi.getLat() || qp.getLongitude() != (double) centerPoi.getLng())
+                            if(qp.getLatitude() != centerPoi.getLat() || qp.getLongitude() != centerPoi.getLng())
                                 return;
                             //用于中间的虚拟marker选中状态
                             selectCenterPoi(address.getFormatAddress());
