@@ -481,7 +481,7 @@ public class CommonTakeImgActivity2 extends BaseStatusActivity {
 
 					// Thumbnails are cached by file path, so a list refresh decodes each file only
 					// once.
-					String path = ((FileInfo) imageList.get(position)).getFile().getPath();
+					String path = imageList.get(position).getFile().getPath();
 					Bitmap bitmap = bitmapCache.getBitmapFromMemoryCache(path);
 					if (bitmap == null) {
 						bitmap = BitmapFactory.decodeFile(path);
