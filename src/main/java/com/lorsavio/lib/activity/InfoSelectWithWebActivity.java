@@ -145,7 +145,7 @@ public class InfoSelectWithWebActivity extends BaseDataActivity
 								{
 									// Empty fields are skipped and the rest joined with "-". For
 									// example, values "A", "" and "C" give "A-C".
-									if (TextUtils.isEmpty((String) dataMap2.get(key)))
+									if (TextUtils.isEmpty(dataMap2.get(key)))
 									{
 										continue;
 									}
@@ -162,7 +162,7 @@ public class InfoSelectWithWebActivity extends BaseDataActivity
 							}
 							else
 							{
-								displayList.add((String) dataMap2.get(nameKey));
+								displayList.add(dataMap2.get(nameKey));
 							}
 							
 						}
