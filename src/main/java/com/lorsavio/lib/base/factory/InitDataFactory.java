@@ -66,6 +66,6 @@ public class InitDataFactory {
 		if(object == null){
 			return null;
 		}
-		return (Map<String, Class<? extends BaseObject>>)object.getInitMapWithVersion();
+		return object.getInitMapWithVersion();
 	}
 }
