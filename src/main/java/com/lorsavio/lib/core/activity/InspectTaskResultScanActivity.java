@@ -200,7 +200,7 @@ public class InspectTaskResultScanActivity extends BaseStatusActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		rootView=(View)getLayoutInflater().inflate(LayoutIds.activity_inspect_resultscan, null);
+		rootView=getLayoutInflater().inflate(LayoutIds.activity_inspect_resultscan, null);
 		setContentView(rootView);
 		
 		// Needs a "dataInfo" (under "_bundle_", as the form's button sends it, or as an extra) whose
