@@ -254,7 +254,7 @@ public class InspectTaskResultSubmitActivity extends BaseStatusActivity implemen
 		// The task remark is shown only when the task row exists and its remark is non-empty.
 		Map<String, String> map = Database.getUniqueResult(context, sareRemark, new String[]{inspectId});
 		if (map != null) {
-			String remark = (String) map.get("remark");
+			String remark = map.get("remark");
 			if (!StringUtils.isEmpty(remark)) {
 				remarkView.setText(remark);
 			}
@@ -335,8 +335,8 @@ public class InspectTaskResultSubmitActivity extends BaseStatusActivity implemen
 		
 		for (Iterator it = list.iterator(); it.hasNext(); ) {
 			Map<String, String> elem = (Map<String, String>)it.next();
-			final String itemId = (String) elem.get("id");
-			final String itemName = (String) elem.get("name");
+			final String itemId = elem.get("id");
+			final String itemName = elem.get("name");
 			
 			// init view of the item
 			View v = LayoutInflater.from(this).inflate(AppResourceIds.inspectItemLayout, null);
@@ -536,7 +536,7 @@ public class InspectTaskResultSubmitActivity extends BaseStatusActivity implemen
 				// from imgsCell, not from photosArr.
 				String ids = "";
 				for(int i = 0; i < imgsCell.getSavedIdList().size(); i++) {
-					String temp = (String) imgsCell.getSavedIdList().get(i);
+					String temp = imgsCell.getSavedIdList().get(i);
 					if(i == 0) {
 						ids = temp;
 					}else {
