@@ -101,7 +101,7 @@ public class KaoQinActivity extends BaseStatusActivity {
 		TextView checkInText = (TextView) findViewById(ViewIds.checkInText);
 		TextView checkOutText = (TextView) findViewById(ViewIds.checkOutText);
 		
-		View statusLayout = (View) findViewById(ViewIds.locateStatusLayout);
+		View statusLayout = findViewById(ViewIds.locateStatusLayout);
 		statusText = (TextView) findViewById(ViewIds.locateStatusText);
 		progressBar  = (ProgressBar) findViewById(ViewIds.locateProgress);
 		addressText = (TextView) findViewById(ViewIds.locateAddressText);
