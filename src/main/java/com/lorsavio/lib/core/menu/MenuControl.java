@@ -325,7 +325,7 @@ public abstract class MenuControl {
 		
 		for(int i=0;i<menu.childList.size();i++){
 			if("true".equals(menu.childList.get(i).visible)){
-				itemList.add((MyMenu) menu.childList.get(i));
+				itemList.add(menu.childList.get(i));
 			}
 		}
 
@@ -514,7 +514,7 @@ public abstract class MenuControl {
 				// A curTabNum of 5 takes every group. With filterButton false, every visible child
 				// is taken whatever its tabNum.
 				if(curTabNum==5||curTabNum==temp.tabNum||!filterButton){//取到全部分组 或者 特定分组的菜单；如果“取所有分组”，则“不过滤是否按钮”
-					itemList.add((MyMenu) menu.childList.get(i));
+					itemList.add(menu.childList.get(i));
 				}
 			}
 		}
