@@ -65,7 +65,7 @@ public class ExamScanActivity extends BaseActivity{
 			if(!StringUtils.isEmpty(param)){
 				// The parsed parameter must carry record_id. If it is absent or parsing throws,
 				// recordId stays null and the record lookup below finds nothing.
-				String record_id = (String) StringUtils.parseParams2(param).get("record_id");
+				String record_id = StringUtils.parseParams2(param).get("record_id");
 				this.recordId = record_id;
 			}
 		} catch (Exception e) {
