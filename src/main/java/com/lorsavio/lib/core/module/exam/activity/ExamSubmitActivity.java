@@ -233,7 +233,7 @@ public class ExamSubmitActivity extends BaseStatusActivity {
 						DebugLog.log(TAG, "考试结果提交完毕，计时器清零。");
 
 						// 解析json数据
-						final String grade = (String) JsonUtil.parseJsonObject(result).get("grade");
+						final String grade = JsonUtil.parseJsonObject(result).get("grade");
 						// The timer is restarted here, and the attempt count is not
 						// raised.
 						if (StringUtils.isEmpty(grade)) {
@@ -459,7 +459,7 @@ public class ExamSubmitActivity extends BaseStatusActivity {
 			Intent intent = getIntent();
 			String param = intent.getStringExtra("param");
 			if (!StringUtils.isEmpty(param)) {
-				bankId = (String) StringUtils.parseParams2(param).get("extra_id");
+				bankId = StringUtils.parseParams2(param).get("extra_id");
 			}
 
 		} catch (Exception e) {
