@@ -856,7 +856,7 @@ public class AllRouteMapInfoActivity extends BaseStatusActivity implements AMap.
 		{
 			public void onClick(View arg0)
 			{
-				ShopInfo info = (ShopInfo) Database.query(context, ShopInfo.class, "select * from t_store_info where id=?", new String[]
+				ShopInfo info = Database.query(context, ShopInfo.class, "select * from t_store_info where id=?", new String[]
 				{
 						marker.getTitle()
 				});
