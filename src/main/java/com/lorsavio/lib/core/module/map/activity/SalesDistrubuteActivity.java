@@ -288,7 +288,7 @@ public class SalesDistrubuteActivity extends BaseStatusActivity implements AMap.
                     }
                     for (int i=0;i<salesList.size();i++){
                         SalesInfoModule s=(SalesInfoModule)salesList.get(i);
-                        if ((boolean)s.isIscheck()){
+                        if (s.isIscheck()){
                             checkedList.add(s);
                         }
                     }
