@@ -340,7 +340,7 @@ public class MinBingImageUploadActivity extends AbstractDraftsActivity implement
 				}
 			}
 			else{
-				List<FileDescriptorInfo> list = (List<FileDescriptorInfo>) JsonUtil.getListObjFromJsonStr(
+				List<FileDescriptorInfo> list = JsonUtil.getListObjFromJsonStr(
 						fileInfosStr, FileDescriptorInfo.class);
 				for (FileDescriptorInfo fileDesc : list) {
 					File attachment = fileDesc.fetchFile();
