@@ -272,7 +272,7 @@ public class GroupDetailsActivity extends IMBaseActivity
                                             {
                                                 closeWaitDialog();
                                                 members.remove(member);
-                                                ((GroupMembersAdapter) adapter).notifyDataSetChanged();
+                                                adapter.notifyDataSetChanged();
                                                 updateTitle();
                                                 EventBus.getDefault().post(new ConversationRefreshEvent());
                                             }
@@ -297,7 +297,7 @@ public class GroupDetailsActivity extends IMBaseActivity
                                 return true;
                             }
                             editing = true;
-                            ((GroupMembersAdapter) adapter).notifyDataSetChanged();
+                            adapter.notifyDataSetChanged();
                             return true;
                         }
                     });
