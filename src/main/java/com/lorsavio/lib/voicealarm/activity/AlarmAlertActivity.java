@@ -205,7 +205,7 @@ public class AlarmAlertActivity extends BaseStatusActivity {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 if (AlarmAlertActivity.this.alarmVoiceService != null) {
-                    WarningInfo warningInfo = (WarningInfo) AlarmAlertActivity.this.alarmVoiceService.getWarningList().get(position);
+                    WarningInfo warningInfo = AlarmAlertActivity.this.alarmVoiceService.getWarningList().get(position);
                     AlarmEntity alarm = warningInfo.getAlarm();
                     if (!StringUtils.isEmpty(alarm.getAction())) {
                         Map<String, String> hashMap = new HashMap<>();
@@ -230,7 +230,7 @@ public class AlarmAlertActivity extends BaseStatusActivity {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 if (AlarmAlertActivity.this.alarmVoiceService != null) {
-                    WarningInfo warningInfo = (WarningInfo) AlarmAlertActivity.this.alarmVoiceService.getWarningList().get(position);
+                    WarningInfo warningInfo = AlarmAlertActivity.this.alarmVoiceService.getWarningList().get(position);
                     AlarmEntity alarm = warningInfo.getAlarm();
                     if (!StringUtils.isEmpty(alarm.getAction())) {
                         Map<String, String> hashMap = new HashMap<>();
