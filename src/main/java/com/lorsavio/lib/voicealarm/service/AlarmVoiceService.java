@@ -112,7 +112,7 @@ public class AlarmVoiceService extends Service {
             for (Object alarmLocation : alarmLocations) {
                 AlarmEntity locationInfo = (AlarmEntity) alarmLocation;
                 for (int i = 0; i < locationInfo.getLocationList().size(); i++) {
-                    LocationInfo l = (LocationInfo) locationInfo.getLocationList().get(i);
+                    LocationInfo l = locationInfo.getLocationList().get(i);
                     double distance = GpsLocateUtil.culDistance("" + loc.getLatitude(), "" + loc.getLongitude(), l.getLat(), l.getLng());
                     // Integer.parseInt throws on a non-integer distance such as "50.5" or on null.
                     // The catch below then skips every remaining entity.
