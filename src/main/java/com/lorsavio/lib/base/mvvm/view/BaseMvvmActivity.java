@@ -45,7 +45,7 @@ public abstract class BaseMvvmActivity<VM extends BaseStatusViewModel> extends B
         return true;
     }
 
-    private static final BaseStatusViewModel createViewModel(BaseMvvmActivity<?> this$0) {
-        return this$0.initViewModel();
+    private static final BaseStatusViewModel createViewModel(BaseMvvmActivity<?> activity) {
+        return activity.initViewModel();
     }
 }
