@@ -101,10 +101,10 @@ public class NotificationDetailActivity extends BaseStatusActivity {
             adapter = new BaseHelperAdapter(context, AppResourceIds.resIdSmallO, fileInfos) {
                 @Override
                 protected void convert(BaseAdapterHelper helper, Object item) {
-                    b(helper, (FileInfo) item);
+                    bindAttachment(helper, (FileInfo) item);
                 }
 
-                protected void b(BaseAdapterHelper helper, FileInfo value) {
+                protected void bindAttachment(BaseAdapterHelper helper, FileInfo value) {
                     // Existence is checked only when a row is bound, so the label stays stale
                     // until the adapter is notified.
                     File file = new File(value.getPath() + value.getUniqueName());
