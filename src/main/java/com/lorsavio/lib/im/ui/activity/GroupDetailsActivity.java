@@ -80,40 +80,40 @@ public class GroupDetailsActivity extends IMBaseActivity
         }
 
         @Override
-        public Object getItem(int paramInt)
+        public Object getItem(int position)
         {
-            return members.get(paramInt);
+            return members.get(position);
         }
 
         @Override
-        public long getItemId(int paramInt)
+        public long getItemId(int position)
         {
-            return paramInt;
+            return position;
         }
 
         @Override
         public View getView(final int position, View convertView, final ViewGroup parent)
         {
-            MemberViewHolder localViewHolder;
+            MemberViewHolder viewHolder;
             boolean flag = true;
             if (convertView == null)
             {
                 // Each view is inflated once and then reused with its holder, so every branch
                 // below has to reset visibility and listeners itself.
                 convertView = inflater.inflate(LayoutRes.itemGroupMember, null);
-                localViewHolder = new MemberViewHolder();
-                localViewHolder.avatarView = ((CommonImageView) convertView.findViewById(MipmapRes.memberAvatar));
-                localViewHolder.nameView = ((TextView) convertView.findViewById(MipmapRes.memberName));
-                localViewHolder.checkView = ((ImageView) convertView.findViewById(MipmapRes.memberDeleteBadge));
+                viewHolder = new MemberViewHolder();
+                viewHolder.avatarView = ((CommonImageView) convertView.findViewById(MipmapRes.memberAvatar));
+                viewHolder.nameView = ((TextView) convertView.findViewById(MipmapRes.memberName));
+                viewHolder.checkView = ((ImageView) convertView.findViewById(MipmapRes.memberDeleteBadge));
                 //\u6b64\u5b9a\u4e49\u5f53headicon\u4e3anull\u4e14\u6ca1\u6709\u5730\u5740\u7684\u65f6\u5019\u663e\u793a\u7684\u56fe\u7247
-                localViewHolder.avatarView.setDefaultImageResId(DrawableRes2.defaultAvatar);
+                viewHolder.avatarView.setDefaultImageResId(DrawableRes2.defaultAvatar);
                 //\u8bbe\u7f6e\u5934\u50cf\u4fdd\u5b58\u76ee\u5f55
-                localViewHolder.avatarView.setLocalSave(true, ImPaths.headDir);
-                convertView.setTag(localViewHolder);
+                viewHolder.avatarView.setLocalSave(true, ImPaths.headDir);
+                convertView.setTag(viewHolder);
             }
             else
             {
-                localViewHolder = (MemberViewHolder) convertView.getTag();
+                viewHolder = (MemberViewHolder) convertView.getTag();
             }
             PreferenceManager.getDefaultSharedPreferences(GroupDetailsActivity.this);
             boolean isCurrUserCreator = false;
@@ -132,8 +132,8 @@ public class GroupDetailsActivity extends IMBaseActivity
             // while edit mode is on.
             if (position == getCount() - 1)
             {
-                localViewHolder.nameView.setText("");
-                localViewHolder.avatarView.setImageResource(DrawableRes2.removeMember);
+                viewHolder.nameView.setText("");
+                viewHolder.avatarView.setImageResource(DrawableRes2.removeMember);
                 //\u53ea\u6709\u4f1a\u8bdd\u7684\u521b\u5efa\u8005\u80fd\u79fb\u9664\u6210\u5458
                 if (group != null && isCurrUserCreator)
                 {
@@ -144,12 +144,12 @@ public class GroupDetailsActivity extends IMBaseActivity
                     else
                     {
                         convertView.setVisibility(View.VISIBLE);
-                        localViewHolder.checkView.setVisibility(View.INVISIBLE);
+                        viewHolder.checkView.setVisibility(View.INVISIBLE);
                     }
-                    localViewHolder.avatarView.setOnClickListener(new View.OnClickListener()
+                    viewHolder.avatarView.setOnClickListener(new View.OnClickListener()
                     {
                         @Override
-                        public void onClick(View paramAnonymousView)
+                        public void onClick(View v)
                         {
                             // Entering edit mode rebinds every cell, which shows the delete badges
                             // and hides both buttons.
@@ -168,8 +168,8 @@ public class GroupDetailsActivity extends IMBaseActivity
             {
                 // The slot before last is the add button. It is open to anyone but is also hidden
                 // during edit mode.
-                localViewHolder.nameView.setText("");
-                localViewHolder.avatarView.setImageResource(DrawableRes2.addMember);
+                viewHolder.nameView.setText("");
+                viewHolder.avatarView.setImageResource(DrawableRes2.addMember);
                 if (editing)
                 {
                     convertView.setVisibility(View.INVISIBLE);
@@ -179,26 +179,26 @@ public class GroupDetailsActivity extends IMBaseActivity
                     convertView.setVisibility(View.VISIBLE);
                     convertView.findViewById(MipmapRes.memberDeleteBadge).setVisibility(View.INVISIBLE);
                 }
-                localViewHolder.avatarView.setOnClickListener(new View.OnClickListener()
+                viewHolder.avatarView.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
-                    public void onClick(View paramAnonymousView)
+                    public void onClick(View v)
                     {
                         // Once the user has been removed from the group, adding members is refused
                         // with an alert instead of opening the picker.
                         if (available)
                         {
-                            Intent localIntent = new Intent(GroupDetailsActivity.this, ContactsPickMainActivity.class);
-                            localIntent.putExtra("conversationId", conversationId);
+                            Intent intent = new Intent(GroupDetailsActivity.this, ContactsPickMainActivity.class);
+                            intent.putExtra("conversationId", conversationId);
                             if (chatType == IMMessage.ChatType.GroupChat)
                             {
-                                localIntent.putExtra("groupId", associatedId);
+                                intent.putExtra("groupId", associatedId);
                             }
                             else
                             {
-                                localIntent.putExtra("userId", associatedId);
+                                intent.putExtra("userId", associatedId);
                             }
-                            startActivityForResult(localIntent, REQUEST_ADD_MEMBERS);
+                            startActivityForResult(intent, REQUEST_ADD_MEMBERS);
                         }
                         else
                         {
@@ -218,8 +218,8 @@ public class GroupDetailsActivity extends IMBaseActivity
                 }
                 String str = member.getName();
                 convertView.setVisibility(View.VISIBLE);
-                localViewHolder.nameView.setText(str);
-                localViewHolder.avatarView.showImage(member.getIcon());
+                viewHolder.nameView.setText(str);
+                viewHolder.avatarView.showImage(member.getIcon());
                 // The delete badge appears only in edit mode, and never on the group creator.
                 if ((!editing) || (isCurrMemberCreator))
                 {
@@ -227,17 +227,17 @@ public class GroupDetailsActivity extends IMBaseActivity
                 }
                 if (flag)
                 {
-                    localViewHolder.checkView.setVisibility(View.VISIBLE);
+                    viewHolder.checkView.setVisibility(View.VISIBLE);
                 }
                 else
                 {
-                    localViewHolder.checkView.setVisibility(View.INVISIBLE);
+                    viewHolder.checkView.setVisibility(View.INVISIBLE);
                 }
                 final boolean isCurrMemberCreatorFinal = isCurrMemberCreator;
-                localViewHolder.avatarView.setOnClickListener(new View.OnClickListener()
+                viewHolder.avatarView.setOnClickListener(new View.OnClickListener()
                 {
                     @Override
-                    public void onClick(View paramAnonymousView)
+                    public void onClick(View v)
                     {
                         // Taps outside edit mode, or on the creator, do nothing, which matches the
                         // badge rule above.
@@ -246,10 +246,10 @@ public class GroupDetailsActivity extends IMBaseActivity
                             return;
                         }
                         showWaitDialog("正在移除联系人", true);
-                        ResultHandler localResultHandler = new ResultHandler(GroupDetailsActivity.this, new RequestSuccListener()
+                        ResultHandler resultHandler = new ResultHandler(GroupDetailsActivity.this, new RequestSuccListener()
                         {
                             @Override
-                            public void doWhenSucc(String paramAnonymous2String)
+                            public void doWhenSucc(String result)
                             {
                                 // Local removal runs only after the server reports success. It
                                 // happens on a worker thread, and the UI refresh is posted back to
@@ -261,10 +261,10 @@ public class GroupDetailsActivity extends IMBaseActivity
                                     {
                                         // The member itself is dropped from the list on the UI
                                         // thread below.
-                                        IMMessage localIMMessge = GroupUtils.removeGroupMembers(GroupDetailsActivity.this, associatedId, member.getMobile(), true);
+                                        IMMessage removeMessage = GroupUtils.removeGroupMembers(GroupDetailsActivity.this, associatedId, member.getMobile(), true);
                                         // The system message is kept in messages, and back()
                                         // returns it to the caller.
-                                        messages.add(localIMMessge);
+                                        messages.add(removeMessage);
                                         runOnUiThread(new Runnable()
                                         {
                                             @Override
@@ -281,16 +281,16 @@ public class GroupDetailsActivity extends IMBaseActivity
                                 }).start();
                             }
                         }, true);
-                        imCommandMgr.removeGroupMember(associatedId, member.getMobile(), localResultHandler);
+                        imCommandMgr.removeGroupMember(associatedId, member.getMobile(), resultHandler);
                     }
                 });
                 // Only the group creator can start edit mode by long-pressing a member.
                 if ((group != null) && (isCurrUserCreator))
                 {
-                    localViewHolder.avatarView.setOnLongClickListener(new View.OnLongClickListener()
+                    viewHolder.avatarView.setOnLongClickListener(new View.OnLongClickListener()
                     {
                         @Override
-                        public boolean onLongClick(View paramAnonymousView)
+                        public boolean onLongClick(View v)
                         {
                             if (editing)
                             {
@@ -358,7 +358,7 @@ public class GroupDetailsActivity extends IMBaseActivity
         ((ImageView) findViewById(MipmapRes.backImage)).setOnClickListener(new View.OnClickListener()
         {
             @Override
-            public void onClick(View paramAnonymousView)
+            public void onClick(View v)
             {
                 back();
             }
@@ -366,27 +366,27 @@ public class GroupDetailsActivity extends IMBaseActivity
         clearRow.setOnClickListener(new View.OnClickListener()
         {
             @Override
-            public void onClick(View paramAnonymousView)
+            public void onClick(View v)
             {
-                AlertDialog.Builder localBuilder = new AlertDialog.Builder(GroupDetailsActivity.this);
-                localBuilder.setIcon(DrawableRes2.dialogIcon);
-                localBuilder.setTitle("确定删除本会话的聊天记录吗？");
-                localBuilder.setPositiveButton("清空", new DialogInterface.OnClickListener()
+                AlertDialog.Builder builder = new AlertDialog.Builder(GroupDetailsActivity.this);
+                builder.setIcon(DrawableRes2.dialogIcon);
+                builder.setTitle("确定删除本会话的聊天记录吗？");
+                builder.setPositiveButton("清空", new DialogInterface.OnClickListener()
                 {
                     @Override
-                    public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+                    public void onClick(DialogInterface dialog, int which)
                     {
                         clearChatHistory();
                     }
                 });
-                localBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener()
+                builder.setNegativeButton("取消", new DialogInterface.OnClickListener()
                 {
                     @Override
-                    public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+                    public void onClick(DialogInterface dialog, int which)
                     {
                     }
                 });
-                localBuilder.show();
+                builder.show();
             }
         });
         renameRow.setOnClickListener(new View.OnClickListener()
@@ -413,7 +413,7 @@ public class GroupDetailsActivity extends IMBaseActivity
         exitButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
-            public void onClick(View paramAnonymousView)
+            public void onClick(View v)
             {
                 showExitGroupDialog();
             }
@@ -421,11 +421,11 @@ public class GroupDetailsActivity extends IMBaseActivity
         membersGrid.setOnTouchListener(new View.OnTouchListener()
         {
             @Override
-            public boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent)
+            public boolean onTouch(View v, MotionEvent event)
             {
                 // Pressing down on the grid while editing leaves edit mode. Returning true
                 // consumes every touch on the grid.
-                if ((paramAnonymousMotionEvent.getAction() == MotionEvent.ACTION_DOWN) && (editing))
+                if ((event.getAction() == MotionEvent.ACTION_DOWN) && (editing))
                 {
                     editing = false;
                     adapter.notifyDataSetChanged();
@@ -487,7 +487,7 @@ public class GroupDetailsActivity extends IMBaseActivity
         builder.setPositiveButton("确认", new DialogInterface.OnClickListener()
         {
             @Override
-            public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+            public void onClick(DialogInterface dialog, int which)
             {
                 // If the user is no longer in the group, only the local conversation is deleted.
                 if ((GroupUtils.isInGroup(GroupDetailsActivity.this, mobile, associatedId)))
@@ -499,15 +499,15 @@ public class GroupDetailsActivity extends IMBaseActivity
                         // Here the local conversation is deleted only after the server confirms
                         // the exit.
                         showWaitDialog("正在退出群组...", true);
-                        ResultHandler localResultHandler = new ResultHandler(GroupDetailsActivity.this, new RequestSuccListener()
+                        ResultHandler resultHandler = new ResultHandler(GroupDetailsActivity.this, new RequestSuccListener()
                         {
                             @Override
-                            public void doWhenSucc(String paramAnonymousString)
+                            public void doWhenSucc(String result)
                             {
                                 deleteConversation();
                             }
                         });
-                        imCommandMgr.exitGroup(associatedId, localResultHandler);
+                        imCommandMgr.exitGroup(associatedId, resultHandler);
                     }
                     else
                     {
@@ -526,7 +526,7 @@ public class GroupDetailsActivity extends IMBaseActivity
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener()
         {
             @Override
-            public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt)
+            public void onClick(DialogInterface dialog, int which)
             {
             }
         });
@@ -539,13 +539,13 @@ public class GroupDetailsActivity extends IMBaseActivity
     {
         // Returns to the caller whether history was cleared, the system messages created here, and
         // whether the user left the group.
-        DataInfo localDataInfo = new DataInfo();
-        localDataInfo.setList(messages);
-        Intent localIntent = new Intent();
-        localIntent.putExtra("clear", chatCleared);
-        localIntent.putExtra("detail", localDataInfo);
-        localIntent.putExtra("exit", exited);
-        setResult(Activity.RESULT_OK, localIntent);
+        DataInfo dataInfo = new DataInfo();
+        dataInfo.setList(messages);
+        Intent intent = new Intent();
+        intent.putExtra("clear", chatCleared);
+        intent.putExtra("detail", dataInfo);
+        intent.putExtra("exit", exited);
+        setResult(Activity.RESULT_OK, intent);
         super.back();
     }
 
