@@ -79,9 +79,9 @@ public class SingleSelectWithAddActivity extends BaseStatusActivity {
 		Bundle bundle = new Bundle();
 		bundle.putString("infoid", "");
 		bundle.putString("infoname", "点击选择");
-		Intent localIntent = new Intent();
-		localIntent.putExtras(bundle);
-		setResult(1115, localIntent);
+		Intent intent = new Intent();
+		intent.putExtras(bundle);
+		setResult(1115, intent);
 		back();
 	}
 
@@ -121,12 +121,12 @@ public class SingleSelectWithAddActivity extends BaseStatusActivity {
 		});
 
 		btnExit.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				goBack();
 			}
 		});
 		btnComfirm.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 			}
 		});
 		btnCancel.setOnClickListener(new View.OnClickListener() {
@@ -242,7 +242,7 @@ public class SingleSelectWithAddActivity extends BaseStatusActivity {
 		remarkInput.setHint("请输入相关的描述信息");
 
 		sureImageView.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				// The name is required. The remark may be empty.
 				if (TextUtils.isEmpty(nameInput.getText().toString())) {
 					CommonTools.alert(self, "请输入" + infoName + "信息", 2);
