@@ -73,17 +73,17 @@ public class Node implements Serializable {
             return false;
         if (this.getClass() != obj.getClass())
             return false;
-        Node localNode = (Node) obj;
+        Node other = (Node) obj;
         if (this.id == null) {
-            if (localNode.id != null)
+            if (other.id != null)
                 return false;
-        } else if (!this.id.equals(localNode.id))
+        } else if (!this.id.equals(other.id))
             return false;
 
         if (this.parentId == null) {
-            if (localNode.parentId != null)
+            if (other.parentId != null)
                 return false;
-        } else if (!this.parentId.equals(localNode.parentId))
+        } else if (!this.parentId.equals(other.parentId))
             return false;
 
         return true;
@@ -137,11 +137,11 @@ public class Node implements Serializable {
      * Collapsing recurses into every descendant, so a node's parent being expanded implies all its
      * ancestors are too. Expanding touches only this node.
      */
-    public void setExpand(boolean paramBoolean) {
-        this.expanded = paramBoolean;
+    public void setExpand(boolean expand) {
+        this.expanded = expand;
         // 展开不对处理
         // 收缩，递归孩子
-        if (!paramBoolean && this.hasChild) {
+        if (!expand && this.hasChild) {
             for (Node childNode : childList) {
                 childNode.setExpand(false);
             }
