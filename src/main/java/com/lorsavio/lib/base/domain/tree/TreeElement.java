@@ -75,17 +75,17 @@ public class TreeElement implements Serializable {
 			return false;
 		if (this.getClass() != obj.getClass())
 			return false;
-		TreeElement localTreeElement = (TreeElement) obj;
+		TreeElement other = (TreeElement) obj;
 		if (this.id == null) {
-			if (localTreeElement.id != null)
+			if (other.id != null)
 				return false;
-		} else if (!this.id.equals(localTreeElement.id))
+		} else if (!this.id.equals(other.id))
 			return false;
 
 		if (this.parentId == null) {
-			if (localTreeElement.parentId != null)
+			if (other.parentId != null)
 				return false;
-		} else if (!this.parentId.equals(localTreeElement.parentId))
+		} else if (!this.parentId.equals(other.parentId))
 			return false;
 
 		return true;
