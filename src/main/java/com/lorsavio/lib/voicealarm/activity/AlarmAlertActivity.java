@@ -2,6 +2,7 @@ package com.lorsavio.lib.voicealarm.activity;
 
 import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
@@ -81,7 +82,7 @@ public class AlarmAlertActivity extends BaseStatusActivity {
             ListView listView = (ListView) findViewById(ViewIds.alarmListView);
             textView.setText("提醒警报");
             imageView.setVisibility(View.INVISIBLE);
-            BaseHelperAdapter baseHelperAdapter = new BaseHelperAdapter(this, LayoutIds.alarmAlertItem, this.warnings) {
+            this.adapter = new BaseHelperAdapter(this, LayoutIds.alarmAlertItem, this.warnings) {
                 protected void bindItem(final BaseAdapterHelper baseAdapterHelper, final WarningInfo warningInfo) {
                     if (warningInfo.isFinishLocate()) {
                         baseAdapterHelper.setText(ViewIds.alarmItemTitle, warningInfo.getAlarm().getTitle() + "(结束点)");
@@ -149,8 +150,8 @@ public class AlarmAlertActivity extends BaseStatusActivity {
                                         AlarmAlertActivity.this.finish();
                                     }
                                 }
-                            } catch (Exception e2) {
-                                e2.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     });
@@ -161,8 +162,7 @@ public class AlarmAlertActivity extends BaseStatusActivity {
                     bindItem(baseAdapterHelper, (WarningInfo) item);
                 }
             };
-            this.adapter = baseHelperAdapter;
-            listView.setAdapter(baseHelperAdapter);
+            listView.setAdapter(this.adapter);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -170,12 +170,12 @@ public class AlarmAlertActivity extends BaseStatusActivity {
 
     /**
      * Starting before binding keeps the service running after onDestroy unbinds, until something
-     * stops it. Flag 1 is passed as the bind flags.
+     * stops it. BIND_AUTO_CREATE is passed as the bind flags.
      */
     private void bindAlarmService() {
         Intent intent = new Intent(this, AlarmVoiceService.class);
         startService(intent);
-        bindService(intent, this.serviceConnection, 1);
+        bindService(intent, this.serviceConnection, Context.BIND_AUTO_CREATE);
         DebugLog.log("AlarmAlertActivity", "connection");
     }
 
@@ -261,10 +261,9 @@ public class AlarmAlertActivity extends BaseStatusActivity {
         // Null when the intent has no "taskId" extra; it is passed on as "inspectid".
         this.taskId = getIntent().getStringExtra("taskId");
         this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        AudioManager audioManager2 = (AudioManager) getSystemService("audio");
-        this.audioManager = audioManager2;
-        // Stream 3 is set to its own maximum with flags 4 every time the activity is created.
-        audioManager2.setStreamVolume(3, audioManager2.getStreamMaxVolume(3), 4);
+        this.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        // The music stream is set to its maximum, with a sound, each time the activity is created.
+        this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), AudioManager.FLAG_PLAY_SOUND);
         this.editor = this.preferences.edit();
         // Binding is asynchronous, so alarmVoiceService is still null for loadWarnings here.
         // initUI shows an empty list until onServiceConnected fills it.
@@ -277,24 +276,22 @@ public class AlarmAlertActivity extends BaseStatusActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Stops playback and clears the service's reference to this activity before unbinding.
-        AlarmVoiceService alarmVoiceService2 = this.alarmVoiceService;
-        if (alarmVoiceService2 != null) {
-            alarmVoiceService2.stopAllMusic();
+        if (this.alarmVoiceService != null) {
+            this.alarmVoiceService.stopAllMusic();
             this.alarmVoiceService.setAlertActivity(null);
         }
-        ServiceConnection serviceConnection2 = this.serviceConnection;
-        if (serviceConnection2 != null) {
-            unbindService(serviceConnection2);
+        if (this.serviceConnection != null) {
+            unbindService(this.serviceConnection);
         }
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Key code 4 skips the superclass, so the default handling for that key never runs.
-        if (i == 4) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The back key skips the superclass, so the default handling for that key never runs.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
