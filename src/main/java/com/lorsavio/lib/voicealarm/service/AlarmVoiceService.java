@@ -110,24 +110,24 @@ public class AlarmVoiceService extends Service {
     private void checkLocation(Location loc) {
         try {
             for (Object alarmLocation : alarmLocations) {
-                AlarmEntity locationInfo = (AlarmEntity) alarmLocation;
-                for (int i = 0; i < locationInfo.getLocationList().size(); i++) {
-                    LocationInfo l = locationInfo.getLocationList().get(i);
+                AlarmEntity alarm = (AlarmEntity) alarmLocation;
+                for (int i = 0; i < alarm.getLocationList().size(); i++) {
+                    LocationInfo l = alarm.getLocationList().get(i);
                     double distance = GpsLocateUtil.culDistance("" + loc.getLatitude(), "" + loc.getLongitude(), l.getLat(), l.getLng());
                     // Integer.parseInt throws on a non-integer distance such as "50.5" or on null.
                     // The catch below then skips every remaining entity.
-                    if (distance <= Integer.parseInt(locationInfo.getAlarmdistance())) {
+                    if (distance <= Integer.parseInt(alarm.getAlarmdistance())) {
                         if (!alarmedLocations.containsKey(l)) {
-                            DebugLog.log(TAG, "checkLocation start warning:" + locationInfo.toString());
+                            DebugLog.log(TAG, "checkLocation start warning:" + alarm.toString());
                             WarningInfo warning;
                             // The flag is true when another point of the same entity has already
                             // raised a warning.
-                            if (alarmedLocations.containsValue(locationInfo)) {
-                                warning = new WarningInfo(locationInfo, true);
+                            if (alarmedLocations.containsValue(alarm)) {
+                                warning = new WarningInfo(alarm, true);
                             } else {
-                                warning = new WarningInfo(locationInfo, false);
+                                warning = new WarningInfo(alarm, false);
                             }
-                            alarmedLocations.put(l, locationInfo);
+                            alarmedLocations.put(l, alarm);
                             synchronized (this) {
                                 warnings.add(warning);
                             }
