@@ -54,7 +54,7 @@ public class ImMessageReceiver extends BroadcastReceiver {
                         edit.putString("mqtt_server_url_action", intent.getStringExtra("mqtt_server_url_action"));
                         edit.commit();
                         // Signed in, the IM takes its messages from here on.
-                        MyApplication.instance.getSharedPreferences("SP_IM", 4).edit().putBoolean("SP_IM_ISREADY", true).commit();
+                        MyApplication.instance.getSharedPreferences("SP_IM", Context.MODE_MULTI_PROCESS).edit().putBoolean("SP_IM_ISREADY", true).commit();
                         return;
                     }
 
@@ -63,7 +63,7 @@ public class ImMessageReceiver extends BroadcastReceiver {
                         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(context).edit();
                         edit.clear();
                         edit.commit();
-                        SharedPreferences sp = MyApplication.instance.getSharedPreferences("SP_IM", 4);
+                        SharedPreferences sp = MyApplication.instance.getSharedPreferences("SP_IM", Context.MODE_MULTI_PROCESS);
                         SharedPreferences.Editor edit2 = sp.edit();
                         edit2.clear();
                         edit2.commit();
@@ -88,7 +88,7 @@ public class ImMessageReceiver extends BroadcastReceiver {
                         if (DebugLog.debugEnabled) {
                             DebugLog.print("ImMessageReceiver", "receiver_message-->" + message);
                         }
-                        SharedPreferences imPreferences = MyApplication.instance.getSharedPreferences("SP_IM", 4);
+                        SharedPreferences imPreferences = MyApplication.instance.getSharedPreferences("SP_IM", Context.MODE_MULTI_PROCESS);
                         boolean imReady = imPreferences.getBoolean("SP_IM_ISREADY", false);
                         if (imReady) {
                             JSONObject jsonObject = JSON.parseObject(message);
@@ -123,7 +123,7 @@ public class ImMessageReceiver extends BroadcastReceiver {
     }
 
     private void readyToGetUnreadMsg() {
-        SharedPreferences imPreferences = MyApplication.instance.getSharedPreferences("SP_IM", 4);
+        SharedPreferences imPreferences = MyApplication.instance.getSharedPreferences("SP_IM", Context.MODE_MULTI_PROCESS);
         boolean imReady = imPreferences.getBoolean("SP_IM_ISREADY", false);
         DebugLog.log("ImMessageReceiver", "readyToGetUnreadMsg:" + imReady);
         if (imReady) {
