@@ -53,7 +53,7 @@ public class IMMainActivity extends IMBaseActivity {
         if (UserHelper.getUser(this, MyApplication.getMobile()) == null) {
             UserHelper.singleInsert(this);
         }
-        SharedPreferences sp = getSharedPreferences("SP_IM", 4);
+        SharedPreferences sp = getSharedPreferences("SP_IM", Context.MODE_MULTI_PROCESS);
         sp.edit().putBoolean("SP_IM_ISREADY", true).commit();
 
         // A recreated screen keeps the pages it restored rather than adding new ones on top.
