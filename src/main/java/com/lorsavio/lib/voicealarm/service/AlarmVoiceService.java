@@ -259,7 +259,7 @@ public class AlarmVoiceService extends Service {
         try {
             if (alertActivity == null) {
                 Intent intent = new Intent(this, AlarmAlertActivity.class);
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.putExtra("taskId", taskId);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
