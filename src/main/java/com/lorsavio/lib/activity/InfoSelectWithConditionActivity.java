@@ -201,7 +201,7 @@ public class InfoSelectWithConditionActivity extends BaseDataActivity
         this.listView.setAdapter(this.adapter);
 
         // 1 is single-choice mode.
-        this.listView.setChoiceMode(1);
+        this.listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
     }
 
     /**
@@ -239,14 +239,13 @@ public class InfoSelectWithConditionActivity extends BaseDataActivity
             });
         }
         else {
-            // 8 is View.GONE.
-            addBtn.setVisibility(8);
+            addBtn.setVisibility(View.GONE);
         }
     
-        // The select panel is re-added to fill the emptied container; -1 is MATCH_PARENT.
+        // The select panel is re-added to fill the emptied container.
         container.removeAllViews();
 
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         l_tone.setLayoutParams(params);
         container.addView(l_tone);
 
