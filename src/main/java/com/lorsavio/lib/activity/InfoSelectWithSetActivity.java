@@ -110,10 +110,10 @@ public class InfoSelectWithSetActivity extends BaseDataActivity
         LinearLayout l_tone = (LinearLayout)findViewById(DrawableRes2.select_panel);
         EditText searchEdit = (EditText)findViewById(DrawableRes2.search_input);
 
-        addBtn.setVisibility(8);
+        addBtn.setVisibility(View.GONE);
 
         container.removeAllViews();
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         l_tone.setLayoutParams(params);
         container.addView(l_tone);
 
@@ -121,7 +121,7 @@ public class InfoSelectWithSetActivity extends BaseDataActivity
 
         // Search is shown only when the "canSearch" extra is true.
         if (!canSearch) {
-            findViewById(DrawableRes2.search_bar).setVisibility(8);
+            findViewById(DrawableRes2.search_bar).setVisibility(View.GONE);
         } else {
             searchEdit.addTextChangedListener(new TextWatcher()
             {
@@ -172,7 +172,7 @@ public class InfoSelectWithSetActivity extends BaseDataActivity
 
         this.listView.setAdapter(this.adapter);
 
-        this.listView.setChoiceMode(1);
+        this.listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
     }
 
     /**
