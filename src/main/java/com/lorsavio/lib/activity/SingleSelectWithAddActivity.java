@@ -190,7 +190,7 @@ public class SingleSelectWithAddActivity extends BaseStatusActivity {
 
 		listView.setAdapter(adapter);
 		// 1 is ListView.CHOICE_MODE_SINGLE.
-		listView.setChoiceMode(1);
+		listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			// A tap returns the row at once under infoIdKey and infoNameKey, with result 1115.
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
