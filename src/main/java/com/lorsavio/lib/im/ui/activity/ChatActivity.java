@@ -3,6 +3,7 @@ package com.lorsavio.lib.im.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -312,7 +313,7 @@ public class ChatActivity extends IMBaseActivity implements View.OnClickListener
 					// While countingDown is true, updateRecordHint leaves the countdown text in
 					// place.
 					countingDown = true;
-					recordTipText.setBackgroundColor(0);
+					recordTipText.setBackgroundColor(Color.TRANSPARENT);
 					recordTipText.setText("还可以说" + remainingTime + "秒");
 					remainingTime--;
 					Message message = new Message();
@@ -1054,7 +1055,7 @@ public class ChatActivity extends IMBaseActivity implements View.OnClickListener
 		}
 		recordLayout.setVisibility(View.VISIBLE);
 		recordTipText.setText(getString(StringRes.record_move_up_to_cancel));
-		recordTipText.setBackgroundColor(0);
+		recordTipText.setBackgroundColor(Color.TRANSPARENT);
 		voiceFile = new File(ImPaths.audioDir + File.separator+currentConversationId, StringUtils.getRandomUUID());
 		FileUtils.createPathForFile(voiceFile);
 		String recordFilePathString = voiceFile.getAbsolutePath();
@@ -1088,7 +1089,7 @@ public class ChatActivity extends IMBaseActivity implements View.OnClickListener
 				recordTipText.setBackgroundResource(DrawableRes2.record_cancel_bg);
 			} else {
 				recordTipText.setText(getString(StringRes.record_move_up_to_cancel));
-				recordTipText.setBackgroundColor(0);
+				recordTipText.setBackgroundColor(Color.TRANSPARENT);
 			}
 		}
 	}
