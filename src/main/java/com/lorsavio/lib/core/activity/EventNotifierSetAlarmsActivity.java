@@ -129,13 +129,13 @@ public class EventNotifierSetAlarmsActivity extends BaseStatusActivity {
 	}
 
 	/**
-	 * 88 is the request code used by showRepeatDialog. Result -1 (RESULT_OK) and 22 are handled
+	 * 88 is the request code used by showRepeatDialog. RESULT_OK and 22 are handled
 	 * alike; any other result keeps the current repeat settings.
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data){
 		super.onActivityResult(requestCode, resultCode, data);
-		if(requestCode ==88 &&resultCode==-1){
+		if(requestCode ==88 &&resultCode==RESULT_OK){
 
 			repeatCont=data.getStringExtra("mRepeatCont");
 			alarmDate = data.getStringExtra("mAlarmDate");
