@@ -135,8 +135,8 @@ public class WorkflowListActivity extends BaseStatusActivity {
 				Calendar calendar = Calendar.getInstance();
 				new DatePickerDialog(activity, new DatePickerDialog.OnDateSetListener() {
 					@Override
-					public void onDateSet(DatePicker arg0, int arg1, int arg2, int arg3) {
-						String selDateStr = DateUtils.getNormalDateStr(arg1, arg2, arg3);
+					public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+						String selDateStr = DateUtils.getNormalDateStr(year, month, dayOfMonth);
 						String endDateStr = endDateButton.getText().toString();
 						Date selDate = DateUtils.stringToDate(selDateStr);
 						Date endDate =  DateUtils.stringToDate(endDateStr);
@@ -156,9 +156,9 @@ public class WorkflowListActivity extends BaseStatusActivity {
 				Calendar calendar = Calendar.getInstance();
 				new DatePickerDialog(activity, new DatePickerDialog.OnDateSetListener() {
 					@Override
-					public void onDateSet(DatePicker arg0, int arg1, int arg2, int arg3) {
+					public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
 						String startDateStr = startDateButton.getText().toString();
-						String endDateStr = DateUtils.getNormalDateStr(arg1, arg2, arg3);
+						String endDateStr = DateUtils.getNormalDateStr(year, month, dayOfMonth);
 						Date startDate = DateUtils.stringToDate(startDateStr);
 						Date endDate =  DateUtils.stringToDate(endDateStr);
 						// An end date earlier than the current start date moves the start date
@@ -181,16 +181,16 @@ public class WorkflowListActivity extends BaseStatusActivity {
 		/**二级检索*/
 		searchInput.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// This is the text inserted by this edit. An insertion of only whitespace skips
 				// re-filtering, while a deletion (count 0) always re-filters. For example, typing
 				// a space at position 3 gives start=3 and count=1, so " " trims to empty and the
 				// method returns.
-				String inputChar = arg0.toString().substring(arg1, arg1+arg3).trim();
-				if (arg3 != 0 && TextUtils.isEmpty(inputChar)) {
+				String inputChar = s.toString().substring(start, start+count).trim();
+				if (count != 0 && TextUtils.isEmpty(inputChar)) {
 					return;
 				}
-				String searchStr = arg0.toString().trim();
+				String searchStr = s.toString().trim();
 				List searchResultList = filterTasks(searchStr);
 				// Only the adapter is swapped and taskList keeps every task, so clearing the field
 				// shows all searchable tasks again.
@@ -198,30 +198,30 @@ public class WorkflowListActivity extends BaseStatusActivity {
 				listView.setAdapter(adapter);
 			}
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 			}
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 			}
 		});
 		barcodeInput.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				log("onTextChanged");
-				String inputChar = arg0.toString().substring(arg1, arg1+arg3).trim();
-				if (arg3 != 0 && TextUtils.isEmpty(inputChar)) {
+				String inputChar = s.toString().substring(start, start+count).trim();
+				if (count != 0 && TextUtils.isEmpty(inputChar)) {
 					return;
 				}
-				String searchStr = arg0.toString().trim();
+				String searchStr = s.toString().trim();
 				List searchResultList = filterTasks(searchStr);
 				adapter=new WorkflowListAdapter(activity, type, searchResultList);
 				listView.setAdapter(adapter);
 			}
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 			}
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 			}
 		});
 		
@@ -313,22 +313,22 @@ public class WorkflowListActivity extends BaseStatusActivity {
 	}
 	
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Any return with result code 1212 counts as a scan return, whatever the request code.
 		// onStart then skips its automatic refresh, so the list and the scanned filter are kept.
-		if (arg1 == 1212) {
+		if (resultCode == 1212) {
 			scanReturned = true;
-			if (arg2 != null) {
-				int type = arg2.getIntExtra("result_type", 0);
+			if (data != null) {
+				int type = data.getIntExtra("result_type", 0);
 				if (type == 1) {       /*扫码获取的数据*/
-					String code = arg2.getStringExtra("result_string");
+					String code = data.getStringExtra("result_string");
 					// Setting the text fires the barcode TextWatcher, which filters the list by
 					// the scanned code.
 					barcodeInput.setText(code);
 				}
 			}
 		}
-		super.onActivityResult(arg0, arg1, arg2);
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 	
 	
@@ -379,8 +379,8 @@ public class WorkflowListActivity extends BaseStatusActivity {
 			/**更新按钮*/
 			final Handler handler = new Handler(new Handler.Callback() {
 				@Override
-				public boolean handleMessage(Message arg0) {
-					if (arg0.what == 1) {
+				public boolean handleMessage(Message msg) {
+					if (msg.what == 1) {
 						applySearchFields();
 						adapter=new WorkflowListAdapter(activity, type, taskList);
 						listView.setAdapter(adapter);
