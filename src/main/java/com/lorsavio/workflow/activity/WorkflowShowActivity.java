@@ -65,13 +65,13 @@ public class WorkflowShowActivity extends BaseStatusActivity {
 		
 		listView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(WorkflowShowActivity.this.context,WorkflowDetailActivity.class);
 				intent.putExtra("title", "审批信息");
 				DataInfo auditInfo = new DataInfo();
 				// The row position indexes auditList directly. This holds because the adapter is
 				// built from that same list.
-				auditInfo.setObjectInfo(auditList.get(arg2));
+				auditInfo.setObjectInfo(auditList.get(position));
 				intent.putExtra("dataInfo", auditInfo);
 				WorkflowShowActivity.this.startActivity(intent);
 				((WorkflowShowActivity) WorkflowShowActivity.this.context)
