@@ -271,10 +271,10 @@ public class ContactsPickActivity extends IMBaseActivity {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Toggling the checkbox fires its change listener, which keeps selectedUsers up to
 				// date.
-				CheckBox cb = (CheckBox) arg1.findViewById(MipmapRes.checkbox);
+				CheckBox cb = (CheckBox) view.findViewById(MipmapRes.checkbox);
 				cb.toggle();
 			}
 
