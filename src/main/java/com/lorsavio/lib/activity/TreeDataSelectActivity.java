@@ -101,9 +101,9 @@ public class TreeDataSelectActivity extends BaseStatusActivity
 			}
 			
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 				// Filtering runs after every edit; a null Editable is treated as an empty filter.
-				treeAdapter.refreshData(arg0 == null ? "" : arg0.toString());
+				treeAdapter.refreshData(s == null ? "" : s.toString());
 			}
 		});
     }
