@@ -357,12 +357,12 @@ public class GoodsUploadDingdanActivity extends AbstractDraftsActivity {
 		}
 		back.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				((GoodsUploadDingdanActivity)mContext).back();
+				mContext.back();
 			}
 		});
 		goback.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				((GoodsUploadDingdanActivity)mContext).back();
+				mContext.back();
 			}
 		});
 		
