@@ -230,8 +230,8 @@ public class VisitingListAdapter extends BaseAdapter {
         mBundle.putSerializable("shopInfo", shopInfo);
 
         //获取定位信息
-        String lng = ((VisitPlanNewMainActivity)this.context).getCurrLng();
-        String lat = ((VisitPlanNewMainActivity)this.context).getCurrLat();
+        String lng = this.context.getCurrLng();
+        String lat = this.context.getCurrLat();
         // The current position arrives from the activity as strings and is parsed to doubles here.
         mBundle.putDouble("mLng", NumberUtils.parseDouble(lng));
         mBundle.putDouble("mLat", NumberUtils.parseDouble(lat));
@@ -245,7 +245,7 @@ public class VisitingListAdapter extends BaseAdapter {
         // A visit is allowed only when the plan's date string equals today's, so both must use the
         // same format.
         String nowDate = DateUtils.getSimpDateStr();
-        String currDate = ((VisitPlanNewMainActivity) context).getCurrentDate();
+        String currDate = context.getCurrentDate();
 
         if (nowDate.equals(currDate)) {
             Intent detailIntent;
