@@ -139,10 +139,10 @@ public class ProductInfoDetailActivity extends BaseStatusActivity
 					{
 						case 1:
 						{
-							String info = (String) BusinessDataParser.parseInfo3("get_productimg",respInfo.getMsg());
+							String info = BusinessDataParser.parseInfo3("get_productimg",respInfo.getMsg());
 							// Only the first element of the returned array is used; an empty array
 							// throws here.
-							mResultMap = JsonUtil.parseJsonObject((JSONObject) JsonUtil.parseJsonArray(info).get(0));	
+							mResultMap = JsonUtil.parseJsonObject(JsonUtil.parseJsonArray(info).get(0));	
 							// A Thread instance can be started only once, so a second success
 							// response in this activity would throw IllegalThreadStateException.
 							DownImgThread.start();
