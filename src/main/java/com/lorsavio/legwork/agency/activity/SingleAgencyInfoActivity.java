@@ -295,12 +295,12 @@ public class SingleAgencyInfoActivity extends BaseStatusActivity {
                         case 1:
                             if (getType(SingleAgencyInfoActivity.this) == Type.TYPE_GETNEW) {
                                 String res3 = BusinessDataParser.parseInfo3("get_fundsflow", ri.getMsg());
-                                setFundsFlowInfo(SingleAgencyInfoActivity.this, (List<Ag_FundsFlowInfo>) JsonUtil.getListObjFromJsonStr(res3, Ag_FundsFlowInfo.class));
+                                setFundsFlowInfo(SingleAgencyInfoActivity.this, JsonUtil.getListObjFromJsonStr(res3, Ag_FundsFlowInfo.class));
                                 callSortByTime(SingleAgencyInfoActivity.this, getFundsFlowInfoList(SingleAgencyInfoActivity.this));
                                 callRefreshInfo(SingleAgencyInfoActivity.this);
                             } else if (getType(SingleAgencyInfoActivity.this) == Type.TYPE_GETMORE) {
                                 String res3 = BusinessDataParser.parseInfo3("get_fundsflow", ri.getMsg());
-                                setAddFundsFlowInfos(SingleAgencyInfoActivity.this, (List<Ag_FundsFlowInfo>) JsonUtil.getListObjFromJsonStr(res3, Ag_FundsFlowInfo.class));
+                                setAddFundsFlowInfos(SingleAgencyInfoActivity.this, JsonUtil.getListObjFromJsonStr(res3, Ag_FundsFlowInfo.class));
                                 // A null or empty page ends paging and shows the "all loaded"
                                 // notice; the list stays as it is.
                                 if (getAddFundsFlowInfos(SingleAgencyInfoActivity.this) == null || getAddFundsFlowInfos(SingleAgencyInfoActivity.this).isEmpty()) {
@@ -326,7 +326,7 @@ public class SingleAgencyInfoActivity extends BaseStatusActivity {
                                 callRefreshAgencyInfo(SingleAgencyInfoActivity.this);
 
                                 String res2 = BusinessDataParser.parseInfo3("get_fundsflow", ri.getMsg());
-                                setFundsFlowInfo(SingleAgencyInfoActivity.this, (List<Ag_FundsFlowInfo>) JsonUtil.getListObjFromJsonStr(res2, Ag_FundsFlowInfo.class));
+                                setFundsFlowInfo(SingleAgencyInfoActivity.this, JsonUtil.getListObjFromJsonStr(res2, Ag_FundsFlowInfo.class));
                                 callSortByTime(SingleAgencyInfoActivity.this, getFundsFlowInfoList(SingleAgencyInfoActivity.this));
                                 callRefreshInfo(SingleAgencyInfoActivity.this);
                             }
