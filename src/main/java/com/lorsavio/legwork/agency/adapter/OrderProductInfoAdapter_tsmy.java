@@ -83,7 +83,7 @@ public class OrderProductInfoAdapter_tsmy extends BaseAdapter {
 
 		// The map is keyed by list position and holds the box built last for each position,
 		// because a new row is inflated on every call.
-		LinkedHashMap<Integer, EditText> counts = ((OrderInfoAddActivity_tsmy) mContext)
+		LinkedHashMap<Integer, EditText> counts = mContext
 				.getmSelectedProductNum();
 		// 记录当前位置的数量输入框，并沿用已输入的数量
 		EditText countEWt = counts.get(position);
@@ -130,13 +130,12 @@ public class OrderProductInfoAdapter_tsmy extends BaseAdapter {
 					int nowCount = Integer.parseInt(smount.equals("") ? "0" : smount);
 					// 当前产品的单价
 					price = Double.parseDouble(productInfo.getPrice());
-					OrderInfoAddActivity_tsmy orderInfo = (OrderInfoAddActivity_tsmy) mContext;
 					// Only the difference is applied. Changing 3 to 5 at price 2.5 passes (5 - 3)
 					// * 2.5 = 5.0, and clearing the box passes a negative amount. Any parse
 					// failure, including a non-numeric price, shows the alert.
 					double dpTop_x = (nowCount - mLastCount);
 					double needFunds = dpTop_x * price;
-					orderInfo.refershOrderFunds(needFunds); // 刷新金额
+					mContext.refershOrderFunds(needFunds); // 刷新金额
 				} catch (Exception e) {
 					e.printStackTrace();
 					CommonTools.alert(mContext, "您输入的数字超出范围！", 2);
