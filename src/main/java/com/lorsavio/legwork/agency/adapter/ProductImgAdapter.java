@@ -82,7 +82,7 @@ public class ProductImgAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        Ag_ProductImgInfo file = (Ag_ProductImgInfo) mDataInfos.get(position);
+        Ag_ProductImgInfo file = mDataInfos.get(position);
         // The item path must have a parent directory, because getParentFile() returns null for a
         // bare file name.
         File productImgPathFile = new File(file.getImgpath());
