@@ -184,22 +184,22 @@ public class JlythReturnApplayActivity extends BaseStatusActivity {
 			sJsonObj.put("value", sObjHead);
 			sObjHead.put("model","yth_exc_t_sd_salereturn");	// 模型
 			sObjHead.put("values",sData); // 数据
-			sData.put("fcustomerid",(String) orderInfo.get("fcustomerid")); 						// 零售户名
-			sData.put("fstorageorgunitid", (String) orderInfo.get("fstorageorgunitid"));
-			sData.put("fbilltypeid", (String) orderInfo.get("fbilltypeid")); // 交易类型
-			sData.put("fadminorgunitid", (String) orderInfo.get("fadminorgunitid"));
-			sData.put("fcostcenterorgunitid", (String) orderInfo.get("fcostcenterorgunitid"));
-			sData.put("fcurrencyid", (String) orderInfo.get("fcurrencyid")); // 币种
-			sData.put("cfxsmsid", (String) orderInfo.get("cfxsmsid")); // 事业部
-			sData.put("cfyewuyuanid", (String) orderInfo.get("cfyewuyuanid")); // 业务员
-			sData.put("fexchangerate", (String) orderInfo.get("fexchangerate")); // 汇率
-			sData.put("fcontrolunitid", (String) orderInfo.get("fcontrolunitid"));
+			sData.put("fcustomerid",orderInfo.get("fcustomerid")); 						// 零售户名
+			sData.put("fstorageorgunitid", orderInfo.get("fstorageorgunitid"));
+			sData.put("fbilltypeid", orderInfo.get("fbilltypeid")); // 交易类型
+			sData.put("fadminorgunitid", orderInfo.get("fadminorgunitid"));
+			sData.put("fcostcenterorgunitid", orderInfo.get("fcostcenterorgunitid"));
+			sData.put("fcurrencyid", orderInfo.get("fcurrencyid")); // 币种
+			sData.put("cfxsmsid", orderInfo.get("cfxsmsid")); // 事业部
+			sData.put("cfyewuyuanid", orderInfo.get("cfyewuyuanid")); // 业务员
+			sData.put("fexchangerate", orderInfo.get("fexchangerate")); // 汇率
+			sData.put("fcontrolunitid", orderInfo.get("fcontrolunitid"));
 
-			sData.put("fmaterialid", (String) orderInfo.get("fmaterialid")); // 商品
-			sData.put("flot", (String) orderInfo.get("flot"));
-			sData.put("funitid", (String) orderInfo.get("funitid")); // 单位
-			sData.put("fbaseunitid", (String) orderInfo.get("fbaseunitid"));
-			sData.put("fwarehouseid", (String) orderInfo.get("fwarehouseid")); // 交货仓库
+			sData.put("fmaterialid", orderInfo.get("fmaterialid")); // 商品
+			sData.put("flot", orderInfo.get("flot"));
+			sData.put("funitid", orderInfo.get("funitid")); // 单位
+			sData.put("fbaseunitid", orderInfo.get("fbaseunitid"));
+			sData.put("fwarehouseid", orderInfo.get("fwarehouseid")); // 交货仓库
 
 			sData.put("ftaxrate", mFtaxrateStr); // 税率
 			// Quantities, tax and amount are made negative by prefixing "-" to the text, so the
@@ -212,19 +212,19 @@ public class JlythReturnApplayActivity extends BaseStatusActivity {
 			sData.put("ftax", "-"+mFtaxStr);  // 税额
 			sData.put("famount", "-"+mFamountStr);  // 实际退货金额
 			sData.put("cfyksx", mCfyksxStr);  // 返利基数
-			sData.put("fbalancecustomerid", (String) orderInfo.get("fbalancecustomerid")); // 客户编码
+			sData.put("fbalancecustomerid", orderInfo.get("fbalancecustomerid")); // 客户编码
 
-			sData.put("fsaleordernumber", (String) orderInfo.get("fsaleordernumber")); // 源单编码
-			sData.put("fsaleorderid", (String) orderInfo.get("fsaleorderid")); // 源单ID
-			sData.put("fsaleorderentryid", (String) orderInfo.get("fsaleorderentryid")); // 源单行ID
-			sData.put("fsalepersonid", (String) orderInfo.get("fsalepersonid"));
-			sData.put("fsaleorgunitid", (String) orderInfo.get("fsaleorgunitid"));
+			sData.put("fsaleordernumber", orderInfo.get("fsaleordernumber")); // 源单编码
+			sData.put("fsaleorderid", orderInfo.get("fsaleorderid")); // 源单ID
+			sData.put("fsaleorderentryid", orderInfo.get("fsaleorderentryid")); // 源单行ID
+			sData.put("fsalepersonid", orderInfo.get("fsalepersonid"));
+			sData.put("fsaleorgunitid", orderInfo.get("fsaleorgunitid"));
 			// The source bill fields read the issue* keys, while fcontractnumber takes the map's
 			// fsourcebillnumber.
-			sData.put("fsourcebillid",(String)orderInfo.get("issueid")); // 源单单据ID
-			sData.put("fsourcebillnumber",(String)orderInfo.get("issuenumber")); // 源单单据编码
-			sData.put("fsourcebillentryid",(String)orderInfo.get("issueentryid")); // 源单单据行ID
-			sData.put("fcontractnumber",(String) orderInfo.get("fsourcebillnumber")); // 源单编码
+			sData.put("fsourcebillid",orderInfo.get("issueid")); // 源单单据ID
+			sData.put("fsourcebillnumber",orderInfo.get("issuenumber")); // 源单单据编码
+			sData.put("fsourcebillentryid",orderInfo.get("issueentryid")); // 源单单据行ID
+			sData.put("fcontractnumber",orderInfo.get("fsourcebillnumber")); // 源单编码
 			WorkLogic.requestJson(this, "NI_MOBILE", sJsonObj, new ResultHandler(this, listener, false, true), 0);
 			// -----------------------------------submit-------------------------------------
 		} catch (Exception e) {
