@@ -81,7 +81,7 @@ public class CaseInfoSubmitListAdapter extends BaseAdapter{
 			holder = (ViewHolder)convertView.getTag();
 		}
 		
-		CaseBaseInfo tmp_caseInfo = (CaseBaseInfo) dataInfos.get(position);
+		CaseBaseInfo tmp_caseInfo = dataInfos.get(position);
 
         String ajlx = tmp_caseInfo.getAjlx().trim();
         String jasj = tmp_caseInfo.getJasj().trim();
