@@ -139,7 +139,7 @@ public class KwjyOrderDetailActivity extends BaseStatusActivity {
 					// getString throws if the key is missing; the catch below then leaves list and
 					// printer unset.
 					result = json.getString("wine_store_order_dt2");
-					list = (List<KwjyOrderItemInfo>) JsonUtil.getListObjFromJsonStr(result, KwjyOrderItemInfo.class);
+					list = JsonUtil.getListObjFromJsonStr(result, KwjyOrderItemInfo.class);
 
 					OrderInfo orderInfo = new OrderInfo();
 					orderInfo.setShop_name(shop_name);
