@@ -148,7 +148,7 @@ public class LogisticPathLocateActivity extends BaseStatusActivity implements Lo
 		        	try{
 			        	// Each order becomes a ShopInfo with only name and coordinates. Each one
 			        	// also gets its marker before it is listed.
-			        	List<LogisticsOrderInfo> list = (List<LogisticsOrderInfo>)JsonUtil.getListObjFromJsonStr(result, LogisticsOrderInfo.class);
+			        	List<LogisticsOrderInfo> list = JsonUtil.getListObjFromJsonStr(result, LogisticsOrderInfo.class);
 			              for (LogisticsOrderInfo shop : list)
 			              {
 			            	ShopInfo info = new ShopInfo();
@@ -264,7 +264,7 @@ public class LogisticPathLocateActivity extends BaseStatusActivity implements Lo
 	        LogisticPathLocateActivity.this.closeDrawer();
 	        // pos indexes dataList, the same list the adapter was built from, so list rows and
 	        // items line up.
-	        ShopInfo shopInfo = (ShopInfo)LogisticPathLocateActivity.this.dataList.get(pos);
+	        ShopInfo shopInfo = LogisticPathLocateActivity.this.dataList.get(pos);
 
 	        Bundle bundle = new Bundle();
 	        bundle.putSerializable("shopInfo", shopInfo);
