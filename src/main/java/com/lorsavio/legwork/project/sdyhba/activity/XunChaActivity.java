@@ -179,7 +179,7 @@ public class XunChaActivity extends BaseStatusActivity {
         // unchanged. All other results go to the photo view to handle camera returns.
         if (requestCode == 100) {
             if (data!=null) {
-                String infoname = (String) data.getStringExtra("infoname");
+                String infoname = data.getStringExtra("infoname");
                 tvDept.setText(infoname);
             }
             return;
