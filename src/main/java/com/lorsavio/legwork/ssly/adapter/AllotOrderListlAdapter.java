@@ -76,7 +76,7 @@ public class AllotOrderListlAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		final SslyAllotOrderInfo info = (SslyAllotOrderInfo) dataInfos.get(position);
+		final SslyAllotOrderInfo info = dataInfos.get(position);
 		holder.titleView.setText(info.getOrder_no());
 		holder.remarkview11.setText("发起人:"+info.getAdmin());
 		holder.remarkview22.setText(info.getDatatime());
