@@ -74,7 +74,7 @@ public class OrderDetailAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		final SslyProductInfo info = (SslyProductInfo) dataInfos.get(position);
+		final SslyProductInfo info = dataInfos.get(position);
 		// Only remark1_view1 and remark2_view1 are filled on each bind. The other views of the
 		// shared layout are never given text.
 		holder.remarkview11.setText("产品名称:"+info.getProductname());
