@@ -77,13 +77,13 @@ public class ApprovalUpdateActivity extends BaseStatusActivity implements Reques
         Map map = dataInfo.getMap();
         this.map = map;
         mProName.setText((String) map.get("proName"));
-        mProMaterial.setText((String) this.map.get("ingredients"));
-        mProCosting.setText((String) this.map.get("proCost"));
-        mProSalesPrice.setText((String) this.map.get("proPrice"));
-        mProTime.setText((String) this.map.get("marketTime"));
-        mProductMs.setText((String) this.map.get("proFeatures"));
-        mProActionFa.setText((String) this.map.get("actPlan"));
-        String urlPrefix = (String) this.map.get("url");
+        mProMaterial.setText(this.map.get("ingredients"));
+        mProCosting.setText(this.map.get("proCost"));
+        mProSalesPrice.setText(this.map.get("proPrice"));
+        mProTime.setText(this.map.get("marketTime"));
+        mProductMs.setText(this.map.get("proFeatures"));
+        mProActionFa.setText(this.map.get("actPlan"));
+        String urlPrefix = this.map.get("url");
         final File dir = getExternalFilesDir("approvalDetail");
         String photoids = (String) map.get("photoids");
         // Created even when there are no photo ids, so submitApproval can always iterate it.
