@@ -401,7 +401,7 @@ public class GoodsPurchaseActivity extends BaseStatusActivity {
         if (arg0 == 1) {
             DataInfo info = intent.getParcelableExtra("data");
             if (info != null) {
-                Map<String, String> map = (Map) info.getMap();
+                Map<String, String> map = info.getMap();
                 showGoodsInfo(map);
             } else {
                 CommonTools.alert(this, "没有供应商信息，请重新输入", 2);
