@@ -195,7 +195,7 @@ public class ShopVisitTest {
         Activity report = Screens.next();
         assertEquals(GoodsUploadActivity.class, report.getClass());
         report.findViewById(R.id.btn_add).performClick();
-        AlertDialog pick = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog pick = ShadowAlertDialog.getLatestAlertDialog();
         pick.getListView().performItemClick(null, 0, 0);
         pick.getListView().performItemClick(null, 2, 2);
         pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

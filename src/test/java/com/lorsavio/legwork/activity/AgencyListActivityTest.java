@@ -48,7 +48,7 @@ public class AgencyListActivityTest {
         assertEquals(AgencyListActivity.class, eval.getClass());
         // The agencies come from the server first, then the picker shows them.
         Screens.waitUntil("the agencies", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
-        AlertDialog pick = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog pick = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(2, pick.getListView().getCount());
         shadowOf(pick).clickOnItem(0);
 

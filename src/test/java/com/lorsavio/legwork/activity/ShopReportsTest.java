@@ -197,9 +197,9 @@ public class ShopReportsTest {
     /** Adds the goods at that place of the dialog's list, expiring today, with that count. */
     private static void addNearExpiry(Activity report, int goods, String count) {
         report.findViewById(R.id.btn_add).performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.findViewById(R.id.xxd_goodscode).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getListView().performItemClick(null, goods, goods);
+        ShadowAlertDialog.getLatestAlertDialog().getListView().performItemClick(null, goods, goods);
         ((EditText) dialog.findViewById(R.id.xxd_count)).setText(count);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -237,7 +237,7 @@ public class ShopReportsTest {
         Screens.waitUntil("the server's list", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
-        AlertDialog list = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
         for (int i = 0; i < list.getListView().getAdapter().getCount(); i++) {
             if (name.equals(list.getListView().getAdapter().getItem(i))) {
                 list.getListView().performItemClick(null, i, i);

@@ -176,7 +176,7 @@ public class TabHostInfoAddActivityTest {
         // 浙江省's branch is picked instead, down to its village, whose id is kept.
         TextView area = family.findViewById(R.id.etArea);
         area.performClick();
-        AlertDialog levels = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog levels = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("黄浦区", ((TextView) levels.findViewById(R.id.xian)).getText().toString());
         String village = null;
         for (Object[] level : new Object[][]{{R.id.sheng, "浙江省"}, {R.id.shi, "杭州市"}, {R.id.xian, "上城区"}, {R.id.xiang, "湖滨街道"}, {R.id.cun, "东坡路社区"}}) {

@@ -1,7 +1,6 @@
 package com.lorsavio.lib.core.module.map.activity;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,7 +47,7 @@ public class AllRouteMapInfoActivityTest {
         Menus.press(Shops.home(port), "LJGH");
         // No offline map of the city is stored: the user declines the download and opens the map.
         Started.settle("the offline map check", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Activity map = Screens.next();
         assertEquals(AllRouteMapInfoActivity.class, map.getClass());
         ListView shops = map.findViewById(R.id.unsettled_listview);

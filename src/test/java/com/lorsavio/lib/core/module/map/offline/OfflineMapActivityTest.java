@@ -1,7 +1,6 @@
 package com.lorsavio.lib.core.module.map.offline;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.ListView;
@@ -51,7 +50,7 @@ public class OfflineMapActivityTest {
         assertEquals(1, mine.getAdapter().getCount());
         assertEquals("上海市\n", Screens.text(mine.getAdapter().getView(0, null, mine)));
         mine.getOnItemLongClickListener().onItemLongClick(mine, null, 0, 0);
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.waitUntil("the deletion", () -> "您还没有下载离线地图".equals(Screens.lastToast()));
         mine = downloaded.findViewById(DrawableIds.offlineCityList);
         assertEquals(0, mine.getAdapter().getCount());
