@@ -339,7 +339,7 @@ public class ActivityCostListActivity extends BaseStatusActivity
 						// A full reload replaces the list and builds a new adapter around it.
 						// Later appends mutate this same list.
 						setData(mContext, datas);
-						setAdapter13(mContext, new ActivityCostListAdapter(getContext(mContext), getData(mContext), getType(mContext)));
+						setAdapter(mContext, new ActivityCostListAdapter(getContext(mContext), getData(mContext), getType(mContext)));
 						getRefreshView(mContext).setAdapter(getAdapter(mContext));
 					}
 					getRefreshView(mContext).refreshView(getAdapter(mContext));
@@ -449,7 +449,7 @@ public class ActivityCostListActivity extends BaseStatusActivity
 	static int getType(ActivityCostListActivity mContext) {
 		return mContext.type;
 	}
-	static void setAdapter13(ActivityCostListActivity mContext,
+	static void setAdapter(ActivityCostListActivity mContext,
 			ActivityCostListAdapter adapter) {
 		mContext.adapter = adapter;
 	}
