@@ -247,8 +247,8 @@ public class ApprovalUpdateActivity extends BaseStatusActivity implements Reques
     @Override
     protected void onActivityResult(int arg0, int arg1, Intent arg2) {
         super.onActivityResult(arg0, arg1, arg2);
-        // Only a RESULT_OK (-1) for request code 2 reaches the image view.
-        if (arg1 == -1 && arg0 == 2) {
+        // Only a RESULT_OK for request code 2 reaches the image view.
+        if (arg1 == RESULT_OK && arg0 == 2) {
             imageView.afterCamera(arg0, arg1, arg2);
         }
     }
