@@ -245,11 +245,11 @@ public class ApprovalUpdateActivity extends BaseStatusActivity implements Reques
     }
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK for request code 2 reaches the image view.
-        if (arg1 == RESULT_OK && arg0 == 2) {
-            imageView.afterCamera(arg0, arg1, arg2);
+        if (resultCode == RESULT_OK && requestCode == 2) {
+            imageView.afterCamera(requestCode, resultCode, data);
         }
     }
 
