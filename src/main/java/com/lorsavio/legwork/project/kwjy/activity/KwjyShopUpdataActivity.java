@@ -505,9 +505,9 @@ public class KwjyShopUpdataActivity extends BaseStatusActivity implements View.O
         info.setImgid(imageId);
         boolean b = KwjyStoreInfo.updateData(this, info);
         if(b){
-            // -1 equals Activity.RESULT_OK and is set only when the local row was updated. On a
+            // Activity.RESULT_OK is set only when the local row was updated. On a
             // database failure the screen still closes but the caller gets no OK result.
-            KwjyShopUpdataActivity.this.setResult(-1);
+            KwjyShopUpdataActivity.this.setResult(Activity.RESULT_OK);
             back();
         }else {
             CommonTools.alertSucc(KwjyShopUpdataActivity.this,"修改成功!但是数据库出现问题，请重新登陆避免数据出错！");
