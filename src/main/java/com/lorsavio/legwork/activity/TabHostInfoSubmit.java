@@ -290,7 +290,7 @@ public class TabHostInfoSubmit extends TabActivity {
 			TextView textView=(TextView) tabHost.getTabWidget().getChildAt(i).findViewById(android.R.id.title);
 			RelativeLayout.LayoutParams rlp=(RelativeLayout.LayoutParams) textView.getLayoutParams();
 			rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 0);
-			rlp.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+			rlp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		}
 		// For a new family the other tabs stay unclickable until message 8085 arrives.
 		if(StringUtils.isEmpty( familyId)){//如果为新增时进行设置
