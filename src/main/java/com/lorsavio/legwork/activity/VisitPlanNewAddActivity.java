@@ -319,13 +319,13 @@ public class VisitPlanNewAddActivity extends BaseStatusActivity {
     }
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results are dispatched by result code, not request code. Code 129 returns the chosen
         // visitor. A new visitor clears the chosen stores, because the store picker was filtered
         // by the previous visitor.
-        if(arg1 == 129 && arg2 != null){
-            String selectId = arg2.getStringExtra("infoid");
-            String selectName= arg2.getStringExtra("infoname");
+        if(resultCode == 129 && data != null){
+            String selectId = data.getStringExtra("infoid");
+            String selectName= data.getStringExtra("infoname");
             if(!TextUtils.isEmpty(selectId)){
                 this.selectVisitorId = selectId;
                 nameView.setText(selectName);
@@ -336,10 +336,10 @@ public class VisitPlanNewAddActivity extends BaseStatusActivity {
 
         // Code 1116 returns a DataInfo holding a GoodsInfo list. Either store result replaces the
         // whole previous selection.
-        if(arg1==1116 && arg2 != null){
+        if(resultCode==1116 && data != null){
 
             mData.clear();
-            DataInfo info = (DataInfo)arg2.getParcelableExtra("datainfo");
+            DataInfo info = (DataInfo)data.getParcelableExtra("datainfo");
             @SuppressWarnings("unchecked") List<GoodsInfo> cs =
                     (List<GoodsInfo>) info.getObjectInfo();
 
@@ -356,10 +356,10 @@ public class VisitPlanNewAddActivity extends BaseStatusActivity {
         }
 
         // Code 1616 returns parallel id and name arrays. Entry i of names must belong to ids[i].
-        if(arg1==1616&&arg2 != null){
+        if(resultCode==1616&&data != null){
             mData.clear();
-            String[] ids = arg2.getStringArrayExtra("RESULTEKY_IDARRAY");
-            String[] names = arg2.getStringArrayExtra("RESULTEKY_NAMEARRAY");
+            String[] ids = data.getStringArrayExtra("RESULTEKY_IDARRAY");
+            String[] names = data.getStringArrayExtra("RESULTEKY_NAMEARRAY");
 
             StringBuilder infoText = new StringBuilder();
             for(int i=0;i<ids.length;i++){
