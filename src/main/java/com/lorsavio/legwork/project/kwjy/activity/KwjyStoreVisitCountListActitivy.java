@@ -113,10 +113,10 @@ public class KwjyStoreVisitCountListActitivy extends BaseStatusActivity {
                 DatePickerDialog dialog = new DatePickerDialog(mContext,
                         new DatePickerDialog.OnDateSetListener() {
 
-                            public void onDateSet(DatePicker arg0, int arg1, int arg2, int arg3) {
+                            public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 
                                 //选择日期
-                                String tmpStartDateStr = DateUtils.getNormalDateStr(arg1, arg2, arg3);
+                                String tmpStartDateStr = DateUtils.getNormalDateStr(year, monthOfYear, dayOfMonth);
                                 String tmpEndDateStr = mEndDateBtn.getText().toString();
 
                                 Date tmpStartDate = DateUtils.stringToDate(tmpStartDateStr);
@@ -144,11 +144,11 @@ public class KwjyStoreVisitCountListActitivy extends BaseStatusActivity {
                 DatePickerDialog dialog = new DatePickerDialog(mContext,
                         new DatePickerDialog.OnDateSetListener() {
 
-                            public void onDateSet(DatePicker arg0, int arg1, int arg2, int arg3) {
+                            public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 
                                 //选择日期
                                 String tmpStartDateStr = mStartDateBtn.getText().toString();
-                                String tmpEndDateStr = DateUtils.getNormalDateStr(arg1, arg2, arg3);
+                                String tmpEndDateStr = DateUtils.getNormalDateStr(year, monthOfYear, dayOfMonth);
                                 Date tmpStartDate = DateUtils.stringToDate(tmpStartDateStr);
                                 Date tmpEndDate = DateUtils.stringToDate(tmpEndDateStr);
 
