@@ -381,9 +381,9 @@ public class GoodsPurchaseActivity extends BaseStatusActivity {
     }
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent intent) {
-        super.onActivityResult(arg0, arg1, intent);
-        switch (arg0) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        switch (requestCode) {
             case REQUEST_SEL_PRODUCT:
                 if (intent == null) {
                     break;
@@ -398,7 +398,7 @@ public class GoodsPurchaseActivity extends BaseStatusActivity {
 
         // Request code 1 carries one supplier row in the "data" extra. A null DataInfo shows an
         // alert, and no row is added.
-        if (arg0 == 1) {
+        if (requestCode == 1) {
             DataInfo info = intent.getParcelableExtra("data");
             if (info != null) {
                 Map<String, String> map = info.getMap();
