@@ -117,9 +117,9 @@ public class SalesAddOrUpdateActivity extends BaseStatusActivity
 		// The picker's month is zero-based, hence the +1. Picking March 5 passes "3:5" to
 		// getMonthAndDay, and the year is prefixed with "-". This text replaces the millisecond
 		// value the server sent.
-		public void onDateSet(DatePicker arg0, int arg1, int arg2,int arg3) {
-			String month_s= DateUtils.getMonthAndDay(arg2 + 1 + ":" + arg3); 
-			String datetext=arg1 + "-" + month_s;
+		public void onDateSet(DatePicker view, int year, int monthOfYear,int dayOfMonth) {
+			String month_s= DateUtils.getMonthAndDay(monthOfYear + 1 + ":" + dayOfMonth); 
+			String datetext=year + "-" + month_s;
 			birthdayTv.setText(datetext);
 			mSalesBirth = datetext;
 		}
