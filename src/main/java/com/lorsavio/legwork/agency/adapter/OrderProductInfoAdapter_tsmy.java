@@ -133,8 +133,8 @@ public class OrderProductInfoAdapter_tsmy extends BaseAdapter {
 					// Only the difference is applied. Changing 3 to 5 at price 2.5 passes (5 - 3)
 					// * 2.5 = 5.0, and clearing the box passes a negative amount. Any parse
 					// failure, including a non-numeric price, shows the alert.
-					double dpTop_x = (nowCount - mLastCount);
-					double needFunds = dpTop_x * price;
+					double countChange = (nowCount - mLastCount);
+					double needFunds = countChange * price;
 					mContext.refershOrderFunds(needFunds); // 刷新金额
 				} catch (Exception e) {
 					e.printStackTrace();
