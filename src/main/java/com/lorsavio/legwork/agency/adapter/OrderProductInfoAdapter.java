@@ -122,8 +122,8 @@ public class OrderProductInfoAdapter extends BaseAdapter {
 					// * 2.5 = 5.0, and clearing the box passes a negative amount. Any parse
 					// failure, including a quantity beyond int range or a non-numeric price, shows
 					// the alert instead.
-					double dpTop_x = (nowCount - mLastCount);
-					double needFunds = dpTop_x * price;
+					double countChange = (nowCount - mLastCount);
+					double needFunds = countChange * price;
 					orderInfo.refershOrderFunds(needFunds); // 刷新金额
 				} catch (Exception e) {
 					e.printStackTrace();
