@@ -521,7 +521,7 @@ public class SingleInfoShowActivity extends PhotoGalleryActivity implements Requ
 			Iterator<ParamsInfo> it = mInfoParamsMap.values().iterator();
 			while(it.hasNext())
 			{
-				ParamsInfo info = (ParamsInfo)it.next();
+				ParamsInfo info = it.next();
 				if(info.getType().equals("gps"))
 				{
 					if(info.getIsMust().equals("true")){
@@ -608,7 +608,7 @@ public class SingleInfoShowActivity extends PhotoGalleryActivity implements Requ
 			// views.
 			Iterator<ParamsInfo> it2 = mInfoParamsMap.values().iterator();
 			while(it2.hasNext()){
-				ParamsInfo info = (ParamsInfo)it2.next();
+				ParamsInfo info = it2.next();
 				info.setControls(null);
 			}
 			
@@ -641,7 +641,7 @@ public class SingleInfoShowActivity extends PhotoGalleryActivity implements Requ
 		Iterator<ParamsInfo> it = mInfoParamsMap.values().iterator();
 		while(it.hasNext())
 		{
-			ParamsInfo info = (ParamsInfo)it.next();
+			ParamsInfo info = it.next();
 			if(info.getType().equals("gps"))
 			{
 				if(info.getIsMust().equals("true")){
