@@ -29,7 +29,7 @@ public class QueryNetResultShowFragment extends QueryResultShowFragment {
 		try {
 			// The response is a JSON object keyed by model name, and only the entry for mModel is
 			// parsed into rows. A parse error is printed and the view is left unchanged.
-			mode = (String) JsonUtil.parseJsonObject(mode).get(this.mModel);
+			mode = JsonUtil.parseJsonObject(mode).get(this.mModel);
 			mapList = JsonUtil.parseJsonMap(mode);
 			if (this.mapList.isEmpty()) {
 				CommonTools.alert(mContext, "无数据信息", 2);
