@@ -130,7 +130,7 @@ public abstract class QueryResultShowFragment extends Fragment  implements DataM
                         String mValue = object.getString("value");
                         mValue = StringUtils.handleSqlvalue(mValue);
                         sql.append(mName + " ");
-                        sql.append((String) FilterCondition.operationMap.get(mOperation));
+                        sql.append(FilterCondition.operationMap.get(mOperation));
                         sql.append(" '" + mValue + "'");
                         if (i != filtersArray.length() - 1) {
                             sql.append(" and ");
