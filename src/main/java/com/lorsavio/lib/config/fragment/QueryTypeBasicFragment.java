@@ -126,7 +126,7 @@ public abstract class QueryTypeBasicFragment extends Fragment  implements DataMg
                     String value = jsonObject.getString("value");
                     value = StringUtils.handleSqlvalue(value);
                     sb.append(name + " ");
-                    sb.append((String) FilterCondition.operationMap.get(condition));
+                    sb.append(FilterCondition.operationMap.get(condition));
                     sb.append(" '" + value + "'");
                     if (i != filtersArray.length() - 1) {
                         sb.append(" and ");
