@@ -48,7 +48,7 @@ public class EditQueryViewCreator implements ICreateCell {
                 String s = charSequence.toString().substring(i, i+i3).trim();
                 // Queries on pure deletions (i3 == 0) or when inserted text has non-blank
                 // characters; typing only a space gives an empty s and fires no query.
-                if ((i3 == 0 || !TextUtils.isEmpty(s)) && ((EditViewQueryCell)cell).isQueryImmediate()) {
+                if ((i3 == 0 || !TextUtils.isEmpty(s)) && cell.isQueryImmediate()) {
                     // No query without a fragment; a non-null fragment must be a
                     // QueryHeaderFragment for the cast.
                     if (null != fragment) {
