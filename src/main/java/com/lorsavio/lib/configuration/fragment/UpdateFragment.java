@@ -265,7 +265,7 @@ public abstract class UpdateFragment extends BasicFragment implements RequestSuc
         try {
             Map<String, String> jsonObject = JsonUtil.parseJsonObject(result);
             // The response holds the rows as a JSON string stored under the model name.
-            String dataStr = (String) jsonObject.get(mUpdateGroupCell.getUpdateModel());
+            String dataStr = jsonObject.get(mUpdateGroupCell.getUpdateModel());
             List<Map<String, String>> dataInfo = JsonUtil.parseJsonMap(dataStr);
             mDataInfo = dataInfo;
         } catch (Exception e) {
