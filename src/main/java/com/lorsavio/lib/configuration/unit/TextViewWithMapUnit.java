@@ -89,7 +89,7 @@ public class TextViewWithMapUnit extends BasicUnit {
         if (view == null || value == null || textCell.getMap() == null) {
             return;
         }
-        String text = (String) textCell.getMap().get(value);
+        String text = textCell.getMap().get(value);
         if(text != null){
             ((TextView) view).setText(text);
         }
