@@ -135,7 +135,7 @@ public class ChartUtil {
                     // value with alpha such as "ff336699" still fits an int. Colors cycle when
                     // there are fewer colors than items, and a value that won't parse falls back
                     // to the default palette color at the same index.
-                    int iColor = (int) Long.valueOf(colorList.get(i % colorList.size()), 16).intValue();
+                    int iColor = Long.valueOf(colorList.get(i % colorList.size()), 16).intValue();
                     if (colorList.get(i % colorList.size()).length() <= 6)
                         iColor |= 0xFF000000;
                     colr[i] = iColor;
@@ -469,7 +469,7 @@ public class ChartUtil {
                 int dftColor = ChartFragment.COLORS[j % ChartFragment.COLORS.length];
 
                 try {
-                    int iColor = (int) Long.valueOf(colorList.get(j % colorList.size()), 16).intValue();
+                    int iColor = Long.valueOf(colorList.get(j % colorList.size()), 16).intValue();
                     if (colorList.get(j % colorList.size()).length() <= 6)
                         iColor |= 0xFF000000;
                     colr[j] = iColor;
