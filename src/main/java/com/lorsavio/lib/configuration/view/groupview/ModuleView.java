@@ -783,7 +783,7 @@ public class ModuleView extends TableLayout{
 				DataInfo info = (DataInfo) data.getParcelableExtra("data");
 				IUnit unit = mSubmitControlsInfoMap.get(key);
 				if(unit!=null){
-					unit.setValue(mContext,(Map) info.getMap());
+					unit.setValue(mContext,info.getMap());
 					return true;
 				}
 			}else if (resultCode == 1033) {
