@@ -138,7 +138,7 @@ public class MultiSelectShowView extends LinearLayout {
      */
     public boolean isEmptyValue() {
         for (Map<String, String> item : this.items) {
-            if (!StringUtils.isEmpty((String) item.get("{COUNTTAG}"))) {
+            if (!StringUtils.isEmpty(item.get("{COUNTTAG}"))) {
                 return false;
             }
         }
@@ -159,7 +159,7 @@ public class MultiSelectShowView extends LinearLayout {
             return true;
         }
         for (Map<String, String> item : this.items) {
-            if (StringUtils.isEmpty((String) item.get("{COUNTTAG}"))) {
+            if (StringUtils.isEmpty(item.get("{COUNTTAG}"))) {
                 CommonTools.alert(this.context, "数据数量不能为空！", 2);
                 applyExpanded(Boolean.valueOf(true));
                 return true;
@@ -183,7 +183,7 @@ public class MultiSelectShowView extends LinearLayout {
                 // result are also dropped. A result with no showIdKey value throws; rows already
                 // added stay, and the method returns false.
                 for (int j = 0; j < this.items.size(); j++) {
-                    if (((String) result.get(this.showIdKey)).equals((String) ((Map) this.items.get(j)).get(this.showIdKey))) {
+                    if (result.get(this.showIdKey).equals((String) ((Map) this.items.get(j)).get(this.showIdKey))) {
                         isContains = true;
                         break;
                     }
@@ -247,8 +247,8 @@ public class MultiSelectShowView extends LinearLayout {
      */
     public boolean setJsonWhenSubmit(JSONArray jsonArray) throws JSONException {
         for (Map<String, String> item : this.items) {
-            String id = (String) item.get(this.showIdKey);
-            String count = (String) item.get("{COUNTTAG}");
+            String id = item.get(this.showIdKey);
+            String count = item.get("{COUNTTAG}");
             JSONObject jsonObj = new JSONObject();
             jsonObj.put(this.submitIdKey, id);
             jsonObj.put(this.submitValueKey, count);
