@@ -203,7 +203,7 @@ public class MultiSelectWithSetActivity extends BaseDataActivity {
             }
             // Each row must map String to String. The id and name columns default to "id" and
             // "name".
-            List<Map<String, String>> orgData = (List<Map<String, String>>) (List) map.getList();
+            List<Map<String, String>> orgData = (List<Map<String, String>>) map.getList();
             for (Map<String, String> row : orgData) {
                 String id = row.get(idKey);
                 String name = row.get(nameKey);
