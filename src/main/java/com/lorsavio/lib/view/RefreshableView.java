@@ -186,7 +186,7 @@ public class RefreshableView extends LinearLayout implements View.OnTouchListene
             public void run() {
                 state = STATE_REFRESHING;
                 updateHeaderStatus();
-                headerParams.topMargin  = (int) 0;
+                headerParams.topMargin  = 0;
                 headerView.setLayoutParams(headerParams);
                 if (refreshListener != null) {
                     refreshListener.onRefresh();
