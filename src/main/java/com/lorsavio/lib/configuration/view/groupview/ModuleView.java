@@ -3,6 +3,7 @@ package com.lorsavio.lib.configuration.view.groupview;
 import res.DrawableRes2;
 import res.LayoutIds;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -807,7 +808,7 @@ public class ModuleView extends TableLayout{
 						return true;
 					}
 				}
-			}else if (resultCode == -1) {//拍照
+			}else if (resultCode == Activity.RESULT_OK) {//拍照
 				// Image units are checked before one-tap photo buttons with the same id.
 				AbstractUnit unit = mImgsControslInfoMap.get(key);
 				if (unit == null) {//一键拍照
