@@ -231,10 +231,9 @@ public class ImageOperateView extends LinearLayout
 	public void afterCamera(final int viewId, final int resultCode,final Intent data) {
 		DebugLog.log(logTag,"afterCamera start");
 		if(data==null) return;
-		// Unboxes requestCode, so setData must have run before this is called. resultCode -1 is
-		// Activity.RESULT_OK.
+		// Unboxes requestCode, so setData must have run before this is called.
 		if(viewId==requestCode){
-			if(resultCode == -1) {//返回结果为RESULT_OK
+			if(resultCode == Activity.RESULT_OK) {//返回结果为RESULT_OK
 				// Decoding and writing run off the UI thread. The grid refresh is posted back to
 				// the view's thread once every path is handled.
 				new Thread(new Runnable() {
