@@ -3,6 +3,7 @@ package com.lorsavio.lib.view;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -391,12 +392,11 @@ public class DateSelectView extends LinearLayout implements ContentSetter {
     public void turnStyle2() {
         LayoutParams layoutParams = (LayoutParams)this.labelView.getLayoutParams();
         layoutParams.weight = 0.0F;
-        // -2 is WRAP_CONTENT. With weight 0, the label takes only its text width and leaves the
+        // With weight 0, the label takes only its text width and leaves the
         // rest to the date.
-        layoutParams.width = -2;
+        layoutParams.width = LayoutParams.WRAP_CONTENT;
         this.labelView.setLayoutParams(layoutParams);
-        // 8388627 is Gravity.START | CENTER_VERTICAL.
-        this.dateText.setGravity(8388627);
+        this.dateText.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         this.arrowView.setImageResource(DimenRes.arrow_icon);
         this.requiredView.setVisibility(View.GONE);
     }
