@@ -97,7 +97,7 @@ public abstract class UpdateFragment extends BasicFragment implements RequestSuc
         try {
             // Type 0 queries the server; any other value queries the local database.
             // updateLocalData, however, syncs the model only for type 1.
-            if (mUpdateGroupCell.getUpdateType() == 0) {
+            if (mUpdateGroupCell.getUpdateType() == UpdateGroupCell.TYPE_NETWORK_QUERY) {
                 // Returns false while the network request is still pending; the
                 // results arrive later in doWhenSucc.
                 return startNetQuery(true);
@@ -330,7 +330,7 @@ public abstract class UpdateFragment extends BasicFragment implements RequestSuc
                             mModuleView.refreshAllCellViews(mCellValue, draftsId);
                             // After the views show the local values, a network refresh follows
                             // only for type 0 cells that ask for updates.
-                            if (mUpdateGroupCell.isNeedUpdate() && mUpdateGroupCell.getUpdateType() == 0) {
+                            if (mUpdateGroupCell.isNeedUpdate() && mUpdateGroupCell.getUpdateType() == UpdateGroupCell.TYPE_NETWORK_QUERY) {
                                 startNetQuery(true);
                             }
                             break;
@@ -412,7 +412,7 @@ public abstract class UpdateFragment extends BasicFragment implements RequestSuc
                     mModuleView.updateAction();
                     // Only type 1 syncs the model before querying. startLocalQuery then posts
                     // MSG_QUERY_CMP, so MSG_LOCAL_UPDATE is not sent on this path.
-                    if (mUpdateGroupCell.getUpdateType() == 1 && mUpdateGroupCell.isNeedUpdate()) {
+                    if (mUpdateGroupCell.getUpdateType() == UpdateGroupCell.TYPE_LOCAL_QUERY && mUpdateGroupCell.isNeedUpdate()) {
                         DataMgr.updateAction(mContext, mUpdateGroupCell.getUpdateModel());
                         startLocalQuery();
                     } else {
