@@ -300,7 +300,7 @@ public abstract class AbstractUnit implements IUnit{
 	 */
 	@Override
 	public boolean setJsonWhenQuery(Context c, JSONArray list) {
-		if(cell.getFieldType() != 11) {//不是过滤条件控件，不处理。
+		if(cell.getFieldType() != AbstractComponentCell.type_query_field) {//不是过滤条件控件，不处理。
 			return true;
 		}
 		try {

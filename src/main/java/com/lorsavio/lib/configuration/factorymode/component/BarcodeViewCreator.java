@@ -32,7 +32,7 @@ public class BarcodeViewCreator implements ICreateCell
         // 创建视图
         final BarcodeScanView barcodeScanView = new BarcodeScanView(context);
         // The second argument is true only when the cell's field type is 11.
-        barcodeScanView.setData(cell.getId(), cell.getFieldType() == 11);
+        barcodeScanView.setData(cell.getId(), cell.getFieldType() == AbstractComponentCell.type_query_field);
 
         LayoutParamsUtil.initLayoutParams(cell, barcodeScanView);
         barcodeScanView.setListener(new BarcodeScanView.BarcodeChangeListener() {

@@ -50,7 +50,7 @@ public class SelectViewCreator implements ICreateCell
         final SelectComponentCell info = (SelectComponentCell) cell;
         final View view;
         // Field type 11 inflates the query layout; every other type uses the normal select layout.
-        if (cell.getFieldType() == 11) {
+        if (cell.getFieldType() == AbstractComponentCell.type_query_field) {
             view = LayoutInflater.from(context).inflate(LayoutIds.querySelectView,null);
         } else {
             view = LayoutInflater.from(context).inflate(LayoutIds.selectView,null);

@@ -30,7 +30,7 @@ public class SelectWithWebViewCreator implements ICreateCell
         final SelectWithWebComponentCell componentCell = (SelectWithWebComponentCell)cell;
         View view;
         // Field type 11 picks the query layout, as in SelectViewCreator.
-        if (cell.getFieldType() == 11) {
+        if (cell.getFieldType() == AbstractComponentCell.type_query_field) {
             view = LayoutInflater.from(context).inflate(LayoutIds.querySelectView,null);
         } else {
             view = LayoutInflater.from(context).inflate(LayoutIds.selectView,null);

@@ -126,7 +126,7 @@ public class ModuleView extends TableLayout{
 	 */
 	public boolean hasSubmitValue(){
 		for(AbstractUnit unit : mSubmitControlsInfoMap.values()){
-			if(unit.getCell().getFieldType() == 10){
+			if(unit.getCell().getFieldType() == AbstractComponentCell.type_table_field){
 			     if(!unit.isEmptyValue()){
                     return true;
 			     }
@@ -140,13 +140,13 @@ public class ModuleView extends TableLayout{
 	 */
 	private void addViewTag(View v,AbstractComponentCell cell){
 		if(v !=null && cell!=null){
-			if(cell.getFieldType() == 10){
+			if(cell.getFieldType() == AbstractComponentCell.type_table_field){
 				if(cell.getKey()!=null){
 					v.setTag(cell.getKey());
 				}else if(cell.getValue()!=null){
 					v.setTag(cell.getValue());
 				}
-			}else if(cell.getFieldType() == 11){
+			}else if(cell.getFieldType() == AbstractComponentCell.type_query_field){
 				if(cell.getSqlKey()!=null){
 					v.setTag(cell.getSqlKey());
 				}else{
@@ -259,7 +259,7 @@ public class ModuleView extends TableLayout{
 					}
 				} 
 				// Control key order for type 10 is previousKey, then key.
-				if(cell2.getFieldType() == 10){
+				if(cell2.getFieldType() == AbstractComponentCell.type_table_field){
 					if(!StringUtils.isEmpty(cell2.getPreviousKey())){
 						mAllCellViewMap.put(cell2.getPreviousKey(), unit);
 						unit.setControlKey(cell2.getPreviousKey());
@@ -268,7 +268,7 @@ public class ModuleView extends TableLayout{
 						unit.setControlKey(cell2.getKey());
 					}
 					
-				}else if(cell2.getFieldType() == 11){
+				}else if(cell2.getFieldType() == AbstractComponentCell.type_query_field){
 					List<FilterCondition> conditionList = cell2.getConditionList();
 					String sqlKey = cell2.getSqlKey();
 					// Control key order for type 11 is previousKey, first condition name, sqlKey,
@@ -450,7 +450,7 @@ public class ModuleView extends TableLayout{
 	 */
 	public boolean getMapWhenSave(Map<String, String> resultMap, boolean checkStopCell){
 	    for (AbstractUnit unit : mSubmitControlsInfoMap.values()) {
-	        if(unit.getCell().getFieldType()== 10){
+	        if(unit.getCell().getFieldType() == AbstractComponentCell.type_table_field){
 		        if(checkStopCell){
 		            if(unit.isStop(mContext)){
 	                    return false;
@@ -469,7 +469,7 @@ public class ModuleView extends TableLayout{
 	public boolean getQueryJsonData(JSONArray json){
 		try{
 			for (AbstractUnit unit : mSubmitControlsInfoMap.values()) {
-				if(unit.getCell().getFieldType() == 11){
+				if(unit.getCell().getFieldType() == AbstractComponentCell.type_query_field){
 					if(!unit.setJsonWhenQuery(mContext, json)){
 						return false;
 					}
@@ -490,7 +490,7 @@ public class ModuleView extends TableLayout{
 		String sql = selectSql;
 		try {
 			for (AbstractUnit unit : mSubmitControlsInfoMap.values()) {
-				if(unit.getCell().getFieldType() == 11){
+				if(unit.getCell().getFieldType() == AbstractComponentCell.type_query_field){
 					sql = unit.handleQuerySql(sql);
 				}
 			}
@@ -623,7 +623,7 @@ public class ModuleView extends TableLayout{
 			JSONArray detailArray=new JSONArray();
 			for (int i=0;i<allSubmitUnits.size();i++) {
 				AbstractUnit unit=allSubmitUnits.get(i);
-				if(unit.getCell().getFieldType() == 10 && unit.getCell().isShouldSubmit()){
+				if(unit.getCell().getFieldType() == AbstractComponentCell.type_table_field && unit.getCell().isShouldSubmit()){
 					if(!disableValidate){//验证
 						if(unit.isStop(mContext)){
 							return false;

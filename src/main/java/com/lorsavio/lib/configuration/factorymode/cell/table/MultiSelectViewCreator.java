@@ -27,7 +27,7 @@ public class MultiSelectViewCreator implements ICreateCell {
         final SelectComponentCell info = (SelectComponentCell) abstractComponentCell;
         View view;
         LayoutInflater inflater = LayoutInflater.from(context);
-        if(abstractComponentCell.getFieldType() == 11)
+        if(abstractComponentCell.getFieldType() == AbstractComponentCell.type_query_field)
         {
             view = inflater.inflate( LayoutIds.alternateSelectButton, null);
         }
