@@ -14,7 +14,7 @@ public class MultiSelectViewCell extends SelectComponentCell
     public MultiSelectViewCell()
     {
         // Every instance starts with fieldType 10.
-        this.fieldType=10;
+        this.fieldType=type_table_field;
     }
     
     @Override

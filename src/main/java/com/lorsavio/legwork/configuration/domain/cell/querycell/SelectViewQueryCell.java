@@ -19,7 +19,7 @@ public class SelectViewQueryCell extends SelectComponentCell
     public SelectViewQueryCell()
     {
         // 查询条件字段类型
-        this.fieldType = 11;
+        this.fieldType = type_query_field;
     }
     
     @Override

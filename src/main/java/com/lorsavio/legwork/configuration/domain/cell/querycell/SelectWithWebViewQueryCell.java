@@ -17,7 +17,7 @@ public class SelectWithWebViewQueryCell extends SelectWithWebComponentCell
     public SelectWithWebViewQueryCell()
     {
         // 查询条件字段类型
-        this.fieldType = 11;
+        this.fieldType = type_query_field;
     }
     
     @Override

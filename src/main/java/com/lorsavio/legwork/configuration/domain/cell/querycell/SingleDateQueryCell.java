@@ -23,7 +23,7 @@ public class SingleDateQueryCell
         this.canSubmit = true;
         this.fontColor = -1;
         // 查询条件字段类型
-        this.fieldType = 11;
+        this.fieldType = type_query_field;
     }
     
     @Override

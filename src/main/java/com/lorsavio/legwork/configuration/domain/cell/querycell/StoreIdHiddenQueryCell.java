@@ -18,7 +18,7 @@ public class StoreIdHiddenQueryCell extends HiddenComponentCell
     {
         this.canSubmit = true;
         // 查询条件字段类型
-        this.fieldType = 11;
+        this.fieldType = type_query_field;
     }
     
     @Override

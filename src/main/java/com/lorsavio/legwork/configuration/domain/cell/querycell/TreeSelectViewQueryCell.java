@@ -21,7 +21,7 @@ public class TreeSelectViewQueryCell extends TreeSelectComponentCell
     public TreeSelectViewQueryCell()
     {
         // 查询条件字段类型
-        this.fieldType = 11;
+        this.fieldType = type_query_field;
     }
 
     /**

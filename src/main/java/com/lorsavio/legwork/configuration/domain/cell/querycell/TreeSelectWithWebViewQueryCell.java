@@ -36,7 +36,7 @@ public class TreeSelectWithWebViewQueryCell extends TreeSelectWithWebComponentCe
 	public TreeSelectWithWebViewQueryCell() {
         canSubmit = true;
         fontColor = -1;
-        fieldType = 11;
+        fieldType = type_query_field;
 	}
 	
 	@Override

@@ -14,7 +14,7 @@ public class WheelableDateQueryCell extends DateWheelComponentCell {
 	 * fieldType 11 matches the other query cell in this package; table cells use 10.
 	 */
 	public WheelableDateQueryCell() {
-		fieldType = 11;
+		fieldType = type_query_field;
 	}
 
 	@Override

@@ -10,6 +10,6 @@ public abstract class AbstractTableCell extends AbstractComponentCell{
 	 * Every table cell starts with fieldType 10, and subclasses may overwrite it.
 	 */
 	public AbstractTableCell() {
-		fieldType = 10;
+		fieldType = type_table_field;
 	}
 }

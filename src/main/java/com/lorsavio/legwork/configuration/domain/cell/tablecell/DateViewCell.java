@@ -27,7 +27,7 @@ public class DateViewCell extends DateComponentCell {
 	private int hiddenType = -1;
 	
 	public DateViewCell() {
-		fieldType = 10;
+		fieldType = type_table_field;
 	}
 
 	public int getHiddenType() {

@@ -14,7 +14,7 @@ public class DateWheelViewCell extends DateWheelComponentCell {
 	private static final long serialVersionUID = -7361098354355936635L;
 
 	public DateWheelViewCell() {
-		fieldType = 10;
+		fieldType = type_table_field;
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public class HiddenFormViewCell extends HiddenComponentCell {
 	 * Sets fieldType 10 itself, the same value that cells extending AbstractTableCell get.
 	 */
 	public HiddenFormViewCell() {
-		fieldType = 10;
+		fieldType = type_table_field;
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public class MultiSelectViewCell extends SelectComponentCell {
      * Uses the same fieldType as SelectViewCell; the two differ only in the CellType they report.
      */
     public MultiSelectViewCell(){
-        this.fieldType = 10;
+        this.fieldType = type_table_field;
     }
 
     @Override

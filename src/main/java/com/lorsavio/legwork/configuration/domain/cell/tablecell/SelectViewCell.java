@@ -15,7 +15,7 @@ public class SelectViewCell extends SelectComponentCell {
      * Uses the same fieldType as MultiSelectViewCell; only the reported CellType differs.
      */
     public SelectViewCell(){
-        this.fieldType = 10;
+        this.fieldType = type_table_field;
     }
 
 	@Override

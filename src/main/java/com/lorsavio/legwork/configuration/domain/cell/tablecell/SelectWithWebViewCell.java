@@ -10,7 +10,7 @@ public class SelectWithWebViewCell extends SelectWithWebComponentCell {
 	public SelectWithWebViewCell() {
 		// Runs the parent constructor first, then replaces whatever fieldType it set with 10.
 		super();
-		this.fieldType = 10;
+		this.fieldType = type_table_field;
 	}
 	
 	

@@ -10,7 +10,7 @@ public class StoreIdHiddenViewCell extends HiddenComponentCell{
 	public StoreIdHiddenViewCell(){
 		// Marks the value for submission and sets fieldType to 10 in place of the parent's value.
 		this.canSubmit=true;
-		this.fieldType=10;
+		this.fieldType=type_table_field;
 	}
 	
 	@Override

@@ -18,7 +18,7 @@ public class TreeSelectViewCell extends TreeSelectComponentCell {
     public TreeSelectViewCell(){
         // Set after the parent constructor runs, so every instance starts with this fieldType
         // whatever the parent assigned.
-        fieldType = 10;
+        fieldType = type_table_field;
     }
 
     @Override

@@ -17,7 +17,7 @@ public class TreeSelectWithWebViewCell extends TreeSelectWithWebComponentCell {
 
     public TreeSelectWithWebViewCell(){
         // Overrides the parent's fieldType at construction, as in the local tree view.
-        fieldType = 10;
+        fieldType = type_table_field;
     }
 
     @Override
