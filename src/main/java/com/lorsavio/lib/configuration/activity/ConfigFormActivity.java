@@ -347,7 +347,7 @@ public class ConfigFormActivity extends BaseStatusActivity implements DataMgr.Ui
                     public void onClick(View v) {
                         // Event code 1 is the same save-draft request as the drafts bar below, but
                         // here it carries an extra false flag.
-                        EventBusUtil.post(new CachingMgrFunEvent(1, null, false));
+                        EventBusUtil.post(new CachingMgrFunEvent(CachingMgrFunEvent.FUNTYPE_SAVE, null, false));
                     }
                 });
                 break;
@@ -508,7 +508,7 @@ public class ConfigFormActivity extends BaseStatusActivity implements DataMgr.Ui
             @Override
             public void onNoDoubleClick(View v) {
                 //进入草稿列表
-                EventBusUtil.post(new CachingMgrFunEvent(4, null));
+                EventBusUtil.post(new CachingMgrFunEvent(CachingMgrFunEvent.FUNTYPE_ADD, null));
             }
         });
 
@@ -516,7 +516,7 @@ public class ConfigFormActivity extends BaseStatusActivity implements DataMgr.Ui
             @Override
             public void onNoDoubleClick(View v) {
                 //保存草稿
-                EventBusUtil.post(new CachingMgrFunEvent(1, null));
+                EventBusUtil.post(new CachingMgrFunEvent(CachingMgrFunEvent.FUNTYPE_SAVE, null));
             }
         });
 

@@ -574,15 +574,15 @@ public class TableFragment extends UpdateFragment implements QueryCompleteListen
     {
         int type = event.getType();
         DebugLog.log(TAG, "onEventMainThread funType:" + type);
-        if (2 == type)
+        if (CachingMgrFunEvent.FUNTYPE_SUBMIT == type)
         {
         	submit();
-        } else if (1 == type)
+        } else if (CachingMgrFunEvent.FUNTYPE_SAVE == type)
         {
         	// The check flag is kept in a field, so it also applies to later saveDraft calls.
         	checkedBeforeSaveDrafts = event.isCheck();
         	saveDraft();
-        } else if (3 == type)
+        } else if (CachingMgrFunEvent.FUNTYPE_PARSE == type)
         {
             parseDraftsData(event.getData());
         }

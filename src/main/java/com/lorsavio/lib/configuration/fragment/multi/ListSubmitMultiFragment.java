@@ -607,13 +607,13 @@ public class ListSubmitMultiFragment extends BasicFragment implements DraftsPars
         mTableFragment.unRegisterEvent();
         int mFunType = cachingMgrFunEvent.getType();
         DebugLog.log(TAG , "onEventMainThread funType:" + mFunType);
-        if (mFunType == 2) {
+        if (mFunType == CachingMgrFunEvent.FUNTYPE_SUBMIT) {
             submit();
-        } else if (mFunType == 1) {
+        } else if (mFunType == CachingMgrFunEvent.FUNTYPE_SAVE) {
             saveDraft();
-        } else if (mFunType == 3) {
+        } else if (mFunType == CachingMgrFunEvent.FUNTYPE_PARSE) {
             parseDraftsData(cachingMgrFunEvent.getData());
-        } else if (mFunType == 4) {
+        } else if (mFunType == CachingMgrFunEvent.FUNTYPE_ADD) {
             add();
         }
     }
