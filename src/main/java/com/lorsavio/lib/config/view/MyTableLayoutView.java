@@ -26,6 +26,7 @@ import com.lorsavio.legwork.config.domain.tableviewmodel.TreeSelectViewCell;
 import com.lorsavio.lib.base.activity.BaseStatusActivity;
 import com.lorsavio.lib.base.database.Database;
 import com.lorsavio.lib.base.domain.menu.MyMenuPacelData;
+import com.lorsavio.lib.config.ConfigConstant;
 import com.lorsavio.lib.config.factorymode.FormCreator;
 import com.lorsavio.lib.view.MyLocateFrameView;
 import com.lorsavio.lib.view.CollapsibleTableView;
@@ -390,7 +391,7 @@ public class MyTableLayoutView extends TableLayout {
                         public void run() {
                             // Sync way 1 writes the server-returned id into the local table. Any
                             // other value refreshes the table from the network.
-                            if (tableFormInfo.getSyncWay() == 1) {
+                            if (tableFormInfo.getSyncWay() == ConfigConstant.CODE_TYPE_LOCALSYNCWAY) {
                                 localSyncDataInfo(result);
                             } else {
                                 netSyncDataInfo();

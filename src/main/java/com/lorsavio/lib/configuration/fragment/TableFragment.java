@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.lorsavio.base.BaseActivity;
 import com.lorsavio.base.bean.DataInfo;
+import com.lorsavio.legwork.configuration.domain.ConfigConstant;
 import com.lorsavio.legwork.configuration.domain.cell.groupcell.AbstractGroupCell;
 import com.lorsavio.legwork.configuration.domain.cell.groupcell.TableViewGroupCell;
 import com.lorsavio.lib.base.database.Database;
@@ -410,7 +411,7 @@ public class TableFragment extends UpdateFragment implements QueryCompleteListen
                     try {
                         // A sync way of 1 writes to the local table with SQL; any other value
                         // refreshes the table over the network.
-                        if(mTableGroupInfo.getSyncWay()==1){
+                        if(mTableGroupInfo.getSyncWay()==ConfigConstant.CODE_TYPE_LOCALSYNCWAY){
                             localSyncDataInfo(finalResult);
                         }else{
                             netSyncDataInfo();

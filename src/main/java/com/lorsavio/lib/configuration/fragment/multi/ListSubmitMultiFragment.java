@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorsavio.base.bean.DataInfo;
+import com.lorsavio.legwork.configuration.domain.ConfigConstant;
 import com.lorsavio.legwork.configuration.domain.cell.CellType;
 import com.lorsavio.legwork.configuration.domain.cell.groupcell.AbstractGroupCell;
 import com.lorsavio.legwork.configuration.domain.cell.groupcell.TableViewGroupCell;
@@ -433,7 +434,7 @@ public class ListSubmitMultiFragment extends BasicFragment implements DraftsPars
                         {
                             try
                             {
-                                if(mTableGroupInfo.getSyncWay() == 1)
+                                if(mTableGroupInfo.getSyncWay() == ConfigConstant.CODE_TYPE_LOCALSYNCWAY)
                                 {
                                     // Sync way 1 writes the server result string into the local
                                     // table as the row id. Any other way reloads the table from
