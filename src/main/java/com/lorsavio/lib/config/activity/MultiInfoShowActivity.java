@@ -206,7 +206,7 @@ public class MultiInfoShowActivity extends BaseStatusActivity implements Request
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if(requestCode == 1 && resultCode == 457)
+		if(requestCode == 1 && resultCode == SingleInfoShowActivity.resultCode)
 		{
 			try {
 				DataInfo data_info = new DataInfo();
@@ -219,7 +219,7 @@ public class MultiInfoShowActivity extends BaseStatusActivity implements Request
 				e.printStackTrace();
 			}
 		}	
-		if(requestCode == MultiInfoShowActivity.requestCode && resultCode == 457)
+		if(requestCode == MultiInfoShowActivity.requestCode && resultCode == SingleInfoShowActivity.resultCode)
 		{
 			DataInfo data_info = new DataInfo();
 			data_info = data.getParcelableExtra("datainfo");
