@@ -38,17 +38,16 @@ public class EditQueryViewCreator implements ICreateCell {
 
         edit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
-                // i is the change start and i3 the inserted length, so s is only the newly
-                // inserted text, trimmed.
-                String s = charSequence.toString().substring(i, i+i3).trim();
-                // Queries on pure deletions (i3 == 0) or when inserted text has non-blank
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                // s is only the newly inserted text, trimmed.
+                String s = charSequence.toString().substring(start, start+count).trim();
+                // Queries on pure deletions (count == 0) or when inserted text has non-blank
                 // characters; typing only a space gives an empty s and fires no query.
-                if ((i3 == 0 || !TextUtils.isEmpty(s)) && cell.isQueryImmediate()) {
+                if ((count == 0 || !TextUtils.isEmpty(s)) && cell.isQueryImmediate()) {
                     // No query without a fragment; a non-null fragment must be a
                     // QueryHeaderFragment for the cast.
                     if (null != fragment) {
