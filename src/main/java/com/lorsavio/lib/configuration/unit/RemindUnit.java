@@ -196,18 +196,18 @@ public class RemindUnit extends BasicUnit {
         final Iterator<String> iterator = values.iterator();
         while (iterator.hasNext())
         {
-            final String str = iterator.next();
-            final String str2 = remindCell.getKeyMap().get(str);
-            if (map.containsKey(str2))
+            final String key = iterator.next();
+            final String submitKey = remindCell.getKeyMap().get(key);
+            if (map.containsKey(submitKey))
             {
-                setRemindInfo(remindInfo, str, map.get(str2));
+                setRemindInfo(remindInfo, key, map.get(submitKey));
             }
             else
             {
-                final String lowerCase = str2.toLowerCase();
+                final String lowerCase = submitKey.toLowerCase();
                 if (map.containsKey(lowerCase))
                 {
-                    setRemindInfo(remindInfo, str, map.get(lowerCase));
+                    setRemindInfo(remindInfo, key, map.get(lowerCase));
                 }
             }
         }
