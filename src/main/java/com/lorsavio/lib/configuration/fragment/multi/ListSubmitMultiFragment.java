@@ -606,15 +606,15 @@ public class ListSubmitMultiFragment extends BasicFragment implements DraftsPars
         // Event types: 1 saves a draft, 2 submits, 3 restores the draft carried by the event, and
         // 4 opens the add screen. Other types are ignored after the table fragment unregisters.
         mTableFragment.unRegisterEvent();
-        int mFunType = cachingMgrFunEvent.getType();
-        DebugLog.log(TAG , "onEventMainThread funType:" + mFunType);
-        if (mFunType == CachingMgrFunEvent.FUNTYPE_SUBMIT) {
+        int funType = cachingMgrFunEvent.getType();
+        DebugLog.log(TAG , "onEventMainThread funType:" + funType);
+        if (funType == CachingMgrFunEvent.FUNTYPE_SUBMIT) {
             submit();
-        } else if (mFunType == CachingMgrFunEvent.FUNTYPE_SAVE) {
+        } else if (funType == CachingMgrFunEvent.FUNTYPE_SAVE) {
             saveDraft();
-        } else if (mFunType == CachingMgrFunEvent.FUNTYPE_PARSE) {
+        } else if (funType == CachingMgrFunEvent.FUNTYPE_PARSE) {
             parseDraftsData(cachingMgrFunEvent.getData());
-        } else if (mFunType == CachingMgrFunEvent.FUNTYPE_ADD) {
+        } else if (funType == CachingMgrFunEvent.FUNTYPE_ADD) {
             add();
         }
     }
