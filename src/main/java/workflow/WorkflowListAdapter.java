@@ -28,7 +28,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import app.util2.WorkflowHelper2;
 import app.util2.StringMapHelper;
 import app.util2.WorkflowHelper;
 import app.info.CommonTools;
@@ -277,7 +276,7 @@ public class WorkflowListAdapter extends BaseAdapter {
             clickLayout.setOnClickListener(new ItemClickListener(this,task, btnMap));
 
             // 获取短路按钮
-            WorkflowBtn btn = WorkflowHelper2.getShortcuts(btnMap, ownStatus);
+            WorkflowBtn btn = WorkflowHelper.getShortcuts(btnMap, ownStatus);
             // The button is hidden when there is no shortcut or the shortcut's text is empty. The
             // WorkflowBtn stored under shortcutBtnTag is what the click handler reads back.
             String btnInfo = null;
@@ -299,7 +298,7 @@ public class WorkflowListAdapter extends BaseAdapter {
             final Handler handler = new Handler(new Handler.Callback() {
                 @Override
                 public boolean handleMessage(Message msg) {
-                    WorkflowBtn btn = WorkflowHelper2.getShortcuts(btnMap, msg.arg1);
+                    WorkflowBtn btn = WorkflowHelper.getShortcuts(btnMap, msg.arg1);
                     if (btn != null) {
                         btnAction.setTag(btn.getCode());
                         btnAction.setTag(ViewIds.shortcutBtnTag, btn);

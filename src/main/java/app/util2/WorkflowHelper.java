@@ -184,16 +184,22 @@ public class WorkflowHelper
     }
 
     /**
+     * 保存新的工单状态，并记录上一次的状态
      * Keeps one level of history. Calling this twice in a row overwrites the saved previous
      * status, so a later back step only returns one change.
+     *
+     * @param context the context
+     * @param status  新的工单状态
      */
     public static void refreshWorkflowStatus(Context context, int status)
     {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        // 11 is recorded as the previous status when none has been saved yet.
         int lastStatus = prefs.getInt("workflow_status", 11);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("workflow_status_last", lastStatus);
         editor.putInt("workflow_status", status);
+        // commit writes synchronously, so both keys are stored before the method returns.
         editor.commit();
     }
 
@@ -238,5 +244,34 @@ public class WorkflowHelper
         else
             ((Activity)context).startActivityForResult(intent, requestCode.intValue());
         ((Activity)context).overridePendingTransition(AnimResIds.enterAnim, AnimResIds.exitAnim);
+    }
+
+    /**
+     * Returns the first shortcut button for the status, or null when the map, the status list or a
+     * usable button is missing.
+     */
+    public static WorkflowBtn getShortcuts(Map<Integer, List<WorkflowBtn>> map, int status) {
+        // null check
+        if (map == null) {
+            return null;
+        }
+        // get list with status
+        List<WorkflowBtn> list = map.get(status);
+        if (list == null) {
+            return null;
+        }
+        // first shortcut button; one without code counts as none
+        for (WorkflowBtn btn : list) {
+            if (btn.isShortcuts()) {
+                // The search stops at the first shortcut button, so later shortcut buttons are
+                // never considered.
+                if (StringUtils.isEmpty(btn.getCode())) {
+                    return null;
+                }
+                return btn;
+            }
+        }
+        // not found
+        return null;
     }
 }

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 import app.util.JsonUtil;
 
-import app.util2.WorkflowHelper2;
+import app.util2.WorkflowHelper;
 import app.util2.StringMapHelper;
 
 /**
@@ -114,7 +114,7 @@ public class BtnClaimAndSimpleComplete implements IWorkflowBtnOnClick{
 				int intIsSuspend = Integer.parseInt(stringIsSuspend);
 				int ownerTaskStatus = TaskInfo.getOwnTaskStatus(intIsSuspend, taskStatus, false);
 
-				WorkflowHelper2.refreshWorkflowStatus(context, ownerTaskStatus);
+				WorkflowHelper.refreshWorkflowStatus(context, ownerTaskStatus);
 				((BaseStatusActivity) context).back();
 			}
 		}, false, true);
