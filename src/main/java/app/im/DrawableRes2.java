@@ -79,7 +79,7 @@ public abstract class DrawableRes2 {
     public static int drawable69 = 2131166423;
     public static int drawable70 = 2131166469;
     public static int drawable71 = 2131166470;
-    public static int R = com.lorsavio.legwork.R.drawable.location_map_placeholder;
+    public static int location_map_placeholder = com.lorsavio.legwork.R.drawable.location_map_placeholder;
     public static int U = com.lorsavio.legwork.R.drawable.default_avatar;
     public static int addMember = com.lorsavio.legwork.R.drawable.add_member;
     public static int chat_group_detail = com.lorsavio.legwork.R.drawable.chat_group_detail;

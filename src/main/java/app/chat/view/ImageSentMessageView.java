@@ -85,12 +85,12 @@ public class ImageSentMessageView extends BaseMessageView implements ChatItemVie
         // INVISIBLE rather than GONE, so the name still takes up its space in the row.
         nameText.setVisibility(INVISIBLE);
 
-        contentImage.setDefaultImageResId(DrawableRes2.g);
+        contentImage.setDefaultImageResId(DrawableRes2.location_map_placeholder);
         contentImage.setChatMode(true);
         // The max side length is a third of MyApplication.screenWidth; with 1080 that is 360.
         contentImage.setImgMaxSideLength(MyApplication.screenWidth / 3);
 
-        avatarImage.setDefaultImageResId(DrawableRes2.U);
+        avatarImage.setDefaultImageResId(DrawableRes2.default_avatar);
         avatarImage.setLocalSave(true, ImPaths.headDir);
 
         resendButton.setOnClickListener(new OnClickListener() {

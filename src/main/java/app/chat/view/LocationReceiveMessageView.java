@@ -90,11 +90,11 @@ public class LocationReceiveMessageView extends BaseMessageView implements ChatI
         // This row never shows send progress or the placeholder text, so both are GONE.
         sendProgress.setVisibility(GONE);
         placeholderText.setVisibility(GONE);
-        contentImage.setDefaultImageResId(DrawableRes2.g);
+        contentImage.setDefaultImageResId(DrawableRes2.location_map_placeholder);
         contentImage.setImgMaxSideLength(imgMaxWidth);
         contentImage.setChatMode(true);
 
-        avatarImage.setDefaultImageResId(DrawableRes2.U);
+        avatarImage.setDefaultImageResId(DrawableRes2.default_avatar);
         avatarImage.setLocalSave(true, ImPaths.headDir);
     }
     @Override

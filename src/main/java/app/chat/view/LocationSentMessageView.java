@@ -98,11 +98,11 @@ public class LocationSentMessageView extends BaseMessageView implements ChatItem
         // INVISIBLE keeps the placeholder's space in the row.
         placeholderText.setVisibility(INVISIBLE);
 
-        contentImage.setDefaultImageResId(DrawableRes2.R);
+        contentImage.setDefaultImageResId(DrawableRes2.location_map_placeholder);
         contentImage.setImgMaxSideLength(imgMaxWidth);
         contentImage.setChatMode(true);
 
-        avatarImage.setDefaultImageResId(DrawableRes2.U);
+        avatarImage.setDefaultImageResId(DrawableRes2.default_avatar);
         avatarImage.setLocalSave(true, ImPaths.headDir);
     }
 
