@@ -52,7 +52,7 @@ public abstract class LayoutRes {
     public static int item_voice_receive = R.layout.item_voice_receive;
     public static int item_voice_sent = R.layout.item_voice_sent;
     public static int portrait_mgr_view = R.layout.portrait_mgr_view;
-    public static int s = R.layout.view_location_receive_message;
+    public static int view_location_receive_message = R.layout.view_location_receive_message;
     public static int textMessageLayout = R.layout.text_message_layout;
-    public static int w = R.layout.view_location_sent_message;
+    public static int view_location_sent_message = R.layout.view_location_sent_message;
 }

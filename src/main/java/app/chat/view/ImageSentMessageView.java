@@ -60,7 +60,7 @@ public class ImageSentMessageView extends BaseMessageView implements ChatItemVie
 
     @Override
     protected void initView() {
-        LayoutInflater.from(context).inflate(LayoutRes.w, this);
+        LayoutInflater.from(context).inflate(LayoutRes.view_location_sent_message, this);
         // The host must be an IMBaseActivity. Otherwise the user is alerted, the problem is
         // logged, and initView returns before any child view is looked up, so every view field
         // stays unset.

@@ -59,7 +59,7 @@ public class LocationReceiveMessageView extends BaseMessageView implements ChatI
 
     @Override
     protected void initView() {
-        LayoutInflater.from(context).inflate(LayoutRes.s, this);
+        LayoutInflater.from(context).inflate(LayoutRes.view_location_receive_message, this);
         // The host must be an IMBaseActivity. Otherwise the user is alerted, the problem is
         // logged, and initView returns with every view field unset.
         if(context instanceof IMBaseActivity) {

@@ -65,7 +65,7 @@ public class LocationSentMessageView extends BaseMessageView implements ChatItem
 
     @Override
     protected void initView() {
-        LayoutInflater.from(context).inflate(LayoutRes.w, this);
+        LayoutInflater.from(context).inflate(LayoutRes.view_location_sent_message, this);
         // The host must be an IMBaseActivity. Otherwise the user is alerted, the problem is
         // logged, and initView returns before any child view is found.
         if(context instanceof IMBaseActivity) {
