@@ -73,14 +73,14 @@ public class ImageSentMessageView extends BaseMessageView implements ChatItemVie
         }
 
 
-        contentImage = (CommonImageView) findViewById(MipmapRes.T);
-        sendProgress = (ProgressBar) findViewById(MipmapRes.t0);
-        resendButton = (ImageView) findViewById(MipmapRes.l0);
-        avatarImage = (CommonImageView) findViewById(MipmapRes.V);
-        nameText = (TextView) findViewById(MipmapRes.p0);
-        ackText = (TextView) findViewById(MipmapRes.K0);
-        deliveredText = (TextView) findViewById(MipmapRes.M0);
-        timeView = (TextView) findViewById(MipmapRes.I0);
+        contentImage = (CommonImageView) findViewById(MipmapRes.content_image);
+        sendProgress = (ProgressBar) findViewById(MipmapRes.send_progress);
+        resendButton = (ImageView) findViewById(MipmapRes.resend_button);
+        avatarImage = (CommonImageView) findViewById(MipmapRes.avatar_image);
+        nameText = (TextView) findViewById(MipmapRes.placeholder_text);
+        ackText = (TextView) findViewById(MipmapRes.ack_text);
+        deliveredText = (TextView) findViewById(MipmapRes.delivered_text);
+        timeView = (TextView) findViewById(MipmapRes.time_view);
 
         // INVISIBLE rather than GONE, so the name still takes up its space in the row.
         nameText.setVisibility(INVISIBLE);
@@ -239,7 +239,7 @@ public class ImageSentMessageView extends BaseMessageView implements ChatItemVie
             menuView.setTitle(name);
             menuView.addMenuItem("删除");
             menuView.setListener(new ImageSentDeleteListener(this));
-            menuView.show(getChatActivity(owner).findViewById(MipmapRes.D0));
+            menuView.show(getChatActivity(owner).findViewById(MipmapRes.chat_root));
             return true;
         }
 

@@ -71,16 +71,16 @@ public class LocationReceiveMessageView extends BaseMessageView implements ChatI
         }
 
 
-        contentImage = (CommonImageView) findViewById(MipmapRes.T);
-        sendProgress = (ProgressBar) findViewById(MipmapRes.t0);
-        avatarImage = (CommonImageView) findViewById(MipmapRes.V);
-        placeholderText = (TextView) findViewById(MipmapRes.p0);
-        timeView = (TextView) findViewById(MipmapRes.I0);
-        nicknameText = (TextView) findViewById(MipmapRes.R0);
-        poiNameText = (TextView) findViewById(MipmapRes.M);
-        poiAddrText = (TextView) findViewById(MipmapRes.N);
+        contentImage = (CommonImageView) findViewById(MipmapRes.content_image);
+        sendProgress = (ProgressBar) findViewById(MipmapRes.send_progress);
+        avatarImage = (CommonImageView) findViewById(MipmapRes.avatar_image);
+        placeholderText = (TextView) findViewById(MipmapRes.placeholder_text);
+        timeView = (TextView) findViewById(MipmapRes.time_view);
+        nicknameText = (TextView) findViewById(MipmapRes.nickname_text);
+        poiNameText = (TextView) findViewById(MipmapRes.poi_name_text);
+        poiAddrText = (TextView) findViewById(MipmapRes.poi_addr_text);
 
-        final LinearLayout locationLayout = (LinearLayout) findViewById(MipmapRes.L);
+        final LinearLayout locationLayout = (LinearLayout) findViewById(MipmapRes.location_layout);
         locationLayout.setVisibility(View.VISIBLE);
 
         // The thumbnail's max side is MyApplication.screenWidth / 1.68, truncated to int; 1080 gives 642.
@@ -201,7 +201,7 @@ public class LocationReceiveMessageView extends BaseMessageView implements ChatI
             menuView.setTitle(name);
             menuView.addMenuItem("删除");
             menuView.setListener(new LocationReceiveDeleteListener(this));
-            menuView.show(getChatActivity(owner).findViewById(MipmapRes.D0));
+            menuView.show(getChatActivity(owner).findViewById(MipmapRes.chat_root));
             return true;
         }
 

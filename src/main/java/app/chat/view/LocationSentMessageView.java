@@ -81,18 +81,18 @@ public class LocationSentMessageView extends BaseMessageView implements ChatItem
         // Truncated to int: 1080 / 1.68 gives 642.
         int imgMaxWidth = (int)(imgWidth / 1.68);
 
-        contentImage = (CommonImageView) findViewById(MipmapRes.T);
-        sendProgress = (ProgressBar) findViewById(MipmapRes.t0);
-        resendButton = (ImageView) findViewById(MipmapRes.l0);
-        avatarImage = (CommonImageView) findViewById(MipmapRes.V);
-        placeholderText = (TextView) findViewById(MipmapRes.p0);
-        ackText = (TextView) findViewById(MipmapRes.K0);
-        deliveredText = (TextView) findViewById(MipmapRes.M0);
-        timeView = (TextView) findViewById(MipmapRes.I0);
-        poiNameText = (TextView) findViewById(MipmapRes.M);
-        poiAddrText = (TextView) findViewById(MipmapRes.N);
+        contentImage = (CommonImageView) findViewById(MipmapRes.content_image);
+        sendProgress = (ProgressBar) findViewById(MipmapRes.send_progress);
+        resendButton = (ImageView) findViewById(MipmapRes.resend_button);
+        avatarImage = (CommonImageView) findViewById(MipmapRes.avatar_image);
+        placeholderText = (TextView) findViewById(MipmapRes.placeholder_text);
+        ackText = (TextView) findViewById(MipmapRes.ack_text);
+        deliveredText = (TextView) findViewById(MipmapRes.delivered_text);
+        timeView = (TextView) findViewById(MipmapRes.time_view);
+        poiNameText = (TextView) findViewById(MipmapRes.poi_name_text);
+        poiAddrText = (TextView) findViewById(MipmapRes.poi_addr_text);
 
-        LinearLayout locationLayout = (LinearLayout) findViewById(MipmapRes.L);
+        LinearLayout locationLayout = (LinearLayout) findViewById(MipmapRes.location_layout);
         locationLayout.setVisibility(View.VISIBLE);
 
         // INVISIBLE keeps the placeholder's space in the row.
@@ -256,7 +256,7 @@ public class LocationSentMessageView extends BaseMessageView implements ChatItem
             menuView.setTitle(name);
             menuView.addMenuItem("删除");
             menuView.setListener(new LocationSentDeleteListener(this));
-            menuView.show(getChatActivity(owner).findViewById(MipmapRes.D0));
+            menuView.show(getChatActivity(owner).findViewById(MipmapRes.chat_root));
             return true;
         }
 

@@ -97,7 +97,7 @@ public class AMapSelectPoiActivityTest {
         assertEquals(31.2304, picked.getLat(), 0.00001);
 
         ListView messages = chat.findViewById(R.id.message_list);
-        Screens.row(messages, 0).findViewById(MipmapRes.T).performClick();
+        Screens.row(messages, 0).findViewById(MipmapRes.content_image).performClick();
         Activity navi = Screens.next();
         assertEquals(AMapPoiNaviActivity.class, navi.getClass());
         assertEquals("人民路便利店", Screens.text(navi.findViewById(DrawableRes2.N1)).trim());
