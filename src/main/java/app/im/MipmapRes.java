@@ -70,7 +70,7 @@ public abstract class MipmapRes {
     public static int mipmap56 = 2131232007;
     public static int mipmap57 = 2131232008;
     public static int mipmap58 = 2131232036;
-    public static int minus_txt = 2131232072;
+    public static int minus_txt = R.id.minus_txt;
     public static int mipmap60 = 2131232073;
     public static int mipmap61 = 2131232074;
     public static int mipmap62 = 2131232095;
@@ -99,7 +99,7 @@ public abstract class MipmapRes {
     public static int mipmap85 = 2131232974;
     public static int mipmap86 = 2131233076;
     public static int mipmap87 = 2131233083;
-    public static int title_txt = 2131233084;
+    public static int title_txt = R.id.title_txt;
     public static int mipmap89 = 2131233179;
     public static int mipmap90 = 2131233183;
     public static int mipmap91 = 2131233187;
