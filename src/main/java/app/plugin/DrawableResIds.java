@@ -4,11 +4,11 @@ package app.plugin;
  * Ids are assigned once, when the class is first loaded.
  */
 public abstract class DrawableResIds {
-    public static int primaryDrawable;
-    public static int secondaryDrawable;
+    public static int nv_loading_view;
+    public static int nv_web_view;
 
     static {
-        primaryDrawable = R.id.nv_loading_view;
-        secondaryDrawable = R.id.nv_web_view;
+        nv_loading_view = R.id.nv_loading_view;
+        nv_web_view = R.id.nv_web_view;
     }
 }

@@ -117,8 +117,8 @@ public class NvWebViewActivity extends BaseActivity {
 
 
     protected void initUI() {
-        webView = (NativeWebView) findViewById(DrawableResIds.secondaryDrawable);
-        loadingView = findViewById(DrawableResIds.primaryDrawable);
+        webView = (NativeWebView) findViewById(DrawableResIds.nv_web_view);
+        loadingView = findViewById(DrawableResIds.nv_loading_view);
         webView.setInitPluginOnce(usePlugin);
         loadingView.setOnClickListener(new DebouncedClickListener() {
             @Override

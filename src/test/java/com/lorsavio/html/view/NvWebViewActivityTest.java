@@ -84,10 +84,10 @@ public class NvWebViewActivityTest {
     /** The page a menu item opens is shown at the address the menu builds, not the retry of a failed load. */
     private static void showsPage(Activity page, String url) {
         assertEquals(NvWebViewActivity.class, page.getClass());
-        NativeWebView webView = page.findViewById(DrawableResIds.secondaryDrawable);
+        NativeWebView webView = page.findViewById(DrawableResIds.nv_web_view);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, webView.getVisibility());
-        assertEquals(View.GONE, page.findViewById(DrawableResIds.primaryDrawable).getVisibility());
+        assertEquals(View.GONE, page.findViewById(DrawableResIds.nv_loading_view).getVisibility());
     }
 
     @Test
@@ -112,7 +112,7 @@ public class NvWebViewActivityTest {
         Device.grantAll();
         Activity menu = Session.toMenu(port, "13800000001", "Sales@2024");
         Activity page = Screens.open(new Intent(menu, NvWebViewActivity.class).putExtra("url", "http://127.0.0.1:" + port + "/umeetingweb/index.html"));
-        NativeWebView webView = page.findViewById(DrawableResIds.secondaryDrawable);
+        NativeWebView webView = page.findViewById(DrawableResIds.nv_web_view);
         invoke(webView, "camera", "captureImage", "i1", args("", JSON.parseObject("{\"maxCount\":3}")));
         Activity camera = Started.forResult(page);
         // The camera screen opens its camera 100 ms after it shows.
@@ -147,7 +147,7 @@ public class NvWebViewActivityTest {
         // The menu's 电话会议 page, as SaleMenuControl builds its intent.
         Intent intent = new Intent(menu, NvWebViewActivity.class).putExtra("url", "http://127.0.0.1:" + port + "/umeetingweb/index.html");
         Activity page = Screens.open(intent);
-        NativeWebView webView = page.findViewById(DrawableResIds.secondaryDrawable);
+        NativeWebView webView = page.findViewById(DrawableResIds.nv_web_view);
 
         JSONObject user = call(webView, "local", "getData", "c1", args(JSON.parseObject("{\"key\":\"userinfo\"}")));
         assertEquals(1, user.getIntValue("code"));

@@ -79,7 +79,7 @@ public class OfflineCachingMainActivityTest {
         Session.signIn(login, "Sales@2024");
         Screens.next();
         Activity page = Screens.open(new Intent(login, NvWebViewActivity.class).putExtra("url", "http://127.0.0.1:" + port + "/visit/index.html"));
-        return page.findViewById(DrawableResIds.secondaryDrawable);
+        return page.findViewById(DrawableResIds.nv_web_view);
     }
 
     private static Activity openCaching(int tab) {
