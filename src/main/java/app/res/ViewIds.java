@@ -34,7 +34,7 @@ public abstract class ViewIds {
     public static int viewIdZ = 2131233028;
     public static int viewIdAltA = 2131233031;
     public static int viewIdAltB = 2131233033;
-    public static int titleTxt = 2131233084;
+    public static int titleTxt = R.id.title_txt;
     public static int actionButton = R.id.action_button;
     public static int actionLayout = R.id.action_layout;
     public static int approvalActor = R.id.approval_actor;
