@@ -23,8 +23,8 @@ public abstract class ColorRes2 {
     public static int formTextDisabled = R.color.form_text_disabled;
     public static int formTextEnabled = R.color.form_text_enabled;
     public static int g = R.color.form_text_enabled;
-    public static int h = R.color.form_label_highlight;
+    public static int formLabelHighlight = R.color.form_label_highlight;
     public static int i = R.color.form_text_disabled;
-    public static int j = R.color.form_price;
+    public static int formPrice = R.color.form_price;
     public static int radio_text = R.color.radio_text;
 }

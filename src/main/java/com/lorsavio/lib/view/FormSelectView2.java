@@ -92,8 +92,8 @@ public class FormSelectView2 extends LinearLayout implements ContentSetter, Form
     
     private void initViews(Context context, AttributeSet attrs) 
     {
-        this.enabledColor=context.getResources().getColor(ColorRes2.g);  
-        this.disabledColor=context.getResources().getColor(ColorRes2.i);
+        this.enabledColor=context.getResources().getColor(ColorRes2.formTextEnabled);  
+        this.disabledColor=context.getResources().getColor(ColorRes2.formTextDisabled);
         // The layout is attached to this view, so the findViewById lookups below search the
         // inflated children.
         LayoutInflater.from(context).inflate(LayoutRes.x0, this, true);
@@ -579,7 +579,7 @@ public class FormSelectView2 extends LinearLayout implements ContentSetter, Form
         params.width=ViewGroup.LayoutParams.WRAP_CONTENT;
         labelView.setLayoutParams(params);
         contentView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
-        contentView.setTextColor(this.getContext().getResources().getColor(ColorRes2.i));
+        contentView.setTextColor(this.getContext().getResources().getColor(ColorRes2.formTextDisabled));
         // A single space hides the hint, yet getContent trims it to "", so required checks still
         // see the field as empty.
         contentView.setText(" ");

@@ -184,17 +184,17 @@ public class FormTextView extends LinearLayout implements ContentSetter, FormFie
     
     public void turnLabelToHighlightColor()
     {
-        labelView.setTextColor(this.getResources().getColor(ColorRes2.h));
+        labelView.setTextColor(this.getResources().getColor(ColorRes2.formLabelHighlight));
     }
     
     public void turnLabelToPriceColor()
     {
-        labelView.setTextColor(this.getResources().getColor(ColorRes2.j));
+        labelView.setTextColor(this.getResources().getColor(ColorRes2.formPrice));
     }
     
     public void turnToPriceColor()
     {
-        contentView.setTextColor(this.getResources().getColor(ColorRes2.j));
+        contentView.setTextColor(this.getResources().getColor(ColorRes2.formPrice));
     }
     
     public void setContentTextSize(float dp)
@@ -262,7 +262,7 @@ public class FormTextView extends LinearLayout implements ContentSetter, FormFie
         params.width=ViewGroup.LayoutParams.WRAP_CONTENT;
         labelView.setLayoutParams(params);
         contentView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
-        contentView.setTextColor(this.getContext().getResources().getColor(ColorRes2.i));
+        contentView.setTextColor(this.getContext().getResources().getColor(ColorRes2.formTextDisabled));
         // A single space hides the hint while getContent still reads "".
         contentView.setText(" ");
         requiredView.setVisibility(GONE);
