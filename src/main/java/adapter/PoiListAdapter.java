@@ -72,7 +72,7 @@ public class PoiListAdapter extends BaseAdapter {
 			finalHolder.mainDataLayout.setVisibility(View.VISIBLE);
 			finalHolder.addressText.setSingleLine(true);
 			finalHolder.hiddenText2.setVisibility(View.GONE);
-			finalHolder.selectedIcon.setBackgroundResource(DimenRes.B);
+			finalHolder.selectedIcon.setBackgroundResource(DimenRes.poi_selected_icon);
 			//修改成 25dp 圆点
 			ViewGroup.LayoutParams params=finalHolder.selectedIcon.getLayoutParams();
 			// 25 is in dp and is converted to pixels for this activity. Using the same value for

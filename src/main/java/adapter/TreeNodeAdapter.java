@@ -221,9 +221,9 @@ public class TreeNodeAdapter extends BaseAdapter {
 		finalHolder.nameText.setText(current.name);
 		if (current.hasChild) {
 			if (current.expanded) {
-				finalHolder.expandIcon.setImageResource(DimenRes.M);
+				finalHolder.expandIcon.setImageResource(DimenRes.tree_node_expanded);
 			} else {
-				finalHolder.expandIcon.setImageResource(DimenRes.N);
+				finalHolder.expandIcon.setImageResource(DimenRes.tree_node_collapsed);
 			}
 
 			finalHolder.expandIcon.setVisibility(View.VISIBLE);
@@ -268,7 +268,7 @@ public class TreeNodeAdapter extends BaseAdapter {
 		final boolean defaultSelected = this.defaultSelectedItems.get(current.id) != null;
 		if (defaultSelected) {
 			if (this.defaultAlwaysChecked) {
-				finalHolder.multiCheck.setButtonDrawable(DimenRes.h);
+				finalHolder.multiCheck.setButtonDrawable(DimenRes.checkbox_locked_checked);
 				finalHolder.customButton = true;
 			} else {
 				ViewUtils.setItemChecked(finalHolder.multiCheck, true);

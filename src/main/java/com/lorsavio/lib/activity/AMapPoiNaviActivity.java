@@ -88,7 +88,7 @@ public class AMapPoiNaviActivity extends BaseStatusActivity implements AMapLocat
 	    MyLocationStyle myLocationStyle = new MyLocationStyle();
 	    View markerToCenter = LayoutInflater.from(this).inflate(LayoutRes.T, null) ;
 	    ImageView locMarker = (ImageView)markerToCenter.findViewById(DrawableRes2.O0) ;
-	    locMarker.setBackgroundResource(DimenRes.u);
+	    locMarker.setBackgroundResource(DimenRes.map_my_location_marker);
 	    LayoutParams lp = locMarker.getLayoutParams() ;
 	    // The current-location icon is 10 dp square; the destination icon below is 40 dp.
 	    lp.width = lp.height = DensityUtil.dip2px(this, 10) ;
@@ -125,7 +125,7 @@ public class AMapPoiNaviActivity extends BaseStatusActivity implements AMapLocat
 	    	//标注终点
 	    	View markerEdv = LayoutInflater.from(this).inflate(LayoutRes.T, null) ;
 		    ImageView endMarker = (ImageView)markerEdv.findViewById(DrawableRes2.O0) ;
-		    endMarker.setBackgroundResource(DimenRes.t) ;
+		    endMarker.setBackgroundResource(DimenRes.map_end_marker) ;
 		    lp  = endMarker.getLayoutParams() ;
 		    lp.width = lp.height = DensityUtil.dip2px(this, 40) ;
 		    endMarker.setLayoutParams(lp);

@@ -206,7 +206,7 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
         if (followMyLocation && !centerBounds.contains(latLng))
         {
             followMyLocation = false;
-            locateBtn.setBackgroundResource(DimenRes.F);
+            locateBtn.setBackgroundResource(DimenRes.map_locate_button);
         }
 
         // One-shot skip: a list tap sets this before animating, so the camera move it causes keeps
@@ -283,7 +283,7 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
 
             View signLayout = LayoutInflater.from(this).inflate(LayoutRes.T, null);
             ImageView sign = (ImageView) signLayout.findViewById(DrawableRes2.O0);
-            sign.setBackgroundResource(DimenRes.s);
+            sign.setBackgroundResource(DimenRes.map_center_sign);
 
             //改变dot的大小
             ViewGroup.LayoutParams vlp = sign.getLayoutParams();
@@ -621,7 +621,7 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
                 if (!followMyLocation && currentLat > 0 && currentLng > 0)
                 {
                     followMyLocation = true;
-                    locateBtn.setBackgroundResource(DimenRes.r);
+                    locateBtn.setBackgroundResource(DimenRes.map_locate_button_following);
 
                     // Cleared so the camera move back to the fix reloads the list for that spot.
                     suppressCameraUpdate = false;
@@ -723,7 +723,7 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
                     {
                         View signLayout = LayoutInflater.from(self).inflate(LayoutRes.T, null);
                         ImageView sign = (ImageView) signLayout.findViewById(DrawableRes2.O0);
-                        sign.setBackgroundResource(DimenRes.A);
+                        sign.setBackgroundResource(DimenRes.map_poi_selected_sign);
 
                         //改变dot的大小
                         ViewGroup.LayoutParams vlp = sign.getLayoutParams();
@@ -754,7 +754,7 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
                     {
                         // Picking a POI other than the center leaves follow mode.
                         followMyLocation = false;
-                        locateBtn.setBackgroundResource(DimenRes.F);
+                        locateBtn.setBackgroundResource(DimenRes.map_locate_button);
                         selectedMarker.setVisible(true);
                     }
 

@@ -583,7 +583,7 @@ public class FormSelectView2 extends LinearLayout implements ContentSetter, Form
         // A single space hides the hint, yet getContent trims it to "", so required checks still
         // see the field as empty.
         contentView.setText(" ");
-        iconView.setImageResource(DimenRes.b);
+        iconView.setImageResource(DimenRes.form_select_arrow);
         requiredView.setVisibility(GONE);
         setDividerMargin(0);
     }

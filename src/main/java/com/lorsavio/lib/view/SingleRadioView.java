@@ -189,7 +189,7 @@ public class SingleRadioView extends LinearLayout {
 				rb.setFocusable(false);
 				rb.setEnabled(false);
 				rb.setTextColor(0xffcbcbcb);
-				rb.setBackgroundResource(DimenRes.e);
+				rb.setBackgroundResource(DimenRes.radio_disabled_background);
 			}
 			rb.setVisibility(VISIBLE);
 		}else{
