@@ -68,9 +68,9 @@ public class CountListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(LayoutRes.l, null);
 			finalHolder = new CountViewHolder();
-			finalHolder.setNameView((TextView) convertView.findViewById(DrawableRes2.b1));
-			finalHolder.setCountEdit((EditText) convertView.findViewById(DrawableRes2.Z0));
-			finalHolder.setDeleteButton((ImageButton) convertView.findViewById(DrawableRes2.a1));
+			finalHolder.setNameView((TextView) convertView.findViewById(DrawableRes2.name_view));
+			finalHolder.setCountEdit((EditText) convertView.findViewById(DrawableRes2.count_edit));
+			finalHolder.setDeleteButton((ImageButton) convertView.findViewById(DrawableRes2.delete_button));
 			convertView.setTag(finalHolder);
 		} else {
 			finalHolder = (CountViewHolder) convertView.getTag();

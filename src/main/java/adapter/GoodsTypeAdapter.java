@@ -54,8 +54,8 @@ public class GoodsTypeAdapter extends BaseAdapter {
 	 */
 	public View showInfo(final int position, View convertView) {
 		View view = inflater.inflate(LayoutRes.n, null);
-		TextView tv_name = (TextView) view.findViewById(DrawableRes2.s0);
-		TextView tv_remark = (TextView) view.findViewById(DrawableRes2.t0);
+		TextView tv_name = (TextView) view.findViewById(DrawableRes2.tv_name);
+		TextView tv_remark = (TextView) view.findViewById(DrawableRes2.tv_remark);
 		// Java string concatenation prints a null name or remark as the text "null". The remark
 		// starts on its own line below the label.
 		tv_name.setText("类型名称：" + ((GoodsInfo) this.items.get(position)).getName());

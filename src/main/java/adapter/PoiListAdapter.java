@@ -53,20 +53,20 @@ public class PoiListAdapter extends BaseAdapter {
 			// set here stay in place when the view is reused.
 			convertView = LayoutInflater.from(activity).inflate(LayoutRes.g, null);
 			finalHolder = new PoiViewHolder();
-			finalHolder.containerLayout = (LinearLayout) convertView.findViewById(DrawableRes2.z0);
-			finalHolder.nameText = (TextView) convertView.findViewById(DrawableRes2.S);
-			finalHolder.hiddenText = (TextView) convertView.findViewById(DrawableRes2.T);
+			finalHolder.containerLayout = (LinearLayout) convertView.findViewById(DrawableRes2.container_layout);
+			finalHolder.nameText = (TextView) convertView.findViewById(DrawableRes2.name_text);
+			finalHolder.hiddenText = (TextView) convertView.findViewById(DrawableRes2.hidden_text);
 
-			finalHolder.mainDataLayout = (LinearLayout) convertView.findViewById(DrawableRes2.Q);
-			finalHolder.addressText = (TextView) convertView.findViewById(DrawableRes2.a2);
-			finalHolder.hiddenText2 = (TextView) convertView.findViewById(DrawableRes2.b2);
+			finalHolder.mainDataLayout = (LinearLayout) convertView.findViewById(DrawableRes2.main_data_layout);
+			finalHolder.addressText = (TextView) convertView.findViewById(DrawableRes2.address_text);
+			finalHolder.hiddenText2 = (TextView) convertView.findViewById(DrawableRes2.hidden_text2);
 
-			finalHolder.extraLayout = (LinearLayout) convertView.findViewById(DrawableRes2.R);
-			finalHolder.extraText = (TextView) convertView.findViewById(DrawableRes2.c2);
-			finalHolder.extraText2 = (TextView) convertView.findViewById(DrawableRes2.d2);
+			finalHolder.extraLayout = (LinearLayout) convertView.findViewById(DrawableRes2.extra_layout);
+			finalHolder.extraText = (TextView) convertView.findViewById(DrawableRes2.extra_text);
+			finalHolder.extraText2 = (TextView) convertView.findViewById(DrawableRes2.extra_text2);
 
-			finalHolder.selectedIcon = (ImageView) convertView.findViewById(DrawableRes2.y0);
-			finalHolder.arrowIcon = (ImageView) convertView.findViewById(DrawableRes2.C0);
+			finalHolder.selectedIcon = (ImageView) convertView.findViewById(DrawableRes2.selected_icon);
+			finalHolder.arrowIcon = (ImageView) convertView.findViewById(DrawableRes2.arrow_icon);
 			//设置默认隐藏
 			finalHolder.hiddenText.setVisibility(View.GONE);
 			finalHolder.mainDataLayout.setVisibility(View.VISIBLE);

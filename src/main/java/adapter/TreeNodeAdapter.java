@@ -200,12 +200,12 @@ public class TreeNodeAdapter extends BaseAdapter {
 			convertView = View.inflate(this.context, LayoutRes.p, null);
 
 			finalHolder = new TreeViewHolder();
-			finalHolder.root = ((RelativeLayout) convertView.findViewById(DrawableRes2.Z2));
-			finalHolder.expandIcon = ((ImageView) convertView.findViewById(DrawableRes2.e3));
-			finalHolder.typeIcon = ((CommonImageView) convertView.findViewById(DrawableRes2.f3));
-			finalHolder.nameText = ((TextView) convertView.findViewById(DrawableRes2.d3));
-			finalHolder.singleCheck = ((CheckBox) convertView.findViewById(DrawableRes2.a3));
-			finalHolder.multiCheck = ((CheckBox) convertView.findViewById(DrawableRes2.c3));
+			finalHolder.root = ((RelativeLayout) convertView.findViewById(DrawableRes2.root));
+			finalHolder.expandIcon = ((ImageView) convertView.findViewById(DrawableRes2.expand_icon));
+			finalHolder.typeIcon = ((CommonImageView) convertView.findViewById(DrawableRes2.type_icon));
+			finalHolder.nameText = ((TextView) convertView.findViewById(DrawableRes2.name_text));
+			finalHolder.singleCheck = ((CheckBox) convertView.findViewById(DrawableRes2.single_check));
+			finalHolder.multiCheck = ((CheckBox) convertView.findViewById(DrawableRes2.multi_check));
 			finalHolder.root.setBackgroundColor(-263173);
 			finalHolder.nameText.setTextColor(-16777216);
 			finalHolder.typeIcon.setLocalSave(localSave,localSaveKey);

@@ -67,7 +67,7 @@ public class BackgroundSubmitTaskTest {
 
         cells.getViewByKey("storeid").performClick();
         InfoSelectActivity shops = (InfoSelectActivity) Screens.next();
-        ListView list = shops.findViewById(DrawableRes2.o3);
+        ListView list = shops.findViewById(DrawableRes2.list_view);
         list.performItemClick(null, 0, 0);
         Results.back(screen, shops);
         cells.getViewByKey("visitdate").performClick();

@@ -77,7 +77,7 @@ public class AMapPoiNaviActivity extends BaseStatusActivity implements AMapLocat
 		LocateManager2.checkLocateMapPrivacy(context);
 		
 		this.setContentView(LayoutRes.h0);
-		mapView = (MapView)findViewById(DrawableRes2.C1);
+		mapView = (MapView)findViewById(DrawableRes2.map_view);
 		mapView.onCreate(savedInstanceState);
 		
 		aMap = mapView.getMap();
@@ -87,7 +87,7 @@ public class AMapPoiNaviActivity extends BaseStatusActivity implements AMapLocat
 	    UiSettings settings = aMap.getUiSettings();
 	    MyLocationStyle myLocationStyle = new MyLocationStyle();
 	    View markerToCenter = LayoutInflater.from(this).inflate(LayoutRes.T, null) ;
-	    ImageView locMarker = (ImageView)markerToCenter.findViewById(DrawableRes2.O0) ;
+	    ImageView locMarker = (ImageView)markerToCenter.findViewById(DrawableRes2.sign) ;
 	    locMarker.setBackgroundResource(DimenRes.map_my_location_marker);
 	    LayoutParams lp = locMarker.getLayoutParams() ;
 	    // The current-location icon is 10 dp square; the destination icon below is 40 dp.
@@ -124,7 +124,7 @@ public class AMapPoiNaviActivity extends BaseStatusActivity implements AMapLocat
 	    {
 	    	//标注终点
 	    	View markerEdv = LayoutInflater.from(this).inflate(LayoutRes.T, null) ;
-		    ImageView endMarker = (ImageView)markerEdv.findViewById(DrawableRes2.O0) ;
+		    ImageView endMarker = (ImageView)markerEdv.findViewById(DrawableRes2.sign) ;
 		    endMarker.setBackgroundResource(DimenRes.map_end_marker) ;
 		    lp  = endMarker.getLayoutParams() ;
 		    lp.width = lp.height = DensityUtil.dip2px(this, 40) ;
@@ -144,11 +144,11 @@ public class AMapPoiNaviActivity extends BaseStatusActivity implements AMapLocat
 	
 	private void initUI() 
 	{
-		TextView titleView = (TextView) findViewById(DrawableRes2.U2);
-		ImageView leftBtn = (ImageView) findViewById(DrawableRes2.q);
-		TextView tvName = (TextView) findViewById(DrawableRes2.N1);
-		TextView tvAddr = (TextView) findViewById(DrawableRes2.M1);
-		ImageView goBtn = (ImageView) findViewById(DrawableRes2.O1);
+		TextView titleView = (TextView) findViewById(DrawableRes2.title);
+		ImageView leftBtn = (ImageView) findViewById(DrawableRes2.back);
+		TextView tvName = (TextView) findViewById(DrawableRes2.tv_name);
+		TextView tvAddr = (TextView) findViewById(DrawableRes2.tv_addr);
+		ImageView goBtn = (ImageView) findViewById(DrawableRes2.go_btn);
 		
 		titleView.setText("位置信息");
 		

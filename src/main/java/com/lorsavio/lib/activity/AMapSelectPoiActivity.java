@@ -120,7 +120,7 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
         super.onCreate(savedInstanceState);
         LocateManager2.checkLocateMapPrivacy(this);
         setContentView(LayoutRes.i0);
-        mapView = findViewById(DrawableRes2.C1);
+        mapView = findViewById(DrawableRes2.map_view);
         mapView.onCreate(savedInstanceState);
         aMap = mapView.getMap();
         aMap.setMapType(AMap.MAP_TYPE_NORMAL);  //矢量地图模式
@@ -282,7 +282,7 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
             centerBounds = new LatLngBounds(llp, lrp);
 
             View signLayout = LayoutInflater.from(this).inflate(LayoutRes.T, null);
-            ImageView sign = (ImageView) signLayout.findViewById(DrawableRes2.O0);
+            ImageView sign = (ImageView) signLayout.findViewById(DrawableRes2.sign);
             sign.setBackgroundResource(DimenRes.map_center_sign);
 
             //改变dot的大小
@@ -561,12 +561,12 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
 
     private void initUI()
     {
-        TextView title = findViewById(DrawableRes2.U2);
-        ImageView back = findViewById(DrawableRes2.q);
-        ImageView done = findViewById(DrawableRes2.A);
-        locateBtn = findViewById(DrawableRes2.N0);
-        poiList = findViewById(DrawableRes2.B1);
-        progressBar = findViewById(DrawableRes2.D1);
+        TextView title = findViewById(DrawableRes2.title);
+        ImageView back = findViewById(DrawableRes2.back);
+        ImageView done = findViewById(DrawableRes2.done);
+        locateBtn = findViewById(DrawableRes2.locate_btn);
+        poiList = findViewById(DrawableRes2.poi_list);
+        progressBar = findViewById(DrawableRes2.progress_bar);
 
         title.setText("位置");
         back.setOnClickListener(new View.OnClickListener()
@@ -722,7 +722,7 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
                     if(selectedMarker == null)
                     {
                         View signLayout = LayoutInflater.from(self).inflate(LayoutRes.T, null);
-                        ImageView sign = (ImageView) signLayout.findViewById(DrawableRes2.O0);
+                        ImageView sign = (ImageView) signLayout.findViewById(DrawableRes2.sign);
                         sign.setBackgroundResource(DimenRes.map_poi_selected_sign);
 
                         //改变dot的大小

@@ -76,14 +76,14 @@ public class InfoSelectActivity extends BaseDataActivity implements RequestSuccL
 	}
 	
 	private void initUI(){
-		listView = (ListView) findViewById(DrawableRes2.o3);
-		Button btnNew = (Button) findViewById(DrawableRes2.p3);
-		Button btnBack = (Button) findViewById(DrawableRes2.n3);
-		LinearLayout layoutDetail = (LinearLayout) findViewById(DrawableRes2.u1);
-		LinearLayout layoutList = (LinearLayout) findViewById(DrawableRes2.m1);
-		EditText textSearch = (EditText) findViewById(DrawableRes2.f0);
+		listView = (ListView) findViewById(DrawableRes2.list_view);
+		Button btnNew = (Button) findViewById(DrawableRes2.btn_new);
+		Button btnBack = (Button) findViewById(DrawableRes2.btn_back);
+		LinearLayout layoutDetail = (LinearLayout) findViewById(DrawableRes2.layout_detail);
+		LinearLayout layoutList = (LinearLayout) findViewById(DrawableRes2.layout_list);
+		EditText textSearch = (EditText) findViewById(DrawableRes2.text_search);
 
-		Button btnSearch = (Button) findViewById(DrawableRes2.S1);
+		Button btnSearch = (Button) findViewById(DrawableRes2.btn_search);
 		btnSearch.setVisibility(View.GONE);
 
 		Intent intent = getIntent();
@@ -141,14 +141,14 @@ public class InfoSelectActivity extends BaseDataActivity implements RequestSuccL
 				Window mwindow =dialog.getWindow();
 				mwindow.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT)); 
 				dialog.setContentView(dialogLayout);
-				nameEdit = (EditText) dialogLayout.findViewById(DrawableRes2.q0);
-				remarkEdit=(EditText) dialogLayout.findViewById(DrawableRes2.o0);
-				ImageView checkBtn = (ImageView) dialogLayout.findViewById(DrawableRes2.A);
-				ImageView cancelBtn=(ImageView) dialogLayout.findViewById(DrawableRes2.q);
-				TextView headText = (TextView) dialogLayout.findViewById(DrawableRes2.U2);
-				TextView nameText = (TextView) dialogLayout.findViewById(DrawableRes2.r0);
+				nameEdit = (EditText) dialogLayout.findViewById(DrawableRes2.name_edit);
+				remarkEdit=(EditText) dialogLayout.findViewById(DrawableRes2.remark_edit);
+				ImageView checkBtn = (ImageView) dialogLayout.findViewById(DrawableRes2.done);
+				ImageView cancelBtn=(ImageView) dialogLayout.findViewById(DrawableRes2.back);
+				TextView headText = (TextView) dialogLayout.findViewById(DrawableRes2.title);
+				TextView nameText = (TextView) dialogLayout.findViewById(DrawableRes2.name_text);
 				headText.setText("新增");
-				TextView remarkText=(TextView) dialogLayout.findViewById(DrawableRes2.p0);
+				TextView remarkText=(TextView) dialogLayout.findViewById(DrawableRes2.remark_text);
 				nameText.setText("*"+infoName+"："); 
 				remarkText.setText("备注："); 
 				nameEdit.setHint("请输入"+infoName+"信息");

@@ -97,12 +97,12 @@ public class FormSelectView2 extends LinearLayout implements ContentSetter, Form
         // The layout is attached to this view, so the findViewById lookups below search the
         // inflated children.
         LayoutInflater.from(context).inflate(LayoutRes.x0, this, true);
-        container=(LinearLayout)findViewById(DrawableRes2.r2);
-        requiredView = (TextView) findViewById(DrawableRes2.u0);
-        labelView = (TextView) findViewById(DrawableRes2.Q2);
-        contentView = (TextView) findViewById(DrawableRes2.R2);
-        dividerView = (TextView) findViewById(DrawableRes2.A0);
-        iconView=(ImageView)findViewById(DrawableRes2.B0);
+        container=(LinearLayout)findViewById(DrawableRes2.container);
+        requiredView = (TextView) findViewById(DrawableRes2.required_view);
+        labelView = (TextView) findViewById(DrawableRes2.label_view);
+        contentView = (TextView) findViewById(DrawableRes2.content_view);
+        dividerView = (TextView) findViewById(DrawableRes2.divider_view);
+        iconView=(ImageView)findViewById(DrawableRes2.icon_view);
     }
     
     public void setRequired(boolean required) 

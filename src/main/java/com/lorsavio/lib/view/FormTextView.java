@@ -46,13 +46,13 @@ public class FormTextView extends LinearLayout implements ContentSetter, FormFie
 
     private void initViews(Context context, AttributeSet attrs) {
         LayoutInflater.from(context).inflate(LayoutRes.y0, this, true);
-        container=(LinearLayout)findViewById(DrawableRes2.r2);
-        requiredView = (TextView) findViewById(DrawableRes2.u0);
-        labelView = (TextView) findViewById(DrawableRes2.Q2);
-        contentView = (TextView) findViewById(DrawableRes2.R2);
-        secondaryContentView = (TextView) findViewById(DrawableRes2.S2);
-        dividerView = (TextView) findViewById(DrawableRes2.A0);
-        arrowIconView = (ImageView) findViewById(DrawableRes2.i);
+        container=(LinearLayout)findViewById(DrawableRes2.container);
+        requiredView = (TextView) findViewById(DrawableRes2.required_view);
+        labelView = (TextView) findViewById(DrawableRes2.label_view);
+        contentView = (TextView) findViewById(DrawableRes2.content_view);
+        secondaryContentView = (TextView) findViewById(DrawableRes2.secondary_content_view);
+        dividerView = (TextView) findViewById(DrawableRes2.divider_view);
+        arrowIconView = (ImageView) findViewById(DrawableRes2.arrow_icon_view);
     }
 
 

@@ -42,10 +42,10 @@ public class RemindView extends LinearLayout{
 	
 	private void initViews(){
 		LayoutInflater.from(context).inflate(LayoutRes.C, this);
-		label= this.findViewById(DrawableRes2.E0);
-		checkBox=this.findViewById(DrawableRes2.g2);
-		remarkText=this.findViewById(DrawableRes2.f2);
-		dateTime=this.findViewById(DrawableRes2.e2);
+		label= this.findViewById(DrawableRes2.label);
+		checkBox=this.findViewById(DrawableRes2.check_box);
+		remarkText=this.findViewById(DrawableRes2.remark_text);
+		dateTime=this.findViewById(DrawableRes2.date_time);
 		
 		dateTime.setClearSecond(true);
 		

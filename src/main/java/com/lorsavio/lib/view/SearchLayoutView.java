@@ -53,11 +53,11 @@ public class SearchLayoutView extends LinearLayout {
 	 */
 	private void initViews() {
 		LayoutInflater.from(context).inflate(LayoutRes.t, this);
-		searchEdit = findViewById(DrawableRes2.p2);
-		alertText = findViewById(DrawableRes2.k1);
-		iconImage = findViewById(DrawableRes2.y1);
-		advancedSearchLabel = findViewById(DrawableRes2.o2);
-		advancedSearchBtn = findViewById(DrawableRes2.n2);
+		searchEdit = findViewById(DrawableRes2.search_edit);
+		alertText = findViewById(DrawableRes2.alert_text);
+		iconImage = findViewById(DrawableRes2.icon_image);
+		advancedSearchLabel = findViewById(DrawableRes2.advanced_search_label);
+		advancedSearchBtn = findViewById(DrawableRes2.advanced_search_btn);
 
 		searchEdit.addTextChangedListener(new TextWatcher() {
 			@Override

@@ -58,7 +58,7 @@ public class SingleRadioView extends LinearLayout {
 	private void initViews(){
 		LayoutInflater.from(context).inflate(LayoutRes.o0, this);
 		
-		radioGroup=this.findViewById(DrawableRes2.x2);
+		radioGroup=this.findViewById(DrawableRes2.radio_group);
 		radioGroup.setOnCheckedChangeListener(new FlowRadioGroup.OnCheckedChangeListener(){
 			@Override
 			public void onCheckedChanged(FlowRadioGroup group, int checkedId) {				

@@ -38,9 +38,9 @@ public class TableBarView extends RelativeLayout{
 	private void initViews(Context context){
 		this.context=context;
 		LayoutInflater.from(context).inflate(LayoutRes.s0, this);
-		titleText=(TextView) findViewById(DrawableRes2.x0);
-		indicatorImage=(ImageView) findViewById(DrawableRes2.w0);
-		indicatorView=findViewById(DrawableRes2.v0);
+		titleText=(TextView) findViewById(DrawableRes2.title_text);
+		indicatorImage=(ImageView) findViewById(DrawableRes2.indicator_image);
+		indicatorView=findViewById(DrawableRes2.indicator_view);
 	}
 	
 	/**

@@ -63,7 +63,7 @@ public class QkOrderSubmitActivityTest {
                 () -> Database.execQuery(add, "select * from t_jxs_product_info", null).size() == 2);
         add.findViewById(R.id.tvProduct).performClick();
         Activity products = Started.forResult(add);
-        ((ListView) products.findViewById(DrawableRes2.o3)).performItemClick(null, product, product);
+        ((ListView) products.findViewById(DrawableRes2.list_view)).performItemClick(null, product, product);
         Started.back(products);
         add.findViewById(R.id.tvType).performClick();
         Activity types = Started.forResult(add);

@@ -78,12 +78,12 @@ public class AMapSelectPoiActivityTest {
         Activity select = Started.forResult(chat);
         assertEquals(AMapSelectPoiActivity.class, select.getClass());
         // The map centres on the device; its place and the point of interest beside it are listed.
-        ListView places = select.findViewById(DrawableRes2.B1);
+        ListView places = select.findViewById(DrawableRes2.poi_list);
         Screens.waitUntil("the places", () -> places.getAdapter().getCount() == 2
-                && select.findViewById(DrawableRes2.D1).getVisibility() == View.GONE);
+                && select.findViewById(DrawableRes2.progress_bar).getVisibility() == View.GONE);
         assertTrue(Screens.text(places.getAdapter().getView(0, null, places)).contains("上海市黄浦区人民路1号"));
         places.performItemClick(null, 1, 1);
-        select.findViewById(DrawableRes2.A).performClick();
+        select.findViewById(DrawableRes2.done).performClick();
         Started.settle("the map's snapshot", select::isFinishing);
         Started.back(select);
         Screens.waitUntil("the place sent", () -> {
@@ -100,10 +100,10 @@ public class AMapSelectPoiActivityTest {
         Screens.row(messages, 0).findViewById(MipmapRes.content_image).performClick();
         Activity navi = Screens.next();
         assertEquals(AMapPoiNaviActivity.class, navi.getClass());
-        assertEquals("人民路便利店", Screens.text(navi.findViewById(DrawableRes2.N1)).trim());
-        navi.findViewById(DrawableRes2.O1).performClick();
+        assertEquals("人民路便利店", Screens.text(navi.findViewById(DrawableRes2.tv_name)).trim());
+        navi.findViewById(DrawableRes2.go_btn).performClick();
         // The driving route from the device to the place is drawn.
-        AMap map = ((MapView) navi.findViewById(DrawableRes2.C1)).getMap();
+        AMap map = ((MapView) navi.findViewById(DrawableRes2.map_view)).getMap();
         Field lines = AMap.class.getDeclaredField("polylines");
         lines.setAccessible(true);
         Screens.waitUntil("the route", () -> !((List<?>) get(lines, map)).isEmpty());

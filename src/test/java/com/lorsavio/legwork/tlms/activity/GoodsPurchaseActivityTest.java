@@ -85,7 +85,7 @@ public class GoodsPurchaseActivityTest {
         // Leaving the product list without a choice leaves the purchase as it was.
         purchase.findViewById(R.id.btn_chooseProduct_id).performClick();
         Activity left = Started.forResult(purchase);
-        left.findViewById(app.res2.DrawableRes2.n3).performClick();
+        left.findViewById(app.res2.DrawableRes2.btn_back).performClick();
         Started.back(left);
         purchase.findViewById(R.id.btn_chooseProduct_id).performClick();
         Activity goods = Started.forResult(purchase);

@@ -69,7 +69,7 @@ public class TableViewShowActivityTest {
         pickDate(cell(form, "endTime"), 2025, 2, 5);
         cell(form, "leaveType").getView().performClick();
         InfoSelectActivity select = (InfoSelectActivity) Screens.next();
-        ListView list = select.findViewById(app.res2.DrawableRes2.o3);
+        ListView list = select.findViewById(app.res2.DrawableRes2.list_view);
         assertEquals(3, list.getAdapter().getCount());
         list.performItemClick(null, 2, 2);
         Results.back(form, select);

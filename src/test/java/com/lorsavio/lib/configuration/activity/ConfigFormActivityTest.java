@@ -97,7 +97,7 @@ public class ConfigFormActivityTest {
 
         cells.getViewByKey("storeid").performClick();
         InfoSelectActivity shops = (InfoSelectActivity) Screens.next();
-        pick(form, shops, DrawableRes2.o3, "人民路便利店", 4);
+        pick(form, shops, DrawableRes2.list_view, "人民路便利店", 4);
 
         View date = cells.getViewByKey("visitdate");
         date.performClick();
@@ -173,7 +173,7 @@ public class ConfigFormActivityTest {
         ConfigFormActivity form = followUpForm();
         ModuleView cells = cells(form);
         cells.getViewByKey("storeid").performClick();
-        pick(form, (InfoSelectActivity) Screens.next(), DrawableRes2.o3, "解放街超市", 4);
+        pick(form, (InfoSelectActivity) Screens.next(), DrawableRes2.list_view, "解放街超市", 4);
 
         Taps.pause();
         find(cells.getViewByKey("tocomplaint"), Button.class).performClick();
@@ -207,10 +207,10 @@ public class ConfigFormActivityTest {
         Results.back(complaint, products);
         // Both products chosen show on the form at once, each with room for its count.
         ListView chosen = complaintCells.getViewByKey("products").findViewById(DrawableRes2.list_view);
-        ((EditText) Screens.row(chosen, 1).findViewById(DrawableRes2.Z0)).setText("5");
+        ((EditText) Screens.row(chosen, 1).findViewById(DrawableRes2.count_edit)).setText("5");
         String shown = Screens.text(chosen);
         assertTrue(shown, shown.contains("饮用水") && shown.contains("茶饮料"));
-        ((EditText) Screens.row(chosen, 0).findViewById(DrawableRes2.Z0)).setText("3");
+        ((EditText) Screens.row(chosen, 0).findViewById(DrawableRes2.count_edit)).setText("3");
         Taps.pause();
         submit.performClick();
         Screens.waitUntil("the submit", complaint::isFinishing);
@@ -233,7 +233,7 @@ public class ConfigFormActivityTest {
     public void complaintPicksCitiesOfAProvinceInTheWebTree() throws Exception {
         ConfigFormActivity form = followUpForm();
         cells(form).getViewByKey("storeid").performClick();
-        pick(form, (InfoSelectActivity) Screens.next(), DrawableRes2.o3, "解放街超市", 4);
+        pick(form, (InfoSelectActivity) Screens.next(), DrawableRes2.list_view, "解放街超市", 4);
         Taps.pause();
         find(cells(form).getViewByKey("tocomplaint"), Button.class).performClick();
         ConfigFormActivity complaint = (ConfigFormActivity) Screens.next();
@@ -314,7 +314,7 @@ public class ConfigFormActivityTest {
         ConfigFormActivity form = followUpForm();
         ModuleView cells = cells(form);
         cells.getViewByKey("storeid").performClick();
-        pick(form, (InfoSelectActivity) Screens.next(), DrawableRes2.o3, "人民路便利店", 4);
+        pick(form, (InfoSelectActivity) Screens.next(), DrawableRes2.list_view, "人民路便利店", 4);
         cells.getViewByKey("visitdate").performClick();
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(2025, 4, 21);
@@ -523,11 +523,11 @@ public class ConfigFormActivityTest {
     }
 
     private static TextView name(ListView list, String name) {
-        return Screens.row(list, name).findViewById(DrawableRes2.d3);
+        return Screens.row(list, name).findViewById(DrawableRes2.name_text);
     }
 
     private static View row(ListView list, String name) {
-        return Screens.row(list, name).findViewById(DrawableRes2.Z2);
+        return Screens.row(list, name).findViewById(DrawableRes2.root);
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

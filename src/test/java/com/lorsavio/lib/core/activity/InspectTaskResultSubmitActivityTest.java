@@ -181,7 +181,7 @@ public class InspectTaskResultSubmitActivityTest {
     /** Picks the choice of that name on the select screen that the result screen opened. */
     private static void pick(Activity caller, String name) {
         Activity select = Screens.next();
-        ListView list = select.findViewById(select instanceof InfoSelectActivity ? DrawableRes2.o3 : DrawableRes2.list_view);
+        ListView list = select.findViewById(select instanceof InfoSelectActivity ? DrawableRes2.list_view : DrawableRes2.list_view);
         Screens.waitUntil("the choices", () -> list.getCount() > 1);
         for (int i = 0; i < list.getCount(); i++) {
             if (Screens.text(list.getAdapter().getView(i, null, list)).trim().startsWith(name)) {

@@ -119,7 +119,7 @@ public class RemindSettingActivityTest {
         // Opened and 启用提醒 ticked, the stopped reminder rings at its kept time.
         Screens.pick(list, "盘点城南仓库");
         Activity stopped = Started.forResult(reminders);
-        Screens.press(stopped.findViewById(DrawableRes2.g2), "启用提醒");
+        Screens.press(stopped.findViewById(DrawableRes2.check_box), "启用提醒");
         save(stopped, "盘点城南仓库", year, 0, 0, 0);
         assertEquals(List.of(year + "-01-15 09:30 回访王记超市", year + "-01-16 14:00 盘点城南仓库"), alarms(reminders));
 
@@ -172,7 +172,7 @@ public class RemindSettingActivityTest {
         assertEquals(RemindModifyActivity.class, edit.getClass());
         Shots.save("remind_modify", edit);
         // 启用提醒 shows the plain box, and the ✓ once pressed.
-        CheckedTextView enable = edit.findViewById(DrawableRes2.g2);
+        CheckedTextView enable = edit.findViewById(DrawableRes2.check_box);
         assertEquals(R.drawable.checkbox_unchecked, shadowOf(enable.getCheckMarkDrawable().getCurrent()).getCreatedFromResId());
         if (start) {
             Screens.press(enable, "启用提醒");
@@ -183,9 +183,9 @@ public class RemindSettingActivityTest {
 
     /** Gives the reminder on its edit screen that text and time, and saves it to the list. */
     private static void save(Activity edit, String remark, int year, int day, int hour, int minute) {
-        ((EditText) edit.findViewById(DrawableRes2.f2)).setText(remark);
+        ((EditText) edit.findViewById(DrawableRes2.remark_text)).setText(remark);
         if (day > 0) {
-            edit.findViewById(DrawableRes2.e2).performClick();
+            edit.findViewById(DrawableRes2.date_time).performClick();
             AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
             ((DatePicker) picker.findViewById(DrawableRes2.date_picker)).updateDate(year, 0, day);
             ((TimePicker) picker.findViewById(DrawableRes2.time_picker)).setCurrentHour(hour);

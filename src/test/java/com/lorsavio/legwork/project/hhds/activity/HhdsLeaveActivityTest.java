@@ -81,7 +81,7 @@ public class HhdsLeaveActivityTest {
         Taps.pause();
         leave.findViewById(R.id.txt_leavetype).performClick();
         Activity kinds = Started.forResult(leave);
-        ListView list = kinds.findViewById(DrawableRes2.o3);
+        ListView list = kinds.findViewById(DrawableRes2.list_view);
         int position = 0;
         while (!kind.equals(list.getAdapter().getItem(position))) position++;
         list.performItemClick(null, position, position);

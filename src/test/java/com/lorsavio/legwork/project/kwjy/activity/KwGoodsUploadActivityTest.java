@@ -75,7 +75,7 @@ public class KwGoodsUploadActivityTest {
         }
         KwjyVisitTest.press(add.findViewById(R.id.tvProduct));
         Activity pick = Started.forResult(add);
-        ListView products = pick.findViewById(app.res2.DrawableRes2.o3);
+        ListView products = pick.findViewById(app.res2.DrawableRes2.list_view);
         products.performItemClick(null, product, product);
         Started.back(pick);
         if (checkEmpty) {

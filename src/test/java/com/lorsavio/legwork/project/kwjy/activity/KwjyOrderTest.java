@@ -147,6 +147,6 @@ public class KwjyOrderTest {
 
     /** Taps the row of the tree that shows name, once it is shown. */
     private static void tap(ListView tree, String name) {
-        Screens.row(tree, name).findViewById(app.res2.DrawableRes2.Z2).performClick();
+        Screens.row(tree, name).findViewById(app.res2.DrawableRes2.root).performClick();
     }
 }
