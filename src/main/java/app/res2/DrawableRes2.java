@@ -253,7 +253,7 @@ public abstract class DrawableRes2 {
     public static int drawable_7f080286 = 2131231366;
     public static int drawable_7f080554 = 2131232084;
     public static int drawable_7f0806c7 = 2131232455;
-    public static int title_txt = 2131233084;
+    public static int title_txt = R.id.title_txt;
     public static int drawable_7f0802b3 = 2131231411;
     public static int drawable_7f080581 = 2131232129;
     public static int drawable_7f0806c8 = 2131232456;
