@@ -66,7 +66,7 @@ public class CountListAdapter extends BaseAdapter {
 		final CountViewHolder finalHolder;
 		boolean newRow = convertView == null;
 		if (convertView == null) {
-			convertView = inflater.inflate(LayoutRes.l, null);
+			convertView = inflater.inflate(LayoutRes.item_count_list, null);
 			finalHolder = new CountViewHolder();
 			finalHolder.setNameView((TextView) convertView.findViewById(DrawableRes2.name_view));
 			finalHolder.setCountEdit((EditText) convertView.findViewById(DrawableRes2.count_edit));

@@ -53,7 +53,7 @@ public class GoodsTypeAdapter extends BaseAdapter {
 	 * Inflates a new view on every call and never uses convertView, so rows are not recycled.
 	 */
 	public View showInfo(final int position, View convertView) {
-		View view = inflater.inflate(LayoutRes.n, null);
+		View view = inflater.inflate(LayoutRes.item_goods_type, null);
 		TextView tv_name = (TextView) view.findViewById(DrawableRes2.tv_name);
 		TextView tv_remark = (TextView) view.findViewById(DrawableRes2.tv_remark);
 		// Java string concatenation prints a null name or remark as the text "null". The remark

@@ -51,7 +51,7 @@ public class PoiListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			// Everything from here to setTag runs only when a row is first inflated. The defaults
 			// set here stay in place when the view is reused.
-			convertView = LayoutInflater.from(activity).inflate(LayoutRes.g, null);
+			convertView = LayoutInflater.from(activity).inflate(LayoutRes.item_poi_list, null);
 			finalHolder = new PoiViewHolder();
 			finalHolder.containerLayout = (LinearLayout) convertView.findViewById(DrawableRes2.container_layout);
 			finalHolder.nameText = (TextView) convertView.findViewById(DrawableRes2.name_text);

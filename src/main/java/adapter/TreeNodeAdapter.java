@@ -197,7 +197,7 @@ public class TreeNodeAdapter extends BaseAdapter {
 	private View createNodeView(final Node node, final int position, View convertView, ViewGroup parent) {
 		final TreeViewHolder finalHolder;
 		if (convertView == null || ((TreeViewHolder) convertView.getTag()).customButton) {
-			convertView = View.inflate(this.context, LayoutRes.p, null);
+			convertView = View.inflate(this.context, LayoutRes.item_tree_node, null);
 
 			finalHolder = new TreeViewHolder();
 			finalHolder.root = ((RelativeLayout) convertView.findViewById(DrawableRes2.root));

@@ -5,10 +5,10 @@ package app.res2;
  * holders, so callers read them at run time.
  */
 public abstract class LayoutRes {
-    public static int C = R.layout.view_remind;
-    public static int C0 = R.layout.info_select;
-    public static int J = R.layout.info_select_add_dialog;
-    public static int T = R.layout.map_poi_sign;
+    public static int view_remind = R.layout.view_remind;
+    public static int info_select = R.layout.info_select;
+    public static int info_select_add_dialog = R.layout.info_select_add_dialog;
+    public static int map_poi_sign = R.layout.map_poi_sign;
     public static int activity_base_fragment = R.layout.activity_base_fragment;
     public static int activity_common_take_img2 = R.layout.activity_common_take_img2;
     public static int activity_info_select = R.layout.activity_info_select;
@@ -38,9 +38,9 @@ public abstract class LayoutRes {
     public static int formExpandSelect = R.layout.form_expand_select;
     public static int form_half_a_day_select_view = R.layout.form_half_a_day_select_view;
     public static int form_select_view = R.layout.form_select_view;
-    public static int g = R.layout.item_poi_list;
-    public static int h0 = R.layout.activity_a_map_poi_navi;
-    public static int i0 = R.layout.activity_a_map_select_poi;
+    public static int item_poi_list = R.layout.item_poi_list;
+    public static int activity_a_map_poi_navi = R.layout.activity_a_map_poi_navi;
+    public static int activity_a_map_select_poi = R.layout.activity_a_map_select_poi;
     public static int imageTextLayout = R.layout.image_text_layout;
     public static int image_operate_item = R.layout.image_operate_item;
     public static int image_operate_view = R.layout.image_operate_view;
@@ -51,7 +51,7 @@ public abstract class LayoutRes {
     public static int item_single_choice = R.layout.item_single_choice;
     public static int item_take_image = R.layout.item_take_image;
     public static int item_thumb = R.layout.item_thumb;
-    public static int l = R.layout.item_count_list;
+    public static int item_count_list = R.layout.item_count_list;
     public static int label_icon_view = R.layout.label_icon_view;
     public static int list_item = R.layout.simple_list_item;
     public static int map_location_marker = R.layout.map_location_marker;
@@ -61,10 +61,10 @@ public abstract class LayoutRes {
     public static int multi_select_item = R.layout.multi_select_item;
     public static int multi_select_show_view = R.layout.multi_select_show_view;
     public static int multiselectnew = R.layout.multiselectnew;
-    public static int n = R.layout.item_goods_type;
-    public static int o0 = R.layout.single_radio_group;
-    public static int p = R.layout.item_tree_node;
-    public static int p0 = R.layout.view_single_radio;
+    public static int item_goods_type = R.layout.item_goods_type;
+    public static int single_radio_group = R.layout.single_radio_group;
+    public static int item_tree_node = R.layout.item_tree_node;
+    public static int view_single_radio = R.layout.view_single_radio;
     public static int path_locate_item = R.layout.path_locate_item;
     public static int path_locate_view = R.layout.path_locate_view;
     public static int pic_update_view = R.layout.pic_update_view;
@@ -72,21 +72,21 @@ public abstract class LayoutRes {
     public static int picture_show_view = R.layout.picture_show_view;
     public static int progress_item_view = R.layout.progress_item_view;
     public static int q0 = R.layout.view_single_radio;
-    public static int r0 = R.layout.simple_list_item;
+    public static int simple_list_item = R.layout.simple_list_item;
     public static int recentContacts = R.layout.recent_contacts;
     public static int recyclerLayout = R.layout.recycler_layout;
     public static int refreshable_footer = R.layout.refreshable_footer;
     public static int refreshable_header = R.layout.refreshable_header;
     public static int refreshable_list = R.layout.refreshable_list;
     public static int remark_view = R.layout.remark_view;
-    public static int s0 = R.layout.view_table_bar;
+    public static int view_table_bar = R.layout.view_table_bar;
     public static int select_dialog = R.layout.select_dialog;
     public static int select_list_item = R.layout.select_list_item;
     public static int signatureForm = R.layout.signature_form;
     public static int signatureLayout = R.layout.signature_layout;
     public static int simple_list_item_multiple_choice = R.layout.simple_list_item_multiple_choice;
     public static int single_select_with_detail = R.layout.single_select_with_detail;
-    public static int t = R.layout.view_search_layout;
+    public static int view_search_layout = R.layout.view_search_layout;
     public static int table_show_list_item = R.layout.table_show_list_item;
     public static int table_show_list_item2 = R.layout.table_show_list_item2;
     public static int table_show_list_view = R.layout.table_show_list_view;
@@ -97,6 +97,6 @@ public abstract class LayoutRes {
     public static int tree_item = R.layout.tree_item;
     public static int video_operate_view = R.layout.video_operate_view;
     public static int view_input_locate = R.layout.view_input_locate;
-    public static int x0 = R.layout.form_select_view2;
-    public static int y0 = R.layout.view_form_text;
+    public static int form_select_view2 = R.layout.form_select_view2;
+    public static int view_form_text = R.layout.view_form_text;
 }

@@ -76,7 +76,7 @@ public class AMapPoiNaviActivity extends BaseStatusActivity implements AMapLocat
 		super.onCreate(savedInstanceState);
 		LocateManager2.checkLocateMapPrivacy(context);
 		
-		this.setContentView(LayoutRes.h0);
+		this.setContentView(LayoutRes.activity_a_map_poi_navi);
 		mapView = (MapView)findViewById(DrawableRes2.map_view);
 		mapView.onCreate(savedInstanceState);
 		
@@ -86,7 +86,7 @@ public class AMapPoiNaviActivity extends BaseStatusActivity implements AMapLocat
 		//设置显示定位按钮 并且可以点击
 	    UiSettings settings = aMap.getUiSettings();
 	    MyLocationStyle myLocationStyle = new MyLocationStyle();
-	    View markerToCenter = LayoutInflater.from(this).inflate(LayoutRes.T, null) ;
+	    View markerToCenter = LayoutInflater.from(this).inflate(LayoutRes.map_poi_sign, null) ;
 	    ImageView locMarker = (ImageView)markerToCenter.findViewById(DrawableRes2.sign) ;
 	    locMarker.setBackgroundResource(DimenRes.map_my_location_marker);
 	    LayoutParams lp = locMarker.getLayoutParams() ;
@@ -123,7 +123,7 @@ public class AMapPoiNaviActivity extends BaseStatusActivity implements AMapLocat
 	    if(poiInfo != null)
 	    {
 	    	//标注终点
-	    	View markerEdv = LayoutInflater.from(this).inflate(LayoutRes.T, null) ;
+	    	View markerEdv = LayoutInflater.from(this).inflate(LayoutRes.map_poi_sign, null) ;
 		    ImageView endMarker = (ImageView)markerEdv.findViewById(DrawableRes2.sign) ;
 		    endMarker.setBackgroundResource(DimenRes.map_end_marker) ;
 		    lp  = endMarker.getLayoutParams() ;

@@ -119,7 +119,7 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
     {
         super.onCreate(savedInstanceState);
         LocateManager2.checkLocateMapPrivacy(this);
-        setContentView(LayoutRes.i0);
+        setContentView(LayoutRes.activity_a_map_select_poi);
         mapView = findViewById(DrawableRes2.map_view);
         mapView.onCreate(savedInstanceState);
         aMap = mapView.getMap();
@@ -281,7 +281,7 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
             LatLng lrp = projection.fromScreenLocation(srp);
             centerBounds = new LatLngBounds(llp, lrp);
 
-            View signLayout = LayoutInflater.from(this).inflate(LayoutRes.T, null);
+            View signLayout = LayoutInflater.from(this).inflate(LayoutRes.map_poi_sign, null);
             ImageView sign = (ImageView) signLayout.findViewById(DrawableRes2.sign);
             sign.setBackgroundResource(DimenRes.map_center_sign);
 
@@ -721,7 +721,7 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
                     LatLng mlatlng = new LatLng(poiInfo.getLat(), poiInfo.getLng());
                     if(selectedMarker == null)
                     {
-                        View signLayout = LayoutInflater.from(self).inflate(LayoutRes.T, null);
+                        View signLayout = LayoutInflater.from(self).inflate(LayoutRes.map_poi_sign, null);
                         ImageView sign = (ImageView) signLayout.findViewById(DrawableRes2.sign);
                         sign.setBackgroundResource(DimenRes.map_poi_selected_sign);
 

@@ -63,7 +63,7 @@ public class InfoSelectActivity extends BaseDataActivity implements RequestSuccL
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.C0);
+		setContentView(LayoutRes.info_select);
 		Intent intent = getIntent();
 		this.emptyDataName = intent.getStringExtra("empty_data_key");
 
@@ -134,7 +134,7 @@ public class InfoSelectActivity extends BaseDataActivity implements RequestSuccL
 				 * 网络请求成功后再插入数据库并刷新列表
 				 */
 				LayoutInflater inflater = LayoutInflater.from(InfoSelectActivity.this);
-				final View dialogLayout = inflater.inflate(LayoutRes.J,null);
+				final View dialogLayout = inflater.inflate(LayoutRes.info_select_add_dialog,null);
 				dialog = new Dialog(self, StyleRes2.b);
 				dialog.show();
 				//设置背景透明
@@ -238,7 +238,7 @@ public class InfoSelectActivity extends BaseDataActivity implements RequestSuccL
 			nameList.add(((Map) dataList.get(i)).get(nameKey));
 		}
 
-		adapter = new ArrayAdapter(this, LayoutRes.r0, nameList);
+		adapter = new ArrayAdapter(this, LayoutRes.simple_list_item, nameList);
 
 		// 设置默认数据项
 		listView.setAdapter(adapter);

@@ -96,7 +96,7 @@ public class FormSelectView2 extends LinearLayout implements ContentSetter, Form
         this.disabledColor=context.getResources().getColor(ColorRes2.formTextDisabled);
         // The layout is attached to this view, so the findViewById lookups below search the
         // inflated children.
-        LayoutInflater.from(context).inflate(LayoutRes.x0, this, true);
+        LayoutInflater.from(context).inflate(LayoutRes.form_select_view2, this, true);
         container=(LinearLayout)findViewById(DrawableRes2.container);
         requiredView = (TextView) findViewById(DrawableRes2.required_view);
         labelView = (TextView) findViewById(DrawableRes2.label_view);

@@ -45,7 +45,7 @@ public class FormTextView extends LinearLayout implements ContentSetter, FormFie
     }
 
     private void initViews(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(LayoutRes.y0, this, true);
+        LayoutInflater.from(context).inflate(LayoutRes.view_form_text, this, true);
         container=(LinearLayout)findViewById(DrawableRes2.container);
         requiredView = (TextView) findViewById(DrawableRes2.required_view);
         labelView = (TextView) findViewById(DrawableRes2.label_view);

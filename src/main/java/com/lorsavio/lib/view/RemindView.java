@@ -41,7 +41,7 @@ public class RemindView extends LinearLayout{
 	}
 	
 	private void initViews(){
-		LayoutInflater.from(context).inflate(LayoutRes.C, this);
+		LayoutInflater.from(context).inflate(LayoutRes.view_remind, this);
 		label= this.findViewById(DrawableRes2.label);
 		checkBox=this.findViewById(DrawableRes2.check_box);
 		remarkText=this.findViewById(DrawableRes2.remark_text);

@@ -52,7 +52,7 @@ public class SearchLayoutView extends LinearLayout {
 	 * 初始化控件
 	 */
 	private void initViews() {
-		LayoutInflater.from(context).inflate(LayoutRes.t, this);
+		LayoutInflater.from(context).inflate(LayoutRes.view_search_layout, this);
 		searchEdit = findViewById(DrawableRes2.search_edit);
 		alertText = findViewById(DrawableRes2.alert_text);
 		iconImage = findViewById(DrawableRes2.icon_image);

@@ -56,7 +56,7 @@ public class SingleRadioView extends LinearLayout {
 	
 	@SuppressWarnings("rawtypes")
 	private void initViews(){
-		LayoutInflater.from(context).inflate(LayoutRes.o0, this);
+		LayoutInflater.from(context).inflate(LayoutRes.single_radio_group, this);
 		
 		radioGroup=this.findViewById(DrawableRes2.radio_group);
 		radioGroup.setOnCheckedChangeListener(new FlowRadioGroup.OnCheckedChangeListener(){
@@ -169,10 +169,10 @@ public class SingleRadioView extends LinearLayout {
 		RadioButton rb;
 		if(uiMode==1){
 			rb = (RadioButton) LayoutInflater.from(context).inflate(
-			        LayoutRes.p0, null);
+			        LayoutRes.view_single_radio, null);
 		}else{
 			rb = (RadioButton) LayoutInflater.from(context).inflate(
-			        LayoutRes.q0, null);		    
+			        LayoutRes.view_single_radio, null);		    
 		}    
 		rb.setId(nextId++);
 		

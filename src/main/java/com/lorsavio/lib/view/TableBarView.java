@@ -37,7 +37,7 @@ public class TableBarView extends RelativeLayout{
 	
 	private void initViews(Context context){
 		this.context=context;
-		LayoutInflater.from(context).inflate(LayoutRes.s0, this);
+		LayoutInflater.from(context).inflate(LayoutRes.view_table_bar, this);
 		titleText=(TextView) findViewById(DrawableRes2.title_text);
 		indicatorImage=(ImageView) findViewById(DrawableRes2.indicator_image);
 		indicatorView=findViewById(DrawableRes2.indicator_view);
