@@ -35,5 +35,5 @@ public abstract class ResStyleable {
     public static int TopBar_titleColor = R.styleable.TopBar_titleColor;
     public static int TopBar_titleSize = R.styleable.TopBar_titleSize;
     public static int[] g2 = R.styleable.ScrollListView;
-    public static int h2 = R.styleable.ScrollListView_scrollable;
+    public static int ScrollListView_scrollable = R.styleable.ScrollListView_scrollable;
 }

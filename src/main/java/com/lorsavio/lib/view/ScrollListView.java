@@ -39,7 +39,7 @@ public class ScrollListView extends ListView {
 			TypedArray array=context.obtainStyledAttributes(attrs, ResStyleable.g2);
 			if(array!=null) {
 				// Scrollable stays true when the attribute is absent.
-				scrollable=array.getBoolean(ResStyleable.h2, true);
+				scrollable=array.getBoolean(ResStyleable.ScrollListView_scrollable, true);
 				array.recycle();
 			}
 		}
