@@ -135,7 +135,7 @@ public class InfoSelectActivity extends BaseDataActivity implements RequestSuccL
 				 */
 				LayoutInflater inflater = LayoutInflater.from(InfoSelectActivity.this);
 				final View dialogLayout = inflater.inflate(LayoutRes.info_select_add_dialog,null);
-				dialog = new Dialog(self, StyleRes2.b);
+				dialog = new Dialog(self, StyleRes2.SelectDialog);
 				dialog.show();
 				//设置背景透明
 				Window mwindow =dialog.getWindow();
