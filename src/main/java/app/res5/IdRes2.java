@@ -65,5 +65,5 @@ public abstract class IdRes2 {
      */
     public static int idLower_a0 = 2131233043;
     public static int idLower_b0 = 2131233076;
-    public static int idLower_c0 = 2131233084;
+    public static int title_txt = 2131233084;
 }
