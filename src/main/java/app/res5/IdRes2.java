@@ -1,5 +1,7 @@
 package app.res5;
 
+import com.lorsavio.legwork.R;
+
 /**
  * Mutable statics, so none can be a switch label or annotation value.
  */
@@ -65,5 +67,5 @@ public abstract class IdRes2 {
      */
     public static int idLower_a0 = 2131233043;
     public static int idLower_b0 = 2131233076;
-    public static int title_txt = 2131233084;
+    public static int title_txt = R.id.title_txt;
 }
