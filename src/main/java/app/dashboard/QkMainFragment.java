@@ -181,7 +181,7 @@ public class QkMainFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup parent,
                              Bundle savedInstanceState) {
         System.out.println("QkMainFragment  onCreateView");
-        View view = inflater.inflate(AppResourceIds.resIdSmallH1, parent, false);
+        View view = inflater.inflate(AppResourceIds.fragmentQkMain, parent, false);
         avatarView = (PicUpdateView) view.findViewById(DrawableIds.drawableA4);
         avatarView.setOnClickable(true);
         avatarView.setSendEvent(true);

@@ -59,7 +59,7 @@ public class CommonFunctionAdapter extends BaseAdapter
 		{
 			final MyMenu menu = menus[position];
 	        if (null == view) {  
-	        	view = inflater.inflate(AppResourceIds.resIdSmallQ, null);  
+	        	view = inflater.inflate(AppResourceIds.itemCommonFunction, null);  
 	        }  
 	        LinearLayout llBadge = (LinearLayout) view.findViewById(DrawableIds.drawableE3);  
 	        TextView title = (TextView) view.findViewById(DrawableIds.drawableG3);  

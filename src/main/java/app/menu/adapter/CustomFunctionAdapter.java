@@ -68,7 +68,7 @@ public class CustomFunctionAdapter extends BaseAdapter
 		{
 	        if (null == view) 
 	        { 
-	        	view = inflater.inflate(AppResourceIds.resIdSmallR, null);  
+	        	view = inflater.inflate(AppResourceIds.itemCustomFunction, null);  
 	        }  
 	     
 	        TextView title = (TextView) view.findViewById(DrawableIds.drawableG3);  

@@ -63,7 +63,7 @@ public class MainFunctionAdapter extends BaseExpandableListAdapter{
 		{
 			holder = new ViewHolder();
 
-			convertView = inflater.inflate(AppResourceIds.resIdSmallT,null);
+			convertView = inflater.inflate(AppResourceIds.itemMainFunction,null);
 
 			holder.title = (TextView) convertView.findViewById(DrawableIds.drawableG3);
 			holder.icon = (ImageView) convertView.findViewById(DrawableIds.drawableC3);
@@ -135,7 +135,7 @@ public class MainFunctionAdapter extends BaseExpandableListAdapter{
 			
 			// Group rows are always inflated fresh and the passed view is ignored, so no icon,
 			// listener or indicator carries over from another group.
-			view = inflater.inflate(AppResourceIds.resIdSmallS, null);  
+			view = inflater.inflate(AppResourceIds.itemMainFunction, null);  
 			 
 	        TextView title = (TextView) view.findViewById(DrawableIds.drawableG3);
 	        ImageView goto_image = (ImageView)view.findViewById(DrawableIds.drawableD3);  

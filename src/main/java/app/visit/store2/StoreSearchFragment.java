@@ -81,7 +81,7 @@ public class StoreSearchFragment extends Fragment {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(AppResourceIds.resIdC1, container,false);
+		View view = inflater.inflate(AppResourceIds.fragmentNearbyStore, container,false);
 		return view;
 	}
 	

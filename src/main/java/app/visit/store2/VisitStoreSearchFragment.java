@@ -79,7 +79,7 @@ public class VisitStoreSearchFragment extends Fragment {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(AppResourceIds.resIdC1, container,false);
+		View view = inflater.inflate(AppResourceIds.fragmentNearbyStore, container,false);
 		return view;
 	}
 	

@@ -79,7 +79,7 @@ public class NotificationActivity extends BaseStatusActivity {
 		super.onCreate(arg0);
 		DebugLog.log("NotificationActivity", "onCreate");
 		setContentView(
-				app.resid.AppResourceIds.resIdU0);
+				app.resid.AppResourceIds.activityNotification);
 
 		String notifyTitle = getIntent().getStringExtra("EXTRA_ITEMTITLE");
 

@@ -154,7 +154,7 @@ public class NotificationShowActivity extends BaseStatusActivity {
 				attachments.add(fi);
 			}
 			// activity is assigned in onCreate before initUI runs, so it is set here.
-			attachAdapter = new BaseHelperAdapter(activity, AppResourceIds.resIdSmallO, attachments) {
+			attachAdapter = new BaseHelperAdapter(activity, AppResourceIds.notificationAttachItem, attachments) {
 
 				@Override
 				protected void convert(BaseAdapterHelper helper, Object item)
@@ -379,7 +379,7 @@ public class NotificationShowActivity extends BaseStatusActivity {
 
 		super.onCreate(savedInstanceState);
 
-		setContentView(AppResourceIds.resIdSmallR0);
+		setContentView(AppResourceIds.activityNotificationShow);
 		activity = this;
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		

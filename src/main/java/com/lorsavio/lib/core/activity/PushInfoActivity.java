@@ -109,7 +109,7 @@ public class PushInfoActivity extends BaseStatusActivity
 			log("onCreate");
 		super.onCreate(savedInstanceState);
 
-		setContentView(AppResourceIds.resIdA1);
+		setContentView(AppResourceIds.activityPushInfo);
 
 		Intent intent = getIntent();
 		// The work item id comes only from the "workitemid" extra and is sent back with the

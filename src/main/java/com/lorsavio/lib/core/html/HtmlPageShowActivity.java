@@ -641,7 +641,7 @@ public class HtmlPageShowActivity extends BaseStatusActivity {
     protected void onCreate(Bundle savedInstanceState) 
     {
     	super.onCreate(savedInstanceState);
-        setContentView(AppResourceIds.resIdI0);
+        setContentView(AppResourceIds.activityHtmlPageShow);
         activity=this;
         preferences=PreferenceManager.getDefaultSharedPreferences(this);
         String prefix="file://"+getExternalFilesDir("html").getAbsolutePath()+File.separator;

@@ -82,7 +82,7 @@ public class ContactsMassSelectActivity extends BaseStatusActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(AppResourceIds.resIdSmallS0);
+		setContentView(AppResourceIds.activityContactsMassSelect);
 	    // When the "type" extra is missing it defaults to 0. That matches no TYPE_ constant, so
 	    // only the "类型异常" branches run and submit does nothing.
 	    type = getIntent().getIntExtra("type",0);

@@ -49,7 +49,7 @@ public class ContactsUpdateActivity extends BaseStatusActivity implements Reques
 	protected void onCreate(Bundle savedInstanceState) 
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(AppResourceIds.resIdSmallW0);
+		setContentView(AppResourceIds.activityContactsUpdate);
 		initData();
 		initUI();
 	}

@@ -42,7 +42,7 @@ public class ContactsUserInfoActivity extends BaseStatusActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(AppResourceIds.resIdSmallU0);
+		setContentView(AppResourceIds.activityContactsUserInfo);
 		initData();
 		initUI();
 	}

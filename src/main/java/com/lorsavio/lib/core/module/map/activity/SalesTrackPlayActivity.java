@@ -145,7 +145,7 @@ public class SalesTrackPlayActivity extends BaseStatusActivity implements
         // 上一天按钮
         prevDayButton.setOnClickListener(new ButtonClickListener());
         //业务员列表的搜索头部视图
-        View v = LayoutInflater.from(this).inflate(AppResourceIds.resIdSmallM1,null);
+        View v = LayoutInflater.from(this).inflate(AppResourceIds.salesListHeader,null);
         searchEdit = ((EditText)v.findViewById(DrawableIds.drawableF5));
         TextView temp1 = (TextView)v.findViewById(DrawableIds.drawableQ5);
         CheckBox temp2 = (CheckBox)v.findViewById(DrawableIds.drawableLowerG);
@@ -585,7 +585,7 @@ public class SalesTrackPlayActivity extends BaseStatusActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         LocateManager2.checkLocateMapPrivacy(this);
-        setContentView(AppResourceIds.resIdSmallH0);
+        setContentView(AppResourceIds.activitySalesTrackPlay);
 
         mapView = ((MapView) findViewById(DrawableIds.drawableLowerZ5));
         // The MapView must get onCreate before init calls getMap, and it needs every lifecycle

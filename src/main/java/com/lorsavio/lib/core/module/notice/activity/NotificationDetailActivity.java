@@ -98,7 +98,7 @@ public class NotificationDetailActivity extends BaseStatusActivity {
                 FileInfo fileInfo = new FileInfo(attach, path, DimenIds.dimenLowerP);
                 fileInfos.add(fileInfo);
             }
-            adapter = new BaseHelperAdapter(context, AppResourceIds.resIdSmallO, fileInfos) {
+            adapter = new BaseHelperAdapter(context, AppResourceIds.notificationAttachItem, fileInfos) {
                 @Override
                 protected void convert(BaseAdapterHelper helper, Object item) {
                     bindAttachment(helper, (FileInfo) item);
@@ -194,7 +194,7 @@ public class NotificationDetailActivity extends BaseStatusActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResourceIds.resIdK0);
+        setContentView(AppResourceIds.activityNotificationDetail);
         preferences = PreferenceManager.getDefaultSharedPreferences(this);
         initUI();
     }
