@@ -32,10 +32,10 @@ public abstract class AttrIds {
         attr7f01003a = 2130772026;
         attr7f010042 = 2130772034;
     }
-    public static int attrA = R.anim.push_left_in;
-    public static int attrB = R.anim.push_left_out;
-    public static int attrC = R.anim.push_right_in;
-    public static int attrD = R.anim.push_right_out;
+    public static int pushLeftIn = R.anim.push_left_in;
+    public static int pushLeftOut = R.anim.push_left_out;
+    public static int pushRightIn = R.anim.push_right_in;
+    public static int pushRightOut = R.anim.push_right_out;
     public static int backEnter = R.anim.push_right_in;
     public static int backEnterAnim = R.anim.push_right_in;
     public static int backExit = R.anim.push_right_out;

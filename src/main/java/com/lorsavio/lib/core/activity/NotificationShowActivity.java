@@ -254,7 +254,7 @@ public class NotificationShowActivity extends BaseStatusActivity {
 				intent.putExtra("visitItemId", visitItemId);
 				startActivity(intent);
 				finish();
-				overridePendingTransition(AttrIds.attrA, AttrIds.attrB);
+				overridePendingTransition(AttrIds.pushLeftIn, AttrIds.pushLeftOut);
 			}
 		});
 
@@ -268,7 +268,7 @@ public class NotificationShowActivity extends BaseStatusActivity {
 				intent.putExtra("visitItemId", visitItemId);
 				startActivity(intent);
 				finish();
-				overridePendingTransition(AttrIds.attrA, AttrIds.attrB);
+				overridePendingTransition(AttrIds.pushLeftIn, AttrIds.pushLeftOut);
 			}
 		});
 

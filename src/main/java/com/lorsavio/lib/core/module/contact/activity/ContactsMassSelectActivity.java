@@ -75,7 +75,7 @@ public class ContactsMassSelectActivity extends BaseStatusActivity
 	public void back() 
 	{
 		this.finish();
-	    this.overridePendingTransition(AttrIds.attrC, AttrIds.attrD);
+	    this.overridePendingTransition(AttrIds.pushRightIn, AttrIds.pushRightOut);
 	}
 	
 	@Override

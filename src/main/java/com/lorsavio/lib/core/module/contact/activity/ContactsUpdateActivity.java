@@ -249,7 +249,7 @@ public class ContactsUpdateActivity extends BaseStatusActivity implements Reques
 		intent.putExtra("tabname", tabname);
 		intent.putExtra("infoname", infoName);
 		startActivityForResult(intent,requestCode);
-		ContactsUpdateActivity.this.overridePendingTransition(AttrIds.attrA, AttrIds.attrB);
+		ContactsUpdateActivity.this.overridePendingTransition(AttrIds.pushLeftIn, AttrIds.pushLeftOut);
 	}
 
 	@Override
