@@ -171,7 +171,7 @@ public class MainFunctionAdapter extends BaseExpandableListAdapter{
 	        	// A childless group acts as a plain item with a fixed indicator and the item click
 	        	// handler. Groups with children get no listener and are left to the list's own
 	        	// group tap handling.
-	        	title.setCompoundDrawablesWithIntrinsicBounds(0,0,DimenIds.dimenK0,0);
+	        	title.setCompoundDrawablesWithIntrinsicBounds(0,0,DimenIds.itemIndicatorArrow,0);
 	        	view.setOnClickListener(new View.OnClickListener() {     
 	        		@Override     
 	        		public void onClick(View v)
@@ -185,11 +185,11 @@ public class MainFunctionAdapter extends BaseExpandableListAdapter{
 				// The indicator reflects whether the group is expanded.
 				if(isExpanded)
 				{
-					title.setCompoundDrawablesWithIntrinsicBounds(0,0,DimenIds.dimenL0,0);
+					title.setCompoundDrawablesWithIntrinsicBounds(0,0,DimenIds.groupIndicatorExpanded,0);
 				}
 				else
 				{
-					title.setCompoundDrawablesWithIntrinsicBounds(0,0,DimenIds.dimenJ0,0);
+					title.setCompoundDrawablesWithIntrinsicBounds(0,0,DimenIds.groupIndicatorCollapsed,0);
 				}	        	
 	        }
 	        

@@ -150,7 +150,7 @@ public class NotificationShowActivity extends BaseStatusActivity {
 				{
 					continue;
 				}
-				final FileInfo fi = new FileInfo(fname, folderpath, DimenIds.dimenLowerP);
+				final FileInfo fi = new FileInfo(fname, folderpath, DimenIds.fileAttach);
 				attachments.add(fi);
 			}
 			// activity is assigned in onCreate before initUI runs, so it is set here.

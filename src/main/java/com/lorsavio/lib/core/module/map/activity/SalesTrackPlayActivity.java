@@ -481,28 +481,28 @@ public class SalesTrackPlayActivity extends BaseStatusActivity implements
         // These type strings must match the ones passed in drawTrackLine exactly; any other value
         // leaves the default icon.
         if (type.equals("start")) {
-            options.icon(BitmapDescriptorFactory.fromResource(DimenIds.dimenN));
+            options.icon(BitmapDescriptorFactory.fromResource(DimenIds.trackMarkerStart));
         } else if (type.equals("nomal")) {
             if (showDifferentType) {
                 String caption = vertex.getCaption();
                 if (caption.equals("新增门店")) {
-                    options.icon(BitmapDescriptorFactory.fromResource(DimenIds.dimenG));
+                    options.icon(BitmapDescriptorFactory.fromResource(DimenIds.trackMarkerNewStore));
                 } else if (caption.equals("考勤签到")) {
-                    options.icon(BitmapDescriptorFactory.fromResource(DimenIds.dimenL));
+                    options.icon(BitmapDescriptorFactory.fromResource(DimenIds.trackMarkerSignIn));
                 } else if (caption.equals("考勤签退")) {
-                    options.icon(BitmapDescriptorFactory.fromResource(DimenIds.dimenM));
+                    options.icon(BitmapDescriptorFactory.fromResource(DimenIds.trackMarkerSignOut));
                 } else if (caption.equals("进入门店")) {
-                    options.icon(BitmapDescriptorFactory.fromResource(DimenIds.dimenI));
+                    options.icon(BitmapDescriptorFactory.fromResource(DimenIds.trackMarkerEnterStore));
                 } else if (caption.equals("退出门店")) {
-                    options.icon(BitmapDescriptorFactory.fromResource(DimenIds.dimenJ));
+                    options.icon(BitmapDescriptorFactory.fromResource(DimenIds.trackMarkerLeaveStore));
                 } else {
-                    options.icon(BitmapDescriptorFactory.fromResource(DimenIds.dimenK));
+                    options.icon(BitmapDescriptorFactory.fromResource(DimenIds.trackMarkerPoint));
                 }
             } else {
-                options.icon(BitmapDescriptorFactory.fromResource(DimenIds.dimenK));
+                options.icon(BitmapDescriptorFactory.fromResource(DimenIds.trackMarkerPoint));
             }
         } else if (type.equals("end")) {
-            options.icon(BitmapDescriptorFactory.fromResource(DimenIds.dimenH));
+            options.icon(BitmapDescriptorFactory.fromResource(DimenIds.trackMarkerEnd));
         }
         map.addMarker(options);
     }

@@ -95,7 +95,7 @@ public class NotificationDetailActivity extends BaseStatusActivity {
             String[] attachs = notice.getAttachments().split(",");
             fileInfos = new ArrayList<>();
             for (String attach : attachs) {
-                FileInfo fileInfo = new FileInfo(attach, path, DimenIds.dimenLowerP);
+                FileInfo fileInfo = new FileInfo(attach, path, DimenIds.fileAttach);
                 fileInfos.add(fileInfo);
             }
             adapter = new BaseHelperAdapter(context, AppResourceIds.notificationAttachItem, fileInfos) {
