@@ -182,28 +182,28 @@ public class QkMainFragment extends Fragment {
                              Bundle savedInstanceState) {
         System.out.println("QkMainFragment  onCreateView");
         View view = inflater.inflate(AppResourceIds.fragmentQkMain, parent, false);
-        avatarView = (PicUpdateView) view.findViewById(DrawableIds.drawableA4);
+        avatarView = (PicUpdateView) view.findViewById(DrawableIds.avatarView);
         avatarView.setOnClickable(true);
         avatarView.setSendEvent(true);
         // This clears the image until the first response supplies imgId.
         avatarView.setImgView("", "", 0);
-        staffCodeView = (TextView) view.findViewById(DrawableIds.drawableY7);
+        staffCodeView = (TextView) view.findViewById(DrawableIds.staffCodeView);
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
         staffCodeView.setText(prefs.getString("sp_staffcode", ""));
-        deptNameView = (TextView) view.findViewById(DrawableIds.drawableLowerE8);
+        deptNameView = (TextView) view.findViewById(DrawableIds.deptNameView);
         deptNameView.setText(prefs.getString("deptname_2", ""));
-        skuTable = (TableShowListView) view.findViewById(DrawableIds.drawableU5);
-        achieveTable = (TableShowListView) view.findViewById(DrawableIds.drawableQ8);
+        skuTable = (TableShowListView) view.findViewById(DrawableIds.skuTable);
+        achieveTable = (TableShowListView) view.findViewById(DrawableIds.achieveTable);
 
-        refreshView = (TextView) view.findViewById(DrawableIds.drawableLowerB5);
-        storeNumView = (TextView) view.findViewById(DrawableIds.drawableJ4);
-        hasGpsNumView = (TextView) view.findViewById(DrawableIds.drawableK4);
-        visitNumView = (TextView) view.findViewById(DrawableIds.drawableL4);
-        orderStoreNumView = (TextView) view.findViewById(DrawableIds.drawableM4);
-        visitPlanNumView = (TextView) view.findViewById(DrawableIds.drawableN4);
-        visitPlanDoneNumView = (TextView) view.findViewById(DrawableIds.drawableO4);
-        orderNumView = (TextView) view.findViewById(DrawableIds.drawableP4);
-        totalPriceView = (TextView) view.findViewById(DrawableIds.drawableQ4);
+        refreshView = (TextView) view.findViewById(DrawableIds.refreshView);
+        storeNumView = (TextView) view.findViewById(DrawableIds.storeNumView);
+        hasGpsNumView = (TextView) view.findViewById(DrawableIds.hasGpsNumView);
+        visitNumView = (TextView) view.findViewById(DrawableIds.visitNumView);
+        orderStoreNumView = (TextView) view.findViewById(DrawableIds.orderStoreNumView);
+        visitPlanNumView = (TextView) view.findViewById(DrawableIds.visitPlanNumView);
+        visitPlanDoneNumView = (TextView) view.findViewById(DrawableIds.visitPlanDoneNumView);
+        orderNumView = (TextView) view.findViewById(DrawableIds.orderNumView);
+        totalPriceView = (TextView) view.findViewById(DrawableIds.totalPriceView);
         refreshView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -226,9 +226,9 @@ public class QkMainFragment extends Fragment {
             // the first load pick the right request. It also hides both tables, because the
             // manager request fills neither list.
             managerMode = true;
-            TextView plabTextView = (TextView) view.findViewById(DrawableIds.drawableJ8);
+            TextView plabTextView = (TextView) view.findViewById(DrawableIds.plabTextView);
             plabTextView.setText("计划拜访(次)");
-            TextView fieldTextView = (TextView) view.findViewById(DrawableIds.drawableH8);
+            TextView fieldTextView = (TextView) view.findViewById(DrawableIds.fieldTextView);
             fieldTextView.setText("已拜访(次)");
             skuTable.setVisibility(View.GONE);
             achieveTable.setVisibility(View.GONE);

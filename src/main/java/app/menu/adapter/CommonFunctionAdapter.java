@@ -61,10 +61,10 @@ public class CommonFunctionAdapter extends BaseAdapter
 	        if (null == view) {  
 	        	view = inflater.inflate(AppResourceIds.itemCommonFunction, null);  
 	        }  
-	        LinearLayout llBadge = (LinearLayout) view.findViewById(DrawableIds.drawableE3);  
-	        TextView title = (TextView) view.findViewById(DrawableIds.drawableG3);  
-	        ImageView goto_image = (ImageView)view.findViewById(DrawableIds.drawableD3);  
-	        ImageView menu_image = (ImageView)view.findViewById(DrawableIds.drawableC3);
+	        LinearLayout llBadge = (LinearLayout) view.findViewById(DrawableIds.llBadge);  
+	        TextView title = (TextView) view.findViewById(DrawableIds.title);  
+	        ImageView goto_image = (ImageView)view.findViewById(DrawableIds.gotoImage);  
+	        ImageView menu_image = (ImageView)view.findViewById(DrawableIds.menuImage);
 	        // Only a configured menu with a non-empty common path loads its icon from that URI.
 	        // Every other case uses the common resource id.
 	        if (menu.isConfiged && !StringUtils.isEmpty(menu.drawableCommonPath))

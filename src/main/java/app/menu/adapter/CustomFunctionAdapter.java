@@ -71,10 +71,10 @@ public class CustomFunctionAdapter extends BaseAdapter
 	        	view = inflater.inflate(AppResourceIds.itemCustomFunction, null);  
 	        }  
 	     
-	        TextView title = (TextView) view.findViewById(DrawableIds.drawableG3);  
-	        ImageView goto_image = (ImageView)view.findViewById(DrawableIds.drawableD3);  
-	        ImageView menu_image = (ImageView)view.findViewById(DrawableIds.drawableC3);
-	        LinearLayout llBadge = (LinearLayout) view.findViewById(DrawableIds.drawableE3); 
+	        TextView title = (TextView) view.findViewById(DrawableIds.title);  
+	        ImageView goto_image = (ImageView)view.findViewById(DrawableIds.gotoImage);  
+	        ImageView menu_image = (ImageView)view.findViewById(DrawableIds.menuImage);
+	        LinearLayout llBadge = (LinearLayout) view.findViewById(DrawableIds.llBadge); 
 	        
 	        //设置背景
 	        view.setBackgroundResource(MenuTileView.styleAttrs[position%6]);

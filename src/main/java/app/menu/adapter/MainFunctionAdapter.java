@@ -65,8 +65,8 @@ public class MainFunctionAdapter extends BaseExpandableListAdapter{
 
 			convertView = inflater.inflate(AppResourceIds.itemMainFunction,null);
 
-			holder.title = (TextView) convertView.findViewById(DrawableIds.drawableG3);
-			holder.icon = (ImageView) convertView.findViewById(DrawableIds.drawableC3);
+			holder.title = (TextView) convertView.findViewById(DrawableIds.title);
+			holder.icon = (ImageView) convertView.findViewById(DrawableIds.menuImage);
 			convertView.setTag(holder);
 			
 			
@@ -137,9 +137,9 @@ public class MainFunctionAdapter extends BaseExpandableListAdapter{
 			// listener or indicator carries over from another group.
 			view = inflater.inflate(AppResourceIds.itemMainFunction, null);  
 			 
-	        TextView title = (TextView) view.findViewById(DrawableIds.drawableG3);
-	        ImageView goto_image = (ImageView)view.findViewById(DrawableIds.drawableD3);  
-	        ImageView menu_image = (ImageView)view.findViewById(DrawableIds.drawableC3);
+	        TextView title = (TextView) view.findViewById(DrawableIds.title);
+	        ImageView goto_image = (ImageView)view.findViewById(DrawableIds.gotoImage);  
+	        ImageView menu_image = (ImageView)view.findViewById(DrawableIds.menuImage);
 	        title.setText(menu.name);
 	        // Icon order is the sliding path, then the general path (both only when configured),
 	        // then a non-zero resource id. Otherwise the layout's own image stays.

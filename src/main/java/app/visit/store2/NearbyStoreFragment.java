@@ -54,8 +54,8 @@ public class NearbyStoreFragment extends Fragment {
 
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		etSearch = (EditText) getView().findViewById(DrawableIds.drawableLowerV1);
-		btnRefresh = (Button) getView().findViewById(DrawableIds.drawableLowerT);
+		etSearch = (EditText) getView().findViewById(DrawableIds.etSearch);
+		btnRefresh = (Button) getView().findViewById(DrawableIds.btnRefresh);
 		btnRefresh.setText("刷新位置");
 		etSearch.addTextChangedListener(new TextWatcher() {
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -79,8 +79,8 @@ public class NearbyStoreFragment extends Fragment {
 				activity.refreshLocate();
 			}
 		});
-		tvEmpty = (TextView)getView().findViewById(DrawableIds.drawableV7);
-		listView = (ListView) getView().findViewById(DrawableIds.drawableLowerQ3);
+		tvEmpty = (TextView)getView().findViewById(DrawableIds.tvEmpty);
+		listView = (ListView) getView().findViewById(DrawableIds.listView);
 		// The host must be a GYVisitMainNewActivity, or this cast throws.
 		activity = (GYVisitMainNewActivity)getActivity();
 		listAdapter = new StoreListAdapter(activity, "附近",activity.getVisitType(), filterList);

@@ -56,8 +56,8 @@ public class StoreSearchFragment extends Fragment {
 		super.onActivityCreated(savedInstanceState);
 		// The views can be looked up here because onCreateView has already inflated the layout.
 		// This screen hides the refresh button.
-		etSearch = (EditText) getView().findViewById(DrawableIds.drawableLowerV1);
-		Button btnRefresh = (Button) getView().findViewById(DrawableIds.drawableLowerT);
+		etSearch = (EditText) getView().findViewById(DrawableIds.etSearch);
+		Button btnRefresh = (Button) getView().findViewById(DrawableIds.btnRefresh);
 		btnRefresh.setVisibility(View.GONE);
 		etSearch.addTextChangedListener(new TextWatcher() {
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -71,8 +71,8 @@ public class StoreSearchFragment extends Fragment {
 				execFilter(content);
 			}
 		});
-		tvEmpty = (TextView)getView().findViewById(DrawableIds.drawableV7);
-		listView = (ListView) getView().findViewById(DrawableIds.drawableLowerQ3);
+		tvEmpty = (TextView)getView().findViewById(DrawableIds.tvEmpty);
+		listView = (ListView) getView().findViewById(DrawableIds.listView);
 		// The host must be a GYVisitMainNewActivity, or this cast throws.
 		mainAct = (GYVisitMainNewActivity)getActivity();
 		listAdapter = new StoreListAdapter(mainAct, GYVisitMainNewActivity.notVisitedLabel,mainAct.getVisitType(), filterList);

@@ -52,8 +52,8 @@ public class UnvisitedStoreFragment extends Fragment {
 
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		etSearch = (EditText) getView().findViewById(DrawableIds.drawableLowerV1);
-		Button btnRefresh = (Button) getView().findViewById(DrawableIds.drawableLowerT);
+		etSearch = (EditText) getView().findViewById(DrawableIds.etSearch);
+		Button btnRefresh = (Button) getView().findViewById(DrawableIds.btnRefresh);
 		btnRefresh.setVisibility(View.GONE);
 		etSearch.addTextChangedListener(new TextWatcher() {
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -67,8 +67,8 @@ public class UnvisitedStoreFragment extends Fragment {
 				execFilter(content);
 			}
 		});
-		tvEmpty = (TextView)getView().findViewById(DrawableIds.drawableV7);
-		listView = (ListView) getView().findViewById(DrawableIds.drawableLowerQ3);
+		tvEmpty = (TextView)getView().findViewById(DrawableIds.tvEmpty);
+		listView = (ListView) getView().findViewById(DrawableIds.listView);
 		mainAct = (GYVisitMainNewActivity)getActivity();
 		// The same label must be passed again in refresh, because the adapter is rebuilt there.
 		listAdapter = new StoreListAdapter(mainAct, "未打点", mainAct.getVisitType(), filterList);

@@ -54,8 +54,8 @@ public class VisitStoreSearchFragment extends Fragment {
 		super.onActivityCreated(savedInstanceState);
 		// The layout is already inflated by onCreateView. The refresh button is hidden on this
 		// screen.
-		etSearch = (EditText) getView().findViewById(DrawableIds.drawableLowerV1);
-		Button btnRefresh = (Button) getView().findViewById(DrawableIds.drawableLowerT);
+		etSearch = (EditText) getView().findViewById(DrawableIds.etSearch);
+		Button btnRefresh = (Button) getView().findViewById(DrawableIds.btnRefresh);
 		btnRefresh.setVisibility(View.GONE);
 		etSearch.addTextChangedListener(new TextWatcher() {
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -69,8 +69,8 @@ public class VisitStoreSearchFragment extends Fragment {
 				execFilter(content);
 			}
 		});
-		tvEmpty = (TextView)getView().findViewById(DrawableIds.drawableV7);
-		listView = (ListView) getView().findViewById(DrawableIds.drawableLowerQ3);
+		tvEmpty = (TextView)getView().findViewById(DrawableIds.tvEmpty);
+		listView = (ListView) getView().findViewById(DrawableIds.listView);
 		activity = (GYVisitMainNewActivity)getActivity();
 		// refresh rebuilds the adapter with the same label, so change both places together.
 		listAdapter = new StoreListAdapter(activity, GYVisitMainNewActivity.visitedLabel,activity.getVisitType(), filterList);

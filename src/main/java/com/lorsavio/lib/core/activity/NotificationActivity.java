@@ -116,12 +116,12 @@ public class NotificationActivity extends BaseStatusActivity {
 
 	private void initUI()
 	{
-		TextView nameTextView = (TextView) this.findViewById(DrawableIds.drawableN7);
-		ImageView backImageView = (ImageView) this.findViewById(DrawableIds.drawableLowerZ);
-		ImageView reloadImageView = (ImageView) this.findViewById(DrawableIds.drawableQ);
-		listView = (ListView) this.findViewById(DrawableIds.drawableLowerD4);
+		TextView nameTextView = (TextView) this.findViewById(DrawableIds.titleView);
+		ImageView backImageView = (ImageView) this.findViewById(DrawableIds.backButton);
+		ImageView reloadImageView = (ImageView) this.findViewById(DrawableIds.reportImageView);
+		listView = (ListView) this.findViewById(DrawableIds.listView);
 		// 搜索框
-		searchInput = (EditText) this.findViewById(DrawableIds.drawableLowerW1);
+		searchInput = (EditText) this.findViewById(DrawableIds.searchInput);
 
 		Bundle b = getIntent().getExtras();
 		// The header text comes from the "title" extra, which is separate from the EXTRA_ITEMTITLE

@@ -81,16 +81,16 @@ public class NotificationShowActivity extends BaseStatusActivity {
 	 */
 	private void initUI() {
 		
-		titleTextView = (TextView) this.findViewById(DrawableIds.drawableN7);
-		infoTitleTextView = (TextView) this.findViewById(DrawableIds.drawableLowerX2);
-		backImageView = (ImageView) this.findViewById(DrawableIds.drawableLowerZ);
-		reportImageView = (ImageView) this.findViewById(DrawableIds.drawableQ);
-		visitButton = (Button) this.findViewById(DrawableIds.drawableN1);
-		timeTextView = (TextView) this.findViewById(DrawableIds.drawableLowerW2);
-		contentTextView = (TextView) this.findViewById(DrawableIds.drawableLowerT2);
-		webView = (WebView) this.findViewById(DrawableIds.drawableM8);
-		contentScroll = (ScrollView) this.findViewById(DrawableIds.drawableD7);
-		attachList = (ListView) this.findViewById(DrawableIds.drawableLowerN);
+		titleTextView = (TextView) this.findViewById(DrawableIds.titleView);
+		infoTitleTextView = (TextView) this.findViewById(DrawableIds.infoTitleTextView);
+		backImageView = (ImageView) this.findViewById(DrawableIds.backButton);
+		reportImageView = (ImageView) this.findViewById(DrawableIds.reportImageView);
+		visitButton = (Button) this.findViewById(DrawableIds.visitButton);
+		timeTextView = (TextView) this.findViewById(DrawableIds.timeTextView);
+		contentTextView = (TextView) this.findViewById(DrawableIds.contentTextView);
+		webView = (WebView) this.findViewById(DrawableIds.webView);
+		contentScroll = (ScrollView) this.findViewById(DrawableIds.contentScroll);
+		attachList = (ListView) this.findViewById(DrawableIds.attachList);
 		WebSettings ws = webView.getSettings();
 		ws.setJavaScriptEnabled(true);
 		ws.setSupportZoom(true);
@@ -165,19 +165,19 @@ public class NotificationShowActivity extends BaseStatusActivity {
 				protected void bindItem(BaseAdapterHelper b, FileInfo fileInfo)
 				{
 					File file = new File(fileInfo.getPath() + fileInfo.getUniqueName());
-					b.setText(DrawableIds.drawableV3, fileInfo.getUniqueName());
-					b.setVisible(DrawableIds.drawableLowerM5, true);
+					b.setText(DrawableIds.attachName, fileInfo.getUniqueName());
+					b.setVisible(DrawableIds.attachDownloadProgress, true);
 					// The label is not clickable on its own; the row click below decides whether
 					// to open or download.
-					b.setClickable(DrawableIds.drawableLowerM5,false);
+					b.setClickable(DrawableIds.attachDownloadProgress,false);
 					// The label shows whether the file is already stored locally at path + name.
 					if (file.exists())
 					{
-						b.setText(DrawableIds.drawableLowerM5, "查看");
+						b.setText(DrawableIds.attachDownloadProgress, "查看");
 					}
 					else
 					{
-						b.setText(DrawableIds.drawableLowerM5,"下载");
+						b.setText(DrawableIds.attachDownloadProgress,"下载");
 					}
 				}
 			};

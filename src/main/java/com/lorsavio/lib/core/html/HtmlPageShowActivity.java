@@ -82,10 +82,10 @@ public class HtmlPageShowActivity extends BaseStatusActivity {
 	
 	private void initUI()
 	{
-		backButton=(ImageView)findViewById(DrawableIds.drawableLowerZ);
-		titleView=(TextView)findViewById(DrawableIds.drawableN7);
+		backButton=(ImageView)findViewById(DrawableIds.backButton);
+		titleView=(TextView)findViewById(DrawableIds.titleView);
 		
-		webView=(WebView)findViewById(DrawableIds.drawableLowerR3);
+		webView=(WebView)findViewById(DrawableIds.webView);
 		initWebView();
 		
 		if ("true".equals(selfTitle)){

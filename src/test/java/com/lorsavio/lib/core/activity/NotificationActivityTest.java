@@ -41,7 +41,7 @@ public class NotificationActivityTest {
         Menus.tap(menu, "企业公告");
         Activity notices = Screens.next();
         assertEquals(NotificationActivity.class, notices.getClass());
-        ListView list = notices.findViewById(DrawableIds.drawableLowerD4);
+        ListView list = notices.findViewById(DrawableIds.listView);
         Screens.waitUntil("the server's notices", () -> list.getAdapter().getCount() == 2);
         String shown = Screens.text(list);
         assertTrue(shown, shown.contains("月度销售会议通知") && shown.contains("门店陈列检查安排"));

@@ -261,9 +261,9 @@ public class ContactsMainActivity extends BaseStatusActivity{
 		refreshButton = (Button)findViewById(DrawableIds.btn_refresh);
 		userInfoButton = (Button)findViewById(DrawableIds.btn_login);
 		
-		iconAllA = (ImageView)findViewById(DrawableIds.icon_a);
-		iconB = (ImageView)findViewById(DrawableIds.icon_b);
-		iconC = (ImageView)findViewById(DrawableIds.icon_c);
+		iconAllA = (ImageView)findViewById(DrawableIds.iconA);
+		iconB = (ImageView)findViewById(DrawableIds.iconB);
+		iconC = (ImageView)findViewById(DrawableIds.iconC);
 		
 		RadioButton radioButtonA = (RadioButton)findViewById(DrawableIds.radio_button_a);
 		RadioButton radioButtonB = (RadioButton)findViewById(DrawableIds.radio_button_b);

@@ -91,10 +91,10 @@ public class ContactsMassSelectActivity extends BaseStatusActivity
 	
 	private void initUI() 
 	{
-		backView = (ImageView) findViewById(DrawableIds.drawableLowerZ);
-		submitButton = (Button) findViewById(DrawableIds.drawableQ);
-		searchEdit = (EditText) findViewById(DrawableIds.drawableLowerY2);
-		listView = (ListView) findViewById(DrawableIds.drawableLowerR8);
+		backView = (ImageView) findViewById(DrawableIds.backButton);
+		submitButton = (Button) findViewById(DrawableIds.reportImageView);
+		searchEdit = (EditText) findViewById(DrawableIds.searchEdit);
+		listView = (ListView) findViewById(DrawableIds.listView);
 		
 		backView.setOnClickListener(new View.OnClickListener() 
 		{

@@ -85,20 +85,20 @@ public class ContactsUpdateActivity extends BaseStatusActivity implements Reques
 	{
 		try 
 		{
-			ImageView backView = (ImageView) findViewById(DrawableIds.drawableLowerZ);
-			titleView = (TextView) findViewById(DrawableIds.drawableN7);
-			cornetEdit = (EditText) findViewById(DrawableIds.drawableE0);
-			LinearLayout cornetLayout = (LinearLayout) findViewById(DrawableIds.drawableU0);
-			deptView = (TextView) findViewById(DrawableIds.drawableLowerY0);
-			nameView = (TextView) findViewById(DrawableIds.drawableC0);
-			sexView = (TextView) findViewById(DrawableIds.drawableI0);
-			professionEdit = (EditText) findViewById(DrawableIds.drawableF0);
-			mobileView = (TextView) findViewById(DrawableIds.drawableB0);
-			phoneEdit = (EditText) findViewById(DrawableIds.drawableD0);
-			mailEdit = (EditText) findViewById(DrawableIds.drawableA0);
-			qqEdit = (EditText) findViewById(DrawableIds.drawableG0);
-			picView = (PicUpdateView) findViewById(DrawableIds.drawableLowerZ0);
-			ImageView submitView = (ImageView) findViewById(DrawableIds.drawableQ);
+			ImageView backView = (ImageView) findViewById(DrawableIds.backButton);
+			titleView = (TextView) findViewById(DrawableIds.titleView);
+			cornetEdit = (EditText) findViewById(DrawableIds.cornetEdit);
+			LinearLayout cornetLayout = (LinearLayout) findViewById(DrawableIds.cornetLayout);
+			deptView = (TextView) findViewById(DrawableIds.deptView);
+			nameView = (TextView) findViewById(DrawableIds.nameView);
+			sexView = (TextView) findViewById(DrawableIds.sexView);
+			professionEdit = (EditText) findViewById(DrawableIds.professionEdit);
+			mobileView = (TextView) findViewById(DrawableIds.mobileView);
+			phoneEdit = (EditText) findViewById(DrawableIds.phoneEdit);
+			mailEdit = (EditText) findViewById(DrawableIds.mailEdit);
+			qqEdit = (EditText) findViewById(DrawableIds.qqEdit);
+			picView = (PicUpdateView) findViewById(DrawableIds.picView);
+			ImageView submitView = (ImageView) findViewById(DrawableIds.reportImageView);
 			
 			titleView.setText("个人信息修改");
 			backView.setOnClickListener(new View.OnClickListener()

@@ -84,28 +84,28 @@ public class ContactsUserInfoActivity extends BaseStatusActivity
 	{
 		try 
 		{
-			ImageView backView = (ImageView) findViewById(DrawableIds.drawableLowerZ);
-			titleView = (TextView) findViewById(DrawableIds.drawableN7);
-			cornetEdit = (EditText) findViewById(DrawableIds.drawableE0);
-			LinearLayout cornetLayout = (LinearLayout) findViewById(DrawableIds.drawableU0);
-			deptView = (TextView) findViewById(DrawableIds.drawableLowerY0);
-			nameView = (TextView) findViewById(DrawableIds.drawableC0);
-			sexEdit = (EditText) findViewById(DrawableIds.drawableI0);
+			ImageView backView = (ImageView) findViewById(DrawableIds.backButton);
+			titleView = (TextView) findViewById(DrawableIds.titleView);
+			cornetEdit = (EditText) findViewById(DrawableIds.cornetEdit);
+			LinearLayout cornetLayout = (LinearLayout) findViewById(DrawableIds.cornetLayout);
+			deptView = (TextView) findViewById(DrawableIds.deptView);
+			nameView = (TextView) findViewById(DrawableIds.nameView);
+			sexEdit = (EditText) findViewById(DrawableIds.sexView);
 			// All fields are made non-focusable, so this screen is read-only. Editing happens in
 			// ContactsUpdateActivity.
 			sexEdit.setFocusable(false);
-			professionEdit = (EditText) findViewById(DrawableIds.drawableF0);
+			professionEdit = (EditText) findViewById(DrawableIds.professionEdit);
 			professionEdit.setFocusable(false);
-			mobileView = (TextView) findViewById(DrawableIds.drawableB0);
-			phoneEdit = (EditText) findViewById(DrawableIds.drawableD0);
+			mobileView = (TextView) findViewById(DrawableIds.mobileView);
+			phoneEdit = (EditText) findViewById(DrawableIds.phoneEdit);
 			phoneEdit.setFocusable(false);
-			mailEdit = (EditText) findViewById(DrawableIds.drawableA0);
+			mailEdit = (EditText) findViewById(DrawableIds.mailEdit);
 			mailEdit.setFocusable(false);
-			qqEdit = (EditText) findViewById(DrawableIds.drawableG0);
+			qqEdit = (EditText) findViewById(DrawableIds.qqEdit);
 			qqEdit.setFocusable(false);
-			picView = (PicUpdateView) findViewById(DrawableIds.drawableLowerZ0);
-			Button updateView = (Button) findViewById(DrawableIds.drawableJ0);
-			ImageView submitView = (ImageView) findViewById(DrawableIds.drawableQ);
+			picView = (PicUpdateView) findViewById(DrawableIds.picView);
+			Button updateView = (Button) findViewById(DrawableIds.updateView);
+			ImageView submitView = (ImageView) findViewById(DrawableIds.reportImageView);
 			
 			// The submit icon is hidden because this screen has nothing to submit.
 			submitView.setVisibility(View.INVISIBLE);

@@ -117,20 +117,20 @@ public class SalesTrackPlayActivity extends BaseStatusActivity implements
             map = mapView.getMap();
         }
         //init view
-        filterLayout = ((LinearLayout) findViewById(DrawableIds.drawableW2));
-        searchLayout = ((LinearLayout) findViewById(DrawableIds.drawableX2));
-        TextView backText = ((TextView) findViewById(DrawableIds.drawableN7));
-        ImageView backImage = ((ImageView) findViewById(DrawableIds.drawableLowerZ));
-        nextDayButton = ((ImageView) this.findViewById(DrawableIds.drawableLowerJ2));
-        prevDayButton = ((ImageView) this.findViewById(DrawableIds.drawableLowerN2));
-        cursorView = ((ImageView) findViewById(DrawableIds.drawableLowerS2));
-        dateText = ((TextView) findViewById(DrawableIds.drawableC7));
-        playButton = ((ImageView) findViewById(DrawableIds.drawableLowerR));
-        restartButton = ((ImageView)findViewById(DrawableIds.drawableLowerW4));
-        pauseButton = ((ImageView)findViewById(DrawableIds.drawableLowerB6));
-        ImageView filterImage = ((ImageView) findViewById(DrawableIds.drawableQ));
-        salesListView = ((ListView) findViewById(DrawableIds.drawableD5));
-        filterDrawer = ((SlidingDrawer)findViewById(DrawableIds.drawableX5));
+        filterLayout = ((LinearLayout) findViewById(DrawableIds.filterLayout));
+        searchLayout = ((LinearLayout) findViewById(DrawableIds.searchLayout));
+        TextView backText = ((TextView) findViewById(DrawableIds.titleView));
+        ImageView backImage = ((ImageView) findViewById(DrawableIds.backButton));
+        nextDayButton = ((ImageView) this.findViewById(DrawableIds.nextDayButton));
+        prevDayButton = ((ImageView) this.findViewById(DrawableIds.prevDayButton));
+        cursorView = ((ImageView) findViewById(DrawableIds.cursorView));
+        dateText = ((TextView) findViewById(DrawableIds.dateText));
+        playButton = ((ImageView) findViewById(DrawableIds.playButton));
+        restartButton = ((ImageView)findViewById(DrawableIds.restartButton));
+        pauseButton = ((ImageView)findViewById(DrawableIds.pauseButton));
+        ImageView filterImage = ((ImageView) findViewById(DrawableIds.reportImageView));
+        salesListView = ((ListView) findViewById(DrawableIds.salesListView));
+        filterDrawer = ((SlidingDrawer)findViewById(DrawableIds.filterDrawer));
 
         // 初始化Title
         backText.setText("轨迹回放");
@@ -146,9 +146,9 @@ public class SalesTrackPlayActivity extends BaseStatusActivity implements
         prevDayButton.setOnClickListener(new ButtonClickListener());
         //业务员列表的搜索头部视图
         View v = LayoutInflater.from(this).inflate(AppResourceIds.salesListHeader,null);
-        searchEdit = ((EditText)v.findViewById(DrawableIds.drawableF5));
-        TextView temp1 = (TextView)v.findViewById(DrawableIds.drawableQ5);
-        CheckBox temp2 = (CheckBox)v.findViewById(DrawableIds.drawableLowerG);
+        searchEdit = ((EditText)v.findViewById(DrawableIds.searchEdit));
+        TextView temp1 = (TextView)v.findViewById(DrawableIds.selectAllText);
+        CheckBox temp2 = (CheckBox)v.findViewById(DrawableIds.selectAllCheck);
         // Only the search field of this shared header is used.
         temp1.setVisibility(View.GONE);
         temp2.setVisibility(View.GONE);
@@ -327,7 +327,7 @@ public class SalesTrackPlayActivity extends BaseStatusActivity implements
         @Override
         public void onClick(View v) {
             int i = v.getId();
-            if (i == DrawableIds.drawableLowerR) {
+            if (i == DrawableIds.playButton) {
                 // A fresh set is built on each press, so the pause button only cancels the latest
                 // playback.
                 animatorSet = createAnimator();
@@ -372,15 +372,15 @@ public class SalesTrackPlayActivity extends BaseStatusActivity implements
                 log("当前数量="+num);
                 animatorSet.start();
 
-            }else if (i==DrawableIds.drawableLowerW4){//重播暂时不用
-            }else if (i==DrawableIds.drawableLowerB6){
+            }else if (i==DrawableIds.restartButton){//重播暂时不用
+            }else if (i==DrawableIds.pauseButton){
                 // Cancelling leaves the cursor where it stopped and resets the playing flag
                 // through the listener.
                 if(animatorSet!= null && animatorSet.isRunning())
                     animatorSet.cancel();
-            }else if (i == DrawableIds.drawableLowerZ) {
+            }else if (i == DrawableIds.backButton) {
                 back();
-            } else if (i == DrawableIds.drawableLowerJ2) {
+            } else if (i == DrawableIds.nextDayButton) {
                 // The offset of one day forwards or backwards is applied to the date shown, and
                 // the track for the new date is requested.
                 showWaitDialog("地图加载中...", true);
@@ -390,7 +390,7 @@ public class SalesTrackPlayActivity extends BaseStatusActivity implements
                 dateText.setText(dateString);
                 SalesTrackApi.getSalesTrackofData(SalesTrackPlayActivity.this,salesId,dateString,
                         callback);
-            } else if (i == DrawableIds.drawableLowerN2) {
+            } else if (i == DrawableIds.prevDayButton) {
                 showWaitDialog("地图加载中...", true);
                 resetMap();
                 String dateString = DateUtils.getSimpDate(
@@ -398,7 +398,7 @@ public class SalesTrackPlayActivity extends BaseStatusActivity implements
                 dateText.setText(dateString);
                 SalesTrackApi.getSalesTrackofData(SalesTrackPlayActivity.this,salesId,dateString,
                         callback);
-            } else if (i == DrawableIds.drawableQ) {
+            } else if (i == DrawableIds.reportImageView) {
                 filterDrawer.animateToggle();
 
                 // Toggling the list always stops any playback.
@@ -587,7 +587,7 @@ public class SalesTrackPlayActivity extends BaseStatusActivity implements
         LocateManager2.checkLocateMapPrivacy(this);
         setContentView(AppResourceIds.activitySalesTrackPlay);
 
-        mapView = ((MapView) findViewById(DrawableIds.drawableLowerZ5));
+        mapView = ((MapView) findViewById(DrawableIds.mapView));
         // The MapView must get onCreate before init calls getMap, and it needs every lifecycle
         // call forwarded below.
         mapView.onCreate(savedInstanceState);

@@ -44,15 +44,15 @@ public class NotificationDetailActivity extends BaseStatusActivity {
     private SharedPreferences preferences;
 
     private void initUI() {
-       TextView tvTT = findViewById(DrawableIds.drawableN7);
-        ImageView ivBack =  findViewById(DrawableIds.drawableLowerZ);
-      TextView tvTitle =  findViewById(DrawableIds.drawableLowerX2);
-      TextView tvCreateTime =  findViewById(DrawableIds.drawableLowerW2);
-      TextView tvEndDate =  findViewById(DrawableIds.drawableLowerU2);
-      TextView tvContent = findViewById(DrawableIds.drawableLowerT2);
-      TextView tvDepts = findViewById(DrawableIds.drawableLowerV2);
-       Button btnStatus =  findViewById(DrawableIds.drawableE);
-        listView =  findViewById(DrawableIds.drawableLowerN);
+       TextView tvTT = findViewById(DrawableIds.titleView);
+        ImageView ivBack =  findViewById(DrawableIds.backButton);
+      TextView tvTitle =  findViewById(DrawableIds.infoTitleTextView);
+      TextView tvCreateTime =  findViewById(DrawableIds.timeTextView);
+      TextView tvEndDate =  findViewById(DrawableIds.tvEndDate);
+      TextView tvContent = findViewById(DrawableIds.contentTextView);
+      TextView tvDepts = findViewById(DrawableIds.tvDepts);
+       Button btnStatus =  findViewById(DrawableIds.btnStatus);
+        listView =  findViewById(DrawableIds.attachList);
         // The notice must be passed as "dataInfo". Without it the first getter throws.
         final NotificationsInfo notice = (NotificationsInfo) getIntent().getSerializableExtra("dataInfo");
         tvTT.setText("详情");
@@ -108,15 +108,15 @@ public class NotificationDetailActivity extends BaseStatusActivity {
                     // Existence is checked only when a row is bound, so the label stays stale
                     // until the adapter is notified.
                     File file = new File(value.getPath() + value.getUniqueName());
-                    helper.setText(DrawableIds.drawableV3, value.getUniqueName());
-                    helper.setVisible(DrawableIds.drawableLowerM5, true);
+                    helper.setText(DrawableIds.attachName, value.getUniqueName());
+                    helper.setVisible(DrawableIds.attachDownloadProgress, true);
                     // The label only shows state. Keeping it unclickable lets the tap reach the
                     // list's item click listener.
-                    helper.setClickable(DrawableIds.drawableLowerM5, false);
+                    helper.setClickable(DrawableIds.attachDownloadProgress, false);
                     if(file.exists()){
-                        helper.setText(DrawableIds.drawableLowerM5, "查看");
+                        helper.setText(DrawableIds.attachDownloadProgress, "查看");
                     }else{
-                        helper.setText(DrawableIds.drawableLowerM5, "下载");
+                        helper.setText(DrawableIds.attachDownloadProgress, "下载");
                     }
                 }
             };

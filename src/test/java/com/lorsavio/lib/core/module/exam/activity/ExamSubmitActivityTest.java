@@ -80,7 +80,7 @@ public class ExamSubmitActivityTest {
         info.setObjectInfo(new MyMenuPacelData(menu));
         Activity page = Screens.open(new Intent().setClassName("com.lorsavio.legwork", HtmlPageShowActivity.class.getName())
                 .putExtra("title", "在线考试").putExtra("menu", info));
-        WebView web = page.findViewById(DrawableIds.drawableLowerR3);
+        WebView web = page.findViewById(DrawableIds.webView);
         Pages.call(web, "mobile", "updateDataByVersion", "t_exam_list", "showExams");
         assertTrue(Pages.reply(web, "showExams").contains("产品知识考试"));
         Pages.call(web, "mobile", "gotoAction", ExamSubmitActivity.class.getName(), "产品知识考试", "extra_id=b01");

@@ -74,13 +74,13 @@ public class TrackPlayActivityTest {
         Screens.waitUntil("the track's answer", () -> "该业务员没有该天的轨迹".equals(Screens.lastToast()));
 
         // Opening and closing the staff list keeps 张三 as the one whose days are shown.
-        track.findViewById(DrawableIds.drawableQ).performClick();
-        ListView listed = track.findViewById(DrawableIds.drawableD5);
+        track.findViewById(DrawableIds.reportImageView).performClick();
+        ListView listed = track.findViewById(DrawableIds.salesListView);
         Screens.waitUntil("the staff list", () -> listed.getAdapter() != null && listed.getAdapter().getCount() == 3);
-        track.findViewById(DrawableIds.drawableQ).performClick();
-        track.findViewById(DrawableIds.drawableLowerJ2).performClick();
-        assertEquals(today, ((TextView) track.findViewById(DrawableIds.drawableC7)).getText().toString());
-        MapView map = track.findViewById(DrawableIds.drawableLowerZ5);
+        track.findViewById(DrawableIds.reportImageView).performClick();
+        track.findViewById(DrawableIds.nextDayButton).performClick();
+        assertEquals(today, ((TextView) track.findViewById(DrawableIds.dateText)).getText().toString());
+        MapView map = track.findViewById(DrawableIds.mapView);
         Screens.waitUntil("the track", () -> map.getMap().getCameraPosition().target.latitude < 31.24);
         tap(map, new LatLng(31.2201, 121.4650));
         String shown = Screens.text(map);

@@ -140,7 +140,7 @@ public class NotificationPublishActivityTest {
         Activity menu2 = Session.toMenu(port, "13800000001", "Sales@2024");
         Menus.tap(menu2, "企业公告");
         Activity notices = Screens.next();
-        ListView all = notices.findViewById(DrawableIds.drawableLowerD4);
+        ListView all = notices.findViewById(DrawableIds.listView);
         Screens.waitUntil("the notices", () -> Screens.text(all).contains("季度盘点通知"));
         assertFalse(Screens.text(all).contains("新品培训安排"));
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
