@@ -1027,7 +1027,7 @@ public abstract class DrawableIds {
         drawable7f080930 = 2131233072;
         drawable7f080934 = 2131233076;
         drawable7f080936 = 2131233078;
-        titleTxt = 2131233084;
+        titleTxt = R.id.title_txt;
         drawable7f08093f = 2131233087;
         drawable7f08094b = 2131233099;
         drawable7f08094c = 2131233100;
