@@ -1,5 +1,7 @@
 package app.util;
 
+import com.lorsavio.legwork.R;
+
 /**
  * 应用内相关资源id
  *
@@ -9,5 +11,5 @@ abstract public class AppResIds {
     /**
      * 默认资源id
      */
-    public static int defaultResId = 2131755227;
+    public static int defaultResId = R.string.ok;
 }
