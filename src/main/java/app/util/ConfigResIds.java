@@ -1,5 +1,7 @@
 package app.util;
 
+import com.lorsavio.legwork.R;
+
 /**
  * 配置相关资源id
  */
@@ -8,6 +10,6 @@ abstract public class ConfigResIds {
     /**
      * 配置文件id
      */
-    public static int configFileResId = 2131689474;
+    public static int configFileResId = R.raw.config;
 
 }
