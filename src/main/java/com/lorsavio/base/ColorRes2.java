@@ -1,5 +1,7 @@
 package com.lorsavio.base;
 
+import com.lorsavio.legwork.R;
+
 /**
  * 颜色样式的常量
  *
@@ -10,5 +12,5 @@ public abstract class ColorRes2 {
     /**
      * Applied once per activity, on its first onResume.
      */
-    public static int statusBarColor = 2131034436;
+    public static int statusBarColor = R.color.status_bar_color;
 }
