@@ -12,12 +12,12 @@ public abstract class DrawableRes2 {
      * Drawable resource constants. They are plain static ints, not final, so a runtime assignment
      * affects every later use.
      */
-    public static int iconEmpty = 2131231081;
-    public static int iconShadow = 2131232072;
-    public static int iconDefault = 2131232401;
-    public static int iconLoading = 2131232844;
-    public static int iconNetwork = 2131233084;
-    public static int iconPlaceholder = 2131233097;
+    public static int iconEmpty = R.id.ok_txt;
+    public static int iconShadow = R.id.minus_txt;
+    public static int iconDefault = R.id.number_edit;
+    public static int iconLoading = R.id.content_edit;
+    public static int iconNetwork = R.id.title_txt;
+    public static int iconPlaceholder = R.id.plus_txt;
     public static int iconClose = 2131233098;
     public static int iconAlert = 2131233182;
     public static int iconError = R.drawable.toast_error;
@@ -25,5 +25,5 @@ public abstract class DrawableRes2 {
     public static int iconWait = 2131233235;
     public static int iconMenu = 2131233241;
     public static int iconBack = 2131233242;
-    public static int iconSearch = 2131233243;
+    public static int iconSearch = R.id.cancel_txt;
 }
