@@ -1,5 +1,7 @@
 package com.lorsavio.base;
 
+import com.lorsavio.legwork.R;
+
 /**
  * 文字常量
  *
@@ -9,11 +11,11 @@ public abstract class StringRes {
     /**
      * String resource constants, not final, so a runtime assignment affects every later use.
      */
-    public static int appName = 2131755039;
-    public static int networkErrorText = 2131755083;
-    public static int retryText = 2131755084;
-    public static int cancelText = 2131755085;
-    public static int okText = 2131755227;
-    public static int confirmText = 2131755248;
-    public static int loadingText = 2131755249;
+    public static int appName = R.string.app_name;
+    public static int networkErrorText = R.string.loading_dialog_style;
+    public static int retryText = R.string.loading_fixed_message;
+    public static int cancelText = R.string.alert_title;
+    public static int okText = R.string.ok;
+    public static int confirmText = R.string.cancel;
+    public static int loadingText = R.string.sd_root_folder;
 }
