@@ -90,7 +90,7 @@ public class MyTableLayoutView extends TableLayout {
             i.putExtra("featurecode", mMenu.featureCode);
             ((Activity)mContext).setResult(1, i);
             ((Activity)mContext).finish();
-            ((Activity) mContext).overridePendingTransition(AnimRes.c, AnimRes.d);
+            ((Activity) mContext).overridePendingTransition(AnimRes.pushRightIn, AnimRes.pushRightOut);
         }
     };
 
@@ -630,7 +630,7 @@ public class MyTableLayoutView extends TableLayout {
 		 clearAllImgs();
 		 ((Activity)mContext).finish();
 		 //设置回退动画
-         ((Activity) mContext).overridePendingTransition(AnimRes.a, AnimRes.b);
+         ((Activity) mContext).overridePendingTransition(AnimRes.pushLeftIn, AnimRes.pushLeftOut);
     }
     
 }

@@ -124,7 +124,7 @@ public class ListViewSubmitFragment extends BasicFragment{
                     intent.putExtra("is_delete_img_when_back", false);
                     intent.putExtra("DRAFTID", draftsId);
                     mContext.startActivityForResult(intent, REQUESTCODE_EDIT);
-                    mContext.overridePendingTransition(AnimRes.a, AnimRes.b);
+                    mContext.overridePendingTransition(AnimRes.pushLeftIn, AnimRes.pushLeftOut);
                 }
             });
         }
