@@ -131,7 +131,7 @@ public class WorkflowBtnFragment extends BasicFragment {
      */
     private Button createWorkflowBtn(final WorkflowBtn workflowBtn) {
         Button btn = new Button(mContext);
-        btn.setTextColor(mContext.getResources().getColor(ColorRes2.c));
+        btn.setTextColor(mContext.getResources().getColor(ColorRes2.workflow_button_text));
         btn.setBackgroundResource(DrawableRes2.f);
         btn.setText(workflowBtn.getValue());
         btn.setOnClickListener(new View.OnClickListener() {
