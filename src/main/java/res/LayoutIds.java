@@ -6,8 +6,8 @@ package res;
  */
 public abstract class LayoutIds {
     public static int DbTextView = R.layout.db_text_view;
-    public static int F = R.layout.fragment_update;
-    public static int I = R.layout.fragment_workflow_btn;
+    public static int fragmentUpdate = R.layout.fragment_update;
+    public static int fragmentWorkflowBtn = R.layout.fragment_workflow_btn;
     public static int LIST_SUBMIT_MULTI = R.layout.list_submit_multi;
     public static int activityApproveDetailCustom = R.layout.activity_approve_detail_custom;
     public static int activityApproveList = R.layout.activity_approve_list;
@@ -24,10 +24,10 @@ public abstract class LayoutIds {
     public static int buttonQueryView = R.layout.button_query_view;
     public static int debugListItem = R.layout.debug_list_item;
     public static int doubleDateQueryView = R.layout.double_date_query_view;
-    public static int e0 = R.layout.view_date_view;
+    public static int viewDateView = R.layout.view_date_view;
     public static int exam_scan_activity = R.layout.exam_scan_activity;
-    public static int f = R.layout.view_button_view;
-    public static int f0 = R.layout.view_wheelable_date_query_view;
+    public static int viewButtonView = R.layout.view_button_view;
+    public static int viewWheelableDateQueryView = R.layout.view_wheelable_date_query_view;
     public static int fragment_chart = R.layout.fragment_chart;
     public static int fragment_list_view_show = R.layout.fragment_list_view_show;
     public static int fragment_multi = R.layout.fragment_multi;
@@ -36,12 +36,12 @@ public abstract class LayoutIds {
     public static int fragment_table_view_show = R.layout.fragment_table_view_show;
     public static int fragment_task_list = R.layout.fragment_task_list;
     public static int fragment_user_list = R.layout.fragment_user_list;
-    public static int g0 = R.layout.view_date_wheel_view;
-    public static int h = R.layout.view_edit_view;
-    public static int h0 = R.layout.view_date_and_time_view;
+    public static int viewDateWheelView = R.layout.view_date_wheel_view;
+    public static int viewEditView = R.layout.view_edit_view;
+    public static int viewDateAndTimeView = R.layout.view_date_and_time_view;
     public static int html_info_show = R.layout.html_info_show;
     public static int i = R.layout.view_edit_view;
-    public static int i0 = R.layout.view_tree_select_with_web_query_view;
+    public static int viewTreeSelectWithWebQueryView = R.layout.view_tree_select_with_web_query_view;
     public static int itemApproveProcess = R.layout.item_approve_process;
     public static int item_barcode = R.layout.item_barcode;
     public static int item_barcode_bottom = R.layout.item_barcode_bottom;
@@ -60,8 +60,8 @@ public abstract class LayoutIds {
     public static int item_task = R.layout.item_task;
     public static int item_textfield = R.layout.item_textfield;
     public static int item_user = R.layout.item_user;
-    public static int k = R.layout.fragment_list_view_submit;
-    public static int l = R.layout.fragment_map_view;
+    public static int fragmentListViewSubmit = R.layout.fragment_list_view_submit;
+    public static int fragmentMapView = R.layout.fragment_map_view;
     public static int listModuleItem = R.layout.list_module_item;
     public static int listQuickItem = R.layout.list_quick_item;
     public static int listResultShowView = R.layout.list_result_show_view;

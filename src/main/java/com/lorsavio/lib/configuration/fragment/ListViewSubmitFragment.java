@@ -55,7 +55,7 @@ public class ListViewSubmitFragment extends BasicFragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater,container,savedInstanceState);
-        final View view = inflater.inflate(LayoutIds.k, null);
+        final View view = inflater.inflate(LayoutIds.fragmentListViewSubmit, null);
         return view;
     }
 

@@ -75,7 +75,7 @@ public class MapViewFragment extends BasicFragment implements QueryCompleteListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View v = inflater.inflate(LayoutIds.l, null);
+        View v = inflater.inflate(LayoutIds.fragmentMapView, null);
         return v;
     }
 

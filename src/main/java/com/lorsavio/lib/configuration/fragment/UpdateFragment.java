@@ -296,7 +296,7 @@ public abstract class UpdateFragment extends BasicFragment implements RequestSuc
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         DebugLog.log(TAG, "UpdateFragment onCreateView");
-        View contentview = inflater.inflate(LayoutIds.F, container, false);
+        View contentview = inflater.inflate(LayoutIds.fragmentUpdate, container, false);
         return contentview;
     }
 

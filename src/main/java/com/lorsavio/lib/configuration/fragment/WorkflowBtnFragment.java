@@ -204,7 +204,7 @@ public class WorkflowBtnFragment extends BasicFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View contentview = inflater.inflate(LayoutIds.I, null);
+        View contentview = inflater.inflate(LayoutIds.fragmentWorkflowBtn, null);
         return contentview;
     }
 

@@ -31,7 +31,7 @@ public class TreeSelectWithWebQueryViewCreator implements ICreateCell {
 	public AbstractUnit createCell(final Context context,final BasicFragment basicFragment,
 			AbstractComponentCell cell) {
 		final TreeSelectWithWebViewQueryCell tcell = (TreeSelectWithWebViewQueryCell)cell;
-		View layout = LayoutInflater.from(context).inflate(LayoutIds.i0, null);
+		View layout = LayoutInflater.from(context).inflate(LayoutIds.viewTreeSelectWithWebQueryView, null);
 		Button btn = (Button)layout.findViewById(ViewIds.e);
 		// 初始化LayoutParams。
 		LayoutParamsUtil.initLayoutParams(cell, layout);

@@ -33,7 +33,7 @@ public class WheelableDateQueryViewCreator implements ICreateCell {
 		// The fragment must be a QueryHeaderFragment or null. Any other fragment type throws
 		// ClassCastException here.
 		final QueryHeaderFragment queryHeaderFragment=(QueryHeaderFragment)basicFragment;
-		View layout = LayoutInflater.from(context).inflate(LayoutIds.f0, null);
+		View layout = LayoutInflater.from(context).inflate(LayoutIds.viewWheelableDateQueryView, null);
 		DateWheelView dateView = (DateWheelView) layout.findViewById(ViewIds.e);
 		// The year bounds come from the cell, so the wheel offers only years in that range.
 		dateView.setData(wheelCell.getMinYearValue(), wheelCell.getMaxYearValue());

@@ -35,7 +35,7 @@ public class ButtonViewCreator implements ICreateCell {
 			DebugLog.log("warn", "submitKeyList = null");
 		}
 		
-		View layout = LayoutInflater.from(context).inflate(LayoutIds.f, null);
+		View layout = LayoutInflater.from(context).inflate(LayoutIds.viewButtonView, null);
 		Button btn = (Button)layout.findViewById(ViewIds.e);
 		
 		//设置字体大小

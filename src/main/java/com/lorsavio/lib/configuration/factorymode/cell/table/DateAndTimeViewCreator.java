@@ -28,7 +28,7 @@ public class DateAndTimeViewCreator implements ICreateCell {
 		// Builds the date-and-time picker view.
 		DateAndTimeViewCell cell1 = (DateAndTimeViewCell) cell;
 		DateAndTimeView dateView = (DateAndTimeView) LayoutInflater.from(context)
-				.inflate(LayoutIds.h0, null);
+				.inflate(LayoutIds.viewDateAndTimeView, null);
 		// 初始化LayoutParams.
 		LayoutParamsUtil.initLayoutParams(cell, dateView);
 		

@@ -29,7 +29,7 @@ public class DateViewCreator implements ICreateCell {
 			AbstractComponentCell cell) {
 		// Builds the date picker view for table cells.
 		DateViewCell cell1 = (DateViewCell) cell;
-		MyDateView dateView = (MyDateView) LayoutInflater.from(context).inflate(LayoutIds.e0, null);
+		MyDateView dateView = (MyDateView) LayoutInflater.from(context).inflate(LayoutIds.viewDateView, null);
 		dateView.setCanSelectLastDate(cell1.isCanSelectLastDate());
 		String grivity = cell1.getGravity();
 		// Only "right" and "center" change the alignment. Any other value, or null, keeps the

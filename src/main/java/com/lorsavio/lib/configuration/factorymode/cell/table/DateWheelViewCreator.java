@@ -25,7 +25,7 @@ public class DateWheelViewCreator implements ICreateCell {
 			AbstractComponentCell cell) {
 		// Builds the year-bounded date wheel for table cells.
 		DateWheelComponentCell wheelCell = (DateWheelComponentCell) cell;
-		DateWheelView dateView = (DateWheelView) LayoutInflater.from(context).inflate(LayoutIds.g0, null);
+		DateWheelView dateView = (DateWheelView) LayoutInflater.from(context).inflate(LayoutIds.viewDateWheelView, null);
 		dateView.setData(wheelCell.getMinYearValue(), wheelCell.getMaxYearValue());
 		// 初始化LayoutParams.
 		LayoutParamsUtil.initLayoutParams(cell, dateView);

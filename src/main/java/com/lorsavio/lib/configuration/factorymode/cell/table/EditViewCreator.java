@@ -69,10 +69,10 @@ public class EditViewCreator implements ICreateCell{
 		if ("multi".equals(type)) {
 			// 多行输入框样式应该不一样
 			editText = (EditText) LayoutInflater.from(context)
-					.inflate(LayoutIds.i, null);
+					.inflate(LayoutIds.viewEditView, null);
 		} else {
 			editText = (EditText) LayoutInflater.from(context)
-					.inflate(LayoutIds.h, null);
+					.inflate(LayoutIds.viewEditView, null);
 		}
 		if (null != integer) {
 			editText.setInputType(integer);
