@@ -37,25 +37,25 @@ public class DbTextViewCreator implements ICreateCell {
 	public static void initStyleParams(Context context,TextViewCell cell,TextView textView) {
 		String style = cell.getStyleType();
 		if ("style_type_list_clock_text".equals(style)) {
-			textView.setTextAppearance(context, StyleIds.c);
+			textView.setTextAppearance(context, StyleIds.list_gray_text);
 			Drawable drawable = context.getResources().getDrawable(DrawableRes2.o);
 			textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 		} else if ("style_type_list_distance_text".equals(style)) {
-			textView.setTextAppearance(context, StyleIds.c);
+			textView.setTextAppearance(context, StyleIds.list_gray_text);
 			Drawable drawable = context.getResources().getDrawable(DrawableRes2.p);
 			textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
 		} else if ("style_type_list_main_text".equals(style)) {
-			textView.setTextAppearance(context, StyleIds.a);
+			textView.setTextAppearance(context, StyleIds.list_main_text);
 		} else if ("style_type_list_blue_text".equals(style)) {
-			textView.setTextAppearance(context, StyleIds.b);
+			textView.setTextAppearance(context, StyleIds.list_blue_text);
 		} else if ("style_type_list_gray_text".equals(style)) {
-			textView.setTextAppearance(context, StyleIds.c);
+			textView.setTextAppearance(context, StyleIds.list_gray_text);
 		} else if ("style_type_list_yellow_text".equals(style)) {
-			textView.setTextAppearance(context, StyleIds.f);
+			textView.setTextAppearance(context, StyleIds.list_yellow_text);
 		} else if ("style_type_list_green_text".equals(style)) {
-			textView.setTextAppearance(context, StyleIds.d);
+			textView.setTextAppearance(context, StyleIds.list_green_text);
 		} else {
-			textView.setTextAppearance(context, StyleIds.a);
+			textView.setTextAppearance(context, StyleIds.list_main_text);
 		}
 	}
 	
