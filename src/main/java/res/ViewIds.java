@@ -145,7 +145,7 @@ public abstract class ViewIds {
     public static int right_btn = R.id.right_btn;
     public static int right_image_btn = R.id.right_image_btn;
     public static int rv_thumbs = R.id.rv_thumbs;
-    public static int s = R.id.m_module_view;
+    public static int mModuleView = R.id.m_module_view;
     public static int saturdayCheck = R.id.saturday_check;
     public static int save_draft = R.id.save_draft;
     public static int scroll_content = R.id.scroll_content;
@@ -191,10 +191,10 @@ public abstract class ViewIds {
     public static int tv_flash = R.id.tv_flash;
     public static int updateMsg = R.id.update_msg;
     public static int used_time_text = R.id.used_time_text;
-    public static int w = R.id.m_horizontal_btn_layout;
-    public static int w0 = R.id.m_map_view;
+    public static int mHorizontalBtnLayout = R.id.m_horizontal_btn_layout;
+    public static int mMapView = R.id.m_map_view;
     public static int web_view = R.id.web_view;
     public static int wednesdayCheck = R.id.wednesday_check;
     public static int weekdaysItem = R.id.weekdays_item;
-    public static int x = R.id.m_vertical_btn_layout;
+    public static int mVerticalBtnLayout = R.id.m_vertical_btn_layout;
 }

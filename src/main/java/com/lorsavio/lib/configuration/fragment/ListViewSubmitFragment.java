@@ -88,7 +88,7 @@ public class ListViewSubmitFragment extends BasicFragment{
         if(getView() == null){
             return;
         }
-        ListView listView = (ListView) getView().findViewById(ViewIds.F);
+        ListView listView = (ListView) getView().findViewById(ViewIds.listView);
         // Rows open the edit screen only when the cell allows clicks. Otherwise the list is
         // read-only.
         if(mListGroupCell.isCanClick()){

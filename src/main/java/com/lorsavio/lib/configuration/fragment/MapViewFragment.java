@@ -82,7 +82,7 @@ public class MapViewFragment extends BasicFragment implements QueryCompleteListe
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.mMapView = (MyMapFrameView)getView().findViewById(ViewIds.w0);
+        this.mMapView = (MyMapFrameView)getView().findViewById(ViewIds.mMapView);
         this.mMapView.onCreate(savedInstanceState);
         mMapView.init();
 

@@ -386,7 +386,7 @@ public abstract class UpdateFragment extends BasicFragment implements RequestSuc
      */
     private void init(Bundle savedInstanceState) {
         boolean hasDrafts = mContext.getDraftsInfo(false) != null;
-        mModuleView = (ModuleView) getView().findViewById(ViewIds.s);
+        mModuleView = (ModuleView) getView().findViewById(ViewIds.mModuleView);
         mModuleView.setData(this, mMyMenu, mUpdateGroupCell.getModuleInfo(), mCellValue, mExtraMap, hasDrafts);
         mModuleView.onCreate(savedInstanceState);//在setData后调用
         mContext.customUI(fragmentId, this);

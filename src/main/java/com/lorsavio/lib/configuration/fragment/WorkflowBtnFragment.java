@@ -79,8 +79,8 @@ public class WorkflowBtnFragment extends BasicFragment {
      * 初始化界面，动态加载菜单按钮
      */
     private void initUI() {
-        mHorizontalBtnLayout = (LinearLayout) getView().findViewById(ViewIds.w);
-        mVerticalBtnLayout = (LinearLayout) getView().findViewById(ViewIds.x);
+        mHorizontalBtnLayout = (LinearLayout) getView().findViewById(ViewIds.mHorizontalBtnLayout);
+        mVerticalBtnLayout = (LinearLayout) getView().findViewById(ViewIds.mVerticalBtnLayout);
         // mWorkflowData comes from the intent passed to setData, which must run before
         // onActivityCreated.
         mWorkflowBtnMap = (Map<Integer, List<WorkflowBtn>>) mWorkflowData.getObjectInfo();//根据状态获取相应的按钮信息

@@ -32,7 +32,7 @@ public class TreeSelectWithWebQueryViewCreator implements ICreateCell {
 			AbstractComponentCell cell) {
 		final TreeSelectWithWebViewQueryCell tcell = (TreeSelectWithWebViewQueryCell)cell;
 		View layout = LayoutInflater.from(context).inflate(LayoutIds.viewTreeSelectWithWebQueryView, null);
-		Button btn = (Button)layout.findViewById(ViewIds.e);
+		Button btn = (Button)layout.findViewById(ViewIds.btn);
 		// 初始化LayoutParams。
 		LayoutParamsUtil.initLayoutParams(cell, layout);
 		//设置显示内容

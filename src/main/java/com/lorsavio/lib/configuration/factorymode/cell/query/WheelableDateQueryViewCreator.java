@@ -34,7 +34,7 @@ public class WheelableDateQueryViewCreator implements ICreateCell {
 		// ClassCastException here.
 		final QueryHeaderFragment queryHeaderFragment=(QueryHeaderFragment)basicFragment;
 		View layout = LayoutInflater.from(context).inflate(LayoutIds.viewWheelableDateQueryView, null);
-		DateWheelView dateView = (DateWheelView) layout.findViewById(ViewIds.e);
+		DateWheelView dateView = (DateWheelView) layout.findViewById(ViewIds.btn);
 		// The year bounds come from the cell, so the wheel offers only years in that range.
 		dateView.setData(wheelCell.getMinYearValue(), wheelCell.getMaxYearValue());
 		//set listener

@@ -36,7 +36,7 @@ public class ButtonViewCreator implements ICreateCell {
 		}
 		
 		View layout = LayoutInflater.from(context).inflate(LayoutIds.viewButtonView, null);
-		Button btn = (Button)layout.findViewById(ViewIds.e);
+		Button btn = (Button)layout.findViewById(ViewIds.btn);
 		
 		//设置字体大小
 		int fontSize = cell.getFontSize();
