@@ -78,7 +78,7 @@ public abstract class ViewIds {
     public static int search_edit = R.id.search_edit;
     public static int shopname = R.id.shopname;
     public static int submitInfoList = R.id.submit_info_list;
-    public static int t2 = R.id.subtitle;
+    public static int subtitle = R.id.subtitle;
     public static int task_list = R.id.task_list;
     public static int telLabel = R.id.tel_label;
     public static int telText = R.id.tel_text;

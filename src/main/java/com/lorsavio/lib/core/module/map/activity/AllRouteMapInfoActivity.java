@@ -350,7 +350,7 @@ public class AllRouteMapInfoActivity extends BaseStatusActivity implements AMap.
 		String title = getIntent().getStringExtra("title");
 		TextView titleview = (TextView) findViewById(ViewIds.title);
 		final ImageView backImage = (ImageView) findViewById(ViewIds.back);
-		ImageView subtitle = (ImageView) findViewById(ViewIds.t2);
+		ImageView subtitle = (ImageView) findViewById(ViewIds.subtitle);
 		ImageView location = (ImageView) findViewById(ViewIds.location);
 		
 		location.setOnClickListener(new View.OnClickListener()
