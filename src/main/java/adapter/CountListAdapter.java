@@ -66,11 +66,11 @@ public class CountListAdapter extends BaseAdapter {
 		final CountViewHolder finalHolder;
 		boolean newRow = convertView == null;
 		if (convertView == null) {
-			convertView = inflater.inflate(LayoutRes.l, null);
+			convertView = inflater.inflate(LayoutRes.item_count_list, null);
 			finalHolder = new CountViewHolder();
-			finalHolder.setNameView((TextView) convertView.findViewById(DrawableRes2.b1));
-			finalHolder.setCountEdit((EditText) convertView.findViewById(DrawableRes2.Z0));
-			finalHolder.setDeleteButton((ImageButton) convertView.findViewById(DrawableRes2.a1));
+			finalHolder.setNameView((TextView) convertView.findViewById(DrawableRes2.name_view));
+			finalHolder.setCountEdit((EditText) convertView.findViewById(DrawableRes2.count_edit));
+			finalHolder.setDeleteButton((ImageButton) convertView.findViewById(DrawableRes2.delete_button));
 			convertView.setTag(finalHolder);
 		} else {
 			finalHolder = (CountViewHolder) convertView.getTag();
@@ -95,9 +95,9 @@ public class CountListAdapter extends BaseAdapter {
 		
 		final Map<String, String> record = (Map<String, String>)this.items.get(position);
 		// The count is kept in the record under "{COUNTTAG}".
-		final String name = (String) record.get("{COUNTTAG}");
+		final String name = record.get("{COUNTTAG}");
 		// 名称
-		finalHolder.getNameView().setText((String) record.get("name"));
+		finalHolder.getNameView().setText(record.get("name"));
 		
 		// The row position goes on the edit's tag so the text watcher can find the record the view
 		// is bound to now.

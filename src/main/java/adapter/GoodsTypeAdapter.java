@@ -53,9 +53,9 @@ public class GoodsTypeAdapter extends BaseAdapter {
 	 * Inflates a new view on every call and never uses convertView, so rows are not recycled.
 	 */
 	public View showInfo(final int position, View convertView) {
-		View view = inflater.inflate(LayoutRes.n, null);
-		TextView tv_name = (TextView) view.findViewById(DrawableRes2.s0);
-		TextView tv_remark = (TextView) view.findViewById(DrawableRes2.t0);
+		View view = inflater.inflate(LayoutRes.item_goods_type, null);
+		TextView tv_name = (TextView) view.findViewById(DrawableRes2.tv_name);
+		TextView tv_remark = (TextView) view.findViewById(DrawableRes2.tv_remark);
 		// Java string concatenation prints a null name or remark as the text "null". The remark
 		// starts on its own line below the label.
 		tv_name.setText("类型名称：" + ((GoodsInfo) this.items.get(position)).getName());

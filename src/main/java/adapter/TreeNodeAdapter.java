@@ -81,9 +81,9 @@ public class TreeNodeAdapter extends BaseAdapter {
 	}
 
 	public interface OnTreeNodeClickListener {
-		public abstract boolean onMultiSelect(Node paramNode, int paramInt, boolean paramContains);
+		public abstract boolean onMultiSelect(Node node, int position, boolean checked);
 
-		public abstract void onSingleSelect(Node paramNode, int paramInt);
+		public abstract void onSingleSelect(Node node, int position);
 	}
 
 	public void setOnTreeNodeClickListener(OnTreeNodeClickListener listener) {
@@ -197,15 +197,15 @@ public class TreeNodeAdapter extends BaseAdapter {
 	private View createNodeView(final Node node, final int position, View convertView, ViewGroup parent) {
 		final TreeViewHolder finalHolder;
 		if (convertView == null || ((TreeViewHolder) convertView.getTag()).customButton) {
-			convertView = View.inflate(this.context, LayoutRes.p, null);
+			convertView = View.inflate(this.context, LayoutRes.item_tree_node, null);
 
 			finalHolder = new TreeViewHolder();
-			finalHolder.root = ((RelativeLayout) convertView.findViewById(DrawableRes2.Z2));
-			finalHolder.expandIcon = ((ImageView) convertView.findViewById(DrawableRes2.e3));
-			finalHolder.typeIcon = ((CommonImageView) convertView.findViewById(DrawableRes2.f3));
-			finalHolder.nameText = ((TextView) convertView.findViewById(DrawableRes2.d3));
-			finalHolder.singleCheck = ((CheckBox) convertView.findViewById(DrawableRes2.a3));
-			finalHolder.multiCheck = ((CheckBox) convertView.findViewById(DrawableRes2.c3));
+			finalHolder.root = ((RelativeLayout) convertView.findViewById(DrawableRes2.root));
+			finalHolder.expandIcon = ((ImageView) convertView.findViewById(DrawableRes2.expand_icon));
+			finalHolder.typeIcon = ((CommonImageView) convertView.findViewById(DrawableRes2.type_icon));
+			finalHolder.nameText = ((TextView) convertView.findViewById(DrawableRes2.name_text));
+			finalHolder.singleCheck = ((CheckBox) convertView.findViewById(DrawableRes2.single_check));
+			finalHolder.multiCheck = ((CheckBox) convertView.findViewById(DrawableRes2.multi_check));
 			finalHolder.root.setBackgroundColor(-263173);
 			finalHolder.nameText.setTextColor(-16777216);
 			finalHolder.typeIcon.setLocalSave(localSave,localSaveKey);
@@ -221,9 +221,9 @@ public class TreeNodeAdapter extends BaseAdapter {
 		finalHolder.nameText.setText(current.name);
 		if (current.hasChild) {
 			if (current.expanded) {
-				finalHolder.expandIcon.setImageResource(DimenRes.M);
+				finalHolder.expandIcon.setImageResource(DimenRes.tree_node_expanded);
 			} else {
-				finalHolder.expandIcon.setImageResource(DimenRes.N);
+				finalHolder.expandIcon.setImageResource(DimenRes.tree_node_collapsed);
 			}
 
 			finalHolder.expandIcon.setVisibility(View.VISIBLE);
@@ -268,7 +268,7 @@ public class TreeNodeAdapter extends BaseAdapter {
 		final boolean defaultSelected = this.defaultSelectedItems.get(current.id) != null;
 		if (defaultSelected) {
 			if (this.defaultAlwaysChecked) {
-				finalHolder.multiCheck.setButtonDrawable(DimenRes.h);
+				finalHolder.multiCheck.setButtonDrawable(DimenRes.checkbox_locked_checked);
 				finalHolder.customButton = true;
 			} else {
 				ViewUtils.setItemChecked(finalHolder.multiCheck, true);

@@ -142,13 +142,12 @@ public class MapFrameViewManager
           marker.hideInfoWindow();
         }
       });
-      // 0 and 8 are View.VISIBLE and View.GONE.
       if (this.infoButtonVisible)
       {
-        moveButton.setVisibility(0);
+        moveButton.setVisibility(View.VISIBLE);
         return infoView;
       }
-      moveButton.setVisibility(8);
+      moveButton.setVisibility(View.GONE);
       return infoView;
     }
     return null;
@@ -230,7 +229,7 @@ public class MapFrameViewManager
     {
       if ((result != null) && (result.getPaths() != null) && (result.getPaths().size() > 0))
       {
-        DrivePath path = (DrivePath)result.getPaths().get(0);
+        DrivePath path = result.getPaths().get(0);
         this.routeOverlay = new RouteOverlay(this.activity, this.aMap, path, result.getStartPos(), result.getTargetPos(), null);
         this.routeOverlay.addToMap();
         this.routeOverlay.zoomToSpan();

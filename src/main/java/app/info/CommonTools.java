@@ -12,6 +12,7 @@ import android.location.LocationManager;
 import android.os.Environment;
 import android.os.IBinder;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
@@ -56,9 +57,9 @@ public class CommonTools {
      * Goes through decimal strings so binary rounding does not leak into the sum: 0.1 + 0.2 gives
      * 0.3 here instead of 0.30000000000000004.
      */
-    public static double add(double d, double d2) {
-        BigDecimal big1 = new BigDecimal(Double.toString(d));
-        return big1.add(new BigDecimal(Double.toString(d2))).doubleValue();
+    public static double add(double v1, double v2) {
+        BigDecimal big1 = new BigDecimal(Double.toString(v1));
+        return big1.add(new BigDecimal(Double.toString(v2))).doubleValue();
     }
 
     public static void alert(Context context, String str, int type) {
@@ -251,26 +252,22 @@ public class CommonTools {
      * Shows a full-width text entry dialog with the keyboard raised. Both buttons dismiss it and
      * hide the keyboard.
      */
-    public static void showContentInputDialog(final Context context2, String title, String content, final ContentInputCallback callback) {
-        AlertDialog dialog = new AlertDialog.Builder(context2, StyleRes2.translucentStyle).create();
-        final AlertDialog dialog2 = dialog;
+    public static void showContentInputDialog(final Context context, String title, String content, final ContentInputCallback callback) {
+        final AlertDialog dialog = new AlertDialog.Builder(context, StyleRes2.translucentStyle).create();
         // The window must exist before its flags and content are changed, so show() comes first.
-        dialog2.show();
+        dialog.show();
         try {
-            // 131080 clears FLAG_NOT_FOCUSABLE and FLAG_ALT_FOCUSABLE_IM, so the edit field can
-            // take focus and bring up the soft keyboard.
-            dialog2.getWindow().clearFlags(131080);
+            // So the edit field can take focus and bring up the soft keyboard.
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE.
-        dialog2.getWindow().setSoftInputMode(5);
-        dialog2.setCanceledOnTouchOutside(false);
-        final Window win = dialog2.getWindow();
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        dialog.setCanceledOnTouchOutside(false);
+        final Window win = dialog.getWindow();
         win.setContentView(LayoutRes.contentInputLayout);
         WindowManager.LayoutParams params = win.getAttributes();
-        // -1 is MATCH_PARENT, stretching the dialog to the screen width.
-        params.width = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         win.setAttributes(params);
         TextView okTxt = (TextView) win.findViewById(DrawableRes2.iconEmpty);
         TextView cancelTxt = (TextView) win.findViewById(DrawableRes2.iconSearch);
@@ -282,15 +279,15 @@ public class CommonTools {
             @Override
             public void onClick(View v) {
                 contentEdit.getText().toString().trim();
-                dialog2.dismiss();
-                CommonTools.hideSoftInputKeybord(context2, win);
+                dialog.dismiss();
+                CommonTools.hideSoftInputKeybord(context, win);
             }
         });
         cancelTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog2.dismiss();
-                CommonTools.hideSoftInputKeybord(context2, win);
+                dialog.dismiss();
+                CommonTools.hideSoftInputKeybord(context, win);
             }
         });
     }
@@ -310,9 +307,9 @@ public class CommonTools {
         return showSimpleAlertDialog(context, title, msg, null, isCloseActivity, positiveAction);
     }
 
-    public static double sub(double d, double d2) {
-        BigDecimal big1 = new BigDecimal(Double.toString(d));
-        return big1.subtract(new BigDecimal(Double.toString(d2))).doubleValue();
+    public static double sub(double v1, double v2) {
+        BigDecimal big1 = new BigDecimal(Double.toString(v1));
+        return big1.subtract(new BigDecimal(Double.toString(v2))).doubleValue();
     }
 
     public static Dialog showMultiAlertDialog(Context context, String title, String msg, Runnable positiveAction, Runnable negativeAction) {
@@ -342,21 +339,20 @@ public class CommonTools {
      * Numeric entry dialog with plus and minus steps of 1, optional max and min bounds, and
      * optional error texts shown when a bound is hit.
      */
-    public static void showNumInputDialog(final Context context2, CharSequence title, double num, final Double max, final Double min, NumberInputCallback callback, final boolean isDouble, final String maxAlertContent, final String minAlertContent) {
-        AlertDialog dialog = new AlertDialog.Builder(context2, StyleRes2.translucentStyle).create();
-        final AlertDialog dialog2 = dialog;
-        dialog2.show();
+    public static void showNumInputDialog(final Context context, CharSequence title, double num, final Double max, final Double min, NumberInputCallback callback, final boolean isDouble, final String maxAlertContent, final String minAlertContent) {
+        final AlertDialog dialog = new AlertDialog.Builder(context, StyleRes2.translucentStyle).create();
+        dialog.show();
         try {
-            dialog2.getWindow().clearFlags(131080);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
-        dialog2.getWindow().setSoftInputMode(5);
-        dialog2.setCanceledOnTouchOutside(false);
-        final Window win = dialog2.getWindow();
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        dialog.setCanceledOnTouchOutside(false);
+        final Window win = dialog.getWindow();
         win.setContentView(LayoutRes.activityLayout);
         WindowManager.LayoutParams params = win.getAttributes();
-        params.width = -1;
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
         win.setAttributes(params);
         TextView okTxt = (TextView) win.findViewById(DrawableRes2.iconEmpty);
         TextView cancelTxt = (TextView) win.findViewById(DrawableRes2.iconSearch);
@@ -368,11 +364,10 @@ public class CommonTools {
         numberEdit.setMaxEms(5);
         numberEdit.setFocusable(true);
         if (isDouble) {
-            // 8194 is TYPE_CLASS_NUMBER with TYPE_NUMBER_FLAG_DECIMAL; 2 allows digits only.
-            numberEdit.setInputType(8194);
+            numberEdit.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             numberEdit.setText(String.valueOf(num));
         } else {
-            numberEdit.setInputType(2);
+            numberEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
             // Integer mode truncates the initial value, e.g. 3.9 shows as 3.
             numberEdit.setText(String.valueOf((int) num));
         }
@@ -407,7 +402,7 @@ public class CommonTools {
                 if (max != null && result > max.doubleValue()) {
                     result = max.doubleValue();
                     if (!TextUtils.isEmpty(maxAlertContent)) {
-                        CommonTools.alertError(context2, maxAlertContent);
+                        CommonTools.alertError(context, maxAlertContent);
                     }
                 }
                 if (isDouble) {
@@ -428,7 +423,7 @@ public class CommonTools {
                 if (min != null && result < min.doubleValue()) {
                     result = min.doubleValue();
                     if (!TextUtils.isEmpty(minAlertContent)) {
-                        CommonTools.alertError(context2, minAlertContent);
+                        CommonTools.alertError(context, minAlertContent);
                     }
                 }
                 if (result <= 0.0d) {
@@ -450,25 +445,25 @@ public class CommonTools {
                 if (max != null && num2 > max.doubleValue()) {
                     num2 = max.doubleValue();
                     if (!TextUtils.isEmpty(maxAlertContent)) {
-                        CommonTools.alertError(context2, maxAlertContent);
+                        CommonTools.alertError(context, maxAlertContent);
                         return;
                     }
                 }
                 if (min != null && num2 < min.doubleValue()) {
                     if (!TextUtils.isEmpty(minAlertContent)) {
-                        CommonTools.alertError(context2, minAlertContent);
+                        CommonTools.alertError(context, minAlertContent);
                         return;
                     }
                 }
-                dialog2.dismiss();
-                CommonTools.hideSoftInputKeybord(context2, win);
+                dialog.dismiss();
+                CommonTools.hideSoftInputKeybord(context, win);
             }
         });
         cancelTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog2.dismiss();
-                CommonTools.hideSoftInputKeybord(context2, win);
+                dialog.dismiss();
+                CommonTools.hideSoftInputKeybord(context, win);
             }
         });
     }

@@ -60,7 +60,7 @@ public class ImageSentMessageView extends BaseMessageView implements ChatItemVie
 
     @Override
     protected void initView() {
-        LayoutInflater.from(context).inflate(LayoutRes.w, this);
+        LayoutInflater.from(context).inflate(LayoutRes.view_location_sent_message, this);
         // The host must be an IMBaseActivity. Otherwise the user is alerted, the problem is
         // logged, and initView returns before any child view is looked up, so every view field
         // stays unset.
@@ -73,24 +73,24 @@ public class ImageSentMessageView extends BaseMessageView implements ChatItemVie
         }
 
 
-        contentImage = (CommonImageView) findViewById(MipmapRes.T);
-        sendProgress = (ProgressBar) findViewById(MipmapRes.t0);
-        resendButton = (ImageView) findViewById(MipmapRes.l0);
-        avatarImage = (CommonImageView) findViewById(MipmapRes.V);
-        nameText = (TextView) findViewById(MipmapRes.p0);
-        ackText = (TextView) findViewById(MipmapRes.K0);
-        deliveredText = (TextView) findViewById(MipmapRes.M0);
-        timeView = (TextView) findViewById(MipmapRes.I0);
+        contentImage = (CommonImageView) findViewById(MipmapRes.content_image);
+        sendProgress = (ProgressBar) findViewById(MipmapRes.send_progress);
+        resendButton = (ImageView) findViewById(MipmapRes.resend_button);
+        avatarImage = (CommonImageView) findViewById(MipmapRes.avatar_image);
+        nameText = (TextView) findViewById(MipmapRes.placeholder_text);
+        ackText = (TextView) findViewById(MipmapRes.ack_text);
+        deliveredText = (TextView) findViewById(MipmapRes.delivered_text);
+        timeView = (TextView) findViewById(MipmapRes.time_view);
 
         // INVISIBLE rather than GONE, so the name still takes up its space in the row.
         nameText.setVisibility(INVISIBLE);
 
-        contentImage.setDefaultImageResId(DrawableRes2.g);
+        contentImage.setDefaultImageResId(DrawableRes2.location_map_placeholder);
         contentImage.setChatMode(true);
         // The max side length is a third of MyApplication.screenWidth; with 1080 that is 360.
         contentImage.setImgMaxSideLength(MyApplication.screenWidth / 3);
 
-        avatarImage.setDefaultImageResId(DrawableRes2.U);
+        avatarImage.setDefaultImageResId(DrawableRes2.default_avatar);
         avatarImage.setLocalSave(true, ImPaths.headDir);
 
         resendButton.setOnClickListener(new OnClickListener() {
@@ -239,7 +239,7 @@ public class ImageSentMessageView extends BaseMessageView implements ChatItemVie
             menuView.setTitle(name);
             menuView.addMenuItem("删除");
             menuView.setListener(new ImageSentDeleteListener(this));
-            menuView.show(getChatActivity(owner).findViewById(MipmapRes.D0));
+            menuView.show(getChatActivity(owner).findViewById(MipmapRes.chat_root));
             return true;
         }
 

@@ -63,10 +63,10 @@ public class MainFunctionAdapter extends BaseExpandableListAdapter{
 		{
 			holder = new ViewHolder();
 
-			convertView = inflater.inflate(AppResourceIds.resIdSmallT,null);
+			convertView = inflater.inflate(AppResourceIds.itemMainFunction,null);
 
-			holder.title = (TextView) convertView.findViewById(DrawableIds.drawableG3);
-			holder.icon = (ImageView) convertView.findViewById(DrawableIds.drawableC3);
+			holder.title = (TextView) convertView.findViewById(DrawableIds.title);
+			holder.icon = (ImageView) convertView.findViewById(DrawableIds.menuImage);
 			convertView.setTag(holder);
 			
 			
@@ -135,11 +135,11 @@ public class MainFunctionAdapter extends BaseExpandableListAdapter{
 			
 			// Group rows are always inflated fresh and the passed view is ignored, so no icon,
 			// listener or indicator carries over from another group.
-			view = inflater.inflate(AppResourceIds.resIdSmallS, null);  
+			view = inflater.inflate(AppResourceIds.itemMainFunction, null);  
 			 
-	        TextView title = (TextView) view.findViewById(DrawableIds.drawableG3);
-	        ImageView goto_image = (ImageView)view.findViewById(DrawableIds.drawableD3);  
-	        ImageView menu_image = (ImageView)view.findViewById(DrawableIds.drawableC3);
+	        TextView title = (TextView) view.findViewById(DrawableIds.title);
+	        ImageView goto_image = (ImageView)view.findViewById(DrawableIds.gotoImage);  
+	        ImageView menu_image = (ImageView)view.findViewById(DrawableIds.menuImage);
 	        title.setText(menu.name);
 	        // Icon order is the sliding path, then the general path (both only when configured),
 	        // then a non-zero resource id. Otherwise the layout's own image stays.
@@ -171,7 +171,7 @@ public class MainFunctionAdapter extends BaseExpandableListAdapter{
 	        	// A childless group acts as a plain item with a fixed indicator and the item click
 	        	// handler. Groups with children get no listener and are left to the list's own
 	        	// group tap handling.
-	        	title.setCompoundDrawablesWithIntrinsicBounds(0,0,DimenIds.dimenK0,0);
+	        	title.setCompoundDrawablesWithIntrinsicBounds(0,0,DimenIds.itemIndicatorArrow,0);
 	        	view.setOnClickListener(new View.OnClickListener() {     
 	        		@Override     
 	        		public void onClick(View v)
@@ -185,11 +185,11 @@ public class MainFunctionAdapter extends BaseExpandableListAdapter{
 				// The indicator reflects whether the group is expanded.
 				if(isExpanded)
 				{
-					title.setCompoundDrawablesWithIntrinsicBounds(0,0,DimenIds.dimenL0,0);
+					title.setCompoundDrawablesWithIntrinsicBounds(0,0,DimenIds.groupIndicatorExpanded,0);
 				}
 				else
 				{
-					title.setCompoundDrawablesWithIntrinsicBounds(0,0,DimenIds.dimenJ0,0);
+					title.setCompoundDrawablesWithIntrinsicBounds(0,0,DimenIds.groupIndicatorCollapsed,0);
 				}	        	
 	        }
 	        

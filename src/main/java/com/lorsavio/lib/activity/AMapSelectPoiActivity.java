@@ -119,8 +119,8 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
     {
         super.onCreate(savedInstanceState);
         LocateManager2.checkLocateMapPrivacy(this);
-        setContentView(LayoutRes.i0);
-        mapView = findViewById(DrawableRes2.C1);
+        setContentView(LayoutRes.activity_a_map_select_poi);
+        mapView = findViewById(DrawableRes2.map_view);
         mapView.onCreate(savedInstanceState);
         aMap = mapView.getMap();
         aMap.setMapType(AMap.MAP_TYPE_NORMAL);  //矢量地图模式
@@ -206,7 +206,7 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
         if (followMyLocation && !centerBounds.contains(latLng))
         {
             followMyLocation = false;
-            locateBtn.setBackgroundResource(DimenRes.F);
+            locateBtn.setBackgroundResource(DimenRes.map_locate_button);
         }
 
         // One-shot skip: a list tap sets this before animating, so the camera move it causes keeps
@@ -281,9 +281,9 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
             LatLng lrp = projection.fromScreenLocation(srp);
             centerBounds = new LatLngBounds(llp, lrp);
 
-            View signLayout = LayoutInflater.from(this).inflate(LayoutRes.T, null);
-            ImageView sign = (ImageView) signLayout.findViewById(DrawableRes2.O0);
-            sign.setBackgroundResource(DimenRes.s);
+            View signLayout = LayoutInflater.from(this).inflate(LayoutRes.map_poi_sign, null);
+            ImageView sign = (ImageView) signLayout.findViewById(DrawableRes2.sign);
+            sign.setBackgroundResource(DimenRes.map_center_sign);
 
             //改变dot的大小
             ViewGroup.LayoutParams vlp = sign.getLayoutParams();
@@ -521,7 +521,7 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
                         public void run()
                         {
                             LatLonPoint qp = regeocodeResult.getRegeocodeQuery().getPoint();
-                            if(qp.getLatitude() != (double) centerPoi.getLat() || qp.getLongitude() != (double) centerPoi.getLng())
+                            if(qp.getLatitude() != centerPoi.getLat() || qp.getLongitude() != centerPoi.getLng())
                                 return;
                             //用于中间的虚拟marker选中状态
                             selectCenterPoi(address.getFormatAddress());
@@ -561,12 +561,12 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
 
     private void initUI()
     {
-        TextView title = findViewById(DrawableRes2.U2);
-        ImageView back = findViewById(DrawableRes2.q);
-        ImageView done = findViewById(DrawableRes2.A);
-        locateBtn = findViewById(DrawableRes2.N0);
-        poiList = findViewById(DrawableRes2.B1);
-        progressBar = findViewById(DrawableRes2.D1);
+        TextView title = findViewById(DrawableRes2.title);
+        ImageView back = findViewById(DrawableRes2.back);
+        ImageView done = findViewById(DrawableRes2.done);
+        locateBtn = findViewById(DrawableRes2.locate_btn);
+        poiList = findViewById(DrawableRes2.poi_list);
+        progressBar = findViewById(DrawableRes2.progress_bar);
 
         title.setText("位置");
         back.setOnClickListener(new View.OnClickListener()
@@ -621,7 +621,7 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
                 if (!followMyLocation && currentLat > 0 && currentLng > 0)
                 {
                     followMyLocation = true;
-                    locateBtn.setBackgroundResource(DimenRes.r);
+                    locateBtn.setBackgroundResource(DimenRes.map_locate_button_following);
 
                     // Cleared so the camera move back to the fix reloads the list for that spot.
                     suppressCameraUpdate = false;
@@ -721,9 +721,9 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
                     LatLng mlatlng = new LatLng(poiInfo.getLat(), poiInfo.getLng());
                     if(selectedMarker == null)
                     {
-                        View signLayout = LayoutInflater.from(self).inflate(LayoutRes.T, null);
-                        ImageView sign = (ImageView) signLayout.findViewById(DrawableRes2.O0);
-                        sign.setBackgroundResource(DimenRes.A);
+                        View signLayout = LayoutInflater.from(self).inflate(LayoutRes.map_poi_sign, null);
+                        ImageView sign = (ImageView) signLayout.findViewById(DrawableRes2.sign);
+                        sign.setBackgroundResource(DimenRes.map_poi_selected_sign);
 
                         //改变dot的大小
                         ViewGroup.LayoutParams vlp = sign.getLayoutParams();
@@ -754,7 +754,7 @@ public class AMapSelectPoiActivity extends BaseStatusActivity implements AMapLoc
                     {
                         // Picking a POI other than the center leaves follow mode.
                         followMyLocation = false;
-                        locateBtn.setBackgroundResource(DimenRes.F);
+                        locateBtn.setBackgroundResource(DimenRes.map_locate_button);
                         selectedMarker.setVisible(true);
                     }
 

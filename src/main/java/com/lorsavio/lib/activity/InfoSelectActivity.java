@@ -63,7 +63,7 @@ public class InfoSelectActivity extends BaseDataActivity implements RequestSuccL
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.C0);
+		setContentView(LayoutRes.info_select);
 		Intent intent = getIntent();
 		this.emptyDataName = intent.getStringExtra("empty_data_key");
 
@@ -76,14 +76,14 @@ public class InfoSelectActivity extends BaseDataActivity implements RequestSuccL
 	}
 	
 	private void initUI(){
-		listView = (ListView) findViewById(DrawableRes2.o3);
-		Button btnNew = (Button) findViewById(DrawableRes2.p3);
-		Button btnBack = (Button) findViewById(DrawableRes2.n3);
-		LinearLayout layoutDetail = (LinearLayout) findViewById(DrawableRes2.u1);
-		LinearLayout layoutList = (LinearLayout) findViewById(DrawableRes2.m1);
-		EditText textSearch = (EditText) findViewById(DrawableRes2.f0);
+		listView = (ListView) findViewById(DrawableRes2.list_view);
+		Button btnNew = (Button) findViewById(DrawableRes2.btn_new);
+		Button btnBack = (Button) findViewById(DrawableRes2.btn_back);
+		LinearLayout layoutDetail = (LinearLayout) findViewById(DrawableRes2.layout_detail);
+		LinearLayout layoutList = (LinearLayout) findViewById(DrawableRes2.layout_list);
+		EditText textSearch = (EditText) findViewById(DrawableRes2.text_search);
 
-		Button btnSearch = (Button) findViewById(DrawableRes2.S1);
+		Button btnSearch = (Button) findViewById(DrawableRes2.btn_search);
 		btnSearch.setVisibility(View.GONE);
 
 		Intent intent = getIntent();
@@ -134,21 +134,21 @@ public class InfoSelectActivity extends BaseDataActivity implements RequestSuccL
 				 * 网络请求成功后再插入数据库并刷新列表
 				 */
 				LayoutInflater inflater = LayoutInflater.from(InfoSelectActivity.this);
-				final View dialogLayout = inflater.inflate(LayoutRes.J,null);
-				dialog = new Dialog(self, StyleRes2.b);
+				final View dialogLayout = inflater.inflate(LayoutRes.info_select_add_dialog,null);
+				dialog = new Dialog(self, StyleRes2.SelectDialog);
 				dialog.show();
 				//设置背景透明
 				Window mwindow =dialog.getWindow();
 				mwindow.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT)); 
 				dialog.setContentView(dialogLayout);
-				nameEdit = (EditText) dialogLayout.findViewById(DrawableRes2.q0);
-				remarkEdit=(EditText) dialogLayout.findViewById(DrawableRes2.o0);
-				ImageView checkBtn = (ImageView) dialogLayout.findViewById(DrawableRes2.A);
-				ImageView cancelBtn=(ImageView) dialogLayout.findViewById(DrawableRes2.q);
-				TextView headText = (TextView) dialogLayout.findViewById(DrawableRes2.U2);
-				TextView nameText = (TextView) dialogLayout.findViewById(DrawableRes2.r0);
+				nameEdit = (EditText) dialogLayout.findViewById(DrawableRes2.name_edit);
+				remarkEdit=(EditText) dialogLayout.findViewById(DrawableRes2.remark_edit);
+				ImageView checkBtn = (ImageView) dialogLayout.findViewById(DrawableRes2.done);
+				ImageView cancelBtn=(ImageView) dialogLayout.findViewById(DrawableRes2.back);
+				TextView headText = (TextView) dialogLayout.findViewById(DrawableRes2.title);
+				TextView nameText = (TextView) dialogLayout.findViewById(DrawableRes2.name_text);
 				headText.setText("新增");
-				TextView remarkText=(TextView) dialogLayout.findViewById(DrawableRes2.p0);
+				TextView remarkText=(TextView) dialogLayout.findViewById(DrawableRes2.remark_text);
 				nameText.setText("*"+infoName+"："); 
 				remarkText.setText("备注："); 
 				nameEdit.setHint("请输入"+infoName+"信息");
@@ -238,7 +238,7 @@ public class InfoSelectActivity extends BaseDataActivity implements RequestSuccL
 			nameList.add(((Map) dataList.get(i)).get(nameKey));
 		}
 
-		adapter = new ArrayAdapter(this, LayoutRes.r0, nameList);
+		adapter = new ArrayAdapter(this, LayoutRes.simple_list_item, nameList);
 
 		// 设置默认数据项
 		listView.setAdapter(adapter);

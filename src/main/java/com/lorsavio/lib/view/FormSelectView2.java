@@ -92,17 +92,17 @@ public class FormSelectView2 extends LinearLayout implements ContentSetter, Form
     
     private void initViews(Context context, AttributeSet attrs) 
     {
-        this.enabledColor=context.getResources().getColor(ColorRes2.g);  
-        this.disabledColor=context.getResources().getColor(ColorRes2.i);
+        this.enabledColor=context.getResources().getColor(ColorRes2.formTextEnabled);  
+        this.disabledColor=context.getResources().getColor(ColorRes2.formTextDisabled);
         // The layout is attached to this view, so the findViewById lookups below search the
         // inflated children.
-        LayoutInflater.from(context).inflate(LayoutRes.x0, this, true);
-        container=(LinearLayout)findViewById(DrawableRes2.r2);
-        requiredView = (TextView) findViewById(DrawableRes2.u0);
-        labelView = (TextView) findViewById(DrawableRes2.Q2);
-        contentView = (TextView) findViewById(DrawableRes2.R2);
-        dividerView = (TextView) findViewById(DrawableRes2.A0);
-        iconView=(ImageView)findViewById(DrawableRes2.B0);
+        LayoutInflater.from(context).inflate(LayoutRes.form_select_view2, this, true);
+        container=(LinearLayout)findViewById(DrawableRes2.container);
+        requiredView = (TextView) findViewById(DrawableRes2.required_view);
+        labelView = (TextView) findViewById(DrawableRes2.label_view);
+        contentView = (TextView) findViewById(DrawableRes2.content_view);
+        dividerView = (TextView) findViewById(DrawableRes2.divider_view);
+        iconView=(ImageView)findViewById(DrawableRes2.icon_view);
     }
     
     public void setRequired(boolean required) 
@@ -579,11 +579,11 @@ public class FormSelectView2 extends LinearLayout implements ContentSetter, Form
         params.width=ViewGroup.LayoutParams.WRAP_CONTENT;
         labelView.setLayoutParams(params);
         contentView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
-        contentView.setTextColor(this.getContext().getResources().getColor(ColorRes2.i));
+        contentView.setTextColor(this.getContext().getResources().getColor(ColorRes2.formTextDisabled));
         // A single space hides the hint, yet getContent trims it to "", so required checks still
         // see the field as empty.
         contentView.setText(" ");
-        iconView.setImageResource(DimenRes.b);
+        iconView.setImageResource(DimenRes.form_select_arrow);
         requiredView.setVisibility(GONE);
         setDividerMargin(0);
     }

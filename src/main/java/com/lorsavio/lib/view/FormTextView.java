@@ -45,14 +45,14 @@ public class FormTextView extends LinearLayout implements ContentSetter, FormFie
     }
 
     private void initViews(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(LayoutRes.y0, this, true);
-        container=(LinearLayout)findViewById(DrawableRes2.r2);
-        requiredView = (TextView) findViewById(DrawableRes2.u0);
-        labelView = (TextView) findViewById(DrawableRes2.Q2);
-        contentView = (TextView) findViewById(DrawableRes2.R2);
-        secondaryContentView = (TextView) findViewById(DrawableRes2.S2);
-        dividerView = (TextView) findViewById(DrawableRes2.A0);
-        arrowIconView = (ImageView) findViewById(DrawableRes2.i);
+        LayoutInflater.from(context).inflate(LayoutRes.view_form_text, this, true);
+        container=(LinearLayout)findViewById(DrawableRes2.container);
+        requiredView = (TextView) findViewById(DrawableRes2.required_view);
+        labelView = (TextView) findViewById(DrawableRes2.label_view);
+        contentView = (TextView) findViewById(DrawableRes2.content_view);
+        secondaryContentView = (TextView) findViewById(DrawableRes2.secondary_content_view);
+        dividerView = (TextView) findViewById(DrawableRes2.divider_view);
+        arrowIconView = (ImageView) findViewById(DrawableRes2.arrow_icon_view);
     }
 
 
@@ -184,17 +184,17 @@ public class FormTextView extends LinearLayout implements ContentSetter, FormFie
     
     public void turnLabelToHighlightColor()
     {
-        labelView.setTextColor(this.getResources().getColor(ColorRes2.h));
+        labelView.setTextColor(this.getResources().getColor(ColorRes2.formLabelHighlight));
     }
     
     public void turnLabelToPriceColor()
     {
-        labelView.setTextColor(this.getResources().getColor(ColorRes2.j));
+        labelView.setTextColor(this.getResources().getColor(ColorRes2.formPrice));
     }
     
     public void turnToPriceColor()
     {
-        contentView.setTextColor(this.getResources().getColor(ColorRes2.j));
+        contentView.setTextColor(this.getResources().getColor(ColorRes2.formPrice));
     }
     
     public void setContentTextSize(float dp)
@@ -262,7 +262,7 @@ public class FormTextView extends LinearLayout implements ContentSetter, FormFie
         params.width=ViewGroup.LayoutParams.WRAP_CONTENT;
         labelView.setLayoutParams(params);
         contentView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
-        contentView.setTextColor(this.getContext().getResources().getColor(ColorRes2.i));
+        contentView.setTextColor(this.getContext().getResources().getColor(ColorRes2.formTextDisabled));
         // A single space hides the hint while getContent still reads "".
         contentView.setText(" ");
         requiredView.setVisibility(GONE);

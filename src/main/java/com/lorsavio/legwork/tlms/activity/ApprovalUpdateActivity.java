@@ -77,13 +77,13 @@ public class ApprovalUpdateActivity extends BaseStatusActivity implements Reques
         Map map = dataInfo.getMap();
         this.map = map;
         mProName.setText((String) map.get("proName"));
-        mProMaterial.setText((String) this.map.get("ingredients"));
-        mProCosting.setText((String) this.map.get("proCost"));
-        mProSalesPrice.setText((String) this.map.get("proPrice"));
-        mProTime.setText((String) this.map.get("marketTime"));
-        mProductMs.setText((String) this.map.get("proFeatures"));
-        mProActionFa.setText((String) this.map.get("actPlan"));
-        String urlPrefix = (String) this.map.get("url");
+        mProMaterial.setText(this.map.get("ingredients"));
+        mProCosting.setText(this.map.get("proCost"));
+        mProSalesPrice.setText(this.map.get("proPrice"));
+        mProTime.setText(this.map.get("marketTime"));
+        mProductMs.setText(this.map.get("proFeatures"));
+        mProActionFa.setText(this.map.get("actPlan"));
+        String urlPrefix = this.map.get("url");
         final File dir = getExternalFilesDir("approvalDetail");
         String photoids = (String) map.get("photoids");
         // Created even when there are no photo ids, so submitApproval can always iterate it.
@@ -245,11 +245,11 @@ public class ApprovalUpdateActivity extends BaseStatusActivity implements Reques
     }
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
-        // Only a RESULT_OK (-1) for request code 2 reaches the image view.
-        if (arg1 == -1 && arg0 == 2) {
-            imageView.afterCamera(arg0, arg1, arg2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only a RESULT_OK for request code 2 reaches the image view.
+        if (resultCode == RESULT_OK && requestCode == 2) {
+            imageView.afterCamera(requestCode, resultCode, data);
         }
     }
 

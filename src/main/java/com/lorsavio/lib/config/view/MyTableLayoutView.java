@@ -26,6 +26,7 @@ import com.lorsavio.legwork.config.domain.tableviewmodel.TreeSelectViewCell;
 import com.lorsavio.lib.base.activity.BaseStatusActivity;
 import com.lorsavio.lib.base.database.Database;
 import com.lorsavio.lib.base.domain.menu.MyMenuPacelData;
+import com.lorsavio.lib.config.ConfigConstant;
 import com.lorsavio.lib.config.factorymode.FormCreator;
 import com.lorsavio.lib.view.MyLocateFrameView;
 import com.lorsavio.lib.view.CollapsibleTableView;
@@ -89,7 +90,7 @@ public class MyTableLayoutView extends TableLayout {
             i.putExtra("featurecode", mMenu.featureCode);
             ((Activity)mContext).setResult(1, i);
             ((Activity)mContext).finish();
-            ((Activity) mContext).overridePendingTransition(AnimRes.c, AnimRes.d);
+            ((Activity) mContext).overridePendingTransition(AnimRes.pushRightIn, AnimRes.pushRightOut);
         }
     };
 
@@ -390,7 +391,7 @@ public class MyTableLayoutView extends TableLayout {
                         public void run() {
                             // Sync way 1 writes the server-returned id into the local table. Any
                             // other value refreshes the table from the network.
-                            if (tableFormInfo.getSyncWay() == 1) {
+                            if (tableFormInfo.getSyncWay() == ConfigConstant.CODE_TYPE_LOCALSYNCWAY) {
                                 localSyncDataInfo(result);
                             } else {
                                 netSyncDataInfo();
@@ -629,7 +630,7 @@ public class MyTableLayoutView extends TableLayout {
 		 clearAllImgs();
 		 ((Activity)mContext).finish();
 		 //设置回退动画
-         ((Activity) mContext).overridePendingTransition(AnimRes.a, AnimRes.b);
+         ((Activity) mContext).overridePendingTransition(AnimRes.pushLeftIn, AnimRes.pushLeftOut);
     }
     
 }

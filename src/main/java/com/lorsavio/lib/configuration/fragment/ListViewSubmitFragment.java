@@ -55,7 +55,7 @@ public class ListViewSubmitFragment extends BasicFragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater,container,savedInstanceState);
-        final View view = inflater.inflate(LayoutIds.k, null);
+        final View view = inflater.inflate(LayoutIds.fragmentListViewSubmit, null);
         return view;
     }
 
@@ -88,7 +88,7 @@ public class ListViewSubmitFragment extends BasicFragment{
         if(getView() == null){
             return;
         }
-        ListView listView = (ListView) getView().findViewById(ViewIds.F);
+        ListView listView = (ListView) getView().findViewById(ViewIds.listView);
         // Rows open the edit screen only when the cell allows clicks. Otherwise the list is
         // read-only.
         if(mListGroupCell.isCanClick()){
@@ -124,7 +124,7 @@ public class ListViewSubmitFragment extends BasicFragment{
                     intent.putExtra("is_delete_img_when_back", false);
                     intent.putExtra("DRAFTID", draftsId);
                     mContext.startActivityForResult(intent, REQUESTCODE_EDIT);
-                    mContext.overridePendingTransition(AnimRes.a, AnimRes.b);
+                    mContext.overridePendingTransition(AnimRes.pushLeftIn, AnimRes.pushLeftOut);
                 }
             });
         }

@@ -75,14 +75,14 @@ public class MapViewFragment extends BasicFragment implements QueryCompleteListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View v = inflater.inflate(LayoutIds.l, null);
+        View v = inflater.inflate(LayoutIds.fragmentMapView, null);
         return v;
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        this.mMapView = (MyMapFrameView)getView().findViewById(ViewIds.w0);
+        this.mMapView = (MyMapFrameView)getView().findViewById(ViewIds.mMapView);
         this.mMapView.onCreate(savedInstanceState);
         mMapView.init();
 

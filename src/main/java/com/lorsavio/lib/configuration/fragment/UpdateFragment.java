@@ -97,7 +97,7 @@ public abstract class UpdateFragment extends BasicFragment implements RequestSuc
         try {
             // Type 0 queries the server; any other value queries the local database.
             // updateLocalData, however, syncs the model only for type 1.
-            if (mUpdateGroupCell.getUpdateType() == 0) {
+            if (mUpdateGroupCell.getUpdateType() == UpdateGroupCell.TYPE_NETWORK_QUERY) {
                 // Returns false while the network request is still pending; the
                 // results arrive later in doWhenSucc.
                 return startNetQuery(true);
@@ -265,7 +265,7 @@ public abstract class UpdateFragment extends BasicFragment implements RequestSuc
         try {
             Map<String, String> jsonObject = JsonUtil.parseJsonObject(result);
             // The response holds the rows as a JSON string stored under the model name.
-            String dataStr = (String) jsonObject.get(mUpdateGroupCell.getUpdateModel());
+            String dataStr = jsonObject.get(mUpdateGroupCell.getUpdateModel());
             List<Map<String, String>> dataInfo = JsonUtil.parseJsonMap(dataStr);
             mDataInfo = dataInfo;
         } catch (Exception e) {
@@ -296,7 +296,7 @@ public abstract class UpdateFragment extends BasicFragment implements RequestSuc
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         DebugLog.log(TAG, "UpdateFragment onCreateView");
-        View contentview = inflater.inflate(LayoutIds.F, container, false);
+        View contentview = inflater.inflate(LayoutIds.fragmentUpdate, container, false);
         return contentview;
     }
 
@@ -330,7 +330,7 @@ public abstract class UpdateFragment extends BasicFragment implements RequestSuc
                             mModuleView.refreshAllCellViews(mCellValue, draftsId);
                             // After the views show the local values, a network refresh follows
                             // only for type 0 cells that ask for updates.
-                            if (mUpdateGroupCell.isNeedUpdate() && mUpdateGroupCell.getUpdateType() == 0) {
+                            if (mUpdateGroupCell.isNeedUpdate() && mUpdateGroupCell.getUpdateType() == UpdateGroupCell.TYPE_NETWORK_QUERY) {
                                 startNetQuery(true);
                             }
                             break;
@@ -386,7 +386,7 @@ public abstract class UpdateFragment extends BasicFragment implements RequestSuc
      */
     private void init(Bundle savedInstanceState) {
         boolean hasDrafts = mContext.getDraftsInfo(false) != null;
-        mModuleView = (ModuleView) getView().findViewById(ViewIds.s);
+        mModuleView = (ModuleView) getView().findViewById(ViewIds.mModuleView);
         mModuleView.setData(this, mMyMenu, mUpdateGroupCell.getModuleInfo(), mCellValue, mExtraMap, hasDrafts);
         mModuleView.onCreate(savedInstanceState);//在setData后调用
         mContext.customUI(fragmentId, this);
@@ -412,7 +412,7 @@ public abstract class UpdateFragment extends BasicFragment implements RequestSuc
                     mModuleView.updateAction();
                     // Only type 1 syncs the model before querying. startLocalQuery then posts
                     // MSG_QUERY_CMP, so MSG_LOCAL_UPDATE is not sent on this path.
-                    if (mUpdateGroupCell.getUpdateType() == 1 && mUpdateGroupCell.isNeedUpdate()) {
+                    if (mUpdateGroupCell.getUpdateType() == UpdateGroupCell.TYPE_LOCAL_QUERY && mUpdateGroupCell.isNeedUpdate()) {
                         DataMgr.updateAction(mContext, mUpdateGroupCell.getUpdateModel());
                         startLocalQuery();
                     } else {

@@ -79,8 +79,8 @@ public class WorkflowBtnFragment extends BasicFragment {
      * 初始化界面，动态加载菜单按钮
      */
     private void initUI() {
-        mHorizontalBtnLayout = (LinearLayout) getView().findViewById(ViewIds.w);
-        mVerticalBtnLayout = (LinearLayout) getView().findViewById(ViewIds.x);
+        mHorizontalBtnLayout = (LinearLayout) getView().findViewById(ViewIds.mHorizontalBtnLayout);
+        mVerticalBtnLayout = (LinearLayout) getView().findViewById(ViewIds.mVerticalBtnLayout);
         // mWorkflowData comes from the intent passed to setData, which must run before
         // onActivityCreated.
         mWorkflowBtnMap = (Map<Integer, List<WorkflowBtn>>) mWorkflowData.getObjectInfo();//根据状态获取相应的按钮信息
@@ -131,7 +131,7 @@ public class WorkflowBtnFragment extends BasicFragment {
      */
     private Button createWorkflowBtn(final WorkflowBtn workflowBtn) {
         Button btn = new Button(mContext);
-        btn.setTextColor(mContext.getResources().getColor(ColorRes2.c));
+        btn.setTextColor(mContext.getResources().getColor(ColorRes2.workflow_button_text));
         btn.setBackgroundResource(DrawableRes2.f);
         btn.setText(workflowBtn.getValue());
         btn.setOnClickListener(new View.OnClickListener() {
@@ -204,7 +204,7 @@ public class WorkflowBtnFragment extends BasicFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View contentview = inflater.inflate(LayoutIds.I, null);
+        View contentview = inflater.inflate(LayoutIds.fragmentWorkflowBtn, null);
         return contentview;
     }
 

@@ -82,10 +82,10 @@ public class HtmlPageShowActivity extends BaseStatusActivity {
 	
 	private void initUI()
 	{
-		backButton=(ImageView)findViewById(DrawableIds.drawableLowerZ);
-		titleView=(TextView)findViewById(DrawableIds.drawableN7);
+		backButton=(ImageView)findViewById(DrawableIds.backButton);
+		titleView=(TextView)findViewById(DrawableIds.titleView);
 		
-		webView=(WebView)findViewById(DrawableIds.drawableLowerR3);
+		webView=(WebView)findViewById(DrawableIds.webView);
 		initWebView();
 		
 		if ("true".equals(selfTitle)){
@@ -641,7 +641,7 @@ public class HtmlPageShowActivity extends BaseStatusActivity {
     protected void onCreate(Bundle savedInstanceState) 
     {
     	super.onCreate(savedInstanceState);
-        setContentView(AppResourceIds.resIdI0);
+        setContentView(AppResourceIds.activityHtmlPageShow);
         activity=this;
         preferences=PreferenceManager.getDefaultSharedPreferences(this);
         String prefix="file://"+getExternalFilesDir("html").getAbsolutePath()+File.separator;

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lorsavio.base.bean.DataInfo;
+import com.lorsavio.legwork.configuration.domain.ConfigConstant;
 import com.lorsavio.legwork.configuration.domain.cell.CellType;
 import com.lorsavio.legwork.configuration.domain.cell.groupcell.AbstractGroupCell;
 import com.lorsavio.legwork.configuration.domain.cell.groupcell.TableViewGroupCell;
@@ -433,7 +434,7 @@ public class ListSubmitMultiFragment extends BasicFragment implements DraftsPars
                         {
                             try
                             {
-                                if(mTableGroupInfo.getSyncWay() == 1)
+                                if(mTableGroupInfo.getSyncWay() == ConfigConstant.CODE_TYPE_LOCALSYNCWAY)
                                 {
                                     // Sync way 1 writes the server result string into the local
                                     // table as the row id. Any other way reloads the table from
@@ -605,15 +606,15 @@ public class ListSubmitMultiFragment extends BasicFragment implements DraftsPars
         // Event types: 1 saves a draft, 2 submits, 3 restores the draft carried by the event, and
         // 4 opens the add screen. Other types are ignored after the table fragment unregisters.
         mTableFragment.unRegisterEvent();
-        int mFunType = cachingMgrFunEvent.getType();
-        DebugLog.log(TAG , "onEventMainThread funType:" + mFunType);
-        if (mFunType == 2) {
+        int funType = cachingMgrFunEvent.getType();
+        DebugLog.log(TAG , "onEventMainThread funType:" + funType);
+        if (funType == CachingMgrFunEvent.FUNTYPE_SUBMIT) {
             submit();
-        } else if (mFunType == 1) {
+        } else if (funType == CachingMgrFunEvent.FUNTYPE_SAVE) {
             saveDraft();
-        } else if (mFunType == 3) {
+        } else if (funType == CachingMgrFunEvent.FUNTYPE_PARSE) {
             parseDraftsData(cachingMgrFunEvent.getData());
-        } else if (mFunType == 4) {
+        } else if (funType == CachingMgrFunEvent.FUNTYPE_ADD) {
             add();
         }
     }

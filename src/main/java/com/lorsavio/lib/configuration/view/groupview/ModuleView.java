@@ -3,6 +3,7 @@ package com.lorsavio.lib.configuration.view.groupview;
 import res.DrawableRes2;
 import res.LayoutIds;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -125,7 +126,7 @@ public class ModuleView extends TableLayout{
 	 */
 	public boolean hasSubmitValue(){
 		for(AbstractUnit unit : mSubmitControlsInfoMap.values()){
-			if(unit.getCell().getFieldType() == 10){
+			if(unit.getCell().getFieldType() == AbstractComponentCell.type_table_field){
 			     if(!unit.isEmptyValue()){
                     return true;
 			     }
@@ -139,13 +140,13 @@ public class ModuleView extends TableLayout{
 	 */
 	private void addViewTag(View v,AbstractComponentCell cell){
 		if(v !=null && cell!=null){
-			if(cell.getFieldType() == 10){
+			if(cell.getFieldType() == AbstractComponentCell.type_table_field){
 				if(cell.getKey()!=null){
 					v.setTag(cell.getKey());
 				}else if(cell.getValue()!=null){
 					v.setTag(cell.getValue());
 				}
-			}else if(cell.getFieldType() == 11){
+			}else if(cell.getFieldType() == AbstractComponentCell.type_query_field){
 				if(cell.getSqlKey()!=null){
 					v.setTag(cell.getSqlKey());
 				}else{
@@ -258,7 +259,7 @@ public class ModuleView extends TableLayout{
 					}
 				} 
 				// Control key order for type 10 is previousKey, then key.
-				if(cell2.getFieldType() == 10){
+				if(cell2.getFieldType() == AbstractComponentCell.type_table_field){
 					if(!StringUtils.isEmpty(cell2.getPreviousKey())){
 						mAllCellViewMap.put(cell2.getPreviousKey(), unit);
 						unit.setControlKey(cell2.getPreviousKey());
@@ -267,7 +268,7 @@ public class ModuleView extends TableLayout{
 						unit.setControlKey(cell2.getKey());
 					}
 					
-				}else if(cell2.getFieldType() == 11){
+				}else if(cell2.getFieldType() == AbstractComponentCell.type_query_field){
 					List<FilterCondition> conditionList = cell2.getConditionList();
 					String sqlKey = cell2.getSqlKey();
 					// Control key order for type 11 is previousKey, first condition name, sqlKey,
@@ -449,7 +450,7 @@ public class ModuleView extends TableLayout{
 	 */
 	public boolean getMapWhenSave(Map<String, String> resultMap, boolean checkStopCell){
 	    for (AbstractUnit unit : mSubmitControlsInfoMap.values()) {
-	        if(unit.getCell().getFieldType()== 10){
+	        if(unit.getCell().getFieldType() == AbstractComponentCell.type_table_field){
 		        if(checkStopCell){
 		            if(unit.isStop(mContext)){
 	                    return false;
@@ -468,7 +469,7 @@ public class ModuleView extends TableLayout{
 	public boolean getQueryJsonData(JSONArray json){
 		try{
 			for (AbstractUnit unit : mSubmitControlsInfoMap.values()) {
-				if(unit.getCell().getFieldType() == 11){
+				if(unit.getCell().getFieldType() == AbstractComponentCell.type_query_field){
 					if(!unit.setJsonWhenQuery(mContext, json)){
 						return false;
 					}
@@ -489,7 +490,7 @@ public class ModuleView extends TableLayout{
 		String sql = selectSql;
 		try {
 			for (AbstractUnit unit : mSubmitControlsInfoMap.values()) {
-				if(unit.getCell().getFieldType() == 11){
+				if(unit.getCell().getFieldType() == AbstractComponentCell.type_query_field){
 					sql = unit.handleQuerySql(sql);
 				}
 			}
@@ -622,7 +623,7 @@ public class ModuleView extends TableLayout{
 			JSONArray detailArray=new JSONArray();
 			for (int i=0;i<allSubmitUnits.size();i++) {
 				AbstractUnit unit=allSubmitUnits.get(i);
-				if(unit.getCell().getFieldType() == 10 && unit.getCell().isShouldSubmit()){
+				if(unit.getCell().getFieldType() == AbstractComponentCell.type_table_field && unit.getCell().isShouldSubmit()){
 					if(!disableValidate){//验证
 						if(unit.isStop(mContext)){
 							return false;
@@ -783,7 +784,7 @@ public class ModuleView extends TableLayout{
 				DataInfo info = (DataInfo) data.getParcelableExtra("data");
 				IUnit unit = mSubmitControlsInfoMap.get(key);
 				if(unit!=null){
-					unit.setValue(mContext,(Map) info.getMap());
+					unit.setValue(mContext,info.getMap());
 					return true;
 				}
 			}else if (resultCode == 1033) {
@@ -807,7 +808,7 @@ public class ModuleView extends TableLayout{
 						return true;
 					}
 				}
-			}else if (resultCode == -1) {//拍照
+			}else if (resultCode == Activity.RESULT_OK) {//拍照
 				// Image units are checked before one-tap photo buttons with the same id.
 				AbstractUnit unit = mImgsControslInfoMap.get(key);
 				if (unit == null) {//一键拍照

@@ -31,8 +31,8 @@ public class TreeSelectWithWebQueryViewCreator implements ICreateCell {
 	public AbstractUnit createCell(final Context context,final BasicFragment basicFragment,
 			AbstractComponentCell cell) {
 		final TreeSelectWithWebViewQueryCell tcell = (TreeSelectWithWebViewQueryCell)cell;
-		View layout = LayoutInflater.from(context).inflate(LayoutIds.i0, null);
-		Button btn = (Button)layout.findViewById(ViewIds.e);
+		View layout = LayoutInflater.from(context).inflate(LayoutIds.viewTreeSelectWithWebQueryView, null);
+		Button btn = (Button)layout.findViewById(ViewIds.btn);
 		// 初始化LayoutParams。
 		LayoutParamsUtil.initLayoutParams(cell, layout);
 		//设置显示内容

@@ -35,8 +35,8 @@ public class ButtonViewCreator implements ICreateCell {
 			DebugLog.log("warn", "submitKeyList = null");
 		}
 		
-		View layout = LayoutInflater.from(context).inflate(LayoutIds.f, null);
-		Button btn = (Button)layout.findViewById(ViewIds.e);
+		View layout = LayoutInflater.from(context).inflate(LayoutIds.viewButtonView, null);
+		Button btn = (Button)layout.findViewById(ViewIds.btn);
 		
 		//设置字体大小
 		int fontSize = cell.getFontSize();

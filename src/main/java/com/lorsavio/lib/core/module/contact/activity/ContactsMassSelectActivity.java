@@ -75,14 +75,14 @@ public class ContactsMassSelectActivity extends BaseStatusActivity
 	public void back() 
 	{
 		this.finish();
-	    this.overridePendingTransition(AttrIds.attrC, AttrIds.attrD);
+	    this.overridePendingTransition(AttrIds.pushRightIn, AttrIds.pushRightOut);
 	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		setContentView(AppResourceIds.resIdSmallS0);
+		setContentView(AppResourceIds.activityContactsMassSelect);
 	    // When the "type" extra is missing it defaults to 0. That matches no TYPE_ constant, so
 	    // only the "类型异常" branches run and submit does nothing.
 	    type = getIntent().getIntExtra("type",0);
@@ -91,10 +91,10 @@ public class ContactsMassSelectActivity extends BaseStatusActivity
 	
 	private void initUI() 
 	{
-		backView = (ImageView) findViewById(DrawableIds.drawableLowerZ);
-		submitButton = (Button) findViewById(DrawableIds.drawableQ);
-		searchEdit = (EditText) findViewById(DrawableIds.drawableLowerY2);
-		listView = (ListView) findViewById(DrawableIds.drawableLowerR8);
+		backView = (ImageView) findViewById(DrawableIds.backButton);
+		submitButton = (Button) findViewById(DrawableIds.reportImageView);
+		searchEdit = (EditText) findViewById(DrawableIds.searchEdit);
+		listView = (ListView) findViewById(DrawableIds.listView);
 		
 		backView.setOnClickListener(new View.OnClickListener() 
 		{
