@@ -68,7 +68,7 @@ public class CountListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(LayoutRes.item_count_list, null);
 			finalHolder = new CountViewHolder();
-			finalHolder.setNameView((TextView) convertView.findViewById(DrawableRes2.name_view));
+			finalHolder.setNameView((TextView) convertView.findViewById(DrawableRes2.nameView));
 			finalHolder.setCountEdit((EditText) convertView.findViewById(DrawableRes2.count_edit));
 			finalHolder.setDeleteButton((ImageButton) convertView.findViewById(DrawableRes2.delete_button));
 			convertView.setTag(finalHolder);

@@ -313,7 +313,7 @@ public abstract class DrawableRes2 {
     public static int arrow = com.lorsavio.legwork.R.id.arrow;
     public static int arrow_view = com.lorsavio.legwork.R.id.arrow_view;
     public static int avatar_image = com.lorsavio.legwork.R.id.avatar_image;
-    public static int name_view = com.lorsavio.legwork.R.id.name_view;
+    public static int b1 = com.lorsavio.legwork.R.id.name_view;
     public static int hidden_text2 = com.lorsavio.legwork.R.id.hidden_text2;
     public static int backImage = com.lorsavio.legwork.R.id.back_image;
     public static int backLayout = com.lorsavio.legwork.R.id.back_layout;

@@ -1238,7 +1238,7 @@ public abstract class DrawableIds {
     public static int drawableLowerR3 = R.id.web_view;
     public static int drawableLowerR8 = R.id.list_view;
     public static int cursorView = R.id.cursor_view;
-    public static int btnRefresh = R.id.btn_refresh;
+    public static int drawableLowerT = R.id.btn_refresh;
     public static int contentTextView = R.id.content_text_view;
     public static int tvEndDate = R.id.tv_end_date;
     public static int etSearch = R.id.et_search;

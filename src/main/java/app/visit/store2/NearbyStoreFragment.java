@@ -55,7 +55,7 @@ public class NearbyStoreFragment extends Fragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		etSearch = (EditText) getView().findViewById(DrawableIds.etSearch);
-		btnRefresh = (Button) getView().findViewById(DrawableIds.btnRefresh);
+		btnRefresh = (Button) getView().findViewById(DrawableIds.btn_refresh);
 		btnRefresh.setText("刷新位置");
 		etSearch.addTextChangedListener(new TextWatcher() {
 			public void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -57,7 +57,7 @@ public class StoreSearchFragment extends Fragment {
 		// The views can be looked up here because onCreateView has already inflated the layout.
 		// This screen hides the refresh button.
 		etSearch = (EditText) getView().findViewById(DrawableIds.etSearch);
-		Button btnRefresh = (Button) getView().findViewById(DrawableIds.btnRefresh);
+		Button btnRefresh = (Button) getView().findViewById(DrawableIds.btn_refresh);
 		btnRefresh.setVisibility(View.GONE);
 		etSearch.addTextChangedListener(new TextWatcher() {
 			public void onTextChanged(CharSequence s, int start, int before, int count) {

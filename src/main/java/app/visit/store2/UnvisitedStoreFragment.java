@@ -53,7 +53,7 @@ public class UnvisitedStoreFragment extends Fragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		etSearch = (EditText) getView().findViewById(DrawableIds.etSearch);
-		Button btnRefresh = (Button) getView().findViewById(DrawableIds.btnRefresh);
+		Button btnRefresh = (Button) getView().findViewById(DrawableIds.btn_refresh);
 		btnRefresh.setVisibility(View.GONE);
 		etSearch.addTextChangedListener(new TextWatcher() {
 			public void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -55,7 +55,7 @@ public class VisitStoreSearchFragment extends Fragment {
 		// The layout is already inflated by onCreateView. The refresh button is hidden on this
 		// screen.
 		etSearch = (EditText) getView().findViewById(DrawableIds.etSearch);
-		Button btnRefresh = (Button) getView().findViewById(DrawableIds.btnRefresh);
+		Button btnRefresh = (Button) getView().findViewById(DrawableIds.btn_refresh);
 		btnRefresh.setVisibility(View.GONE);
 		etSearch.addTextChangedListener(new TextWatcher() {
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
