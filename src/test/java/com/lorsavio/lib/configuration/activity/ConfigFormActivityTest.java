@@ -47,7 +47,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import app.im2.ImMessageHandler;
 import app.res2.DrawableRes2;
+import app.util2.EventBusUtil;
 import de.greenrobot.event.EventBus;
 import res.ViewIds;
 import stubserver.StubServer;
@@ -78,6 +80,8 @@ public class ConfigFormActivityTest {
         Backend.stop();
         // The bus outlives a test in the test JVM as no app's run does: screens a test left open take no events of the next.
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // The app's IM handler, which its process puts on the bus once as it loads, is on the new one too.
+        EventBusUtil.register(ImMessageHandler.getInstance());
     }
 
     /**
