@@ -708,11 +708,8 @@ public class ConfigData_baixingtangYaoye
         scl1.setKey("ylEduCode");
         scl1.setSelectTabName("t_yy_config_info");
         scl1.setNameKey("cname");
-        // The quotes are doubled inside the Java string itself, so the SQL text carries two quote
-        // characters around each code. All five SQL select cells follow this form, so a new one
-        // should match them. The "1 = 1" clause is always true and does not change which rows
-        // match.
-        scl1.setSql("select * from t_yy_config_info where ctype = ''WHCD'' and 1 = 1");
+        // The "1 = 1" clause is always true and does not change which rows match.
+        scl1.setSql("select * from t_yy_config_info where ctype = 'WHCD' and 1 = 1");
         row.setType("center");
         row.addCellList(cl1);
         row.addCellList(scl1);
@@ -726,7 +723,7 @@ public class ConfigData_baixingtangYaoye
         scl1.setKey("ylPostCode");
         scl1.setSelectTabName("t_yy_config_info");
         scl1.setNameKey("cname");
-        scl1.setSql("select * from t_yy_config_info where ctype = ''ZC'' and 1 = 1");
+        scl1.setSql("select * from t_yy_config_info where ctype = 'ZC' and 1 = 1");
         row.setType("center");
         row.addCellList(cl1);
         row.addCellList(scl1);
@@ -740,7 +737,7 @@ public class ConfigData_baixingtangYaoye
         scl1.setKey("ylMedicalDeptCode");
         scl1.setSelectTabName("t_yy_config_info");
         scl1.setNameKey("cname");
-        scl1.setSql("select * from t_yy_config_info where ctype = ''SCKS'' and 1 = 1");
+        scl1.setSql("select * from t_yy_config_info where ctype = 'SCKS' and 1 = 1");
         row.setType("bottom");
         row.addCellList(cl1);
         row.addCellList(scl1);
@@ -782,7 +779,7 @@ public class ConfigData_baixingtangYaoye
         scl1.setKey("contact2Postion");
         scl1.setSelectTabName("t_yy_config_info");
         scl1.setNameKey("cname");
-        scl1.setSql("select * from t_yy_config_info where ctype = ''ZW'' and 1 = 1");
+        scl1.setSql("select * from t_yy_config_info where ctype = 'ZW' and 1 = 1");
         row.setType("center");
         row.addCellList(cl1);
         row.addCellList(scl1);
@@ -797,7 +794,7 @@ public class ConfigData_baixingtangYaoye
         scl1.setKey("contact2Relation");
         scl1.setSelectTabName("t_yy_config_info");
         scl1.setNameKey("cname");
-        scl1.setSql("select * from t_yy_config_info where ctype = ''YKHGX'' and 1 = 1");
+        scl1.setSql("select * from t_yy_config_info where ctype = 'YKHGX' and 1 = 1");
         row.setType("bottom");
         row.addCellList(cl1);
         row.addCellList(scl1);
@@ -1086,9 +1083,7 @@ public class ConfigData_baixingtangYaoye
 		t_svn114.setKey("contact2Postion"); 
 		t_svn114.setSelectTabName("t_yy_config_info");
 		t_svn114.setNameKey("cname");
-		// The doubled single quotes are part of the stored string and go into the JSON unchanged.
-		// Whatever consumes the SQL receives exactly this text.
-		t_svn114.setSql("select * from t_yy_config_info where ctype = ''ZW'' and 1 = 1");
+		t_svn114.setSql("select * from t_yy_config_info where ctype = 'ZW' and 1 = 1");
 		
 		t_mri114.setType("center");	
 		t_mri114.addCellList(t_tvn114);		
@@ -1107,7 +1102,7 @@ public class ConfigData_baixingtangYaoye
 		t_svn115.setNameKey("cname");
 		// This uses the same table and name column as the position list above and differs only in
 		// the ctype filter.
-		t_svn115.setSql("select * from t_yy_config_info where ctype = ''YKHGX'' and 1 = 1");
+		t_svn115.setSql("select * from t_yy_config_info where ctype = 'YKHGX' and 1 = 1");
 		
 		t_mri115.setType("bottom");	
 		t_mri115.addCellList(t_tvn115);		
