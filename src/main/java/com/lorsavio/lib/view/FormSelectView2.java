@@ -723,8 +723,7 @@ public class FormSelectView2 extends LinearLayout implements ContentSetter, Form
 
     
     /**
-     * Adds two elements per entry: the stored map, then a copy under the caller's key names. So n
-     * entries give 2n elements.
+     * Adds one element per entry: its id and name under the caller's key names.
      */
     public JSONArray getMultiValueArray(String idKey, String nameKey)
     {
@@ -738,8 +737,6 @@ public class FormSelectView2 extends LinearLayout implements ContentSetter, Form
             Map<String,String> map=(Map<String,String>)object;
             String id=map.get(this.idKey);
             String name=map.get(this.nameKey);
-            
-            array.add(map);
             
             JSONObject idNameMap=new JSONObject();
             idNameMap.put(idKey, id);

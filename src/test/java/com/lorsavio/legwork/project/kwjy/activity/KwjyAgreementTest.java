@@ -169,6 +169,8 @@ public class KwjyAgreementTest {
         ok.performClick();
         Results.back(confirm, select);
         assertEquals("金康,金御液", rewards.getContent());
+        com.alibaba.fastjson.JSONArray picked = rewards.getMultiValueArray("id", "reward");
+        assertEquals("2 金御液 金御液", picked.size() + " " + picked.getJSONObject(1).getString("id") + " " + picked.getJSONObject(1).getString("reward"));
     }
 
     /** Presses the words beside a box as a finger does: the plain box there turns to the ✓, with room to press. */
