@@ -15,6 +15,7 @@ class AdderCallback implements RequestSuccListener {
     final Integer page;
     final Integer pageSize;
     final String sql;
+    final DataMgr.ParseCallback callback;
     final ResultCallback listener;
 
     AdderCallback(String code, BaseStatusActivity activity, String key, Integer page, Integer pageSize, String sql, DataMgr.ParseCallback callback, ResultCallback listener) {
@@ -24,6 +25,7 @@ class AdderCallback implements RequestSuccListener {
         this.page = page;
         this.pageSize = pageSize;
         this.sql = sql;
+        this.callback = callback;
         this.listener = listener;
     }
 

@@ -19,6 +19,6 @@ class AdderRunnable implements Runnable {
     public void run() {
         DebugLog.log("DataMgr", "获取增量数据信息成功:" + adderCallback.code);
         // noUI false: later sync pages use the stored watermark.
-        DataMgr.forwardAdderResponse(adderCallback.activity, adderCallback.code, adderCallback.key, adderCallback.page, adderCallback.pageSize, adderCallback.sql, response, null, adderCallback.listener, false);
+        DataMgr.forwardAdderResponse(adderCallback.activity, adderCallback.code, adderCallback.key, adderCallback.page, adderCallback.pageSize, adderCallback.sql, response, adderCallback.callback, adderCallback.listener, false);
     }
 }
