@@ -16,6 +16,7 @@ class GyManagerCallback implements RequestSuccListener {
     final Integer page;
     final Integer pageSize;
     final String sql;
+    final DataMgr.ParseCallback callback;
     final ResultCallback listener;
 
     GyManagerCallback(String code, BaseStatusActivity activity, String key, String parentKey, Integer page, Integer pageSize, String sql, DataMgr.ParseCallback callback, ResultCallback listener) {
@@ -26,6 +27,7 @@ class GyManagerCallback implements RequestSuccListener {
         this.page = page;
         this.pageSize = pageSize;
         this.sql = sql;
+        this.callback = callback;
         this.listener = listener;
     }
 

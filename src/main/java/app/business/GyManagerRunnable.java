@@ -17,7 +17,6 @@ class GyManagerRunnable implements Runnable {
     @Override
     public void run() {
         DebugLog.log("DataMgr", "获取增量数据信息成功:" + gyManagerCallback.code);
-        // No parse callback is passed here.
-        DataMgr.forwardGyManagerResponse(gyManagerCallback.activity, gyManagerCallback.code, gyManagerCallback.key, gyManagerCallback.parentKey, gyManagerCallback.page, gyManagerCallback.pageSize, gyManagerCallback.sql, response, null, gyManagerCallback.listener);
+        DataMgr.forwardGyManagerResponse(gyManagerCallback.activity, gyManagerCallback.code, gyManagerCallback.key, gyManagerCallback.parentKey, gyManagerCallback.page, gyManagerCallback.pageSize, gyManagerCallback.sql, response, gyManagerCallback.callback, gyManagerCallback.listener);
     }
 }
