@@ -674,7 +674,7 @@ public class StoreVisitActivity extends BaseStatusActivity implements OfflineDat
                 }
                 if ("CODEED".equals(((CheckItem) lst_Menu.get(position)).getType())) {
                     // For CODEED items the code itself is used as the intent action.
-                    startActivityForResult(new Intent(((CheckItem) lst_Menu.get(position)).getCode()), 10);
+                    startActivityForResult(new Intent(((CheckItem) lst_Menu.get(position)).getCode()), position);
                     return;
                 }
                 if ("COMPLEX".equals(((CheckItem) lst_Menu.get(position)).getType())) {
