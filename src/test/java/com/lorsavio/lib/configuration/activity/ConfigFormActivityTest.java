@@ -20,6 +20,7 @@ import com.lorsavio.legwork.R;
 import com.lorsavio.lib.activity.InfoSelectActivity;
 import com.lorsavio.lib.activity.InfoSelectWithWebActivity;
 import com.lorsavio.lib.base.database.Database;
+import com.lorsavio.lib.base.domain.tree.Node;
 import com.lorsavio.lib.base.service.OfflineCachingService;
 import com.lorsavio.lib.activity.InfoSelectWithConditionActivity;
 import com.lorsavio.lib.activity.MultiSelectWithConditionActivity;
@@ -165,6 +166,16 @@ public class ConfigFormActivityTest {
         assertEquals("门店希望增加陈列", row.get("content"));
         assertEquals("1", row.get("visittype"));
         assertEquals(1, row.getJSONArray("files").size());
+    }
+
+    /** A node of the tree screen copies itself with its children, apart from the original. */
+    @Test
+    public void treeNodeCopiesItselfWithItsChildren() {
+        Node area = new Node("11", "华东区");
+        area.childList.add(new Node("111", "上海市", "11"));
+        Object copy = area.clone();
+        assertTrue(copy instanceof Node && copy != area);
+        assertEquals("上海市", ((Node) copy).childList.get(0).name);
     }
 
     /**

@@ -156,8 +156,8 @@ public class Node implements Serializable {
     }
 
     @Override
-    public TreeElement clone() {
-        TreeElement ret = null;
+    public Node clone() {
+        Node ret = null;
         try {
             ByteArrayOutputStream bo = new ByteArrayOutputStream();  //申明一个byte[]输出流
             ObjectOutputStream oo = new ObjectOutputStream(bo);   //申明一个对象输出流
@@ -165,7 +165,7 @@ public class Node implements Serializable {
             oo.writeObject(this);  				//把当前对象写入对象输出流中
             ByteArrayInputStream bi = new ByteArrayInputStream(bo.toByteArray());   //把对象输出流转换成对象输入流，使他成为一个对象输入流
             ObjectInputStream oi = new ObjectInputStream(bi);  //申明一个对象输入流
-            ret = (TreeElement) oi.readObject();  				//把对象输入流中的数据转换成Object对象
+            ret = (Node) oi.readObject();  				//把对象输入流中的数据转换成Object对象
             bo.close();
             oo.close();
             bi.close();
