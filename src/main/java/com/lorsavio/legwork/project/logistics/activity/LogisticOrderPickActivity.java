@@ -123,6 +123,7 @@ public class LogisticOrderPickActivity extends BaseStatusActivity {
                 Intent i = new Intent();
                 i.putExtra(EXTRA_TOTALDATA, dataInfo);
                 setResult(RESULT_OK, i);
+                back();
             }
         });
 

@@ -116,8 +116,9 @@ public class LogisticTaskListActivityTest {
         }
         assertEquals("没有找到对应的物品！", Screens.lastToast());
         assertEquals(3, ((ListView) pick.findViewById(R.id.panel_listview)).getAdapter().getCount());
+        // The tap hands the counts back and closes the pick screen.
         pick.findViewById(R.id.btn_operate1).performClick();
-        pick.findViewById(R.id.btn_back).performClick();
+        assertTrue(pick.isFinishing());
         Started.back(pick);
 
         items.findViewById(R.id.btn_temp).performClick();
