@@ -163,30 +163,35 @@ public class ApprovalUpdateActivity extends BaseStatusActivity implements Reques
     private void submitApproval() {
         String mPronameStr = mProName.getText().toString().trim();
         if (StringUtils.isEmpty(mPronameStr)) {
+            closeWaitDialog();
             CommonTools.alert(this, "产品名称不能为空", 2);
             return;
         }
 
         String mProMaterialStr = mProMaterial.getText().toString().trim();
         if (StringUtils.isEmpty(mProMaterialStr)) {
+            closeWaitDialog();
             CommonTools.alert(this, "产品配料不能为空", 2);
             return;
         }
 
         String mProCostingStr = mProCosting.getText().toString().trim();
         if (StringUtils.isEmpty(mProCostingStr)) {
+            closeWaitDialog();
             CommonTools.alert(this, "产品成本不能为空", 2);
             return;
         }
 
         String mProSalesPriceStr = mProSalesPrice.getText().toString().trim();
         if (StringUtils.isEmpty(mProSalesPriceStr)) {
+            closeWaitDialog();
             CommonTools.alert(this, "销售价格不能为空", 2);
             return;
         }
 
         String mProTimeStr = mProTime.getText().toString().trim();
         if (StringUtils.isEmpty(mProTimeStr)) {
+            closeWaitDialog();
             CommonTools.alert(this, "上市时间不能为空", 2);
             return;
         }

@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Map;
@@ -27,6 +28,7 @@ import support.Session;
 import support.Started;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +83,8 @@ public class ApprovalDetailActivityTest {
         name.setText("");
         update.findViewById(R.id.btn_temp).performClick();
         assertEquals("产品名称不能为空", Screens.lastToast());
+        // The refusal takes the submit's wait dialog away again.
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && Screens.text(d.getWindow().getDecorView()).contains("数据提交中")));
         name.setText("桂花乌龙茶（无糖）");
         ((EditText) update.findViewById(R.id.tlms_salesprice)).setText("6.5");
         update.findViewById(R.id.btn_temp).performClick();
