@@ -17,6 +17,10 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.legwork.R;
+import com.lorsavio.legwork.configuration.domain.cell.tablecell.ShrinkableViewContainerCell;
+import com.lorsavio.legwork.configuration.domain.cell.tablecell.TextViewCell;
+import com.lorsavio.legwork.configuration.domain.forminfo.ModuleInfo;
+import com.lorsavio.legwork.configuration.domain.forminfo.ModuleRowInfo;
 import com.lorsavio.lib.activity.InfoSelectActivity;
 import com.lorsavio.lib.activity.InfoSelectWithWebActivity;
 import com.lorsavio.lib.base.database.Database;
@@ -487,6 +491,23 @@ public class ConfigFormActivityTest {
         again.findViewById(ViewIds.clear_all).performClick();
         assertTrue(Database.execQuery(again, "select id from draftsdatainfo", null).isEmpty());
         assertTrue(StubServer.store.table("crm_complaint").isEmpty());
+    }
+
+    /** A collapsible container after ordinary rows joins them: the rows above it stay. */
+    @Test
+    public void collapsibleContainerKeepsTheRowsAboveIt() {
+        ModuleRowInfo text = new ModuleRowInfo();
+        text.addCellList(new TextViewCell());
+        ShrinkableViewContainerCell container = new ShrinkableViewContainerCell();
+        container.getModuleInfo().addRowList(text);
+        ModuleRowInfo containerRow = new ModuleRowInfo();
+        containerRow.addCellList(container);
+        ModuleInfo module = new ModuleInfo();
+        module.addRowList(text);
+        module.addRowList(containerRow);
+        ModuleView view = new ModuleView(Robolectric.buildActivity(Activity.class).setup().get());
+        view.setData(null, null, module, null, null, true);
+        assertEquals(2, view.getChildCount());
     }
 
     /** The menu screen of the user signed in last. */

@@ -309,7 +309,7 @@ public class ModuleView extends TableLayout{
 	 * 初始表格布局
 	 */
 	private void init(List<ModuleColumnInfo> columnList,List<ModuleRowInfo> rowList,TableLayout viewGroup){
-		this.removeAllViews();
+		viewGroup.removeAllViews();
 		for(ModuleColumnInfo columnInfo : columnList){
 			if(columnInfo.isShrinkable()){
 				viewGroup.setColumnShrinkable(columnInfo.getColumnNum(), true);
