@@ -371,6 +371,21 @@ public class ChartUtil {
         Collections.sort(key2List, comp);
         //显示排序
         Collections.sort(groupNameList, comp);
+        // Y-value sorting orders the groups by the first item's value, largest first, and their
+        // labels with them, so every item's values stay under their own labels.
+        if (chartCell.isSortYValue() && !key2List.isEmpty()) {
+            final String firstItem = key2List.get(0);
+            Comparator<String> byValue = new Comparator<String>() {
+                @Override
+                public int compare(String lhs, String rhs) {
+                    Double dlft = sourceMap.get(new Key(lhs, firstItem));
+                    Double drht = sourceMap.get(new Key(rhs, firstItem));
+                    return new DoubleComparator().compare(dlft == null ? 0 : dlft, drht == null ? 0 : drht);
+                }
+            };
+            Collections.sort(key1List, byValue);
+            Collections.sort(groupNameList, byValue);
+        }
 
         for (String key2 : key2List) {
             List<Double> valueList1 = new ArrayList<Double>();
@@ -381,11 +396,6 @@ public class ChartUtil {
                 // group.
                 value = value == null ? 0 : value;
                 valueList1.add(value);
-            }
-
-            // Each item's list is sorted on its own; groupNameList is not reordered with it.
-            if (chartCell.isSortYValue()) {
-                Collections.sort(valueList1, new DoubleComparator());
             }
 
             valueList.add(valueList1);

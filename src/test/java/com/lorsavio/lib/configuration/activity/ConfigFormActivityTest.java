@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.legwork.R;
+import com.lorsavio.legwork.configuration.domain.cell.groupcell.chartcell.BarChartGroupCell;
 import com.lorsavio.legwork.configuration.domain.cell.tablecell.ShrinkableViewContainerCell;
 import com.lorsavio.legwork.configuration.domain.cell.tablecell.TextViewCell;
 import com.lorsavio.legwork.configuration.domain.forminfo.ModuleInfo;
@@ -31,6 +32,7 @@ import com.lorsavio.lib.activity.MultiSelectWithConditionActivity;
 import com.lorsavio.lib.activity.TreeDataSelectActivity;
 import com.lorsavio.lib.activity.TreeSelectWithWebActivity;
 import com.lorsavio.lib.activity.ZoomableImgShowActivity;
+import com.lorsavio.lib.configuration.util.ChartUtil;
 import com.lorsavio.lib.configuration.view.groupview.ModuleView;
 import com.lorsavio.lib.view.ImageOperateView;
 import com.lorsavio.lib.view.MultiSelectNewActivity;
@@ -508,6 +510,22 @@ public class ConfigFormActivityTest {
         ModuleView view = new ModuleView(Robolectric.buildActivity(Activity.class).setup().get());
         view.setData(null, null, module, null, null, true);
         assertEquals(2, view.getChildCount());
+    }
+
+    /** A bar chart sorted by value moves each group's label with its bars. */
+    @Test
+    public void barsSortedByValueStayUnderTheirGroups() {
+        BarChartGroupCell chart = new BarChartGroupCell();
+        chart.setGroupIdKey("area");
+        chart.setItemIdKey("kind");
+        chart.setYaxisValueKey("num");
+        List<Map<String, String>> rows = List.of(Map.of("area", "黄浦区", "kind", "门店", "num", "3"),
+                Map.of("area", "静安区", "kind", "门店", "num", "1"));
+        List<String> groups = new ArrayList<>();
+        List<List<Double>> values = new ArrayList<>();
+        ChartUtil.initDataSet(chart, rows, groups, values, new ArrayList<>());
+        assertEquals(List.of("黄浦区", "静安区"), groups);
+        assertEquals(List.of(3.0, 1.0), values.get(0));
     }
 
     /** The menu screen of the user signed in last. */
