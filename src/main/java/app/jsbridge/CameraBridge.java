@@ -39,7 +39,7 @@ public class CameraBridge {
             @Override
             public void run() {
                 String imgPath = FileProvider.getPrepath(activity)+"normal"+imageDir+"temp.jpg";
-                String url = "javascript:"+callbackName+"("+imgPath+")";
+                String url = "javascript:"+callbackName+"('"+imgPath+"')";
                 webView.loadUrl(url);
             }
         });

@@ -21,10 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.nio.file.Paths;
+
+import app.jsbridge.CameraBridge;
 import app.resid.DrawableIds;
 import exam.view.ExamOptionView;
 import support.Backend;
+import support.Camera;
 import support.Pages;
 import support.Screens;
 import support.Started;
@@ -39,6 +44,7 @@ public class ExamSubmitActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        Camera.ready();
         port = Backend.start();
     }
 
@@ -70,17 +76,20 @@ public class ExamSubmitActivityTest {
         Screens.waitUntil("the dialog's answer", () -> true);
     }
 
-    @Test
-    public void anExamIsAnsweredHandedInGradedAndItsResultShown() throws Exception {
+    /** Signs 张三 in and opens the menu's exam page, as HtmlPageMenuCreator and MenuControl hand it over. */
+    private Activity openExamPage() {
         Started.signedIn(port, "13800000001", "Sales@2024");
-        // The menu's exam page, as HtmlPageMenuCreator and MenuControl hand it over.
         MyMenu menu = new MyMenu();
         menu.param2 = "pathinfo:exam/index.html";
         DataInfo info = new DataInfo();
         info.setObjectInfo(new MyMenuPacelData(menu));
-        Activity page = Screens.open(new Intent().setClassName("com.lorsavio.legwork", HtmlPageShowActivity.class.getName())
+        return Screens.open(new Intent().setClassName("com.lorsavio.legwork", HtmlPageShowActivity.class.getName())
                 .putExtra("title", "在线考试").putExtra("menu", info));
-        WebView web = page.findViewById(DrawableIds.webView);
+    }
+
+    @Test
+    public void anExamIsAnsweredHandedInGradedAndItsResultShown() throws Exception {
+        WebView web = openExamPage().findViewById(DrawableIds.webView);
         Pages.call(web, "mobile", "updateDataByVersion", "t_exam_list", "showExams");
         assertTrue(Pages.reply(web, "showExams").contains("产品知识考试"));
         Pages.call(web, "mobile", "gotoAction", ExamSubmitActivity.class.getName(), "产品知识考试", "extra_id=b01");
@@ -110,5 +119,18 @@ public class ExamSubmitActivityTest {
         Screens.waitUntil("the answers", () -> answers.getAdapter() != null && answers.getAdapter().getCount() == 2);
         String shown = Screens.text(result.getWindow().getDecorView());
         assertTrue(shown, shown.contains("产品知识考试") && shown.contains("50"));
+    }
+
+    /** The exam menu's page takes a photo through the page's camera bridge and is handed the photo's path as a string. */
+    @Test
+    public void aPageTakesAPhotoAndIsHandedItsPath() throws Exception {
+        Activity page = openExamPage();
+        WebView web = page.findViewById(DrawableIds.webView);
+        // The bridge keeps the photo folder of the first page this process showed, on that test's storage.
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(CameraBridge.imageDir).getParent().getParent().getParent().getParent());
+        Pages.call(web, "mobile_media", "takeImage", "showPhoto");
+        Screens.waitUntil("the camera", () -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        assertEquals("javascript:showPhoto('content://mobile.plugin.fileprovider/normal" + CameraBridge.imageDir + "temp.jpg')", Pages.reply(web, "showPhoto"));
     }
 }
