@@ -152,6 +152,10 @@ public class NvWebViewActivityTest {
         JSONObject user = call(webView, "local", "getData", "c1", args(JSON.parseObject("{\"key\":\"userinfo\"}")));
         assertEquals(1, user.getIntValue("code"));
         assertEquals("张三", user.getJSONObject("message").getString("userName"));
+        // Any other key reads the local table of that name, on the page's conditions; an empty slot among them is passed over.
+        JSONObject local = call(webView, "local", "getData", "c3", args(JSON.parseObject(
+                "{\"key\":\"moduleinfo\",\"condition\":[{\"code\":\"featurecode\",\"op\":\"=\",\"value\":\"sales_board\"},null]}")));
+        assertEquals("销售看板", local.getJSONArray("message").getJSONObject(0).getString("name"));
 
         JSONObject refused = call(webView, "local", "getData", "c2", args());
         assertEquals(2, refused.getIntValue("code"));

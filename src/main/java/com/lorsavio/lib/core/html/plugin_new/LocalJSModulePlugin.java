@@ -21,6 +21,9 @@ import app.util.DebugLog;
 import app.util.DeviceInfo;
 import app.util.StringUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import webbridge.WebViewHost;
 import webbridge.JsCallback;
 import webbridge.BridgeHandler;
@@ -93,11 +96,10 @@ public class LocalJSModulePlugin implements BridgeHandler {
         JSONArray condition = arg.getJSONArray("condition");
         StringBuilder builder = new StringBuilder();
         builder.append("select * from ").append(dbName);
-        String[] whereArgs = null;
+        List<String> whereArgs = new ArrayList<String>();
         if (condition == null || condition.isEmpty()){
         }else {
             builder.append(" where 1=1");
-            whereArgs = new String[condition.size()];
             for (int i=0;i<condition.size();i++){
                 JSONObject cond = condition.getJSONObject(i);
                 if (cond == null){
@@ -107,10 +109,10 @@ public class LocalJSModulePlugin implements BridgeHandler {
                 String op = cond.getString("op");
                 String value = cond.getString("value");
                 builder.append(" and ").append(code).append(op).append("?");
-                whereArgs[i] = value;
+                whereArgs.add(value);
             }
         }
-        Object items = Database.execQuery(context, builder.toString(), whereArgs);
+        Object items = Database.execQuery(context, builder.toString(), whereArgs.toArray(new String[0]));
         Object json = JSON.toJSON(items);
         callback.success(json);
     }
