@@ -3,7 +3,9 @@ package com.lorsavio.html.view;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -164,7 +166,19 @@ public class CommonWebView extends WebView {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // Only the shown page's own site (or, from a file page, another file page) opens here, with the bridge; any other address opens outside the app.
+                Uri page = Uri.parse(String.valueOf(view.getUrl()));
+                Uri dest = Uri.parse(url);
+                if ("file".equals(page.getScheme()) ? "file".equals(dest.getScheme())
+                        : dest.getHost() != null && dest.getHost().equalsIgnoreCase(page.getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, dest));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
 

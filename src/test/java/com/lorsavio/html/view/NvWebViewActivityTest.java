@@ -141,6 +141,22 @@ public class NvWebViewActivityTest {
         assertEquals(1, answer(webView, "i1").getJSONArray("message").size());
     }
 
+    /** A link on the page to its own site opens in the page, with the bridge; one to another site opens outside the app. */
+    @Test
+    public void aLinkToAnotherSiteOpensOutsideTheApp() {
+        Activity menu = Session.toMenu(port, "13800000001", "Sales@2024");
+        String own = "http://127.0.0.1:" + port + "/umeetingweb/";
+        Activity page = Screens.open(new Intent(menu, NvWebViewActivity.class).putExtra("url", own + "index.html"));
+        NativeWebView webView = page.findViewById(DrawableResIds.nv_web_view);
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "http://www.example.com/news.html");
+        assertEquals(own + "index.html", shadowOf(webView).getLastLoadedUrl());
+        Intent outside = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("http://www.example.com/news.html", outside.getDataString());
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, own + "detail.html");
+        assertEquals(own + "detail.html", shadowOf(webView).getLastLoadedUrl());
+    }
+
     @Test
     public void pageCallsThePluginsAndGetsTheirAnswers() throws Exception {
         Activity menu = Session.toMenu(port, "13800000001", "Sales@2024");
