@@ -665,7 +665,7 @@ public class HtmlPageShowActivity extends BaseStatusActivity {
 			}
 			else if("outer".equals(pathType))
 			{
-				url="http://"+url;
+				url="https://"+url;
 			}
 			else
 			{

@@ -120,7 +120,7 @@ public class HtmlPageShowNewActivity extends BaseStatusActivity{
         if ("inner".equals(pathType)) {
            url = "file:///android_asset/" + url;
        } else if ("outer".equals(pathType)) {
-           url = "http://" + url;
+           url = "https://" + url;
        } else {
            url = paths + url;
        }

@@ -20,6 +20,7 @@ import support.Pages;
 import support.Screens;
 import support.Started;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,16 +38,20 @@ public class HtmlPageShowNewActivityTest {
         Backend.stop();
     }
 
-    @Test
-    public void pageSendsToTheServerAndShowsWhatItHolds() throws Exception {
+    /** Signs 张三 in and opens a menu's page of that param, as HtmlPageNewMenuCreator and MenuControl hand it over. */
+    private Activity openMenuPage(String param) {
         Started.signedIn(port, "13800000001", "Sales@2024");
-        // A menu's page, as HtmlPageNewMenuCreator and MenuControl hand it over.
         MyMenu menu = new MyMenu();
-        menu.param2 = "pathinfo:report/index.html,selftitle:false";
+        menu.param2 = param;
         DataInfo info = new DataInfo();
         info.setObjectInfo(new MyMenuPacelData(menu));
-        Activity page = Screens.open(new Intent().setClassName("com.lorsavio.legwork", HtmlPageShowNewActivity.class.getName())
+        return Screens.open(new Intent().setClassName("com.lorsavio.legwork", HtmlPageShowNewActivity.class.getName())
                 .putExtra("title", "日报").putExtra("menu", info));
+    }
+
+    @Test
+    public void pageSendsToTheServerAndShowsWhatItHolds() throws Exception {
+        Activity page = openMenuPage("pathinfo:report/index.html,selftitle:false");
         WebView web = Pages.webView(page);
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().matches("file://.*/html/report/index.html"));
 
@@ -60,5 +65,12 @@ public class HtmlPageShowNewActivityTest {
 
         Pages.call(web, "mobile", "setTitle", "本周日报");
         Screens.waitUntil("the title", () -> Screens.text(page.getWindow().getDecorView()).contains("本周日报"));
+    }
+
+    /** A menu's page on an outside site is fetched over https, so no one on the way can put script into it. */
+    @Test
+    public void outsidePageIsFetchedOverHttps() {
+        Activity page = openMenuPage("pathtype:outer,pathinfo:www.example.com/board.html");
+        assertEquals("https://www.example.com/board.html", shadowOf(Pages.webView(page)).getLastLoadedUrl());
     }
 }
