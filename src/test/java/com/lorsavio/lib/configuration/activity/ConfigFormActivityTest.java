@@ -17,15 +17,22 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lorsavio.legwork.R;
+import com.lorsavio.legwork.configuration.domain.cell.groupcell.chartcell.BarChartGroupCell;
+import com.lorsavio.legwork.configuration.domain.cell.tablecell.ShrinkableViewContainerCell;
+import com.lorsavio.legwork.configuration.domain.cell.tablecell.TextViewCell;
+import com.lorsavio.legwork.configuration.domain.forminfo.ModuleInfo;
+import com.lorsavio.legwork.configuration.domain.forminfo.ModuleRowInfo;
 import com.lorsavio.lib.activity.InfoSelectActivity;
 import com.lorsavio.lib.activity.InfoSelectWithWebActivity;
 import com.lorsavio.lib.base.database.Database;
+import com.lorsavio.lib.base.domain.tree.Node;
 import com.lorsavio.lib.base.service.OfflineCachingService;
 import com.lorsavio.lib.activity.InfoSelectWithConditionActivity;
 import com.lorsavio.lib.activity.MultiSelectWithConditionActivity;
 import com.lorsavio.lib.activity.TreeDataSelectActivity;
 import com.lorsavio.lib.activity.TreeSelectWithWebActivity;
 import com.lorsavio.lib.activity.ZoomableImgShowActivity;
+import com.lorsavio.lib.configuration.util.ChartUtil;
 import com.lorsavio.lib.configuration.view.groupview.ModuleView;
 import com.lorsavio.lib.view.ImageOperateView;
 import com.lorsavio.lib.view.MultiSelectNewActivity;
@@ -165,6 +172,16 @@ public class ConfigFormActivityTest {
         assertEquals("门店希望增加陈列", row.get("content"));
         assertEquals("1", row.get("visittype"));
         assertEquals(1, row.getJSONArray("files").size());
+    }
+
+    /** A node of the tree screen copies itself with its children, apart from the original. */
+    @Test
+    public void treeNodeCopiesItselfWithItsChildren() {
+        Node area = new Node("11", "华东区");
+        area.childList.add(new Node("111", "上海市", "11"));
+        Object copy = area.clone();
+        assertTrue(copy instanceof Node && copy != area);
+        assertEquals("上海市", ((Node) copy).childList.get(0).name);
     }
 
     /**
@@ -476,6 +493,39 @@ public class ConfigFormActivityTest {
         again.findViewById(ViewIds.clear_all).performClick();
         assertTrue(Database.execQuery(again, "select id from draftsdatainfo", null).isEmpty());
         assertTrue(StubServer.store.table("crm_complaint").isEmpty());
+    }
+
+    /** A collapsible container after ordinary rows joins them: the rows above it stay. */
+    @Test
+    public void collapsibleContainerKeepsTheRowsAboveIt() {
+        ModuleRowInfo text = new ModuleRowInfo();
+        text.addCellList(new TextViewCell());
+        ShrinkableViewContainerCell container = new ShrinkableViewContainerCell();
+        container.getModuleInfo().addRowList(text);
+        ModuleRowInfo containerRow = new ModuleRowInfo();
+        containerRow.addCellList(container);
+        ModuleInfo module = new ModuleInfo();
+        module.addRowList(text);
+        module.addRowList(containerRow);
+        ModuleView view = new ModuleView(Robolectric.buildActivity(Activity.class).setup().get());
+        view.setData(null, null, module, null, null, true);
+        assertEquals(2, view.getChildCount());
+    }
+
+    /** A bar chart sorted by value moves each group's label with its bars. */
+    @Test
+    public void barsSortedByValueStayUnderTheirGroups() {
+        BarChartGroupCell chart = new BarChartGroupCell();
+        chart.setGroupIdKey("area");
+        chart.setItemIdKey("kind");
+        chart.setYaxisValueKey("num");
+        List<Map<String, String>> rows = List.of(Map.of("area", "黄浦区", "kind", "门店", "num", "3"),
+                Map.of("area", "静安区", "kind", "门店", "num", "1"));
+        List<String> groups = new ArrayList<>();
+        List<List<Double>> values = new ArrayList<>();
+        ChartUtil.initDataSet(chart, rows, groups, values, new ArrayList<>());
+        assertEquals(List.of("黄浦区", "静安区"), groups);
+        assertEquals(List.of(3.0, 1.0), values.get(0));
     }
 
     /** The menu screen of the user signed in last. */
