@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.webkit.JavascriptInterface;
 import android.webkit.SslErrorHandler;
@@ -166,11 +167,10 @@ public class CommonWebView extends WebView {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Only the shown page's own site (or, from a file page, another file page) opens here, with the bridge; any other address opens outside the app.
+                // Only the shown page's own site opens here, with the bridge; any other address opens outside the app.
                 Uri page = Uri.parse(String.valueOf(view.getUrl()));
                 Uri dest = Uri.parse(url);
-                if ("file".equals(page.getScheme()) ? "file".equals(dest.getScheme())
-                        : dest.getHost() != null && dest.getHost().equalsIgnoreCase(page.getHost())) {
+                if (TextUtils.equals(dest.getScheme(), page.getScheme()) && TextUtils.equals(dest.getHost(), page.getHost())) {
                     view.loadUrl(url);
                 } else {
                     try {
