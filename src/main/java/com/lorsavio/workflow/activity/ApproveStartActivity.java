@@ -230,6 +230,7 @@ public class ApproveStartActivity extends BaseStatusActivity {
             jsonInfo.put("type", formFragment.getWFType());
             jsonInfo.put("processKey", formFragment.getProcessKey());
             jsonInfo.put("steps", approverView.getAllUserIdName());
+            jsonInfo.put("remark", remarkView.getContent());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -85,11 +85,14 @@ public class ApproveStartActivityTest {
         Screens.waitUntil("李四 taken off", () -> !Screens.text(approvers).contains("李四"));
         pick(start, R.id.approver_view, 0);
         pick(start, R.id.cc_view, 1);
+        // The request's own 备注, beside the form's reason, goes with it.
+        first(start.findViewById(R.id.remark_view), EditText.class).setText("周五前批复");
         tap(start.findViewById(R.id.submit_btn));
         Screens.waitUntil("the submit", start::isFinishing);
         assertEquals("上报成功", Screens.lastToast());
         assertEquals(1, StubServer.store.find("wf_task", Map.of("model", "kq_leave", "actor", "u1002", "done", "false", "cc", "u1003")).size());
         assertEquals("家中有事", StubServer.store.find("kq_leave", Map.of("userid", "u1001")).get(0).getString("remark"));
+        assertEquals("周五前批复", StubServer.store.find("kq_leave", Map.of("userid", "u1001")).get(0).getJSONObject("wf").getString("remark"));
 
         // 李四 finds it in 待办任务, under its process's subject, whose form shows it.
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
