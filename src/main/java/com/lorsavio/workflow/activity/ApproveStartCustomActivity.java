@@ -31,7 +31,7 @@ import app.res.ResourceIds;
 
 /**
  * Screen that starts an approval. It hosts a form fragment from the caller, a remark field and an
- * approver picker, and sends the form and approvers in one request.
+ * approver picker, and sends the form, remark and approvers in one request.
  */
 public class ApproveStartCustomActivity extends BaseStatusActivity {
 
@@ -171,6 +171,7 @@ public class ApproveStartCustomActivity extends BaseStatusActivity {
 			// Approvers sign in the order that getAllUserInfoList returns them.
 			wf.put("sign_rule", "ByOrder");
 			wf.put("desc", customFragment.getDesc());
+			wf.put("remark", remarkView.getContent());
 
 			JSONArray personListArray = new JSONArray();
 			wf.put("person_list", personListArray);

@@ -110,7 +110,7 @@ public class ApproveCustomTest {
         return Screens.text(a.getWindow().getDecorView());
     }
 
-    /** On 申请审批, 请假申请: the form, the approver picked from the contacts, and 提交. */
+    /** On 申请审批, 请假申请: the form and its 备注, the approver picked from the contacts, and 提交. */
     private void requestLeave(String reason, boolean tryEmpty) {
         Menus.press(home, "dljy_work_approve");
         Activity menu = Screens.next();
@@ -126,6 +126,7 @@ public class ApproveCustomTest {
         tap(start.findViewById(R.id.typeView));
         tap(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         first(start.findViewById(R.id.reasonView), EditText.class).setText(reason);
+        first(start.findViewById(R.id.remark_view), EditText.class).setText("请尽快审批");
         ViewGroup users = (ViewGroup) ((ViewGroup) start.findViewById(R.id.user_list)).getChildAt(0);
         tap(users.getChildAt(users.getChildCount() - 1).findViewById(R.id.portrait));
         Activity select = Screens.next();
@@ -145,6 +146,8 @@ public class ApproveCustomTest {
         requestLeave("家中有事", true);
         requestLeave("看病", false);
         assertEquals(2, StubServer.store.find("wf_task", Map.of("model", "sfa_apply_leave", "actor", "u1002", "done", "false")).size());
+        // The request's 备注 goes with it.
+        assertEquals("请尽快审批", StubServer.store.table("sfa_apply_leave").getJSONObject(0).getJSONObject("wf").getString("remark"));
 
         signIn("13800000002", "Manager@2024");
         // Both wait in his to-do tasks (待办任务), after the seeded store order.
