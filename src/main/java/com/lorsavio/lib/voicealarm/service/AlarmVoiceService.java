@@ -382,6 +382,14 @@ public class AlarmVoiceService extends Service {
         return binder;
     }
 
+    @Override
+    public void onDestroy() {
+        EventBusUtil.unRegister(this);
+        handler.removeCallbacks(playNextRunnable);
+        releasePlayer();
+        super.onDestroy();
+    }
+
     public void setAlertActivity(AlarmAlertActivity alertActivity) {
         this.alertActivity = alertActivity;
     }

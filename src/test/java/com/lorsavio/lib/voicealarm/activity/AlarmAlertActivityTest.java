@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
 
 import res.ViewIds;
 import stubserver.StubServer;
@@ -98,6 +101,18 @@ public class AlarmAlertActivityTest {
         Screens.row(list, 0).findViewById(R.id.alarm_item_dismiss).performClick();
         assertTrue(voice.get().getWarningList().isEmpty());
         assertTrue(alert.isFinishing());
+    }
+
+    /** Android ends the voice service while its alarm sounds: the alarm falls silent and does not come back. */
+    @Test
+    public void anEndedVoiceServiceSoundsNoMore() throws Exception {
+        ListView list = deviationAlert().findViewById(R.id.alarm_list_view);
+        Screens.waitUntil("the warning", () -> list.getAdapter().getCount() == 1);
+        voice.destroy();
+        int[] played = new int[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> played[0]++);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(0, played[0]);
     }
 
     /** 无法返回 opens the server's form for the reason, which is kept with the server. */
