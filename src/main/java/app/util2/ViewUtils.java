@@ -31,14 +31,19 @@ public class ViewUtils {
 	public static void showSoftInput(final Context context,
 			final View currentView, final int delayTime) {
 		// Null arguments do nothing. The view takes focus first because the keyboard attaches to
-		// the focused view.
+		// the focused view; the keyboard is asked for delayTime ms later.
 		if (context == null || currentView == null) {
 			return;
 		}
 		currentView.requestFocus();
-		InputMethodManager imm = (InputMethodManager) context
+		final InputMethodManager imm = (InputMethodManager) context
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.showSoftInput(currentView, 0);
+		currentView.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				imm.showSoftInput(currentView, 0);
+			}
+		}, delayTime);
 	}
 	public static void setLayoutY(View view,int y){
 		// getLayoutParams is typed as plain LayoutParams, so this copy keeps only width and
