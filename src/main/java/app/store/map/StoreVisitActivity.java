@@ -100,6 +100,11 @@ public class StoreVisitActivity extends BaseStatusActivity implements OfflineDat
     private String  visitLabel;
     private boolean isRestart = false;
     private GYStoreInfo storeInfo;
+    /**
+     * Counts the shown visit duration each second, from a restored or a new start, until the
+     * screen is destroyed.
+     */
+    private Timer timer;
 
     private String visitPlanId;
     private String address;
@@ -524,7 +529,7 @@ public class StoreVisitActivity extends BaseStatusActivity implements OfflineDat
                         this.isLocate = localCount.isIsnormal();
                     }
 
-                    Timer timer = new Timer();
+                    timer = new Timer();
                     // The timer counts forward from the current network time in 1-second steps,
                     // and the display shows the elapsed time minus startTime. onResume re-syncs
                     // this base value. For example, with startTime 10:00:00 and a resume at
@@ -1048,5 +1053,13 @@ public class StoreVisitActivity extends BaseStatusActivity implements OfflineDat
         // Re-syncs the timer base to network time, so the shown duration stays correct after the
         // screen was paused.
         this.elapsedMillis = NetTimeUtil.getNetTimeWithLogin();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }
