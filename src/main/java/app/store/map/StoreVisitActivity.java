@@ -980,7 +980,7 @@ public class StoreVisitActivity extends BaseStatusActivity implements OfflineDat
                         dbEditor.put("gdyanjing_startchecktime_mgr", DateUtils.getSysTime());
                         dbEditor.commit();
                     }
-                    Timer timer = new Timer();
+                    timer = new Timer();
                     this.elapsedMillis = NetTimeUtil.getNetTimeWithLogin();
                     timer.schedule(new TimerTask() {
                         @Override
