@@ -32,6 +32,7 @@ import java.util.Map;
 
 import map.MapFrameViewManager;
 
+import app.util.NumberUtils;
 import app.util.StringUtils;
 
 import app.util2.FileDownloader;
@@ -284,9 +285,9 @@ public class MyMapFrameView extends MapView implements LocationSource, AMapLocat
 			String info=paramMap.get(markerInfo.getKey());
 			if (markerInfo.isLat())
 			{
-				// parseDouble throws on null or non-numeric text, which ends the background
-				// thread.
-				item.setLat(Double.parseDouble(info));
+				// A missing or non-numeric value reads as 0, as the position of a row that has
+				// none.
+				item.setLat(NumberUtils.parseDouble(info));
 				if (markerInfo.isShow())
 				{
 					if (strBld.length() > 0)
@@ -297,7 +298,7 @@ public class MyMapFrameView extends MapView implements LocationSource, AMapLocat
 			}
 			else if (markerInfo.isLng())
 			{
-				item.setLng(Double.parseDouble(info));
+				item.setLng(NumberUtils.parseDouble(info));
 				if (markerInfo.isShow())
 				{
 					if (strBld.length() > 0)

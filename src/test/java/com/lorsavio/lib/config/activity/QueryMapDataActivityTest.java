@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSONObject;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 
@@ -15,6 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Map;
+
+import stubserver.StubServer;
 import support.Backend;
 import support.Device;
 import support.Menus;
@@ -30,10 +34,13 @@ public class QueryMapDataActivityTest {
         Backend.stop();
     }
 
-    /** The shop map of the menu, defined on the server: the server's shops stand where they are, each telling its name and number when tapped. */
+    /** The shop map of the menu, defined on the server: the server's shops stand where they are, each telling its name and number when tapped; one not yet placed is left off. */
     @Test
     public void shopsAreShownWhereTheyStand() throws Exception {
         int port = Backend.start();
+        JSONObject unplaced = new JSONObject();
+        unplaced.putAll(Map.of("id", "s005", "_tenant", "1001", "name", "新开小卖部", "storeno", "MD005", "latitude", "", "longitude", "", "hasgps", "0"));
+        StubServer.store.insert("t_store_info", unplaced);
         Device.grantAll();
         Activity login = Session.register(port, "demo", "13800000001");
         Session.signIn(login, "Sales@2024");
