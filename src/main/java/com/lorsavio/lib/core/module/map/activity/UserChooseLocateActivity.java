@@ -3,7 +3,6 @@ package com.lorsavio.lib.core.module.map.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
@@ -135,9 +134,6 @@ public class UserChooseLocateActivity extends BaseStatusActivity {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // Gives this worker thread a Looper, because the failure alert is raised
-                        // here and not on the UI thread. loop() then blocks the thread.
-                        Looper.prepare();
                         try {
                             LocateManager2.checkLocateServicePrivacy(UserChooseLocateActivity.this);
                             GeocodeSearch geocoderSearch = new GeocodeSearch(UserChooseLocateActivity.this);
@@ -151,12 +147,17 @@ public class UserChooseLocateActivity extends BaseStatusActivity {
                                 msg.obj = regeocodeAddress;
                                 addressHandler.sendMessage(msg);
                             } else {
-                                CommonTools.alert(UserChooseLocateActivity.this, "定位采集失败", 2);
+                                // The failure alert is raised on the UI thread, as this worker has no Looper.
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        CommonTools.alert(UserChooseLocateActivity.this, "定位采集失败", 2);
+                                    }
+                                });
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        Looper.loop();
                     }
                 }).start();
             }

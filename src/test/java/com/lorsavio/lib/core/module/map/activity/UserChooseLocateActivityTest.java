@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.Map;
 
 import app.resid.DrawableIds;
@@ -75,6 +76,9 @@ public class UserChooseLocateActivityTest {
         }
         choose.findViewById(DrawableIds.confirmButton).performClick();
         Screens.waitUntil("the chosen place", choose::isFinishing);
+        // The confirm's worker thread ends once it has answered.
+        Screens.waitUntil("the worker's end", () -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(frame -> frame.getClassName().startsWith(UserChooseLocateActivity.LocateClickListener.class.getName())));
         assertEquals("定位采集成功", Screens.lastToast());
         Started.back(choose);
         assertEquals("上海市黄浦区城南路3号附近", address.getText().toString());
