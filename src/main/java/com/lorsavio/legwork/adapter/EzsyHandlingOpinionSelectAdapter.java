@@ -178,9 +178,9 @@ public class EzsyHandlingOpinionSelectAdapter extends BaseAdapter {
 				append(txt3[1]);
 			}else if (position==2) {
 				
-				// Row 2 is rejected only when both fields are empty. If just one is filled, the
-				// other is appended as empty text.
-				if (TextUtils.isEmpty(holder.edt1.getText())&&TextUtils.isEmpty(holder.edt2.getText())) {
+				// Row 2 fills both blanks of its template, so it is rejected when either field is
+				// empty.
+				if (TextUtils.isEmpty(holder.edt1.getText())||TextUtils.isEmpty(holder.edt2.getText())) {
 					Toast.makeText(getContext(EzsyHandlingOpinionSelectAdapter.this), "不能为空", Toast.LENGTH_SHORT).show();
 					return;
 				}
