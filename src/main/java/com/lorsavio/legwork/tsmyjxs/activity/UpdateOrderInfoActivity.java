@@ -108,9 +108,10 @@ public class UpdateOrderInfoActivity extends BaseStatusActivity
 
     private void initData(){
         mProductList = new ArrayList<>();
-        // Expects a DataInfo map in the "data" extra with id, remark and items. items is a JSON
-        // array string of product_id, num, price and productname. A parse failure is only logged,
-        // and mProductList keeps the items read before the failure.
+        // Expects a DataInfo map in the "data" extra with id, remark and items; the remark is
+        // optional, and a missing one reads as empty. items is a JSON array string of product_id,
+        // num, price and productname. A parse failure is only logged, and mProductList keeps the
+        // items read before the failure.
         DataInfo dataInfo = getIntent().getParcelableExtra("data");
         Map<String,String> extraInfo = dataInfo.getMap();
         String json = JsonUtil.getJsonStrFromMap(extraInfo);
@@ -119,7 +120,7 @@ public class UpdateOrderInfoActivity extends BaseStatusActivity
         try {
             JSONObject jObj = new JSONObject(json);
             mOrderId = jObj.getString("id");
-            mRemark = jObj.getString("remark");
+            mRemark = jObj.optString("remark");
             JSONArray dataArray = JSON.parseArray(jObj.getString("items"));
             for (int i = 0; i < dataArray.size(); i++) {
                 com.alibaba.fastjson.JSONObject data = dataArray.getJSONObject(i);
