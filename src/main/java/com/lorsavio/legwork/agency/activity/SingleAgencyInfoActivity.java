@@ -233,13 +233,13 @@ public class SingleAgencyInfoActivity extends BaseStatusActivity {
         String[] commandLabels = new String[]{"get_single_agency", "get_fundsflow"};
         JSONObject[] commandObjs = new JSONObject[]{json_1, json_2};
         JSONObject tosend = BusinessDataParser.produceGETINFO3Json(commandLabels, commandObjs);
-        WorkLogic.requestJson(mContext, "GET_INFO3", tosend, mHandler, 0);
+        WorkLogic.requestJson(mContext, "GET_INFO3", tosend, mHandler, mType.ordinal());
     }
 
     // 根据条件获取交易记录信息
     private void getFundsFlowInfo(String msgID, Type type) {
-        // mType is set before the request is sent so the reply handler can tell which branch to
-        // take.
+        // The type goes with the request as its message code, so the reply handler takes the
+        // branch of the request that it answers.
         this.mType = type;
         // Only a fresh load shows the wait dialog; a pull-up load shows progress in the list
         // footer.
@@ -257,7 +257,7 @@ public class SingleAgencyInfoActivity extends BaseStatusActivity {
         JSONObject[] commandObjs = new JSONObject[]{json_1};
         JSONObject tosend = BusinessDataParser.produceGETINFO3Json(commandLabels, commandObjs);
         WorkLogic.requestJson(mContext, "GET_INFO3", tosend,
-                mHandler, 0);
+                mHandler, type.ordinal());
     }
 
     // 进入主线程处理请求结果
@@ -265,10 +265,13 @@ public class SingleAgencyInfoActivity extends BaseStatusActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Replies carry no request type, so the branch follows mType as it is when the reply
-            // arrives. A newer request can change mType before an older reply is handled.
+            // Each reply carries its request's type as msg.what, so an older reply handled after
+            // a newer request was sent still takes its own branch.
             switch (msg.what) {
                 case 0:
+                case 1:
+                case 2:
+                    mType = Type.values()[msg.what];
                     ResponseInfo ri = (ResponseInfo) msg.obj;
                     int ret = ri.getState();
                     switch (ret) {
