@@ -48,8 +48,12 @@ public class SelectedFundsFlowInfoActivity extends BaseStatusActivity {
 	private Handler mHandler = new Handler(){
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
+			// Each reply carries its request's type as msg.what, so an older reply handled after
+			// a newer request was sent still replaces or appends as its own request asked.
 			switch (msg.what) {
 			case 0:
+			case 1:
+				mType = Type.values()[msg.what];
 				ResponseInfo responseInfo = (ResponseInfo) msg.obj;
 				switch (responseInfo.getState()) {
 				case 1: // 获取数据成功
@@ -113,8 +117,8 @@ public class SelectedFundsFlowInfoActivity extends BaseStatusActivity {
 	 * 方法功能：请求资金流转记录
 	 */
 	private void getFundsFlowInfo(String flowId, Type type) {
-		// Only the latest request type is kept, and the response handler uses it to choose between
-		// replacing and appending.
+		// The type goes with the request as its message code, and the response handler uses it to
+		// choose between replacing and appending.
 		mType = type;
 		if(type == Type.TYPE_GETNEW){
 			// Only first loads show the wait dialog; show-more relies on the list's own indicator.
@@ -131,7 +135,7 @@ public class SelectedFundsFlowInfoActivity extends BaseStatusActivity {
 		WorkLogic.requestJson(this, "GET_INFO3", BusinessDataParser.produceGETINFO3Json(
 				new String[]{"get_fundsflow"}, 
 				new JSONObject[]{jsonObject}), 
-				mHandler, 0);
+				mHandler, type.ordinal());
 	}
 
 	private void initUI() {
