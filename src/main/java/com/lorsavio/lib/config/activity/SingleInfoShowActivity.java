@@ -556,10 +556,9 @@ public class SingleInfoShowActivity extends PhotoGalleryActivity implements Requ
 							CommonTools.alert(mContext, "请选择" + info.getLabel() + "信息!", 2);
 							return;
 						}
-						// The selected id is already on the param from onActivityResult. The shown
-						// text is copied only for mandatory selects.
-						info.setControlsInfo(((TextView)info.getControls()).getText().toString());
 					}
+					// The selected id is already on the param from onActivityResult.
+					info.setControlsInfo(((TextView)info.getControls()).getText().toString());
 				}
 				else if(info.getType().equals("date"))
 				{

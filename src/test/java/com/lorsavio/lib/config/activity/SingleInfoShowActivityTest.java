@@ -1,18 +1,27 @@
 package com.lorsavio.lib.config.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
+import com.lorsavio.base.bean.DataInfo;
+import com.lorsavio.lib.base.domain.menu.MenuInfo;
+import com.lorsavio.lib.base.domain.menu.ParamsInfo;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import app.menu.SingleInfoMenuCreator;
 
 import res.ViewIds;
 import stubserver.StubServer;
@@ -22,6 +31,7 @@ import support.Screens;
 import support.Session;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SingleInfoShowActivityTest {
@@ -49,6 +59,34 @@ public class SingleInfoShowActivityTest {
         JSONObject row = StubServer.store.table("shelf_price").getJSONObject(0);
         assertEquals("康师傅", row.get("brand"));
         assertEquals("3.5", row.get("price"));
+    }
+
+    /** A card's optional pick, changed on its edit page, comes back with the new name that its row shows. */
+    @Test
+    public void changedOptionalPickComesBackWithItsName() {
+        MenuInfo card = new MenuInfo();
+        card.setForm("{\"model\":\"price_card\",\"components\":[{\"id\":\"1\",\"ctype\":\"selectview\",\"label\":\"品牌\",\"key\":\"brand\",\"must\":\"false\",\"position\":\"1\",\"bordertype\":\"top\",\"add\":\"false\",\"selectlistname\":\"brand\"}]}");
+        List<ParamsInfo> params = new ArrayList<>();
+        Map<String, ParamsInfo> paramsMap = new HashMap<>();
+        SingleInfoMenuCreator.parseParam(card, params, paramsMap);
+        card.setParamsList(params);
+        card.setParamsMap(paramsMap);
+        params.get(0).setControlsInfo("青岛啤酒");
+        params.get(0).setSelectId("1");
+        DataInfo data = new DataInfo();
+        data.setObjectInfo(card);
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), SingleInfoShowActivity.class)
+                .putExtra("datainfo", data).putExtra("title", "信息选择").putExtra("type", 3).putExtra("position", 0);
+        SingleInfoShowActivity form = (SingleInfoShowActivity) Screens.open(edit);
+
+        form.findViewById(ViewIds.selectview_text).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(picker, 710, new Intent().putExtra("infoid", "2").putExtra("infoname", "雪花啤酒"));
+        form.findViewById(ViewIds.submit_button).performClick();
+
+        DataInfo back = shadowOf(form).getResultIntent().getParcelableExtra("datainfo");
+        ParamsInfo brand = ((MenuInfo) back.getObjectInfo()).getParamsList().get(0);
+        assertEquals("2 雪花啤酒", brand.getSelectId() + " " + brand.getControlsInfo());
     }
 
     private static void edits(View view, List<EditText> found) {
