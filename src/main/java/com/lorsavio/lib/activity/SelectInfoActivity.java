@@ -551,7 +551,7 @@ public class SelectInfoActivity extends BaseStatusActivity {
 
     @Override
     protected void onDestroy() {
-        presetList.clear();
+        if(isFinishing()) presetList.clear();
         super.onDestroy();
     }
 

@@ -1,6 +1,8 @@
 package com.lorsavio.legwork.project.kwjy.activity;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,7 +23,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -143,15 +148,7 @@ public class KwjyAgreementTest {
     /** 电子协议, 餐饮 tab: its 量化奖励 are picked, several at once, in the selection screen, and the form shows them. */
     @Test
     public void cateringAgreementPicksItsRewards() {
-        Menus.tap(KwjyVisitTest.enterStore(port), "电子协议");
-        Activity main = Screens.next();
-        main.findViewById(R.id.radio_button1).performClick();
-        ListView[] list = new ListView[1];
-        Screens.waitUntil("the 餐饮 agreements", () -> (list[0] = listOf(main.getWindow().getDecorView(), "餐饮店协议")) != null);
-        Taps.pause();
-        Screens.row(list[0], 0).performClick();
-
-        KwjyAgreementConfirmActivity21 confirm = (KwjyAgreementConfirmActivity21) Screens.next();
+        KwjyAgreementConfirmActivity21 confirm = cateringAgreement();
         FormSelectView2 rewards = confirm.findViewById(R.id.contentView13);
         Taps.pause();
         rewards.performClick();
@@ -171,6 +168,32 @@ public class KwjyAgreementTest {
         assertEquals("金康,金御液", rewards.getContent());
         com.alibaba.fastjson.JSONArray picked = rewards.getMultiValueArray("id", "reward");
         assertEquals("2 金御液 金御液", picked.size() + " " + picked.getJSONObject(1).getString("id") + " " + picked.getJSONObject(1).getString("reward"));
+    }
+
+    /** The device turns while the 量化奖励 picker is open: the picker comes back with its rewards. */
+    @Test
+    public void rewardPickerKeepsItsRewardsWhenTheDeviceTurns() {
+        View rewards = cateringAgreement().findViewById(R.id.contentView13);
+        Taps.pause();
+        rewards.performClick();
+        Intent[] started = new Intent[1];
+        Screens.waitUntil("the picker", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        ActivityController<SelectInfoActivity> select = Robolectric.buildActivity(SelectInfoActivity.class, started[0]).setup();
+        select.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, ((ListView) select.get().findViewById(DrawableRes2.list_view)).getAdapter().getCount());
+    }
+
+    /** 电子协议, 餐饮 tab: the first agreement's page, opened from the store. */
+    private KwjyAgreementConfirmActivity21 cateringAgreement() {
+        Menus.tap(KwjyVisitTest.enterStore(port), "电子协议");
+        Activity main = Screens.next();
+        main.findViewById(R.id.radio_button1).performClick();
+        ListView[] list = new ListView[1];
+        Screens.waitUntil("the 餐饮 agreements", () -> (list[0] = listOf(main.getWindow().getDecorView(), "餐饮店协议")) != null);
+        Taps.pause();
+        Screens.row(list[0], 0).performClick();
+        return (KwjyAgreementConfirmActivity21) Screens.next();
     }
 
     /** Presses the words beside a box as a finger does: the plain box there turns to the ✓, with room to press. */
