@@ -380,8 +380,9 @@ public class ModuleView extends TableLayout{
 						String value = mCellValue.get(controlKey);
 						cellView.setValue(mContext, value,formName);
 						cellView.setValue(mContext, mCellValue);
-					}else{
-						// Second try with a lower-cased key, using the device's default locale.
+					}else if(controlKey != null){
+						// Second try with a lower-cased key, using the device's default locale. A
+						// cell without a key has nothing to be filled from.
 						controlKey = controlKey.toLowerCase(Locale.getDefault());
 						if (mCellValue.containsKey(controlKey)) {
 							String value = mCellValue.get(controlKey);
